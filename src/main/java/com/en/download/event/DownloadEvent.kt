@@ -1,0 +1,16 @@
+package com.en.download.event
+
+import android.net.Uri
+
+/**
+ * filePath and errorMsg default to empty strings; fileUri defaults to null.
+ */
+data class DownloadEvent(
+    val state: Int,
+    val url: String = "",
+    val fileUri: Uri? = null,
+    val filePath: String? = "",
+    val errorMsg: String? = "",
+    val totalLength: Long = 0,
+    val progressLength: Long = 0
+)

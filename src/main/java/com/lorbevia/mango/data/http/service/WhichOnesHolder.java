@@ -1,0 +1,18 @@
+package com.lorbevia.mango.data.http.service;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class WhichOnesHolder {
+
+    public WhichOnesHolder(long val, List<String> which) {
+        whichOnes = which;
+    }
+
+    /**
+     * Gson uses the JSON key "whichOnes" even if this field is renamed.
+     */
+    @SerializedName("whichOnes")
+    private List<String> whichOnes;
+}

@@ -1,0 +1,145 @@
+package com.lorbevia.mango.data.model.manager
+
+import com.lorbevia.mango.data.repository.AppConfsRepo
+import kotlin.math.max
+import kotlin.math.min
+
+class RickChat private constructor() {
+    private var rickMsgNum = 0
+    private var rickMsg: String? = null
+    private var startTime = 0L
+    private var rickMaxCount = 5
+    private var rickMsgLength = 10
+    private var rickDuration = 60 * 1000L
+    private var rickDegree = 80
+
+
+    // 所有消息及其发送时间缓存
+    val messageMap = HashMap<String, Long>()
+    var baseLine: String? = null
+
+    /**
+     * Limits are read from config once, when INSTANCE is built. rickDegree stays at 80.
+     */
+    init {
+        val repo = AppConfsRepo()
+        val confs = repo.getConfs()
+        rickMaxCount = confs.mateNum
+        rickMsgLength = confs.mateChar
+        rickDuration = confs.intervalTime * 1000L
+    }
+
+    /**
+     * Check In Valid Times
+     */
+    private fun isEnableTime(): Boolean {
+        return (System.currentTimeMillis() - startTime <= rickDuration)
+    }
+
+    /**
+     * Find Similar Message
+     */
+    fun findSimilar(message : String){
+        if (message.isNotEmpty()) {
+            val currentTime = System.currentTimeMillis()
+            // Searched before this message is stored, so it cannot match itself. The lookback here
+            // is fixed at 60 s, not rickDuration.
+            val findSimilarMessage = findSimilarMessage(message,currentTime,messageMap,60 * 1000L)
+            if (null != findSimilarMessage) {
+                baseLine = findSimilarMessage
+                // The earlier similar message and this one count as two hits.
+                rickMsgNum = 2
+                startTime = currentTime
+            }
+            // Storing a repeated message only refreshes its time.
+            messageMap[message] = currentTime
+
+        }
+    }
+
+    /**
+     * Find Similar Message
+     */
+    fun findSimilarMessage(message:String,new : Long,messageMap:HashMap<String,Long>,duration : Long) : String? {
+        messageMap.keys.forEach {
+            // The first match in HashMap order wins, and that order is unspecified.
+            val aBoolean = similar(message, it) && (new - messageMap[it]!!) <= duration
+            if (aBoolean) {
+                return it
+            }
+        }
+        return null
+    }
+
+    /**
+     * 重置
+     */
+    fun reset() {
+        rickMsgNum = 0
+        baseLine = null
+        startTime = 0L
+        messageMap.clear()
+    }
+
+    fun rickMsg(msg: String): Boolean {
+        if (msg.isEmpty()) {
+            return false
+        }
+        // Short messages neither count nor close an expired window.
+        if (msg.length < rickMsgLength) {
+            return false
+        }
+        if (rickMsgNum == 0) {
+            if (null != baseLine && similar(baseLine!!, msg)) {
+                rickMsgNum++
+                startTime = System.currentTimeMillis()
+            }
+        } else {
+            if (isEnableTime()) {
+                if (null != baseLine && similar(baseLine!!, msg)) {
+                    rickMsgNum++
+                }
+            } else {
+                // The window has expired, so the count restarts and this message is not counted.
+                rickMsgNum = 0
+            }
+        }
+        // True only for the message that lands exactly on rickMaxCount. Later hits push the count
+        // past it.
+        return rickMsgNum == rickMaxCount
+    }
+
+    fun similar(s: String, other: String): Boolean {
+         // For example, distance 2 with a longer length of 10 gives 1 - 0.2 = 0.8, which meets the
+         // 80 threshold.
+         return (1 - LevenshteinDistance.computeLevenshteinDistance(s, other)
+            .toDouble() / max(s.length, other.length)) >= rickDegree / 100.0
+    }
+
+    companion object {
+        val INSTANCE = RickChat()
+    }
+
+    object LevenshteinDistance {
+        fun computeLevenshteinDistance(s: String, t: String): Int {
+            val fLen = s.length
+            val tLen = t.length
+            val dist = Array(fLen + 1) { IntArray(tLen + 1) }
+            for (j in 0..fLen) dist[j][0] = j
+            for (j in 0..tLen) dist[0][j] = j
+            for (j in 1..tLen){
+                for (i in 1..fLen){
+                    if (s[i - 1] == t[j - 1]) {
+                        dist[i][j] = dist[i - 1][j - 1]
+                    } else {
+                        val a = dist[i - 1][j]
+                        val b = dist[i][j - 1]
+                        val c = dist[i - 1][j - 1]
+                        dist[i][j] = min(a, min(b, c)) + 1
+                    }
+                }
+            }
+            return dist[fLen][tLen]
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.lorbevia.mango.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the layout root; no child views are bound.
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+  @NonNull
+  private FrameLayout root;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,20 @@
+package com.lorbevia.mango.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root view; no child views are bound.
+ */
+public final class CodeItemViewBinding implements ViewBinding {
+  @NonNull
+  private LinearLayoutCompat rootView;
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,19 @@
+package com.lorbevia.mango.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only its root LinearLayoutCompat and has no child view fields.
+ */
+public final class DialogSuperMangoOpenBinding implements ViewBinding {
+  @NonNull
+  private LinearLayoutCompat rootView;
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,62 @@
+package com.lorbevia.mango.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holder for a ConstraintLayout warning item exposing title and message text views.
+ */
+public final class ItemChatBlackWarnBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView titleView;
+
+  @NonNull
+  public final AppCompatTextView messageView;
+
+  private ItemChatBlackWarnBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView titleView, @NonNull ConstraintLayout frameLayout,
+      @NonNull AppCompatTextView messageView) {
+    this.rootView = rootView;
+    this.titleView = titleView;
+    this.messageView = messageView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemChatBlackWarnBinding bind(@NonNull View rootView) {
+    // id holds the view id reported when a required view is missing.
+    int id;
+    missingId: {
+      id = 2131231210;
+      AppCompatTextView titleView = (AppCompatTextView) rootView.findViewById(id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      // The root is cast here and passed twice, as root and as frameLayout. A root that is not a
+      // ConstraintLayout throws ClassCastException rather than the missing-view error.
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+      id = 2131233916;
+      AppCompatTextView messageView = (AppCompatTextView) rootView.findViewById(id);
+      if (messageView == null) {
+        break missingId;
+      }
+
+      return new ItemChatBlackWarnBinding(layout, titleView, layout, messageView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

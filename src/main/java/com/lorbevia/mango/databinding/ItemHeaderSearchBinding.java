@@ -1,0 +1,19 @@
+package com.lorbevia.mango.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding that exposes only its root layout and holds no child views.
+ */
+public final class ItemHeaderSearchBinding implements ViewBinding {
+  @NonNull
+  private LinearLayoutCompat rootLayout;
+
+  @Override
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootLayout;
+  }
+}

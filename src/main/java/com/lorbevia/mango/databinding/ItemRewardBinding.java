@@ -1,0 +1,21 @@
+package com.lorbevia.mango.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/** Binding for {@code item_reward}. */
+public final class ItemRewardBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  /**
+   * Returns the layout's root; this binding exposes no child views.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,7 @@
+package com.lorbevia.mango.event;
+
+/**
+ * Has no fields; its arrival is the whole message.
+ */
+public class DismissEvent {
+}

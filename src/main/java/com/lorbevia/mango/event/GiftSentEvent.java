@@ -1,0 +1,19 @@
+package com.lorbevia.mango.event;
+
+import com.lorbevia.mango.data.model.Gift;
+
+/**
+ * Keeps the Gift reference it was given, and null is accepted.
+ */
+public class GiftSentEvent {
+
+    private Gift gift;
+
+    public GiftSentEvent(Gift gift) {
+        this.gift = gift;
+    }
+
+    public Gift getGift() {
+        return gift;
+    }
+}

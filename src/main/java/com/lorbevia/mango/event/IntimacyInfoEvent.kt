@@ -1,0 +1,8 @@
+package com.lorbevia.mango.event
+
+import com.lorbevia.mango.data.im.payload.IntimacyInfo
+
+/**
+ * Plain class, so two instances are never equal to each other.
+ */
+class IntimacyInfoEvent(info: IntimacyInfo)

@@ -1,0 +1,7 @@
+package com.lorbevia.mango.event;
+
+/**
+ * A marker event that carries no state.
+ */
+public class PrepareEvent {
+}

@@ -1,0 +1,8 @@
+package com.lorbevia.mango.event;
+
+public class ReadyQueryEvent {
+
+    public boolean isReady() {
+        throw null;
+    }
+}

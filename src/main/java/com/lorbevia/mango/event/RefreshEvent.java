@@ -1,0 +1,9 @@
+package com.lorbevia.mango.event;
+
+public class RefreshEvent {
+
+    /**
+     * Carries nothing; one instance is as good as another.
+     */
+    public RefreshEvent() {}
+}

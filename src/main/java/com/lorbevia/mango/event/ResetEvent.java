@@ -1,0 +1,7 @@
+package com.lorbevia.mango.event;
+
+/**
+ * A marker event with no payload.
+ */
+public class ResetEvent {
+}

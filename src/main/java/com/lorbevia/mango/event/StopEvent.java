@@ -1,0 +1,4 @@
+package com.lorbevia.mango.event;
+
+public class StopEvent {
+}

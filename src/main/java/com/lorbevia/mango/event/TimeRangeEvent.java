@@ -1,0 +1,7 @@
+package com.lorbevia.mango.event;
+
+public class TimeRangeEvent {
+
+    public TimeRangeEvent(long surplus, long surplus1) {
+    }
+}

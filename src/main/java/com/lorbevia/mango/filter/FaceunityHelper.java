@@ -1,0 +1,4 @@
+package com.lorbevia.mango.filter;
+
+public class FaceunityHelper {
+}

@@ -1,0 +1,52 @@
+package com.lorbevia.mango.rtc;
+
+import io.agora.rtc2.IRtcEngineEventHandler;
+
+/**
+ * RTC 事件回调，所有方法默认为空实现
+ */
+public interface RtcEventListener {
+
+    default void onMessageReceived(String msg, int uid) {
+    }
+
+    default void onConnectionLost() {
+    }
+
+    default void onUserOffline(int uid) {
+    }
+
+    default void onRecovered() {
+    }
+
+    default void onFirstFrame() {
+    }
+
+    default void onNetworkQuality(int uid, int quality) {
+    }
+
+    default void onVideoSize(int width, int height) {
+    }
+
+    /**
+     * No error code is passed, so listeners cannot tell different failures apart.
+     */
+    default void onError2() {
+    }
+
+    default void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats, String cameraType) {
+    }
+
+    /**
+     * volumes holds one entry per reported speaker, and totalVolume is passed alongside them.
+     */
+    default void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] volumes, int totalVolume) {
+    }
+
+    default void onRemoteVideoState(int uid, int state) {
+    }
+
+    default void onRemoteAudioState(int uid, int state) {
+    }
+
+}

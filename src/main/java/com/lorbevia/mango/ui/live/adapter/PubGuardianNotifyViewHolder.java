@@ -1,0 +1,28 @@
+package com.lorbevia.mango.ui.live.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorbevia.mango.ui.widget.PubTextView;
+
+/**
+ * Row holder with a background and a text view. ButterKnife fills both when it is constructed.
+ */
+public class PubGuardianNotifyViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    ConstraintLayout bgCl;
+    @BindView
+    PubTextView textTv;
+
+    public PubGuardianNotifyViewHolder(@NonNull View itemView) {
+        super(itemView);
+        // bgCl and textTv stay null until this bind runs.
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,251 @@
+package com.lorbevia.mango.ui.me.account.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.LiveIncome;
+import com.lorbevia.mango.data.model.LiveIncomeRecord;
+import com.lorbevia.mango.net.result.ApiResult;
+import com.lorbevia.mango.ui.base.LazyFragment;
+import com.lorbevia.mango.ui.me.account.adapter.LiveRevenueAdapter;
+import com.lorbevia.mango.ui.me.account.adapter.TimeTagTabAdapter;
+import com.lorbevia.mango.ui.widget.EmptyView;
+import com.lorbevia.mango.ui.widget.NetErrorView;
+import com.lorbevia.mango.util.ToastUtils;
+import com.lorbevia.mango.vm.UserViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists live income records under two tabs. The selected tab sets the exchange flag for the fetch,
+ * and each result goes to the listener and to the shared view model.
+ */
+public class LiveRevenueFragment extends LazyFragment {
+    public interface OnIncomeLoadedListener {
+        void onIncomeLoaded(LiveIncome data);
+    }
+
+    @BindView(R.id.tab_stl)
+    SlidingTabLayout timeStl;
+    @BindView(R.id.invisible_vp)
+    ViewPager invisibleVp;
+    @BindView(R.id.refresh_view)
+    SwipeRefreshLayout refreshView;
+    @BindView(R.id.data_rv)
+    RecyclerView recordRv;
+    @BindView(R.id.duration_coin_tv)
+    AppCompatTextView durationCoinTv;
+    @BindView(R.id.valid_remark_tv)
+    AppCompatTextView validRemarkTv;
+    @BindView(R.id.valid_time_tv)
+    AppCompatTextView validTimeTv;
+    private Unbinder unbinder;
+
+    private LiveRevenueAdapter adapter;
+    private UserViewModel userViewModel;
+    private NetErrorView netErrorView;
+    private EmptyView emptyView;
+    private Context context;
+    private int tabType;
+    /**
+     * Defaults to 1. Modes 1 and 2 post to different view model streams, and any other mode posts
+     * to neither.
+     */
+    private int mode = 1;
+    private OnIncomeLoadedListener listener;
+
+    public LiveRevenueFragment() {
+
+    }
+
+    public LiveRevenueFragment(OnIncomeLoadedListener listener, int mode) {
+        this.listener = listener;
+        this.mode = mode;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_time_revenue_ms;
+    }
+
+    @Override
+    protected void initData(@Nullable Bundle savedInstanceState) {
+        context = getContext();
+        adapter = new LiveRevenueAdapter();
+        // This is scoped to the activity, so the income posted here reaches every observer of the
+        // same activity-level view model.
+        userViewModel = new ViewModelProvider(requireActivity()).get(UserViewModel.class);
+    }
+
+    @Override
+    protected void initView(View view) {
+        unbinder = ButterKnife.bind(this, view);
+        durationCoinTv.setText(getString(R.string.sp_duration_live_coins));
+        validRemarkTv.setText(getString(R.string.sp_coin_change_live_placeholder));
+        // The layout is shared with LiveTimeFragment, and this screen hides its valid time column.
+        validTimeTv.setVisibility(View.GONE);
+
+        initTabs();
+
+        recordRv.setLayoutManager(new LinearLayoutManager(context));
+        adapter.bindToRecyclerView(recordRv);
+
+        refreshView.setOnRefreshListener(this::refresh);
+
+        netErrorView = new NetErrorView(context);
+        setupEmptyLayout(netErrorView);
+        netErrorView.setOnRefreshListener(this::onNetErrorRefresh);
+        emptyView = new EmptyView(context);
+        setupEmptyLayout(emptyView);
+        emptyView.setOnRefreshListener(this::onEmptyRefresh);
+    }
+
+    @Override
+    protected void lazyLoad() {
+        refresh();
+    }
+
+    private void loadData(boolean exchange) {
+        // The spinner stays on until onDataResult runs for this fetch.
+        refreshView.setRefreshing(true);
+        // exchange is false for tab 0 and true for tab 1.
+        userViewModel.fetchLiveIncomeRecord2(exchange, mode)
+                .observe(this, this::onDataResult);
+    }
+
+    private void showError(String errorMessage) {
+        if (mode == 1) {
+            // On failure, posting null clears the last income for whoever watches the matching
+            // stream.
+            userViewModel.incomeNotices.postValue(null);
+        } else if (mode == 2) {
+            userViewModel.incomeUpdates.postValue(null);
+        }
+
+        // The retry view replaces the list only when no rows are shown yet. Otherwise the old rows
+        // stay and the message is toasted.
+        if (adapter.getData().isEmpty()) {
+            adapter.setEmptyView(netErrorView);
+            adapter.setNewData(null);
+        } else {
+            ToastUtils.showShort(context, errorMessage);
+        }
+    }
+
+    private void onDataResult(ApiResult<LiveIncome> result) {
+        refreshView.setRefreshing(false);
+        if (result.isSuccess()) {
+            onIncomeSuccess(result.getData());
+        } else {
+            showError(result.getMessage());
+        }
+    }
+
+    private void onIncomeSuccess(LiveIncome data) {
+        // Optional, because the no-arg constructor leaves it null.
+        if (listener != null) {
+            listener.onIncomeLoaded(data);
+        }
+
+        if (mode == 1) {
+            userViewModel.incomeNotices.postValue(data);
+        } else if (mode == 2) {
+            userViewModel.incomeUpdates.postValue(data);
+        }
+
+        List<LiveIncomeRecord> liveIncomeRecordList = data.getLiveIncomeRecordList();
+        // A null or empty list shows the empty view with its own refresh action.
+        if (liveIncomeRecordList == null || liveIncomeRecordList.isEmpty()) {
+            adapter.setEmptyView(emptyView);
+            adapter.setNewData(null);
+        } else {
+            adapter.setNewData(liveIncomeRecordList);
+        }
+    }
+
+    private void initTabs() {
+        String[] tabTitles = new String[]{getString(R.string.sp_video_time), getString(R.string.sp_video_energy)};
+        List<Fragment> fragments = new ArrayList<>();
+        // Placeholder pages. The pager only drives the tab strip, and the real list lives in this
+        // fragment.
+        fragments.add(new Fragment());
+        fragments.add(new Fragment());
+        TimeTagTabAdapter tabAdapter = new TimeTagTabAdapter(getChildFragmentManager(), fragments, tabTitles);
+        invisibleVp.setAdapter(tabAdapter);
+        timeStl.setViewPager(invisibleVp);
+        // The chosen tab is kept in tabType so that pull-to-refresh and the retry views reload the
+        // same tab.
+        timeStl.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                if (position == 0) {
+                    tabType = 0;
+                    loadData(false);
+                } else if (position == 1) {
+                    tabType = 1;
+                    loadData(true);
+                }
+            }
+
+            // Empty, so tapping the current tab again does not reload.
+            @Override
+            public void onTabReselect(int position) {
+
+            }
+        });
+    }
+
+    private void onNetErrorRefresh(View v) {
+        refresh();
+    }
+
+    private void onEmptyRefresh(View v) {
+        refresh();
+    }
+
+    private void refresh() {
+        // Any tab other than 0 fetches with exchange true.
+        loadData(tabType != 0);
+    }
+
+    /**
+     * Sizes a view to fill the list area with centered content, for use as the adapter's empty
+     * view.
+     */
+    private void setupEmptyLayout(LinearLayoutCompat linearLayoutCompat) {
+        linearLayoutCompat.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        linearLayoutCompat.setGravity(Gravity.CENTER);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Null if initView never ran, so unbind is skipped.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.lorbevia.mango.ui.msg.adapter;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.widget.AvatarView;
+
+/**
+ * One chat row type, with fields for the text, image, mixed image-and-text and avatar variants.
+ * The bind code chooses which ones are used.
+ */
+public class ChatActivityViewHolder extends RecyclerView.ViewHolder {
+    @BindView(2131232143)
+    RelativeLayout rootRl;
+    @BindView(2131232146)
+    AppCompatTextView timeTv;
+    @BindView(2131232145)
+    AppCompatTextView textTv;
+    @BindView(2131232140)
+    AppCompatImageView imgIv;
+    @BindView(R.id.mix_ll)
+    LinearLayoutCompat mixLl;
+    @BindView(R.id.mix_img_iv)
+    AppCompatImageView mixImgIv;
+    @BindView(R.id.mix_text_tv)
+    AppCompatTextView mixTextTv;
+    @BindView(R.id.avatar_official)
+    FrameLayout mOfficialAvatar;
+    @BindView(R.id.avatar)
+    AvatarView mUserAvatar;
+
+    public ChatActivityViewHolder(@NonNull View itemView) {
+        super(itemView);
+        // Fills every @BindView field from itemView, so the row layout must hold all nine ids with
+        // these view types.
+        ButterKnife.bind(this, itemView);
+    }
+}

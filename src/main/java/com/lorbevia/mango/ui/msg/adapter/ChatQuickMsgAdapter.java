@@ -1,0 +1,21 @@
+package com.lorbevia.mango.ui.msg.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+public class ChatQuickMsgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    /**
+     * The layout passed here must contain the view id that convert writes into.
+     */
+    public ChatQuickMsgAdapter() {
+        super(2131427750);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
+        baseViewHolder.setText(2131232187,s);
+    }
+}

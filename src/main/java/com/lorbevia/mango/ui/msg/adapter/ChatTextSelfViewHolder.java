@@ -1,0 +1,47 @@
+package com.lorbevia.mango.ui.msg.adapter;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorbevia.mango.ui.widget.AvatarView;
+
+/**
+ * Holder for the self text row. It adds uploadingPbr and uploadErrorIv to the others' fields, all
+ * left null until ButterKnife.bind runs.
+ */
+public class ChatTextSelfViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView(2131232195)
+    RelativeLayout rootRl;
+    @BindView(2131232197)
+    AppCompatTextView timeTv;
+    @BindView(2131232196)
+    AppCompatTextView textTv;
+    @BindView(2131232192)
+    AvatarView avatarAv;
+    @BindView(2131232194)
+    ProgressBar uploadingPbr;
+    @BindView(2131232193)
+    AppCompatImageView uploadErrorIv;
+    /**
+     * Same id as warnCl in ChatTextOthersViewHolder. A change to one id should be checked against
+     * the other.
+     */
+    @BindView(2131232198)
+    ConstraintLayout warnCl;
+
+    public ChatTextSelfViewHolder(@NonNull View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorbevia.mango.ui.msg.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+/**
+ * The layout passed here must contain the view id that convert fills.
+ */
+public class ChatTopicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public ChatTopicAdapter() {
+        super(2131427753);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
+        baseViewHolder.setText(2131232199,s);
+    }
+}

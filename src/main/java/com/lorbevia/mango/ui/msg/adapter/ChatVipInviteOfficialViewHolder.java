@@ -1,0 +1,41 @@
+package com.lorbevia.mango.ui.msg.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
+
+/**
+ * Uses the same ids as ChatVipInviteViewHolder for every field except avatarIv, which this holder
+ * lacks.
+ */
+public class ChatVipInviteOfficialViewHolder extends RecyclerView.ViewHolder{
+    @BindView(2131232209)
+    RelativeLayout rootRl;
+    @BindView(2131232211)
+    AppCompatTextView timeTv;
+    @BindView(2131232205)
+    ConstraintLayout contentCL;
+    @BindView(2131232207)
+    FuturaBoldTextView titleFtv;
+    @BindView(2131232210)
+    AppCompatTextView bodyTv;
+    @BindView(2131232204)
+    AppCompatTextView actionTv;
+
+    /**
+     * Fields are null until ButterKnife.bind runs.
+     */
+    public ChatVipInviteOfficialViewHolder(@NonNull View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+}

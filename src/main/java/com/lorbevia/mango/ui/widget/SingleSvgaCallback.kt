@@ -1,0 +1,16 @@
+package com.lorbevia.mango.ui.widget
+
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoItem
+
+class SingleSvgaCallback(private val view: SVGAImageView) : SVGAParser.ParseCompletion {
+    override fun onComplete(videoItem: SVGAVideoItem) {
+        view.setImageDrawable(SVGADrawable(videoItem))
+        view.v()
+    }
+
+    override fun onError() {
+    }
+}

@@ -1,0 +1,159 @@
+package com.lorbevia.mango.ui.widget.banner
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.net.http.SslError
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.RenderProcessGoneDetail
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.lorbevia.mango.R
+import com.lorbevia.mango.data.model.DynamicBanner
+import com.lorbevia.mango.data.model.LiveRouterFrom
+import com.lorbevia.mango.databinding.ItemDynamicHybridBannerWebViewBinding
+import com.lorbevia.mango.ui.PageRouter
+import com.lorbevia.mango.ui.js.WebJsBridge
+import com.lorbevia.mango.ui.webview.WebViewDownloadListener
+import com.lorbevia.mango.ui.webview.WebViewHelper
+import com.lorbevia.mango.util.Logger
+import com.youth.banner.adapter.BannerAdapter
+
+class DynamicHybridBannerAdapter(
+    val context: Context,
+    private val userId: Long,
+    private val roomId: Long
+) : BannerAdapter<DynamicBanner, DynamicHybridBannerAdapter.WebViewViewHolder>(null) {
+
+    private fun createWebViewClient(): WebViewClient {
+        return object : WebViewClient() {
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+
+            }
+
+            override fun onPageFinished(view: WebView?, url: String?) {
+
+            }
+
+            override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                super.onReceivedError(view, request, error)
+            }
+
+            override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+                // The default handling cancels the load on certificate errors.
+                super.onReceivedSslError(view, handler, error)
+            }
+
+            override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
+                return WebViewHelper.onRenderProcessGone(view, detail)
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+                url?.let {
+                    if (url.startsWith("mangolive://")) {
+                        PageRouter.routeUrlActivityFrom(context as FragmentActivity, url, LiveRouterFrom.entry_h5)
+                    } else if (url.startsWith("http")) {
+                        view.loadUrl(url)
+                    } else {
+                        try {
+                            val intent = Intent()
+                            intent.action = Intent.ACTION_VIEW
+                            intent.data = Uri.parse(url)
+                            context.startActivity(intent)
+                        } catch (ex: Exception) {
+                            ex.printStackTrace()
+                        }
+                    }
+                }
+                return true
+            }
+        }
+    }
+
+    override fun onBindView(holder: WebViewViewHolder, data: DynamicBanner, position: Int, pageSize: Int, showBlank: Boolean) {
+
+        var webView = WebViewHelper.createWebView(holder.binding.root, context)
+        WebViewHelper.applySettings(webView)
+
+        webView.overScrollMode = View.OVER_SCROLL_NEVER
+        webView.isVerticalScrollBarEnabled = false
+        webView.setBackgroundColor(Color.TRANSPARENT)
+        webView.addJavascriptInterface(WebJsBridge(webView.context as FragmentActivity), "JsAndroid")
+        webView.webViewClient = createWebViewClient()
+        webView.setDownloadListener(WebViewDownloadListener(webView.context))
+
+        val url = PageRouter.appendRoomParams(data.bannerUrl, userId, roomId) + "&expireTime=${data.countDownSecond*1000}"
+        webView.loadUrl(url)
+
+        Logger.logWarn("DynamicHybridBannerAdapter", "onBindView&url=$url")
+    }
+
+    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): WebViewViewHolder {
+        val binding = LayoutInflater.from(context).inflate(R.layout.item_dynamic_hybrid_banner_web_view, parent, false)
+        return WebViewViewHolder(binding)
+    }
+
+    override fun onViewRecycled(holder: WebViewViewHolder) {
+        super.onViewRecycled(holder)
+        Logger.logWarn("DynamicHybridBannerAdapter", "onViewRecycled")
+        val v = holder.binding.root
+        for (i in 0 until v.childCount) {
+            val child = v.getChildAt(i)
+            if (child is WebView) {
+                WebViewHelper.destroyWebView(child)
+            }
+        }
+    }
+
+    override fun setDatas(mDatas: MutableList<DynamicBanner>?) {
+        if (mDatas == null) {
+            return
+        }
+        Logger.logWarn("DynamicHybridBannerAdapter", "setDatas-size=${mDatas.size}")
+        val diffCallback = DiffCallBack(this.mDatas, mDatas)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
+        diffResult.dispatchUpdatesTo(this)
+        this.mDatas = mDatas
+    }
+
+    class DiffCallBack(
+        private val oldList: List<DynamicBanner>,
+        private val newList: List<DynamicBanner>
+    ) : DiffUtil.Callback() {
+
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return oldList[oldItemPosition].expireTime == newList[newItemPosition].expireTime
+                    && oldList[oldItemPosition].bannerUrl == newList[newItemPosition].bannerUrl
+        }
+
+        override fun getOldListSize(): Int {
+            return oldList.size
+        }
+
+        override fun getNewListSize(): Int {
+            return newList.size
+        }
+
+
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return oldList[oldItemPosition].expireTime == newList[newItemPosition].expireTime
+                    && oldList[oldItemPosition].bannerUrl == newList[newItemPosition].bannerUrl
+        }
+    }
+
+    class WebViewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val binding = ItemDynamicHybridBannerWebViewBinding.bind(view)
+    }
+}

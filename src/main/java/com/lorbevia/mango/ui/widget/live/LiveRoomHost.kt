@@ -1,0 +1,27 @@
+package com.lorbevia.mango.ui.widget.live
+
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+
+/**
+ * Shares getCurrentTime and onTimeChanged signatures with PartySeatListener, so one class can
+ * implement both.
+ */
+interface LiveRoomHost {
+    fun getFragmentManager(): FragmentManager
+
+    fun getCurrentTime(): Long
+
+    fun onTimeChanged(currentTime: Long, totalTime: Long)
+
+    fun <T : ViewModel> getViewModel(shareScope: Boolean, clazz: Class<T>): T
+
+    fun getLifecycleOwner(): LifecycleOwner
+
+    fun setRoomId(roomId: Long)
+
+    fun isShowing(): Boolean
+
+    fun dismiss()
+}

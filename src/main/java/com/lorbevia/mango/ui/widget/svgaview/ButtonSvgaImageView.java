@@ -1,0 +1,133 @@
+package com.lorbevia.mango.ui.widget.svgaview;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+
+import com.en.download.util.DownloadFileUtils;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.m;
+import com.opensource.svgaplayer.o;
+import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.t;
+import com.lorbevia.mango.cache.StoragePaths;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class ButtonSvgaImageView extends SVGAImageView implements m, q.d_2 {
+    private URL url;
+    private final q parser;
+    private boolean loading;
+
+    public ButtonSvgaImageView(Context context) {
+        this(context, null);
+    }
+
+    public ButtonSvgaImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ButtonSvgaImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        parser = new q(context);
+        setCallback(this);
+    }
+
+    // Parses the locally cached file when present, otherwise loads from the URL.
+    private void loadSvga(final String url) {
+        String localPath = DownloadFileUtils.INSTANCE.buildFilePath(url, StoragePaths.getResourcePath(), false);
+        File localPathFile = new File(localPath);
+        if (!TextUtils.isEmpty(localPath) && localPathFile.exists()) {
+            try {
+                FileInputStream fileInputStream = new FileInputStream(localPathFile);
+                parser.H(fileInputStream, url, this, true);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+                f();
+            }
+
+        } else {
+            // The parsed URL is kept in the url field. It becomes null when the string is
+            // malformed, and loading then ends through f().
+            try {
+                this.url = new URL(url);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+                this.url = null;
+            }
+
+            if (this.url == null) {
+                f();
+                return;
+            }
+
+            parser.J(this.url, this);
+        }
+    }
+
+    /**
+     * Calls are ignored while loading is true, and only reset() clears it. f() and onError() are
+     * empty here, so a failed load leaves loading set until reset() is called.
+     */
+    public void play(String url) {
+        if (!loading) {
+            loading = true;
+            loadSvga(url);
+        }
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void c(int currentFrame, double percentage) {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void f() {
+    }
+
+    public void reset() {
+        loading = false;
+        if (l()) {
+            A();
+        }
+    }
+
+    /**
+     * A result that arrives after reset() cleared loading is dropped, as is one arriving while l()
+     * is true. Only INVISIBLE is switched to VISIBLE; a GONE view stays GONE.
+     */
+    @Override
+    public void a(@NonNull t videoItem) {
+        if (getVisibility() == INVISIBLE) {
+            setVisibility(VISIBLE);
+        }
+
+        if (!l() && loading) {
+            o drawable = new o(videoItem);
+            setImageDrawable(drawable);
+            v();
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package com.lorbevia.mango.ui.widget.svgaview
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.text.TextPaint
+import android.util.AttributeSet
+import androidx.fragment.app.FragmentActivity
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.m
+import com.opensource.svgaplayer.o
+import com.opensource.svgaplayer.p
+import com.opensource.svgaplayer.q
+import com.opensource.svgaplayer.t
+import com.lorbevia.mango.data.im.payload.live.LiveGift
+
+/**
+ * Draws both names and both avatars into the bundled SVGA asset. This view has no clear(), so
+ * onFinish comes only from f() and from a failed load.
+ */
+class CPSvgaView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : SVGAImageView(context, attrs, defStyleAttr), m {
+
+    interface GiftListener {
+        fun onStart()
+        fun onFinish()
+    }
+
+    var listener: GiftListener? = null
+    var dynamicEntry = p()
+    var sourceFile = "svga/CP_Effects.svga"
+    init {
+        // Registers this view as its own callback, so the overrides at the bottom are the ones
+        // used.
+        callback = this
+    }
+
+    fun play(data: LiveGift) {
+        // Text entries are registered before the drawable is built from dynamicEntry. Avatar
+        // bitmaps are set whenever their loads complete.
+        loadAvatars(data)
+        playSvgaAnimation()
+    }
+
+    private fun loadAvatars(gift: LiveGift) {
+        // 动态文本
+        dynamicEntry.m({ canvas, _ ->
+            val paint = TextPaint().apply {
+                color = Color.parseColor("#FFFFFF")
+                textSize = 25f
+            }
+            // Both names use the same position (40f, 34f) in their own slots. The y argument is
+            // the baseline, so size 25 text stays below the slot's top edge.
+            canvas.drawText(gift.userName, 40f, 34f, paint)
+            false
+        }, "Name_woman")
+        dynamicEntry.m({ canvas, _ ->
+            val paint = TextPaint().apply {
+                color = Color.parseColor("#FFFFFF")
+                textSize = 25f
+            }
+            canvas.drawText(gift.hostName, 40f, 34f, paint)
+            false
+        }, "Name_man")
+
+        // 加载头像
+        if (isActivityAlive()) {
+            com.bumptech.glide.c.t(context)
+                .i()
+                .H0(gift.avatar)
+                .e()
+                .A0(object : com.bumptech.glide.p.k.c<Bitmap>() {
+                    override fun e(
+                        resource: Bitmap,
+                        transition: com.bumptech.glide.p.l.d<in Bitmap>?
+                    ) {
+                        // gift.avatar goes to "img_woman" and gift.hostAvatar goes to "img_man".
+                        dynamicEntry.n(resource, "img_woman")
+                    }
+
+                    override fun d(placeholder: Drawable?) {}
+                })
+
+            com.bumptech.glide.c.t(context)
+                .i()
+                .H0(gift.hostAvatar)
+                .e()
+                .A0(object : com.bumptech.glide.p.k.c<Bitmap>() {
+                    override fun e(
+                        resource: Bitmap,
+                        transition: com.bumptech.glide.p.l.d<in Bitmap>?
+                    ) {
+                        dynamicEntry.n(resource, "img_man")
+                    }
+
+                    override fun d(placeholder: Drawable?) {}
+                })
+        }
+    }
+
+    private fun playSvgaAnimation() {
+        // The asset is requested again on every play. onStart fires only on success, and a failed
+        // load reports onFinish without any onStart.
+        q.e.b().f(
+            "svga/CP_Effects.svga",
+            object : q.d {
+                override fun a(videoItem: t) {
+                    listener?.onStart()
+
+                    i()
+                    // 创建带动态内容的Drawable
+                    setImageDrawable(o(videoItem, dynamicEntry))
+                }
+
+                override fun onError() {
+                    listener?.onFinish()
+                }
+            },
+            null
+        )
+    }
+
+    private fun isActivityAlive(): Boolean {
+        return when (context) {
+            is FragmentActivity -> !isActivityDestroyed(context as FragmentActivity)
+            is Activity -> !isActivityDestroyed(context as Activity)
+            else -> false
+        }
+    }
+
+    private fun isActivityDestroyed(activity: Activity): Boolean {
+        return activity.isDestroyed
+    }
+    /**
+     * Only f is forwarded to the listener; the other overrides are left empty.
+     */
+    override fun f() {
+        listener?.onFinish()
+    }
+
+    override fun c(frame: Int, percentage: Double) {}
+    override fun d() {}
+    override fun onPause() {}
+}

@@ -1,0 +1,35 @@
+package com.lorbevia.mango.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Every method delegates to StatusBarUtils2. The Context arguments of adjustView and restoreView
+ * are not used.
+ */
+public class StatusBarUtils {
+
+    public static void adjustView(Context context, View view) {
+        StatusBarUtils2.adjustView(view);
+    }
+
+    public static int getStatusBarHeight() {
+        return StatusBarUtils2.getStatusBarHeight();
+    }
+
+    public static void setStatusBarColor(Activity activity) {
+        // Always requests a transparent status bar.
+        int color = Color.TRANSPARENT;
+        StatusBarUtils2.setStatusBarColor(activity, color);
+    }
+
+    public static void restoreView(Context context, View view) {
+        StatusBarUtils2.restoreView(view);
+    }
+
+    public static void setStatusBarDark(Activity activity, boolean dark) {
+        StatusBarUtils2.setStatusBarDark(activity, dark);
+    }
+}

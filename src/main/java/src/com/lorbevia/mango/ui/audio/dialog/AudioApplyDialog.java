@@ -1,0 +1,230 @@
+package com.lorbevia.mango.ui.audio.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorbevia.mango.databinding.DialogAudioApplyBinding;
+import com.lorbevia.mango.net.result.ApiResult;
+import com.lorbevia.mango.util.DensityUtils;
+import com.lorbevia.mango.ui.audio.adapter.AudioManageTabAdapter;
+import com.lorbevia.mango.ui.audio.fragment.AudioManageFragment;
+import com.lorbevia.mango.ui.base.BaseDialog;
+import com.lorbevia.mango.ui.widget.ToastDialog;
+import com.lorbevia.mango.vm.AudioViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 音频房上麦申请弹窗
+ */
+public class AudioApplyDialog extends BaseDialog {
+    private DialogAudioApplyBinding dav;
+    private FragmentActivity mainActivity;
+    private AudioViewModel audioViewModel;
+    private long audioRoomId;
+    private boolean micEnabled = false;
+    private int myRole = 0;
+    private boolean isApplyLoading = false;
+
+    public static AudioApplyDialog newInstance(long j, int i) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("audio_live_id", j);
+        bundle.putInt("audio_role", i);
+        AudioApplyDialog audioApplyDialog = new AudioApplyDialog();
+        audioApplyDialog.setArguments(bundle);
+        return audioApplyDialog;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // Sizing is done once the dialog exists: -1 is MATCH_PARENT width, 400dp tall, pinned to
+        // the bottom edge.
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            window.setLayout(-1, DensityUtils.dp2px(400));
+            window.setGravity(Gravity.BOTTOM);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        mainActivity = getActivity();
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            audioRoomId = arguments.getLong("audio_live_id", 0L);
+            myRole = arguments.getInt("audio_role");
+        }
+        setStyle(STYLE_NO_TITLE, 2131820777);
+        // The view model is scoped to the activity, so mic, end-time and PK state are shared with
+        // the room screen; the observers stop with this dialog.
+        audioViewModel = new ViewModelProvider(mainActivity).get(AudioViewModel.class);
+        audioViewModel.getSoundEnabled().observe(this, this::onMicStateChanged);
+        audioViewModel.getEndTime().observe(this, this::onEndTimeChanged);
+        audioViewModel.getPkRunning().observe(this, this::onPkRunningChanged);
+    }
+
+    @NonNull
+    @Override
+    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        // updateActionButtons reads dav, so the binding must be set before the first call to it.
+        dav = DialogAudioApplyBinding.inflate(LayoutInflater.from(mainActivity), null, false);
+        updateActionButtons();
+        dav.confirmText.setOnClickListener(this::onApplyClick);
+        dav.titleText.setOnClickListener(this::onCancelApplyClick);
+        dav.subtitleText.setOnClickListener(this::onLeaveClick);
+        dav.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrollStateChanged(int i) {}
+            public void onPageScrolled(int i, float f, int i2) {}
+            public void onPageSelected(int i) {
+                AudioApplyDialog.this.onTabSelected(i);
+            }
+        });
+        return dav.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        // Titles and pages pair by position: tab 0 is list type 0, tab 1 is list type 1.
+        String[] strArr = {getString(2131756432), getString(2131755345)};
+        List<Fragment> lwm = new ArrayList<>();
+        lwm.add(AudioManageFragment.newInstance(0, audioRoomId, myRole));
+        lwm.add(AudioManageFragment.newInstance(1, audioRoomId, myRole));
+        AudioManageTabAdapter lwmtabadapter = new AudioManageTabAdapter(getChildFragmentManager(), lwm, strArr);
+        dav.viewPager.setAdapter(lwmtabadapter);
+        // Both pages are kept alive, so switching tabs never recreates the list fragments.
+        dav.viewPager.setOffscreenPageLimit(lwm.size());
+        dav.tabLayout.setViewPager(dav.viewPager);
+        dav.tabLayout.setCurrentTab(0);
+    }
+
+    private void onApplyClick(View view) {
+        submitApplyRequest();
+    }
+
+    private void onCancelApplyClick(View view) {
+        checkCancelStatus();
+    }
+
+    private void onLeaveClick(View view) {
+        audioViewModel.setKickTime(System.currentTimeMillis());
+    }
+
+    /**
+     * The action button area shows only on the first tab.
+     */
+    private void onTabSelected(int index) {
+        dav.container.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void submitApplyRequest() {
+        // Each click adds a new LiveData observation that lives until the dialog is destroyed.
+        audioViewModel.sendJoin(audioRoomId, -1).observe(this, this::handleApplyResult);
+    }
+
+    private void checkCancelStatus() {
+        audioViewModel.sendCancel(audioRoomId).observe(this, this::handleCancelResult);
+    }
+
+    /**
+     * Role 1 sees exactly one button: leave when on the mic, cancel while a request is pending,
+     * apply otherwise. Role 0 sees only cancel while pending. Other roles leave visibility
+     * unchanged.
+     */
+    private void updateActionButtons() {
+        if (myRole == 1) {
+            dav.confirmText.setVisibility(!micEnabled && !isApplyLoading ? View.VISIBLE : View.GONE);
+            dav.subtitleText.setVisibility(micEnabled ? View.VISIBLE : View.GONE);
+            dav.titleText.setVisibility(!micEnabled && isApplyLoading ? View.VISIBLE : View.GONE);
+        } else if (myRole == 0) {
+            dav.confirmText.setVisibility(View.GONE);
+            dav.subtitleText.setVisibility(View.GONE);
+            dav.titleText.setVisibility(isApplyLoading ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * On success the request is marked pending, so apply gives way to cancel. On failure the
+     * server message is shown and the state is left alone.
+     */
+    private void handleApplyResult(ApiResult apiResult) {
+        if (apiResult.isSuccess()) {
+            isApplyLoading = true;
+            updateActionButtons();
+            audioViewModel.postSeatEvent(-1);
+        } else {
+            showToast3(apiResult.getMessage());
+        }
+    }
+
+    /**
+     * A failed cancel shows nothing and keeps the request pending.
+     */
+    private void handleCancelResult(ApiResult apiResult) {
+        if (apiResult.isSuccess()) {
+            isApplyLoading = false;
+            updateActionButtons();
+            audioViewModel.setTimeEvent(System.currentTimeMillis());
+        }
+    }
+
+    /**
+     * Getting the mic ends the pending state.
+     */
+    private void onMicStateChanged(Boolean bool) {
+        micEnabled = bool;
+        if (bool) {
+            isApplyLoading = false;
+        }
+        updateActionButtons();
+    }
+
+    /**
+     * Redraws from the current flags.
+     */
+    private void onEndTimeChanged(Long l) {
+        updateActionButtons();
+    }
+
+    /**
+     * The PK flag overwrites the pending flag directly, whether it is true or false.
+     */
+    private void onPkRunningChanged(Boolean bool) {
+        isApplyLoading = bool;
+        updateActionButtons();
+    }
+
+    /**
+     * Any existing toast is removed synchronously before the new one is added, so at most one
+     * tagged ToastDialog exists at a time.
+     */
+    private void showToast3(String str) {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Fragment findFragmentByTag = childFragmentManager.findFragmentByTag("ToastDialog");
+        if (findFragmentByTag != null) {
+            FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+            beginTransaction.remove(findFragmentByTag);
+            beginTransaction.commitNowAllowingStateLoss();
+        }
+        ToastDialog.newInstance(str).show(getChildFragmentManager(), "ToastDialog");
+    }
+
+}
