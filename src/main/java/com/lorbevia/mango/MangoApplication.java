@@ -222,7 +222,7 @@ public class MangoApplication extends Application {
                     if (subKey != null && subKey.equals("invite")) {
                         InviteRepo.getInstance().saveInviteCode(url);
                     } else {
-                        EventBus.c().o(new RouterEvent("router", url));
+                        EventBus.getDefault().postSticky(new RouterEvent("router", url));
                     }
                 }
             }

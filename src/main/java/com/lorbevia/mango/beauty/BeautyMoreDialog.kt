@@ -134,7 +134,7 @@ class BeautyMoreDialog : BaseDialog(), View.OnClickListener {
         BeautyDialog.newInstance().apply {
             // When BeautyDialog is cancelled, MutedEvent(false) is handed to the default EventBus
             // through l.
-            setCancelListener { EventBus.getDefault().l(MutedEvent(false)) }
+            setCancelListener { EventBus.getDefault().post(MutedEvent(false)) }
             show(this@BeautyMoreDialog.parentFragmentManager, "BeautyDialog")
         }
     }

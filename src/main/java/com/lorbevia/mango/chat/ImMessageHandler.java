@@ -171,8 +171,8 @@ public class ImMessageHandler implements MessageListener {
             showLiveRemindDialog(payloadWrapper);
         } else if (payloadType == PayloadType.BLACK_NOTIFY) {
             BlackNotification payload = (BlackNotification) payloadWrapper.getPayload();
-            EventBus.c()
-                    .l(new UserIdEvent(((BlackNotification) payload).getSourceUuid()));
+            EventBus.getDefault()
+                    .post(new UserIdEvent(((BlackNotification) payload).getSourceUuid()));
         } else if (payloadType == PayloadType.POPUP_NOTIFY) {
             showPopup(payloadWrapper);
         } else if (payloadType == PayloadType.BUTTON_STATUS) {
@@ -181,8 +181,8 @@ public class ImMessageHandler implements MessageListener {
             if (payload != null) {
                 Button button = payload.getButtonStatus();
                 if (button != null) {
-                    EventBus.c()
-                            .l(new ButtonEvent(button));
+                    EventBus.getDefault()
+                            .post(new ButtonEvent(button));
                 }
             }
         } else if (payloadType == PayloadType.USER_BAN_SPEAK) {
@@ -194,17 +194,17 @@ public class ImMessageHandler implements MessageListener {
             RickLive.Companion.getINSTANCE().reset();
             RickChat.Companion.getINSTANCE().reset();
 
-            EventBus.c().l(new PausedEvent(true));
+            EventBus.getDefault().post(new PausedEvent(true));
         } else if (payloadType == PayloadType.USER_UPDATE) {
             new AppConfsRepo().fetchUserInfo();
-            EventBus.c().l(new PausedEvent(true));
+            EventBus.getDefault().post(new PausedEvent(true));
         } else if (payloadType == PayloadType.CHAT_INTIMACY_UPDATE) {
             // Intimacy is updated from the wrapper even when the payload is null; only the event
             // needs it non-null.
             IntimacyInfo payload = (IntimacyInfo) payloadWrapper.getPayload();
             new ChatViewModel().updateIntimacy(payloadWrapper);
             if (payload != null) {
-                EventBus.c().l(new IntimacyInfoEvent(payload));
+                EventBus.getDefault().post(new IntimacyInfoEvent(payload));
             }
         } else {
             // These types run their extra step and then still fall through to being saved as a
@@ -223,12 +223,12 @@ public class ImMessageHandler implements MessageListener {
             if (MsgFlags.isReady) {
                 if (VipHelper.isSpecialUser(payloadWrapper.getUser())) {
                     ChatInfo chatInfo = viewModel.saveReceivedMessage(payloadWrapper, MsgFlags.isVisible);
-                    EventBus.c()
-                            .l(new ChatInfoEvent(chatInfo));
+                    EventBus.getDefault()
+                            .post(new ChatInfoEvent(chatInfo));
                 } else {
                     ChatInfo chatInfo = viewModel.saveReceivedMessage(payloadWrapper, true);
-                    EventBus.c()
-                            .l(new ChatInfoEvent(chatInfo));
+                    EventBus.getDefault()
+                            .post(new ChatInfoEvent(chatInfo));
                 }
             } else {
                 viewModel.saveReceivedMessage(payloadWrapper, false);
@@ -295,7 +295,7 @@ public class ImMessageHandler implements MessageListener {
             resolveI18nText(payloadWrapper);
             handleLiveControl(payloadWrapper);
             handleFloatingView(payloadWrapper);
-            EventBus.c().l(new RawPayloadEvent(payloadWrapper));
+            EventBus.getDefault().post(new RawPayloadEvent(payloadWrapper));
         }
     }
 
@@ -430,7 +430,7 @@ public class ImMessageHandler implements MessageListener {
                     handleChatMessage(jsonObject.toString(), payloadType);
                 }
             } else {
-                EventBus.c().l(new MessageEvent(clientId));
+                EventBus.getDefault().post(new MessageEvent(clientId));
             }
         } catch (Exception e) {
             Logger.logError("MessageHandler", e.getMessage());

@@ -81,7 +81,7 @@ import com.lorbevia.mango.ui.webview.WebViewDialog;
 import com.lorbevia.mango.ui.widget.floatingview.FloatingPartyManager;
 import com.lorbevia.mango.vm.LoginViewModel;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 import java.util.List;
@@ -1126,14 +1126,14 @@ public class PageRouter {
         }
         break;
       case "squareview":
-        c_2.c().l(new UrlEvent(2, originUrl));
+        EventBus.getDefault().post(new UrlEvent(2, originUrl));
         break;
       case "gamelist":
-        c_2.c().l(new UrlEvent(1));
+        EventBus.getDefault().post(new UrlEvent(1));
         break;
 
       case "battle":
-        c_2.c().l(
+        EventBus.getDefault().post(
                 new CountEvent2(LiveActionType.ACTION_PARTY_BATTLE.ordinal()));
         break;
       case "recharge":
@@ -1737,7 +1737,7 @@ public class PageRouter {
     }
     String action = HttpUtils.parseAction(httpUrl.toString());
     if (!TextUtils.isEmpty(action)) {
-      c_2.c().o(new NamedEvent("live_dialog_action", action));
+      EventBus.getDefault().postSticky(new NamedEvent("live_dialog_action", action));
     }
   }
 
@@ -1752,7 +1752,7 @@ public class PageRouter {
       long anchorId = Long.parseLong(tid);
       openLiveRoom(context, owner, anchorId, liveRouterFrom);
     }
-    c_2.c().o(new NamedEvent("live_dialog_guest"));
+    EventBus.getDefault().postSticky(new NamedEvent("live_dialog_guest"));
   }
 
   private static void openChatInLive(
@@ -1766,19 +1766,19 @@ public class PageRouter {
       long anchorId = Long.parseLong(tid);
       openLiveRoom(context, owner, anchorId, liveRouterFrom);
     }
-    c_2.c().o(new NamedEvent("live_dialog_chat"));
+    EventBus.getDefault().postSticky(new NamedEvent("live_dialog_chat"));
   }
 
   private static void openWishList() {
-    c_2.c().l(new NamedEvent("live_dialog_wish_list"));
+    EventBus.getDefault().post(new NamedEvent("live_dialog_wish_list"));
   }
 
   private static void showGiftBag() {
-    c_2.c().l(new NamedEvent("live_gift_bag"));
+    EventBus.getDefault().post(new NamedEvent("live_gift_bag"));
   }
 
   private static void showGiftPanel() {
-    c_2.c().l(new NamedEvent("live_gift_panel"));
+    EventBus.getDefault().post(new NamedEvent("live_gift_panel"));
   }
 
   private static void openVideoCall(
@@ -1786,12 +1786,12 @@ public class PageRouter {
       Context context,
       LifecycleOwner owner,
       LiveRouterFrom liveRouterFrom) {
-    c_2.c().o(new NamedEvent("live_dialog_video_call"));
+    EventBus.getDefault().postSticky(new NamedEvent("live_dialog_video_call"));
   }
 
   public static void showRechargeDialog(FragmentActivity activity, Fragment fragment) {
     if (RoomStateManager.getInstance().playVisible()) {
-      c_2.c().l(new NamedEvent("live_dialog_recharge"));
+      EventBus.getDefault().post(new NamedEvent("live_dialog_recharge"));
     } else {
       FragmentManager fragmentManager = null;
       if (activity != null) {
@@ -1810,11 +1810,11 @@ public class PageRouter {
 
   private static void openLiveProfile(String lid) {
     long roomId = Long.parseLong(lid);
-    c_2.c().l(new NamedEvent("live_dialog_profile", roomId));
+    EventBus.getDefault().post(new NamedEvent("live_dialog_profile", roomId));
   }
 
   private static void postFirstRecharge() {
-    c_2.c().l(new DirtyEvent(true));
+    EventBus.getDefault().post(new DirtyEvent(true));
   }
 
   private static void checkBindPhone(Context context, LifecycleOwner owner) {

@@ -259,7 +259,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void routeToUrl(String url) {
         RouterEvent event = new RouterEvent("router", url);
-        EventBus.c().o(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     private static class SplashHandler extends WeakHandler<SplashActivity> {

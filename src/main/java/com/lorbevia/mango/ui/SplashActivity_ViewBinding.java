@@ -30,7 +30,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.splash_banner, "field 'mBannerIv' and method 'onClick'");
-        target.mBannerIv = Utils.b(view, R.id.splash_banner, "field 'mBannerIv'", AppCompatImageView.class);
+        target.mBannerIv = Utils.castView(view, R.id.splash_banner, "field 'mBannerIv'", AppCompatImageView.class);
         bannerView = view;
         // Debounced so a quick double tap does not call enterMain twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.splash_countdown, "field 'mCountdownTv' and method 'onClick'");
-        target.mCountdownTv = Utils.b(view, R.id.splash_countdown, "field 'mCountdownTv'", AppCompatTextView.class);
+        target.mCountdownTv = Utils.castView(view, R.id.splash_countdown, "field 'mCountdownTv'", AppCompatTextView.class);
         countdownView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -120,7 +120,7 @@ public class LocationService extends Service {
      */
     private void notifyLocationResult(boolean result) {
         SelectedEvent event = new SelectedEvent(result);
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
         stopSelf();
     }
 

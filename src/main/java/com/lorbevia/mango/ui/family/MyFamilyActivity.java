@@ -711,7 +711,7 @@ public class MyFamilyActivity extends BaseActivity {
         }
 
         // 点击了直播间
-        EventBus.getDefault().o(liveAdapter.getData());
+        EventBus.getDefault().postSticky(liveAdapter.getData());
         LivePlayActivity.switchToLive(anchor);
         // The position is passed on together with the anchor.
         LiveNavigator.instance.openLiveRoom(this, anchor, LiveRouterFrom.entry_clan, position);

@@ -342,7 +342,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
 
         // A LoadingEvent is posted on the default bus only when the follow count is positive.
         if (userInfo.getFollowCount() > 0) {
-            EventBus.getDefault().l(new LoadingEvent(true));
+            EventBus.getDefault().post(new LoadingEvent(true));
         }
 
         UserBase userBase = userInfo.getUserBase();

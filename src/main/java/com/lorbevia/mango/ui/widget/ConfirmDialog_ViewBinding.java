@@ -22,10 +22,10 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
     public ConfirmDialog_ViewBinding(ConfirmDialog target, View source) {
         this.target = target;
 
-        target.mTitleTv = Utils.d(source, R.id.tv_dialog_confirm_title, "field 'mTitleTv'", AppCompatTextView.class);
-        target.mMsgTv = Utils.d(source, R.id.tv_dialog_confirm_msg, "field 'mMsgTv'", AppCompatTextView.class);
-        target.mOKTv = Utils.d(source, R.id.tv_dialog_confirm_ok, "field 'mOKTv'", AppCompatTextView.class);
-        target.mCancelTv = Utils.d(source, R.id.tv_dialog_confirm_cancel, "field 'mCancelTv'", AppCompatTextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_dialog_confirm_title, "field 'mTitleTv'", AppCompatTextView.class);
+        target.mMsgTv = Utils.findRequiredViewAsType(source, R.id.tv_dialog_confirm_msg, "field 'mMsgTv'", AppCompatTextView.class);
+        target.mOKTv = Utils.findRequiredViewAsType(source, R.id.tv_dialog_confirm_ok, "field 'mOKTv'", AppCompatTextView.class);
+        target.mCancelTv = Utils.findRequiredViewAsType(source, R.id.tv_dialog_confirm_cancel, "field 'mCancelTv'", AppCompatTextView.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class EmptyView_ViewBinding implements Unbinder {
     public EmptyView_ViewBinding(EmptyView target, View source) {
         this.target = target;
 
-        target.mTipsTv = Utils.d(source, R.id.empty_tv, "field 'mTipsTv'", AppCompatTextView.class);
-        target.mRefreshTv = Utils.d(source, R.id.tv_refresh, "field 'mRefreshTv'", AppCompatTextView.class);
+        target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.empty_tv, "field 'mTipsTv'", AppCompatTextView.class);
+        target.mRefreshTv = Utils.findRequiredViewAsType(source, R.id.tv_refresh, "field 'mRefreshTv'", AppCompatTextView.class);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class H5NetErrorView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up both text fields by id in the inflated view.
-    target.mTipsTv = Utils.d(source, R.id.tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
-    target.mRefreshTv = Utils.d(source, R.id.refresh_tv, "field 'mRefreshTv'", AppCompatTextView.class);
+    target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
+    target.mRefreshTv = Utils.findRequiredViewAsType(source, R.id.refresh_tv, "field 'mRefreshTv'", AppCompatTextView.class);
   }
 
   @Override

@@ -317,7 +317,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             // SeatStateEvent(true, true) is sent only for the current user's own seat.
             // onEmojiAnimEnd or resetEmojiIcon later sends SeatStateEvent(true, false).
             if (user.uid == currentUid) {
-                EventBus.c().o(SeatStateEvent(true, true))
+                EventBus.getDefault().postSticky(SeatStateEvent(true, true))
             }
         } else {
             holder.binding.avatar.emojiSiv.visibility = View.GONE
@@ -466,14 +466,14 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
                 holder.binding.avatar.emojiIv.visibility = View.VISIBLE
                 ThreadManager.getInstance().postToMainDelayed({ resetEmojiIcon(holder, user, adapter) }, 2000L)
             } else if (user.uid == adapter.currentUid) {
-                EventBus.c().o(SeatStateEvent(true, false))
+                EventBus.getDefault().postSticky(SeatStateEvent(true, false))
             }
         }
 
         private fun resetEmojiIcon(holder: ViewHolder, user: GuestLiveUser, adapter: PartyCamAdapter) {
             holder.binding.avatar.emojiIv.visibility = View.GONE
             if (user.uid == adapter.currentUid) {
-                EventBus.c().o(SeatStateEvent(true, false))
+                EventBus.getDefault().postSticky(SeatStateEvent(true, false))
             }
         }
     }

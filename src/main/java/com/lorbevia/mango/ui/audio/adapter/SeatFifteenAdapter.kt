@@ -141,7 +141,7 @@ class SeatFifteenAdapter protected constructor() :
 
             // 发出座位更新事件
             if (user.uid == currentUid) {
-                org.greenrobot.eventbus.c_2.c().o(SeatStateEvent(true, true))
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(SeatStateEvent(true, true))
             }
         } else {
             holder.binding.avatarView.emojiSiv.isVisible = false
@@ -165,7 +165,7 @@ class SeatFifteenAdapter protected constructor() :
             )
         } else {
             if (user.uid == adapter.currentUid) {
-                org.greenrobot.eventbus.c_2.c().o(SeatStateEvent(true, false))
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(SeatStateEvent(true, false))
             }
         }
     }
@@ -177,7 +177,7 @@ class SeatFifteenAdapter protected constructor() :
     ) {
         holder.binding.avatarView.emojiIv.isVisible = false
         if (user.uid == adapter.currentUid) {
-            org.greenrobot.eventbus.c_2.c().o(SeatStateEvent(true, false))
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(SeatStateEvent(true, false))
         }
     }
 

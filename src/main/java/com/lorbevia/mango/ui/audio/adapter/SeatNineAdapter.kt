@@ -365,15 +365,15 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
                         // SeatStateEvent is posted only for the local user's own seat: (true,
                         // true) when the emoji starts, (true, false) when it finishes.
                         if (user.uid == selfUid) {
-                            EventBus.getDefault().o(SeatStateEvent(true, false))
+                            EventBus.getDefault().postSticky(SeatStateEvent(true, false))
                         }
                     }, 2000L)
                 } else if (user.uid == selfUid) {
-                    EventBus.getDefault().o(SeatStateEvent(true, false))
+                    EventBus.getDefault().postSticky(SeatStateEvent(true, false))
                 }
             }
             if (user.uid == selfUid) {
-                EventBus.getDefault().o(SeatStateEvent(true, true))
+                EventBus.getDefault().postSticky(SeatStateEvent(true, true))
             }
         } else {
             helper.binding.avatar.getEmojiSiv().visibility = View.GONE

@@ -379,7 +379,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void postGiftEvent() {
         if (gift != null) {
-            EventBus.getDefault().l(new GiftEvent(gift));
+            EventBus.getDefault().post(new GiftEvent(gift));
         }
     }
 
@@ -544,7 +544,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         initArguments();
         initHandler();
         initViewModels();

@@ -80,7 +80,7 @@ public class FansClubEditActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         binding = ActivityFansClubEditBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         viewModel = new ViewModelProvider(this).get(FansClubViewModel.class);
 
         Intent intent = getIntent();
@@ -123,7 +123,7 @@ public class FansClubEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -223,7 +223,7 @@ public class FansClubEditActivity extends BaseActivity {
         if (result.isSuccess()) {
             binding.secondButton.setEnabled(false);
             binding.secondButton.setAlpha(0.3f);
-            EventBus.c().l(new OnlineEvent(true));
+            EventBus.getDefault().post(new OnlineEvent(true));
         }
     }
 
@@ -233,7 +233,7 @@ public class FansClubEditActivity extends BaseActivity {
         if (result.isSuccess()) {
             binding.secondButton.setEnabled(false);
             binding.secondButton.setAlpha(0.3f);
-            EventBus.c().l(new OnlineEvent(true));
+            EventBus.getDefault().post(new OnlineEvent(true));
         }
     }
 

@@ -136,7 +136,7 @@ public class FansInfoEditActivity extends BaseActivity {
             // Blank input closes the screen without posting a result, so the caller's field stays
             // unchanged.
             if (!TextUtils.isEmpty(binding.editText.getText().toString().trim()))
-                EventBus.c().l(new ResultEvent(inputType, binding.editText.getText().toString().trim()));
+                EventBus.getDefault().post(new ResultEvent(inputType, binding.editText.getText().toString().trim()));
             finish();
         }
     }

@@ -89,7 +89,7 @@ public class MyFansClubActivity extends BaseActivity {
 
         viewModel = new ViewModelProvider(this).get(FansClubViewModel.class);
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -126,7 +126,7 @@ public class MyFansClubActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -395,7 +395,7 @@ public class MyFansClubActivity extends BaseActivity {
         // On success, a NicknameEvent "club_quit" is posted and the screen closes. The result
         // message is shown either way.
         if (result.isSuccess()) {
-            EventBus.c().l(new NicknameEvent("club_quit"));
+            EventBus.getDefault().post(new NicknameEvent("club_quit"));
             finish();
         }
 

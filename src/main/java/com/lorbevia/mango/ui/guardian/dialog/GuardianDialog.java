@@ -397,7 +397,7 @@ public class GuardianDialog extends BaseDialog {
             }
 
             // Opens the profile of the signed-in user, not the anchor.
-            EventBus.c().l(new NamedEvent("live_dialog_profile", user.getUid()));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_profile", user.getUid()));
         });
     }
 
@@ -432,7 +432,7 @@ public class GuardianDialog extends BaseDialog {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 GuardianUser guardianUser = (GuardianUser) adapter.getData().get(position);
-                EventBus.c().l(new NamedEvent("live_dialog_profile", guardianUser.getUser().getUid()));
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", guardianUser.getUser().getUid()));
             }
         });
         listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -453,12 +453,12 @@ public class GuardianDialog extends BaseDialog {
                 return;
             }
 
-            EventBus.c().l(new NamedEvent("live_dialog_profile", user.getUid()));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_profile", user.getUid()));
         });
 
         listBinding.guardAvatar.setOnClickListener(v -> {
             if (null != starUser) {
-                EventBus.c().l(new NamedEvent("live_dialog_profile", starUser.getUid()));
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", starUser.getUid()));
             }
         });
     }

@@ -468,7 +468,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
 
     protected void openLivePlayer(int position, LiveRouterFrom from) {
         // A new ArrayList is passed, so later changes to the adapter data do not affect that list.
-        EventBus.getDefault().o(new ArrayList<>(getAnchors()));
+        EventBus.getDefault().postSticky(new ArrayList<>(getAnchors()));
         // position must be a valid index into getAnchors() here.
         Anchor anchor = getAnchors().get(position);
         LivePlayActivity.switchToLive(anchor);
@@ -542,7 +542,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
         if (position >= anchors.size()) {
             return;
         }
-        EventBus.getDefault().o(new ArrayList<>(anchors));
+        EventBus.getDefault().postSticky(new ArrayList<>(anchors));
         Anchor anchor = anchors.get(position);
         AudioPlayActivity.reportFollow(anchor);
         startActivity(AudioPlayActivity.createIntent(context, position, anchor, from));

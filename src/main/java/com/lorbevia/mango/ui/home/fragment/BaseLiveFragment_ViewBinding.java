@@ -26,15 +26,15 @@ public class BaseLiveFragment_ViewBinding implements Unbinder {
     // target is kept so that unbind can null the same fields later.
     this.target = target;
 
-    target.mRefreshSl = Utils.d(source, R.id.refreshSl, "field 'mRefreshSl'", SwipeRefreshLayout.class);
-    target.mAnchorRv = Utils.d(source, R.id.anchorRv, "field 'mAnchorRv'", RecyclerView.class);
-    target.mCardStackFl = Utils.d(source, R.id.cardStackFl, "field 'mCardStackFl'", FrameLayout.class);
-    target.mCardStackRv = Utils.d(source, R.id.cardStackRv, "field 'mCardStackRv'", CardStackView.class);
-    target.mCardStackEmptyView = Utils.d(source, R.id.cardStackEmptyView, "field 'mCardStackEmptyView'", EmptyView.class);
-    target.mCardStackNetErrorView = Utils.d(source, R.id.cardStackNetErrorView, "field 'mCardStackNetErrorView'", NetErrorView.class);
-    target.mHotOptionLl = Utils.d(source, R.id.hotOptionLl, "field 'mHotOptionLl'", LinearLayoutCompat.class);
-    target.mHotOptionRv = Utils.d(source, R.id.hotOptionRv, "field 'mHotOptionRv'", RecyclerView.class);
-    target.mOptionIv = Utils.d(source, R.id.optionIv, "field 'mOptionIv'", AppCompatImageView.class);
+    target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.refreshSl, "field 'mRefreshSl'", SwipeRefreshLayout.class);
+    target.mAnchorRv = Utils.findRequiredViewAsType(source, R.id.anchorRv, "field 'mAnchorRv'", RecyclerView.class);
+    target.mCardStackFl = Utils.findRequiredViewAsType(source, R.id.cardStackFl, "field 'mCardStackFl'", FrameLayout.class);
+    target.mCardStackRv = Utils.findRequiredViewAsType(source, R.id.cardStackRv, "field 'mCardStackRv'", CardStackView.class);
+    target.mCardStackEmptyView = Utils.findRequiredViewAsType(source, R.id.cardStackEmptyView, "field 'mCardStackEmptyView'", EmptyView.class);
+    target.mCardStackNetErrorView = Utils.findRequiredViewAsType(source, R.id.cardStackNetErrorView, "field 'mCardStackNetErrorView'", NetErrorView.class);
+    target.mHotOptionLl = Utils.findRequiredViewAsType(source, R.id.hotOptionLl, "field 'mHotOptionLl'", LinearLayoutCompat.class);
+    target.mHotOptionRv = Utils.findRequiredViewAsType(source, R.id.hotOptionRv, "field 'mHotOptionRv'", RecyclerView.class);
+    target.mOptionIv = Utils.findRequiredViewAsType(source, R.id.optionIv, "field 'mOptionIv'", AppCompatImageView.class);
   }
 
   @Override

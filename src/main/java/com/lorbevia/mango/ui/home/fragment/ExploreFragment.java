@@ -435,7 +435,7 @@ public class ExploreFragment extends LazyFragment {
     protected void initViews(View rootView) {
         // Views must be bound before mTitleFtv, mAnchorRv and mRefreshSl are touched below.
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
 
         StatusBarUtils.adjustStatusBarView(getContext(), mStatusBarView);
         if (appConfs != null) {
@@ -745,7 +745,7 @@ public class ExploreFragment extends LazyFragment {
     protected void openLivePlay(int position) {
         // The loaded list is copied, so later changes to the adapter's list do not alter what is
         // handed on here.
-        EventBus.getDefault().o(new ArrayList<>(liveAdapter.getData()));
+        EventBus.getDefault().postSticky(new ArrayList<>(liveAdapter.getData()));
         LiveSlideManager.getInstance().setPage(page);
         LiveSlideManager.getInstance().setSource(16);
         // position indexes the adapter data directly and must be within it.
@@ -756,7 +756,7 @@ public class ExploreFragment extends LazyFragment {
     }
 
     protected void openAudioPlay(int position) {
-        EventBus.getDefault().o(new ArrayList<>(liveAdapter.getData()));
+        EventBus.getDefault().postSticky(new ArrayList<>(liveAdapter.getData()));
         LiveSlideManager.getInstance().setPage(page);
         LiveSlideManager.getInstance().setSource(16);
         Anchor anchor = liveAdapter.getData().get(position);
@@ -821,7 +821,7 @@ public class ExploreFragment extends LazyFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void onNetRetry(View v) {

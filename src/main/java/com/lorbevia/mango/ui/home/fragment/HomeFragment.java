@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (item == null) {
             return;
         }
-        EventBus.getDefault().o(likeHostAdapter.getData());
+        EventBus.getDefault().postSticky(likeHostAdapter.getData());
         LivePlayActivity.switchToLive(item);
         LiveNavigator.instance.openLiveRoom(context, item, LiveRouterFrom.entry_hot, position);
     }
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         context = getContext();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         Bundle args = getArguments();
         if (args != null) {
             checkin = args.getParcelable("checkin");
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         // Removes the end callbacks so a fade that finishes after the view is gone does not touch
         // its RecyclerView.
         if (fadeInAnimator != null) {

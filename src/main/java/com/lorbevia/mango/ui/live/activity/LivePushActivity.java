@@ -1059,7 +1059,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     protected void initView(@Nullable Bundle savedInstanceState) {
         binding = ActivityLivePushBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
 
         if (intent != null) {
@@ -1217,7 +1217,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
             @Override
             public void run() {
-                EventBus.c().o(new PingEvent());
+                EventBus.getDefault().postSticky(new PingEvent());
             }
         }, 1000L);
     }
@@ -1388,7 +1388,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         }
 
         EffectEvent effectEvent = new EffectEvent(true, sticker);
-        EventBus.c().l(effectEvent);
+        EventBus.getDefault().post(effectEvent);
         BeautyFrameProcessor beautyProcessor = binding.liveVideoLayer.getBeautyProcessor();
         if (beautyProcessor != null) {
             if (sticker.getPosition() == 0) {
@@ -1702,7 +1702,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
         binding.liveVideoLayer.release();
         liveActive = false;
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

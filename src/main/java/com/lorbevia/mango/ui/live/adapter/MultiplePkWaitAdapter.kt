@@ -77,7 +77,7 @@ class MultiplePkWaitAdapter : BaseQuickAdapter<PkGrade, MultiplePkWaitAdapter.Vi
     }
 
     private fun postCountdownFinished() {
-        EventBus.getDefault().l(VisibleEvent(true))
+        EventBus.getDefault().post(VisibleEvent(true))
     }
 
     /**

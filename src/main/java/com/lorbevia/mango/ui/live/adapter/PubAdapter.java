@@ -642,7 +642,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Success does not touch the button itself; only the refresh event is posted. Failure
         // shows the server's message.
         if (result.isSuccess()) {
-            EventBus.c().l(new RoomRefreshEvent(true, follow.getUid()));
+            EventBus.getDefault().post(new RoomRefreshEvent(true, follow.getUid()));
         } else {
             ToastUtils.showShort(context, result.getMessage());
         }

@@ -71,7 +71,7 @@ public class WishProgressAdapter extends BaseQuickAdapter<Wish, WishProgressAdap
         // uuid.
         adapter.setOnItemClickListener((adapterIn, view, position) -> {
             ContributionUser user = (ContributionUser) adapterIn.getData().get(position);
-            EventBus.c().l(new NamedEvent("live_dialog_profile", user.getUuid()));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_profile", user.getUuid()));
         });
 
         // A null or empty contributor list shows the layout_empty view instead of an empty strip.

@@ -61,7 +61,7 @@ public class WishRecordAdapter extends BaseQuickAdapter<Wish, WishRecordAdapter.
         // uuid.
         adapter.setOnItemClickListener((adapterIn, view, position) -> {
             ContributionUser user = (ContributionUser) adapterIn.getData().get(position);
-            EventBus.c().l(new NamedEvent("live_dialog_profile", user.getUuid()));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_profile", user.getUuid()));
         });
 
         BaseQuickAdapter<Integer, RatingAdapter.RatingViewHolder> ratingAdapter = new RatingAdapter();

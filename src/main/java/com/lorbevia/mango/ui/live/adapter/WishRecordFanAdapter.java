@@ -49,7 +49,7 @@ public class WishRecordFanAdapter extends BaseQuickAdapter<Wish, WishRecordFanAd
         // A tap posts the contributor's uuid as a "live_dialog_profile" NamedEvent.
         adapter.setOnItemClickListener(((adapterIn, view, position) -> {
             ContributionUser user = (ContributionUser) adapterIn.getData().get(position);
-            EventBus.getDefault().l(new NamedEvent("live_dialog_profile", user.getUuid()));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_profile", user.getUuid()));
         }));
 
         RatingAdapter ratingAdapter = new RatingAdapter();

@@ -195,7 +195,7 @@ public class AudienceDialog extends BaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
 
         // unbinder is null if onCreateView never ran. Unbinding twice throws, so unbinding happens
         // only here.

@@ -34,10 +34,10 @@ public class AudienceDialog_ViewBinding implements Unbinder {
   public AudienceDialog_ViewBinding(AudienceDialog target, View source) {
     this.target = target;
 
-    target.mContainerVpr = Utils.d(source, R.id.container_vpr, "field 'mContainerVpr'", RtlViewPager.class);
-    target.mTabLayout = Utils.d(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.mViewersTv = Utils.d(source, R.id.viewers_tv, "field 'mViewersTv'", AppCompatTextView.class);
-    target.mAdminsTv = Utils.d(source, R.id.admins_tv, "field 'mAdminsTv'", AppCompatTextView.class);
+    target.mContainerVpr = Utils.findRequiredViewAsType(source, R.id.container_vpr, "field 'mContainerVpr'", RtlViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.mViewersTv = Utils.findRequiredViewAsType(source, R.id.viewers_tv, "field 'mViewersTv'", AppCompatTextView.class);
+    target.mAdminsTv = Utils.findRequiredViewAsType(source, R.id.admins_tv, "field 'mAdminsTv'", AppCompatTextView.class);
     View view;
     // findRequiredView fails if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.viewers_tab, "method 'onClick'");

@@ -21,8 +21,8 @@ public class DiamondInsufficientDialog_ViewBinding implements Unbinder {
   public DiamondInsufficientDialog_ViewBinding(DiamondInsufficientDialog target, View source) {
     this.target = target;
 
-    target.mRechargeTv = Utils.d(source, R.id.recharge_tv, "field 'mRechargeTv'", AppCompatTextView.class);
-    target.mCancelTv = Utils.d(source, R.id.cancel_tv, "field 'mCancelTv'", AppCompatTextView.class);
+    target.mRechargeTv = Utils.findRequiredViewAsType(source, R.id.recharge_tv, "field 'mRechargeTv'", AppCompatTextView.class);
+    target.mCancelTv = Utils.findRequiredViewAsType(source, R.id.cancel_tv, "field 'mCancelTv'", AppCompatTextView.class);
   }
 
   @Override

@@ -22,7 +22,7 @@ public class GamePanelDialog_ViewBinding implements Unbinder {
   public GamePanelDialog_ViewBinding(GamePanelDialog target, View source) {
     this.target = target;
 
-    target.mGameRv = Utils.d(source, R.id.game_rv, "field 'mGameRv'", RecyclerView.class);
+    target.mGameRv = Utils.findRequiredViewAsType(source, R.id.game_rv, "field 'mGameRv'", RecyclerView.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class PkInviteDialog extends BaseDialog {
 
     private void init() {
         //注册EventBus
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         context = getContext();
 
@@ -143,7 +143,7 @@ public class PkInviteDialog extends BaseDialog {
             preloadAvatars(pkData);
             RtcConfig rtcConfig1 = pkData.getSrcRtcConfig();
             RtcConfig rtcConfig2 = pkData.getDestRtcConfig();
-            EventBus.c().l(new RtcFlagEvent(false, rtcConfig1, rtcConfig2));
+            EventBus.getDefault().post(new RtcFlagEvent(false, rtcConfig1, rtcConfig2));
         } else {
             //邀请请求失败，继续显示邀请弹窗
             setDialogCancelable(getDialog(), true);
@@ -333,7 +333,7 @@ public class PkInviteDialog extends BaseDialog {
         super.onDestroyView();
 
         //解除注册EventBus
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
 
         // The view fields are cleared by unbind, so stop the progress first
         if (mProgressPv != null) {

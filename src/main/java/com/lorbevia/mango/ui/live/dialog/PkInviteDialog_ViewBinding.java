@@ -33,26 +33,26 @@ public class PkInviteDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProgressPv = Utils.d(source, R.id.progress_pv, "field 'mProgressPv'", PkInviteProgressView.class);
-    target.mAvatarIv = Utils.d(source, R.id.avatar_iv, "field 'mAvatarIv'", AppCompatImageView.class);
-    target.mTipsTv = Utils.d(source, R.id.tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
+    target.mProgressPv = Utils.findRequiredViewAsType(source, R.id.progress_pv, "field 'mProgressPv'", PkInviteProgressView.class);
+    target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.avatar_iv, "field 'mAvatarIv'", AppCompatImageView.class);
+    target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.cancel_tv, "field 'mCancelTv' and method 'onClick'");
-    target.mCancelTv = Utils.b(view, R.id.cancel_tv, "field 'mCancelTv'", AppCompatTextView.class);
+    target.mCancelTv = Utils.castView(view, R.id.cancel_tv, "field 'mCancelTv'", AppCompatTextView.class);
     cancelView = view;
     // Forwards the click to onClick. Both buttons share it, so the id switch there decides the
     // action.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.retry_tv, "field 'mRetryTv' and method 'onClick'");
-    target.mRetryTv = Utils.b(view, R.id.retry_tv, "field 'mRetryTv'", AppCompatTextView.class);
+    target.mRetryTv = Utils.castView(view, R.id.retry_tv, "field 'mRetryTv'", AppCompatTextView.class);
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

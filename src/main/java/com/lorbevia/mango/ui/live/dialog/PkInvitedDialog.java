@@ -91,7 +91,7 @@ public class PkInvitedDialog extends BaseDialog {
     @SuppressLint("HandlerLeak")
     private void init() {
         //注册EventBus
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         // There is no null check here, so the dialog must be created through newInstance.
         Bundle arguments = getArguments();
@@ -159,7 +159,7 @@ public class PkInvitedDialog extends BaseDialog {
             List<RtcConfig> rtcConfig2 = pkData.getDestRtcConfig();
 
             // The flag is true here, while the inviting side posts false.
-            EventBus.c().l(new RtcConfigListEvent(true, rtcConfig1, rtcConfig2));
+            EventBus.getDefault().post(new RtcConfigListEvent(true, rtcConfig1, rtcConfig2));
 
             handler.removeMessages(0);
             mProgressPv.cancelAnimation();
@@ -259,7 +259,7 @@ public class PkInvitedDialog extends BaseDialog {
         super.onDestroyView();
 
         //解除注册EventBus
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
 
         // The view fields are cleared by unbind, so stop the progress first
         if (mProgressPv != null) {

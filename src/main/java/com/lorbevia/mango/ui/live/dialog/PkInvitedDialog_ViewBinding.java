@@ -33,26 +33,26 @@ public class PkInvitedDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mProgressPv = Utils.d(source, R.id.invited_progress_pv, "field 'mProgressPv'", PkInviteProgressView.class);
-    target.mAvatarIv = Utils.d(source, R.id.invited_avatar_iv, "field 'mAvatarIv'", AppCompatImageView.class);
-    target.mTipsTv = Utils.d(source, R.id.invited_tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
+    target.mProgressPv = Utils.findRequiredViewAsType(source, R.id.invited_progress_pv, "field 'mProgressPv'", PkInviteProgressView.class);
+    target.mAvatarIv = Utils.findRequiredViewAsType(source, R.id.invited_avatar_iv, "field 'mAvatarIv'", AppCompatImageView.class);
+    target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.invited_tips_tv, "field 'mTipsTv'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.refuse_tv, "field 'mRefuseTv' and method 'onClick'");
-    target.mRefuseTv = Utils.b(view, R.id.refuse_tv, "field 'mRefuseTv'", AppCompatTextView.class);
+    target.mRefuseTv = Utils.castView(view, R.id.refuse_tv, "field 'mRefuseTv'", AppCompatTextView.class);
     refuseView = view;
     // Forwards the click to onClick. Both buttons share it, so the id switch there decides between
     // refuse and accept.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.accept_tv, "field 'mAcceptTv' and method 'onClick'");
-    target.mAcceptTv = Utils.b(view, R.id.accept_tv, "field 'mAcceptTv'", AppCompatTextView.class);
+    target.mAcceptTv = Utils.castView(view, R.id.accept_tv, "field 'mAcceptTv'", AppCompatTextView.class);
     acceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -27,8 +27,8 @@ public class SuperMangoRecordDialog_ViewBinding implements Unbinder {
     @UiThread
     public SuperMangoRecordDialog_ViewBinding(SuperMangoRecordDialog target, View source) {
         this.target = target;
-        target.mRefreshSl = Utils.d(source, R.id.srl_refresh, "field 'mRefreshSl'", SwipeRefreshLayout.class);
-        target.mRecordRv = Utils.d(source, R.id.rv_record, "field 'mRecordRv'", RecyclerView.class);
+        target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshSl'", SwipeRefreshLayout.class);
+        target.mRecordRv = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'mRecordRv'", RecyclerView.class);
         // The close and back views have no field. They are kept here only so unbind can clear
         // their listeners.
         closeView = Utils.findRequiredView(source, R.id.iv_record_close, "method 'onClick'");

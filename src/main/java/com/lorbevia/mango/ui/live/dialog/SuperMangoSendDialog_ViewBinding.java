@@ -31,7 +31,7 @@ public class SuperMangoSendDialog_ViewBinding implements Unbinder {
         // fl_send is both a field and a click target, so one lookup serves both. The view is kept
         // so unbind can clear its listener.
         View sendFl = Utils.findRequiredView(source, R.id.fl_send, "field 'mSendFl' and method 'onClick'");
-        target.mSendFl = Utils.b(sendFl, R.id.fl_send, "field 'mSendFl'", FrameLayout.class);
+        target.mSendFl = Utils.castView(sendFl, R.id.fl_send, "field 'mSendFl'", FrameLayout.class);
         sendFlView = sendFl;
         sendFl.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class SuperMangoSendDialog_ViewBinding implements Unbinder {
             }
         });
         // The price text is a field only and gets no listener.
-        target.mPriceTv = Utils.d(source, R.id.tv_price, "field 'mPriceTv'", FuturaExtraBoldTextView.class);
+        target.mPriceTv = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mPriceTv'", FuturaExtraBoldTextView.class);
         closeView = Utils.findRequiredView(source, R.id.iv_send_close, "method 'onClick'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

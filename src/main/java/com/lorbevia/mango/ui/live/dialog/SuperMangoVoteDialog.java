@@ -108,7 +108,7 @@ public class SuperMangoVoteDialog extends BaseDialog {
 
     private void init() {
 
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
 
         context = getContext();
 
@@ -234,7 +234,7 @@ public class SuperMangoVoteDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

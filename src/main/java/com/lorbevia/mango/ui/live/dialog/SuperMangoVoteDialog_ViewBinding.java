@@ -25,8 +25,8 @@ public class SuperMangoVoteDialog_ViewBinding implements Unbinder {
     @UiThread
     public SuperMangoVoteDialog_ViewBinding(SuperMangoVoteDialog target, View source) {
         this.target = target;
-        target.mTitleTv = Utils.d(source, R.id.tv_vote_title, "field 'mTitleTv'", FuturaExtraBoldTextView.class);
-        target.mTipsTv = Utils.d(source, R.id.tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_vote_title, "field 'mTitleTv'", FuturaExtraBoldTextView.class);
+        target.mTipsTv = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTipsTv'", AppCompatTextView.class);
         // The close view has no field. It is kept only so unbind can clear its listener.
         closeView = Utils.findRequiredView(source, R.id.iv_vote_close, "method 'onCloseClick'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {

@@ -308,7 +308,7 @@ public class LiveContainerFragment extends BaseFragment {
         }
         String voucherId = giftSend.getVoucherId();
         if (!TextUtils.isEmpty(voucherId)) {
-            EventBus.c().l(new VoucherEvent(from, voucherId));
+            EventBus.getDefault().post(new VoucherEvent(from, voucherId));
         }
     }
 
@@ -587,7 +587,7 @@ public class LiveContainerFragment extends BaseFragment {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         activity = getActivity();
         Bundle args = getArguments();
         if (args != null) {
@@ -694,7 +694,7 @@ public class LiveContainerFragment extends BaseFragment {
         if (mContainerVp != null) {
             mContainerVp.setAdapter(null);
         }
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -875,7 +875,7 @@ public class LiveContainerFragment extends BaseFragment {
     }
 
     private void showRechargeDialog() {
-        EventBus.c().l(new NamedEvent("live_dialog_recharge"));
+        EventBus.getDefault().post(new NamedEvent("live_dialog_recharge"));
     }
 
     /**

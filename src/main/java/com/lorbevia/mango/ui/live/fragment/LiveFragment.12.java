@@ -216,7 +216,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     public void onCallActionEvent(ActiveEvent2 message) {
         if (message.getActive()) {
             callActionReceived = true;
-            EventBus.c().s(message);
+            EventBus.getDefault().removeStickyEvent(message);
         }
     }
 
@@ -610,7 +610,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     public void onDestroyView() {
         Logger.logWarn("LiveFragment", "onDestroyView");
         // Runs first so no bus events reach this fragment while its views are being released.
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         animationsRunning = false;
         releaseSvga(mGiftSiv);
         releaseSvga(mGameSiv);

@@ -244,7 +244,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // Sent only after entry data is bound; entry data is expected to carry a full live with a
         // live object.
         if (liveEntryData != null) {
-            EventBus.c().o(new LiveBackgroundEvent(liveEntryData.getLiveFull().getLive().getRoomBg()));
+            EventBus.getDefault().postSticky(new LiveBackgroundEvent(liveEntryData.getLiveFull().getLive().getRoomBg()));
         }
     }
 
@@ -729,7 +729,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             public void onMinimize() {
                 // The action is sent as the enum's ordinal, so the receiver must map it back by
                 // the same order.
-                EventBus.c().l(new LiveActionEvent(LiveActionType.ACTION_MINIMIZE.ordinal()));
+                EventBus.getDefault().post(new LiveActionEvent(LiveActionType.ACTION_MINIMIZE.ordinal()));
             }
 
             @Override

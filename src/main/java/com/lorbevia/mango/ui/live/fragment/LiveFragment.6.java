@@ -310,7 +310,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (payload.getTextI18n().equals("TEXT_FOLLOW_LIVE") && user != null) {
             User user1 = UserManager.getInstance().getUser();
             if (user1 != null && user.getUid() == user1.getUid()) {
-                EventBus.c().l(new RoomRefreshEvent(true, getCurrentUid()));
+                EventBus.getDefault().post(new RoomRefreshEvent(true, getCurrentUid()));
                 showToast(getString(2131755501));
             }
         }
@@ -409,7 +409,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void handleWebStatus(PayloadWrapper wrapper) {
         WebStatus webStatus = (WebStatus) wrapper.getPayload();
-        EventBus.c().l(new WebStatusEvent(webStatus));
+        EventBus.getDefault().post(new WebStatusEvent(webStatus));
     }
 
     private void showGamePanel() {

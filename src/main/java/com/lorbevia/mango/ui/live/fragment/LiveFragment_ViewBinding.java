@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -119,11 +119,11 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_follow, "field 'mFollowIv' and method 'onClick'");
     target.mFollowIv = Utils.castView(view, R.id.iv_follow, "field 'mFollowIv'", AppCompatImageView.class);
     followView = view;
-    // DebouncingClickListener ignores a click that arrives before the previous click's re-enable
+    // DebouncingOnClickListener ignores a click that arrives before the previous click's re-enable
     // has been posted to the main thread. This applies across every view using it, so two
     // different buttons tapped almost together fire only once. Every click goes to the single
     // target.onClick(v), which has to tell the views apart by v.getId().
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -132,7 +132,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_audience, "field 'mAudienceTv' and method 'onClick'");
     target.mAudienceTv = Utils.castView(view, R.id.tv_audience, "field 'mAudienceTv'", AppCompatTextView.class);
     audienceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -141,7 +141,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_income, "field 'mIncomeTv' and method 'onClick'");
     target.mIncomeTv = Utils.castView(view, R.id.tv_income, "field 'mIncomeTv'", AppCompatTextView.class);
     incomeView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -156,7 +156,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'mMoreIv' and method 'onClick'");
     target.mMoreIv = Utils.castView(view, R.id.iv_more, "field 'mMoreIv'", AppCompatImageView.class);
     moreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -166,7 +166,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.siv_gift, "field 'mGiftSiv' and method 'onClick'");
     target.mGiftSiv = Utils.castView(view, R.id.siv_gift, "field 'mGiftSiv'", SVGAImageView.class);
     giftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -175,7 +175,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.siv_game, "field 'mGameSiv' and method 'onClick'");
     target.mGameSiv = Utils.castView(view, R.id.siv_game, "field 'mGameSiv'", SVGAImageView.class);
     gameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -184,7 +184,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_pk, "field 'mPkIv' and method 'onClick'");
     target.mPkIv = Utils.castView(view, R.id.iv_pk, "field 'mPkIv'", AppCompatImageView.class);
     pkView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -193,7 +193,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fl_guest_live, "field 'mGuestLiveFl' and method 'onClick'");
     target.mGuestLiveFl = Utils.castView(view, R.id.fl_guest_live, "field 'mGuestLiveFl'", FrameLayout.class);
     guestLiveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -205,7 +205,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.fl_task_center, "field 'mTaskCenterFl' and method 'onClick'");
     target.mTaskCenterFl = Utils.castView(view, R.id.fl_task_center, "field 'mTaskCenterFl'", FrameLayout.class);
     taskCenterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -223,7 +223,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_fan_club, "field 'mFanClubTv' and method 'onClick'");
     target.mFanClubTv = Utils.castView(view, R.id.tv_fan_club, "field 'mFanClubTv'", FuturaBoldTextView.class);
     fanClubView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -232,7 +232,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_user, "field 'mUserLl' and method 'onClick'");
     target.mUserLl = Utils.castView(view, R.id.ll_user, "field 'mUserLl'", LinearLayoutCompat.class);
     userView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -242,7 +242,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_hour_rank, "field 'mHourRankLl' and method 'onClick'");
     target.mHourRankLl = Utils.castView(view, R.id.ll_hour_rank, "field 'mHourRankLl'", LinearLayoutCompat.class);
     hourRankView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -252,7 +252,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.gmv_host_bulletin, "field 'mHostBulletinView' and method 'onClick'");
     target.mHostBulletinView = Utils.castView(view, R.id.gmv_host_bulletin, "field 'mHostBulletinView'", HostBulletinView.class);
     hostBulletinView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -268,7 +268,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_turntable, "field 'mTurntableIv' and method 'onClick'");
     target.mTurntableIv = Utils.castView(view, R.id.iv_turntable, "field 'mTurntableIv'", AppCompatImageView.class);
     turntableView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -277,7 +277,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.av_guardian, "field 'mGuardianAv' and method 'onClick'");
     target.mGuardianAv = Utils.castView(view, R.id.av_guardian, "field 'mGuardianAv'", AvatarView.class);
     guardianView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -286,7 +286,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_say, "field 'mSayTv' and method 'onClick'");
     target.mSayTv = Utils.castView(view, R.id.tv_say, "field 'mSayTv'", AppCompatTextView.class);
     sayView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -307,7 +307,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.siv_guest_call, "field 'mGuestCallIv' and method 'onClick'");
     target.mGuestCallIv = Utils.castView(view, R.id.siv_guest_call, "field 'mGuestCallIv'", SVGAImageView.class);
     guestCallView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -319,7 +319,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     // and unbind() needs it to remove the listener.
     view = Utils.findRequiredView(source, R.id.fl_live, "method 'onClick'");
     liveView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

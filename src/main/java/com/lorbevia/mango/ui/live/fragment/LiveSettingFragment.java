@@ -521,7 +521,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         // away.
         dismissTagPopup();
         super.onDestroyView();
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         if (binding != null) {
             binding = null;
         }
@@ -1525,7 +1525,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
                 showBeautyDialog();
                 break;
             case 2131231705:
-                EventBus.c().l(new PrepareEvent());
+                EventBus.getDefault().post(new PrepareEvent());
                 break;
         }
     }
@@ -1557,7 +1557,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         this.activity = getActivity();
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             prepare = bundle.getParcelable("live_prepare_data");
@@ -1693,7 +1693,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         binding.fourthText.setEnabled(true);
         binding.secondButton.setEnabled(true);
         binding.firstButton.setEnabled(true);
-        EventBus.c().r();
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

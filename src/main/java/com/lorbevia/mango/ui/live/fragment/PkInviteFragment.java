@@ -111,7 +111,7 @@ public class PkInviteFragment extends LazyFragment {
             }
             this.adapter.selectItem(position);
             // Other screens learn about the chosen anchor through this EventBus post.
-            EventBus.c().l(new UserEvent(pkGrade.getUser()));
+            EventBus.getDefault().post(new UserEvent(pkGrade.getUser()));
         }
     }
 

@@ -307,7 +307,7 @@ public class VipOldActivity extends  BaseActivity {
         // While a live room is visible, the recharge request is posted as an event so the live
         // screen shows its own dialog. Otherwise a standalone dialog opens.
         if (RoomStateManager.getInstance().playVisible()) {
-            EventBus.getDefault().l(new NamedEvent("live_dialog_recharge"));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_recharge"));
         } else {
             RechargeDialog.Companion.create(true).show(getSupportFragmentManager(), "RechargeDialog");
         }
@@ -326,7 +326,7 @@ public class VipOldActivity extends  BaseActivity {
             loadUserVipStatus();
 
             //发送vip购买成功通知
-            EventBus.getDefault().l(new CheckedEvent(true));
+            EventBus.getDefault().post(new CheckedEvent(true));
         } else if (ResultCode.F_BALANCE == result.getCode()) {
             // Low balance opens recharge instead of showing an error message.
             dismissLoading();

@@ -21,7 +21,7 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
     public PhotoPreviewActivity_ViewBinding(PhotoPreviewActivity target, View source) {
         this.target = target;
 
-        target.mPhotoPv = Utils.d(source, R.id.photo, "field 'mPhotoPv'", PhotoView.class);
+        target.mPhotoPv = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mPhotoPv'", PhotoView.class);
     }
 
     @Override

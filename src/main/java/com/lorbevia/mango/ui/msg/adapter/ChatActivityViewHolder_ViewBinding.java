@@ -25,15 +25,15 @@ public class ChatActivityViewHolder_ViewBinding implements Unbinder {
 
     // Numeric ids and R.id references are mixed here. Both must resolve inside the row layout
     // passed as source.
-    target.rootRl = Utils.d(source, 2131232143, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232146, "field 'timeTv'", AppCompatTextView.class);
-    target.textTv = Utils.d(source, 2131232145, "field 'textTv'", AppCompatTextView.class);
-    target.imgIv = Utils.d(source, 2131232140, "field 'imgIv'", AppCompatImageView.class);
-    target.mixLl = Utils.d(source, R.id.mix_ll, "field 'mixLl'", LinearLayoutCompat.class);
-    target.mixImgIv = Utils.d(source, R.id.mix_img_iv, "field 'mixImgIv'", AppCompatImageView.class);
-    target.mixTextTv = Utils.d(source, R.id.mix_text_tv, "field 'mixTextTv'", AppCompatTextView.class);
-    target.mOfficialAvatar = Utils.d(source, R.id.avatar_official, "field 'mOfficialAvatar'", FrameLayout.class);
-    target.mUserAvatar = Utils.d(source, R.id.avatar, "field 'mUserAvatar'", AvatarView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232143, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232146, "field 'timeTv'", AppCompatTextView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, 2131232145, "field 'textTv'", AppCompatTextView.class);
+    target.imgIv = Utils.findRequiredViewAsType(source, 2131232140, "field 'imgIv'", AppCompatImageView.class);
+    target.mixLl = Utils.findRequiredViewAsType(source, R.id.mix_ll, "field 'mixLl'", LinearLayoutCompat.class);
+    target.mixImgIv = Utils.findRequiredViewAsType(source, R.id.mix_img_iv, "field 'mixImgIv'", AppCompatImageView.class);
+    target.mixTextTv = Utils.findRequiredViewAsType(source, R.id.mix_text_tv, "field 'mixTextTv'", AppCompatTextView.class);
+    target.mOfficialAvatar = Utils.findRequiredViewAsType(source, R.id.avatar_official, "field 'mOfficialAvatar'", FrameLayout.class);
+    target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'mUserAvatar'", AvatarView.class);
   }
 
   @Override

@@ -17,9 +17,9 @@ public class ChatBlackViewHolder_ViewBinding implements Unbinder {
   public ChatBlackViewHolder_ViewBinding(ChatBlackViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232183, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232186, "field 'timeTv'", AppCompatTextView.class);
-    target.textTv = Utils.d(source, 2131232185, "field 'textTv'", AppCompatTextView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232183, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232186, "field 'timeTv'", AppCompatTextView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, 2131232185, "field 'textTv'", AppCompatTextView.class);
   }
 
   @Override

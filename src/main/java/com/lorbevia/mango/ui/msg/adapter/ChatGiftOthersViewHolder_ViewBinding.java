@@ -20,10 +20,10 @@ public class ChatGiftOthersViewHolder_ViewBinding implements Unbinder {
   public ChatGiftOthersViewHolder_ViewBinding(ChatGiftOthersViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232150, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232152, "field 'timeTv'", AppCompatTextView.class);
-    target.giftIv = Utils.d(source, 2131232149, "field 'giftIv'", AppCompatImageView.class);
-    target.avatarAv = Utils.d(source, 2131232148, "field 'avatarAv'", AvatarView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232150, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232152, "field 'timeTv'", AppCompatTextView.class);
+    target.giftIv = Utils.findRequiredViewAsType(source, 2131232149, "field 'giftIv'", AppCompatImageView.class);
+    target.avatarAv = Utils.findRequiredViewAsType(source, 2131232148, "field 'avatarAv'", AvatarView.class);
   }
 
   @Override

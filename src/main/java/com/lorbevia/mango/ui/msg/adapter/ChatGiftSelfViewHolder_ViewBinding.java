@@ -20,10 +20,10 @@ public class ChatGiftSelfViewHolder_ViewBinding implements Unbinder {
   public ChatGiftSelfViewHolder_ViewBinding(ChatGiftSelfViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232155, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232157, "field 'timeTv'", AppCompatTextView.class);
-    target.giftIv = Utils.d(source, 2131232154, "field 'giftIv'", AppCompatImageView.class);
-    target.avatarAv = Utils.d(source, 2131232153, "field 'avatarAv'", AvatarView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232155, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232157, "field 'timeTv'", AppCompatTextView.class);
+    target.giftIv = Utils.findRequiredViewAsType(source, 2131232154, "field 'giftIv'", AppCompatImageView.class);
+    target.avatarAv = Utils.findRequiredViewAsType(source, 2131232153, "field 'avatarAv'", AvatarView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class ChatImgOthersViewHolder_ViewBinding implements Unbinder {
   public ChatImgOthersViewHolder_ViewBinding(ChatImgOthersViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232160, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232161, "field 'timeTv'", AppCompatTextView.class);
-    target.avatarAv = Utils.d(source, 2131232158, "field 'avatarAv'", AvatarView.class);
-    target.imgIv = Utils.d(source, 2131232159, "field 'imgIv'", AppCompatImageView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232160, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232161, "field 'timeTv'", AppCompatTextView.class);
+    target.avatarAv = Utils.findRequiredViewAsType(source, 2131232158, "field 'avatarAv'", AvatarView.class);
+    target.imgIv = Utils.findRequiredViewAsType(source, 2131232159, "field 'imgIv'", AppCompatImageView.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public class ChatImgSelfViewHolder_ViewBinding implements Unbinder {
   public ChatImgSelfViewHolder_ViewBinding(ChatImgSelfViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232166, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232167, "field 'timeTv'", AppCompatTextView.class);
-    target.avatarAv = Utils.d(source, 2131232162, "field 'avatarAv'", AvatarView.class);
-    target.imgIv = Utils.d(source, 2131232163, "field 'imgIv'", AppCompatImageView.class);
-    target.uploadingPbr = Utils.d(source, R.id.uploading_pbr, "field 'uploadingPbr'", ProgressBar.class);
-    target.uploadErrorIv = Utils.d(source, R.id.upload_error_iv, "field 'uploadErrorIv'", AppCompatImageView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232166, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232167, "field 'timeTv'", AppCompatTextView.class);
+    target.avatarAv = Utils.findRequiredViewAsType(source, 2131232162, "field 'avatarAv'", AvatarView.class);
+    target.imgIv = Utils.findRequiredViewAsType(source, 2131232163, "field 'imgIv'", AppCompatImageView.class);
+    target.uploadingPbr = Utils.findRequiredViewAsType(source, R.id.uploading_pbr, "field 'uploadingPbr'", ProgressBar.class);
+    target.uploadErrorIv = Utils.findRequiredViewAsType(source, R.id.upload_error_iv, "field 'uploadErrorIv'", AppCompatImageView.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ public class ChatInviteViewHolder_ViewBinding implements Unbinder {
   public ChatInviteViewHolder_ViewBinding(ChatInviteViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232170, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232172, "field 'timeTv'", AppCompatTextView.class);
-    target.textTv = Utils.d(source, 2131232171, "field 'textTv'", AppCompatTextView.class);
-    target.avatarAv = Utils.d(source, 2131232168, "field 'avatarAv'", AvatarView.class);
-    target.contentCL = Utils.d(source, R.id.content_cl, "field 'contentCL'", ConstraintLayout.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232170, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232172, "field 'timeTv'", AppCompatTextView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, 2131232171, "field 'textTv'", AppCompatTextView.class);
+    target.avatarAv = Utils.findRequiredViewAsType(source, 2131232168, "field 'avatarAv'", AvatarView.class);
+    target.contentCL = Utils.findRequiredViewAsType(source, R.id.content_cl, "field 'contentCL'", ConstraintLayout.class);
   }
 
   @Override

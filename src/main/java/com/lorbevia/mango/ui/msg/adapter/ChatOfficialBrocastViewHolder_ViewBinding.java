@@ -19,11 +19,11 @@ public class ChatOfficialBrocastViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232175, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232178, "field 'timeTv'", AppCompatTextView.class);
-    target.anchorAvatarIv = Utils.d(source, 2131232174, "field 'anchorAvatarIv'", AppCompatImageView.class);
-    target.textTv = Utils.d(source, 2131232177, "field 'textTv'", AppCompatTextView.class);
-    target.goTv = Utils.d(source, 2131232176, "field 'goTv'", AppCompatTextView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232175, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232178, "field 'timeTv'", AppCompatTextView.class);
+    target.anchorAvatarIv = Utils.findRequiredViewAsType(source, 2131232174, "field 'anchorAvatarIv'", AppCompatImageView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, 2131232177, "field 'textTv'", AppCompatTextView.class);
+    target.goTv = Utils.findRequiredViewAsType(source, 2131232176, "field 'goTv'", AppCompatTextView.class);
   }
 
   @Override

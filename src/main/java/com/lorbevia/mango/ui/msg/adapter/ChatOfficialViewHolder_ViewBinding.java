@@ -19,13 +19,13 @@ public class ChatOfficialViewHolder_ViewBinding implements Unbinder {
   public ChatOfficialViewHolder_ViewBinding(ChatOfficialViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232183, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232186, "field 'timeTv'", AppCompatTextView.class);
-    target.textTv = Utils.d(source, 2131232185, "field 'textTv'", AppCompatTextView.class);
-    target.imgIv = Utils.d(source, 2131232180, "field 'imgIv'", AppCompatImageView.class);
-    target.mixLl = Utils.d(source, 2131232182, "field 'mixLl'", LinearLayoutCompat.class);
-    target.mixImgIv = Utils.d(source, 2131232181, "field 'mixImgIv'", AppCompatImageView.class);
-    target.mixTextTv = Utils.d(source, 2131232184, "field 'mixTextTv'", AppCompatTextView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232183, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232186, "field 'timeTv'", AppCompatTextView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, 2131232185, "field 'textTv'", AppCompatTextView.class);
+    target.imgIv = Utils.findRequiredViewAsType(source, 2131232180, "field 'imgIv'", AppCompatImageView.class);
+    target.mixLl = Utils.findRequiredViewAsType(source, 2131232182, "field 'mixLl'", LinearLayoutCompat.class);
+    target.mixImgIv = Utils.findRequiredViewAsType(source, 2131232181, "field 'mixImgIv'", AppCompatImageView.class);
+    target.mixTextTv = Utils.findRequiredViewAsType(source, 2131232184, "field 'mixTextTv'", AppCompatTextView.class);
   }
 
   @Override

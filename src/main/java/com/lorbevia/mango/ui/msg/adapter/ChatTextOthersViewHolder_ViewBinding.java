@@ -20,12 +20,12 @@ public class ChatTextOthersViewHolder_ViewBinding implements Unbinder {
   public ChatTextOthersViewHolder_ViewBinding(ChatTextOthersViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232189, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232191, "field 'timeTv'", AppCompatTextView.class);
-    target.textTv = Utils.d(source, 2131232190, "field 'textTv'", AppCompatTextView.class);
-    target.translateTv = Utils.d(source, 2131232200, "field 'translateTv'", AppCompatTextView.class);
-    target.avatarAv = Utils.d(source, 2131232188, "field 'avatarAv'", AvatarView.class);
-    target.warnCl = Utils.d(source, 2131232198, "field 'warnCl'", ConstraintLayout.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232189, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232191, "field 'timeTv'", AppCompatTextView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, 2131232190, "field 'textTv'", AppCompatTextView.class);
+    target.translateTv = Utils.findRequiredViewAsType(source, 2131232200, "field 'translateTv'", AppCompatTextView.class);
+    target.avatarAv = Utils.findRequiredViewAsType(source, 2131232188, "field 'avatarAv'", AvatarView.class);
+    target.warnCl = Utils.findRequiredViewAsType(source, 2131232198, "field 'warnCl'", ConstraintLayout.class);
   }
 
   @Override

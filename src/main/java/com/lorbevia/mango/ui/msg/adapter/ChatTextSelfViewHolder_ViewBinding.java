@@ -22,13 +22,13 @@ public class ChatTextSelfViewHolder_ViewBinding implements Unbinder {
   public ChatTextSelfViewHolder_ViewBinding(ChatTextSelfViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232195, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232197, "field 'timeTv'", AppCompatTextView.class);
-    target.textTv = Utils.d(source, 2131232196, "field 'textTv'", AppCompatTextView.class);
-    target.avatarAv = Utils.d(source, 2131232192, "field 'avatarAv'", AvatarView.class);
-    target.uploadingPbr = Utils.d(source, 2131232194, "field 'uploadingPbr'", ProgressBar.class);
-    target.uploadErrorIv = Utils.d(source, 2131232193, "field 'uploadErrorIv'", AppCompatImageView.class);
-    target.warnCl = Utils.d(source, 2131232198, "field 'warnCl'", ConstraintLayout.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232195, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232197, "field 'timeTv'", AppCompatTextView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, 2131232196, "field 'textTv'", AppCompatTextView.class);
+    target.avatarAv = Utils.findRequiredViewAsType(source, 2131232192, "field 'avatarAv'", AvatarView.class);
+    target.uploadingPbr = Utils.findRequiredViewAsType(source, 2131232194, "field 'uploadingPbr'", ProgressBar.class);
+    target.uploadErrorIv = Utils.findRequiredViewAsType(source, 2131232193, "field 'uploadErrorIv'", AppCompatImageView.class);
+    target.warnCl = Utils.findRequiredViewAsType(source, 2131232198, "field 'warnCl'", ConstraintLayout.class);
   }
 
   @Override

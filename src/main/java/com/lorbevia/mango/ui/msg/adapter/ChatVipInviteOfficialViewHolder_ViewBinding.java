@@ -26,12 +26,12 @@ public class ChatVipInviteOfficialViewHolder_ViewBinding implements Unbinder {
       ChatVipInviteOfficialViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232209, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232211, "field 'timeTv'", AppCompatTextView.class);
-    target.contentCL = Utils.d(source, 2131232205, "field 'contentCL'", ConstraintLayout.class);
-    target.titleFtv = Utils.d(source, 2131232207, "field 'titleFtv'", FuturaBoldTextView.class);
-    target.bodyTv = Utils.d(source, 2131232210, "field 'bodyTv'", AppCompatTextView.class);
-    target.actionTv = Utils.d(source, 2131232204, "field 'actionTv'", AppCompatTextView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232209, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232211, "field 'timeTv'", AppCompatTextView.class);
+    target.contentCL = Utils.findRequiredViewAsType(source, 2131232205, "field 'contentCL'", ConstraintLayout.class);
+    target.titleFtv = Utils.findRequiredViewAsType(source, 2131232207, "field 'titleFtv'", FuturaBoldTextView.class);
+    target.bodyTv = Utils.findRequiredViewAsType(source, 2131232210, "field 'bodyTv'", AppCompatTextView.class);
+    target.actionTv = Utils.findRequiredViewAsType(source, 2131232204, "field 'actionTv'", AppCompatTextView.class);
   }
 
   @Override

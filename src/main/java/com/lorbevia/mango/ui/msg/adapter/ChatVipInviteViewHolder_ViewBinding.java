@@ -21,13 +21,13 @@ public class ChatVipInviteViewHolder_ViewBinding implements Unbinder {
   public ChatVipInviteViewHolder_ViewBinding(ChatVipInviteViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232209, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232211, "field 'timeTv'", AppCompatTextView.class);
-    target.avatarIv = Utils.d(source, 2131232208, "field 'avatarIv'", AppCompatImageView.class);
-    target.contentCL = Utils.d(source, 2131232205, "field 'contentCL'", ConstraintLayout.class);
-    target.titleFtv = Utils.d(source, 2131232207, "field 'titleFtv'", FuturaBoldTextView.class);
-    target.bodyTv = Utils.d(source, 2131232210, "field 'bodyTv'", AppCompatTextView.class);
-    target.actionTv = Utils.d(source, 2131232204, "field 'actionTv'", AppCompatTextView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232209, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232211, "field 'timeTv'", AppCompatTextView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, 2131232208, "field 'avatarIv'", AppCompatImageView.class);
+    target.contentCL = Utils.findRequiredViewAsType(source, 2131232205, "field 'contentCL'", ConstraintLayout.class);
+    target.titleFtv = Utils.findRequiredViewAsType(source, 2131232207, "field 'titleFtv'", FuturaBoldTextView.class);
+    target.bodyTv = Utils.findRequiredViewAsType(source, 2131232210, "field 'bodyTv'", AppCompatTextView.class);
+    target.actionTv = Utils.findRequiredViewAsType(source, 2131232204, "field 'actionTv'", AppCompatTextView.class);
   }
 
   @Override

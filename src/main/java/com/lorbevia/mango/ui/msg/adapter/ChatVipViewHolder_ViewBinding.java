@@ -21,13 +21,13 @@ public class ChatVipViewHolder_ViewBinding implements Unbinder {
   public ChatVipViewHolder_ViewBinding(ChatVipViewHolder target, View source) {
     this.target = target;
 
-    target.rootRl = Utils.d(source, 2131232213, "field 'rootRl'", RelativeLayout.class);
-    target.timeTv = Utils.d(source, 2131232215, "field 'timeTv'", AppCompatTextView.class);
-    target.avatarIv = Utils.d(source, 2131232212, "field 'avatarIv'", AppCompatImageView.class);
-    target.contentCL = Utils.d(source, 2131232202, "field 'contentCL'", ConstraintLayout.class);
-    target.titleFtv = Utils.d(source, 2131232203, "field 'titleFtv'", FuturaBoldTextView.class);
-    target.bodyTv = Utils.d(source, 2131232214, "field 'bodyTv'", AppCompatTextView.class);
-    target.actionTv = Utils.d(source, 2131232201, "field 'actionTv'", AppCompatTextView.class);
+    target.rootRl = Utils.findRequiredViewAsType(source, 2131232213, "field 'rootRl'", RelativeLayout.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, 2131232215, "field 'timeTv'", AppCompatTextView.class);
+    target.avatarIv = Utils.findRequiredViewAsType(source, 2131232212, "field 'avatarIv'", AppCompatImageView.class);
+    target.contentCL = Utils.findRequiredViewAsType(source, 2131232202, "field 'contentCL'", ConstraintLayout.class);
+    target.titleFtv = Utils.findRequiredViewAsType(source, 2131232203, "field 'titleFtv'", FuturaBoldTextView.class);
+    target.bodyTv = Utils.findRequiredViewAsType(source, 2131232214, "field 'bodyTv'", AppCompatTextView.class);
+    target.actionTv = Utils.findRequiredViewAsType(source, 2131232201, "field 'actionTv'", AppCompatTextView.class);
   }
 
   @Override

@@ -244,7 +244,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     protected void initView(@Nullable Bundle bundle) {
         context = getContext();
         // Paired with the unregister in onDestroyView.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         // Loaded here because initViews applies this typeface to four text views.
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/D-DIN-Bold.otf");
         Bundle arguments = getArguments();
@@ -384,7 +384,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Unregisters before the view is torn down so no event reaches views that are unbound.
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();

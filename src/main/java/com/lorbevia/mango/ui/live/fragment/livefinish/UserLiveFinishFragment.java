@@ -83,7 +83,7 @@ public class UserLiveFinishFragment extends BaseFragment implements View.OnClick
             binding.fourthIcon.setVisibility(View.INVISIBLE);
 
             // The event carries the followed anchor's id together with the flag true.
-            EventBus.getDefault().l(new RoomRefreshEvent(true, anchorId));
+            EventBus.getDefault().post(new RoomRefreshEvent(true, anchorId));
         }
         else {
             binding.fourthIcon.setEnabled(true);

@@ -961,7 +961,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 userInfo.getRelation().setFollow(follow);
             }
             // Other screens listening on the event bus get the new follow state for this uid.
-            EventBus.c().l(new RoomRefreshEvent(follow, uid));
+            EventBus.getDefault().post(new RoomRefreshEvent(follow, uid));
             updateFollowButton();
         } else {
             ToastUtils.showShort(this, result.getMessage());
@@ -975,7 +975,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void handleBlockResult(boolean follow, ApiResult<UserInfo> result) {
         if (result.isSuccess()) {
             userInfo.getRelation().setBlack(follow);
-            EventBus.c().l(new RoomRefreshEvent(false, uid));
+            EventBus.getDefault().post(new RoomRefreshEvent(false, uid));
         }
         ToastUtils.showShort(this, result.getMessage());
     }

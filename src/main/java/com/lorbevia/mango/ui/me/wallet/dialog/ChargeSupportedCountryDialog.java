@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog at the bottom of the screen listing supported countries; picking one passes a
- * CountryEvent to EventBus.c().l and closes the dialog.
+ * CountryEvent to EventBus.getDefault().post and closes the dialog.
  */
 public class ChargeSupportedCountryDialog extends BaseDialog {
 
@@ -96,7 +96,7 @@ public class ChargeSupportedCountryDialog extends BaseDialog {
         // this.adapter is needed because the parameter named adapter hides the field.
         ChargeSupportedCountry country = this.adapter.getItem(position);
         CountryEvent event = new CountryEvent(country);
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
         // dismissAllowingStateLoss avoids an exception when the click lands after the state was
         // saved.
         dismissAllowingStateLoss();

@@ -20,7 +20,7 @@ public class ChargeSupportedCountryDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mCountryRv = Utils.d(source, R.id.rv_countries, "field 'mCountryRv'", RecyclerView.class);
+    target.mCountryRv = Utils.findRequiredViewAsType(source, R.id.rv_countries, "field 'mCountryRv'", RecyclerView.class);
   }
 
   @Override
