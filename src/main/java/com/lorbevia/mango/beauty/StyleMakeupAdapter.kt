@@ -15,7 +15,7 @@ class StyleMakeupAdapter : BaseQuickAdapter<BeautyConfig, StyleMakeupAdapter.Vie
             helper.binding.labelText.setText(type)
             Glide.with(mContext)
                 .load(intensity)
-                .e()
+                .circleCrop()
                 .into(helper.binding.previewImage)
             // INVISIBLE keeps the border's space, so a row's size does not change when selection
             // moves.

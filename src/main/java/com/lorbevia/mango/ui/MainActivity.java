@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.google.common.base.Optional;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -1281,22 +1281,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loadTabIcon("", SVGA_ASSET_EXPLORE, binding.themeButtonView, 1);
         loadTabIcon("", SVGA_ASSET_MESSAGE, binding.themeButtonView5, 2);
         loadTabIcon("", SVGA_ASSET_ME, binding.themeButtonView4, 3);
-        ((i) Glide.with(this).t(SVGA_ASSET_LIVE).X(375))
-                .x0(SVGA_ASSET_LIVE).D0(binding.themeButtonView3);
+        ((RequestBuilder) Glide.with(this).load(SVGA_ASSET_LIVE).override(375))
+                .error(SVGA_ASSET_LIVE).into(binding.themeButtonView3);
     }
 
     private void loadTabIcon(String specificUrl, String fallbackSvga, ThemeButtonView target, int tabIndex) {
         // An empty URL takes this branch, which also sets the 375 value. A non-empty URL not
         // ending in ".svga" loads nothing, and the icon keeps its current drawable.
         if (TextUtils.isEmpty(specificUrl)) {
-            MangoGlide.with(this).H().X(375).H0(specificUrl).x0(fallbackSvga).A0(new com.bumptech.glide.p.k.f<SVGAVideoEntity>(target) {
+            MangoGlide.with(this).asSvga().override(375).load(specificUrl).error(fallbackSvga).into(new com.bumptech.glide.request.target.ImageViewTarget<SVGAVideoEntity>(target) {
                 @Override
                 public void onStart() {
                     super.onStart();
                 }
 
                 @Override
-                protected void n(@Nullable SVGAVideoEntity resource) {
+                protected void setResource(@Nullable SVGAVideoEntity resource) {
                     if (resource == null) {
                         return;
                     }
@@ -1314,9 +1314,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             });
         } else {
             if (specificUrl.endsWith(".svga")) {
-                MangoGlide.with(this).H().H0(specificUrl).x0(fallbackSvga).A0(new com.bumptech.glide.p.k.f<SVGAVideoEntity>(target) {
+                MangoGlide.with(this).asSvga().load(specificUrl).error(fallbackSvga).into(new com.bumptech.glide.request.target.ImageViewTarget<SVGAVideoEntity>(target) {
                     @Override
-                    protected void n(@Nullable SVGAVideoEntity resource) {
+                    protected void setResource(@Nullable SVGAVideoEntity resource) {
                         if (resource == null) {
                             return;
                         }
@@ -1344,7 +1344,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             loadTabIcon(theme.getExplore(), SVGA_ASSET_EXPLORE, binding.themeButtonView, 1);
             loadTabIcon(theme.getMsg(), SVGA_ASSET_MESSAGE, binding.themeButtonView5, 2);
             loadTabIcon(theme.getMe(), SVGA_ASSET_ME, binding.themeButtonView4, 3);
-            Glide.with(this).t(theme.getLive()).x0(SVGA_ASSET_LIVE).D0(binding.themeButtonView3);
+            Glide.with(this).load(theme.getLive()).error(SVGA_ASSET_LIVE).into(binding.themeButtonView3);
         }
     }
 

@@ -16,7 +16,7 @@ import java.security.MessageDigest;
  * Center-crops the input into a circle inset by borderWidth, over a filled borderColor circle. The
  * output is a square with side min(outWidth, outHeight).
  */
-public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitmap.f {
+public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * Goes into the cache key along with width and color, so different transforms never share
@@ -28,7 +28,7 @@ public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitm
 
     @Override
     public void b(MessageDigest messageDigest) {
-        messageDigest.update(transformId.getBytes(com.bumptech.glide.load.f.a_3));
+        messageDigest.update(transformId.getBytes(com.bumptech.glide.load.Key.CHARSET));
 
         // Two 4-byte floats fill the 8 bytes; the int color is converted to float.
         byte[] radiusData = ByteBuffer.allocate(8).putFloat(borderWidth)
@@ -37,7 +37,7 @@ public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitm
     }
 
     @Override
-    protected Bitmap c(@NonNull com.bumptech.glide.load.engine.z.e_2 pool, @NonNull Bitmap toTransform, int outWidth,
+    protected Bitmap c(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
                        int outHeight) {
         // E.g. 200x120 gives size 120 and radius 60.
         int size = Math.min(outWidth, outHeight);
@@ -92,8 +92,8 @@ public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitm
      */
     @Override
     public int hashCode() {
-        int hashCode = com.bumptech.glide.util.k.k(borderWidth);
-        hashCode = com.bumptech.glide.util.k.n(borderColor, hashCode);
-        return com.bumptech.glide.util.k.n(transformId.hashCode(), hashCode);
+        int hashCode = com.bumptech.glide.util.Util.hashCode(borderWidth);
+        hashCode = com.bumptech.glide.util.Util.hashCode(borderColor, hashCode);
+        return com.bumptech.glide.util.Util.hashCode(transformId.hashCode(), hashCode);
     }
 }

@@ -121,84 +121,84 @@ public class ImageLoader {
         }
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.j();
+        requestOptions.dontAnimate();
         // Both sizes must be positive; 0 or a negative value in either one leaves the request
         // without an override size.
         if (overrideWidth > 0 && overrideHeight > 0) {
-            requestOptions.Y(overrideWidth, overrideHeight);
+            requestOptions.override(overrideWidth, overrideHeight);
         }
 
         // Blur takes priority over every shape option: with either blur value above zero, circle
         // crop, fit center, center crop and corner radius are all ignored. The blur transformation
         // receives the radius first and the sampling second.
         if (blurSampling > 0 || blurRadius > 0) {
-            requestOptions.j0(
+            requestOptions.transform(
                     new MultiTransformation<>(
-                            new com.bumptech.glide.load.resource.bitmap.i(),
-                            new jp.wasabeef.glide.transformations.b_2(blurRadius, blurSampling)
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, blurSampling)
                     )
             );
         } else {
             // Shape precedence is circle crop, then fit center, then center crop, then the
             // default; calling both circleCrop() and centerCrop() on the Builder gives a circle.
             if (circleCrop) {
-                requestOptions.j0(new CircleBorderTransform());
+                requestOptions.transform(new CircleBorderTransform());
             } else if (fitCenter) {
                 // Corners are rounded only for a radius above zero; otherwise the plain variant of
                 // the same scaling is used.
                 if (cornerRadius > 0) {
-                    requestOptions.n0(new FitCenterRoundedCornersTransform(cornerRadius, cornerType));
+                    requestOptions.transform(new FitCenterRoundedCornersTransform(cornerRadius, cornerType));
                 } else {
-                    requestOptions.d();
+                    requestOptions.centerInside();
                 }
             } else if (centerCrop) {
                 if (cornerRadius > 0) {
-                    requestOptions.n0(new RoundedCornersTransform(cornerRadius, cornerType));
+                    requestOptions.transform(new RoundedCornersTransform(cornerRadius, cornerType));
                 } else {
-                    requestOptions.c();
+                    requestOptions.centerCrop();
                 }
             } else {
                 // With no crop mode chosen, a positive radius still rounds the corners, using
                 // CenterCropRoundedCornersTransform.
                 if (cornerRadius > 0) {
-                    requestOptions.n0(new CenterCropRoundedCornersTransform(cornerRadius, cornerType));
+                    requestOptions.transform(new CenterCropRoundedCornersTransform(cornerRadius, cornerType));
                 } else {
-                    requestOptions.m();
+                    requestOptions.fitCenter();
                 }
             }
         }
 
         if (null != placeholderResId) {
-            requestOptions.Z(placeholderResId);
+            requestOptions.placeholder(placeholderResId);
         }
 
         if (null != errorResId) {
-            requestOptions.l(errorResId);
+            requestOptions.error(errorResId);
         }
 
         // Only the last branch below uses this cross-fade factory; FILE and BITMAP loads get no
         // transition.
-        DrawableCrossFadeFactory diskCacheStrategy = new DrawableCrossFadeFactory.Builder().b(true).a();
+        DrawableCrossFadeFactory diskCacheStrategy = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
         // A sourceType never set on the Builder is null and, like DRAWABLE and GIF, falls through
         // to the last branch.
         if (ImageSourceType.FILE == sourceType) {
-            Glide.t(context)
-                    .k()
-                    .H0(url)
-                    .a(requestOptions)
-                    .D0(imageView);
+            Glide.with(context)
+                    .asFile()
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         } else if (ImageSourceType.BITMAP == sourceType) {
-            Glide.t(context)
-                    .i()
-                    .H0(url)
-                    .a(requestOptions)
-                    .D0(imageView);
+            Glide.with(context)
+                    .asBitmap()
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         } else {
-            Glide.t(context)
-                    .t(url)
-                    .a(requestOptions)
-                    .M0(DrawableTransitionOptions.f(diskCacheStrategy))
-                    .D0(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .apply(requestOptions)
+                    .transition(DrawableTransitionOptions.withCrossFade(diskCacheStrategy))
+                    .into(imageView);
         }
     }
 
@@ -216,56 +216,56 @@ public class ImageLoader {
         }
 
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.j();
+        requestOptions.dontAnimate();
         if (overrideWidth > 0 && overrideHeight > 0) {
-            requestOptions.Y(overrideWidth, overrideHeight);
+            requestOptions.override(overrideWidth, overrideHeight);
         }
 
         if (blurSampling > 0 || blurRadius > 0) {
-            requestOptions.j0(
+            requestOptions.transform(
                     new MultiTransformation<>(
-                            new com.bumptech.glide.load.resource.bitmap.i(),
-                            new jp.wasabeef.glide.transformations.b_2(blurRadius, blurSampling)
+                            new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, blurSampling)
                     )
             );
         } else {
             if (circleCrop) {
-                requestOptions.j0(new CircleBorderTransform());
+                requestOptions.transform(new CircleBorderTransform());
             } else if (fitCenter) {
                 if (cornerRadius > 0) {
-                    requestOptions.n0(new FitCenterRoundedCornersTransform(cornerRadius, cornerType));
+                    requestOptions.transform(new FitCenterRoundedCornersTransform(cornerRadius, cornerType));
                 } else {
-                    requestOptions.d();
+                    requestOptions.centerInside();
                 }
             } else if (centerCrop) {
                 if (cornerRadius > 0) {
-                    requestOptions.n0(new RoundedCornersTransform(cornerRadius, cornerType));
+                    requestOptions.transform(new RoundedCornersTransform(cornerRadius, cornerType));
                 } else {
-                    requestOptions.c();
+                    requestOptions.centerCrop();
                 }
             } else {
                 if (cornerRadius > 0) {
-                    requestOptions.n0(new CenterCropRoundedCornersTransform(cornerRadius, cornerType));
+                    requestOptions.transform(new CenterCropRoundedCornersTransform(cornerRadius, cornerType));
                 } else {
-                    requestOptions.m();
+                    requestOptions.fitCenter();
                 }
             }
         }
 
         if (null != placeholderResId) {
-            requestOptions.Z(placeholderResId);
+            requestOptions.placeholder(placeholderResId);
         }
 
         if (null != errorResId) {
-            requestOptions.l(errorResId);
+            requestOptions.error(errorResId);
         }
 
         // The bitmap is handed over only on success, so a failed load never reaches the callback;
         // a null callback is skipped.
-        Glide.t(context).i().H0(url)
-                .a(requestOptions).A0(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(url)
+                .apply(requestOptions).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void e(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onBitmapLoaded(resource);
                         }
@@ -285,12 +285,12 @@ public class ImageLoader {
             return;
         }
 
-        Glide.t(context)
-                .i()
-                .H0(url)
-                .A0(new SimpleTarget<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void e(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The activity may be destroyed between the request and the delivery, so
                         // the same check runs again before the bitmap is handed over.
                         if (callback != null && canLoad(context, url)) {
@@ -313,20 +313,20 @@ public class ImageLoader {
         }
 
         // Always requested at a fixed 90 by 90, whatever size the caller later needs.
-        Glide.t(context)
-                .i()
-                .H0(url)
-                .Y(90, 90)
-                .A0(new CustomTarget<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .override(90, 90)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void e(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null && canLoad(context, url)) {
                             callback.onBitmapLoaded(resource);
                         }
                     }
 
                     @Override
-                    public void d(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -339,12 +339,12 @@ public class ImageLoader {
      * @param view The target view
      */
     public void loadBackground(String url, View view) {
-        Glide.t(context)
-                .k()
-                .H0(url)
-                .A0(new SimpleTarget<File>() {
+        Glide.with(context)
+                .asFile()
+                .load(url)
+                .into(new SimpleTarget<File>() {
                     @Override
-                    public void e(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         // The downloaded file is decoded through BitmapUtils at density 480; a
                         // null result leaves the view's current background untouched.
                         Bitmap bitmap = BitmapUtils.getBitmapByDensityDpi(480, resource);
@@ -368,14 +368,14 @@ public class ImageLoader {
 
         // The size comes from the full screen width and height, not from any override set on the
         // Builder.
-        Glide.t(context).t(url).K0(ScreenUtils2.getScreenWidth(context), ScreenUtils2.getScreenHeight(context));
+        Glide.with(context).load(url).preload(ScreenUtils2.getScreenWidth(context), ScreenUtils2.getScreenHeight(context));
     }
 
     /**
      * Clear memory cache.
      */
     public static void clearMemory(Context context) {
-        Glide.c(context).b();
+        Glide.get(context).clearMemory();
     }
 
     /**
@@ -384,7 +384,7 @@ public class ImageLoader {
      * @param level  The level
      */
     public static void trimMemory(Context context, int level) {
-        Glide.c(context).r(level);
+        Glide.get(context).trimMemory(level);
     }
 
     private static boolean isActivityDestroyed(Activity activity) {

@@ -54,10 +54,10 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions().Z(placeholder).l(error))
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions().placeholder(placeholder).error(error))
+                .into(target);
     }
 
     /**
@@ -72,10 +72,10 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions().X(Integer.MIN_VALUE))
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions().override(Integer.MIN_VALUE))
+                .into(target);
     }
 
     /**
@@ -92,10 +92,10 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions().Y(width, heigth).m().j())
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions().override(width, heigth).fitCenter().dontAnimate())
+                .into(target);
     }
 
     /**
@@ -110,9 +110,9 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .into(target);
     }
 
     /**
@@ -133,16 +133,16 @@ public class ImageLoaderHelper {
 
         // The signature takes sample before radius, but the blur transformation receives radius
         // first.
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions()
-                        .j0(new MultiTransformation<>(
-                                new com.bumptech.glide.load.resource.bitmap.i(),
-                                new jp.wasabeef.glide.transformations.b_2(radius, sample))
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions()
+                        .transform(new MultiTransformation<>(
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new jp.wasabeef.glide.transformations.BlurTransformation(radius, sample))
                         )
-                        .Z(placeholder)
-                        .l(error))
-                .D0(target);
+                        .placeholder(placeholder)
+                        .error(error))
+                .into(target);
     }
 
     /**
@@ -159,14 +159,14 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions()
-                        .j0(new CircleBorderTransform())
-                        .Z(placeholder)
-                        .l(error)
-                        .j())
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions()
+                        .transform(new CircleBorderTransform())
+                        .placeholder(placeholder)
+                        .error(error)
+                        .dontAnimate())
+                .into(target);
     }
 
     /**
@@ -185,13 +185,13 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions()
-                        .n0(new RoundedCornersTransform(radius, position))
-                        .Z(placeholder)
-                        .l(error))
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions()
+                        .transform(new RoundedCornersTransform(radius, position))
+                        .placeholder(placeholder)
+                        .error(error))
+                .into(target);
     }
 
     /**

@@ -14,16 +14,16 @@ public final class MangoGlide {
 
     @NonNull
     public static MangoRequestManager with(@NonNull Context context) {
-        return (MangoRequestManager) com.bumptech.glide.c_2.t(context);
+        return (MangoRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
     @NonNull
     public static MangoRequestManager with(@NonNull Fragment fragment) {
-        return (MangoRequestManager) com.bumptech.glide.c_2.v(fragment);
+        return (MangoRequestManager) com.bumptech.glide.Glide.with(fragment);
     }
 
     @NonNull
     public static MangoRequestManager with(@NonNull FragmentActivity activity) {
-        return (MangoRequestManager) com.bumptech.glide.c_2.w(activity);
+        return (MangoRequestManager) com.bumptech.glide.Glide.with(activity);
     }
 }

@@ -10,48 +10,48 @@ import com.opensource.svgaplayer.glideplugin.CompatSVGAModule;
 /**
  * Glide module that adds the SVGA plugin and sets default request options and cache sizes.
  */
-public class MangoGlideModule extends com.bumptech.glide.n.a {
+public class MangoGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     private int getMemoryCacheSize(Context context) {
-        com.bumptech.glide.load.engine.a0.j.a calculator = new com.bumptech.glide.load.engine.a0.j.a(context);
-        calculator.b(1f);
-        return calculator.a().b();
+        com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder calculator = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
+        calculator.setBitmapPoolScreens(1f);
+        return calculator.build().getBitmapPoolSize();
     }
 
     private int getBitmapPoolSize(Context context) {
-        com.bumptech.glide.load.engine.a0.j.a calculator = new com.bumptech.glide.load.engine.a0.j.a(context);
-        calculator.c(2f);
-        return calculator.a().d();
+        com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder calculator = new com.bumptech.glide.load.engine.cache.MemorySizeCalculator.Builder(context);
+        calculator.setMemoryCacheScreens(2f);
+        return calculator.build().getMemoryCacheSize();
     }
 
-    private com.bumptech.glide.p.g createRequestOptions() {
-        com.bumptech.glide.p.g options = new com.bumptech.glide.p.g();
+    private com.bumptech.glide.request.RequestOptions createRequestOptions() {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
         // RGB_565 uses 2 bytes per pixel, half of ARGB_8888, and has no alpha channel.
-        options.n(com.bumptech.glide.load.b_2.PREFER_RGB_565);
-        options.h();
+        options.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
+        options.disallowHardwareConfig();
         return options;
     }
 
     @Override
-    public void a(
-            @NonNull Context context, @NonNull com.bumptech.glide.c_2 glide, @NonNull Registry registry) {
+    public void registerComponents(
+            @NonNull Context context, @NonNull com.bumptech.glide.Glide glide, @NonNull Registry registry) {
         // The superclass runs first, then CompatSVGAModule gets the same context, glide and
         // registry.
-        super.a(context, glide, registry);
-        new CompatSVGAModule().b(context, glide, registry);
+        super.registerComponents(context, glide, registry);
+        new CompatSVGAModule().registerComponents(context, glide, registry);
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull com.bumptech.glide.d_2 builder) {
-        builder.d(createRequestOptions());
-        builder.f(new com.bumptech.glide.load.engine.a0.h(getBitmapPoolSize(context)));
-        builder.b(new com.bumptech.glide.load.engine.z.k(getMemoryCacheSize(context)));
+    public void applyOptions(@NonNull Context context, @NonNull com.bumptech.glide.GlideBuilder builder) {
+        builder.setDefaultRequestOptions(createRequestOptions());
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(getBitmapPoolSize(context)));
+        builder.setBitmapPool(new com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(getMemoryCacheSize(context)));
         // 150 * 1024 * 1024 = 157,286,400 bytes, i.e. 150 MiB.
-        builder.e(new com.bumptech.glide.load.engine.a0.f(context, 150 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, 150 * 1024 * 1024));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

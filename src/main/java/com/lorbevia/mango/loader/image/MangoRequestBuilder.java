@@ -10,22 +10,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Overrides only narrow return types so chains stay MangoRequestBuilder. Generic casts are
  * unchecked at runtime, so a wrong TranscodeType would not fail here but later, where the result
  * is used.
  */
-public class MangoRequestBuilder<TranscodeType> extends com.bumptech.glide.i<TranscodeType> implements
+public class MangoRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements
         Cloneable {
 
     /**
      * Package-private, so only classes in this package can create builders.
      */
     MangoRequestBuilder(
-            @NonNull com.bumptech.glide.c_2 glide,
-            @NonNull com.bumptech.glide.j requestManager,
+            @NonNull com.bumptech.glide.Glide glide,
+            @NonNull com.bumptech.glide.RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -34,23 +34,23 @@ public class MangoRequestBuilder<TranscodeType> extends com.bumptech.glide.i<Tra
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> p0(
-            @Nullable com.bumptech.glide.p.f<TranscodeType> requestListener) {
-        return (MangoRequestBuilder<TranscodeType>) super.p0(requestListener);
+    public MangoRequestBuilder<TranscodeType> addListener(
+            @Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (MangoRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.p.a<?> other) {
-        return (MangoRequestBuilder<TranscodeType>) super.a(other);
+    public MangoRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (MangoRequestBuilder<TranscodeType>) super.apply(other);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> e() {
-        return (MangoRequestBuilder<TranscodeType>) super.e();
+    public MangoRequestBuilder<TranscodeType> circleCrop() {
+        return (MangoRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @CheckResult
@@ -62,71 +62,71 @@ public class MangoRequestBuilder<TranscodeType> extends com.bumptech.glide.i<Tra
     @NonNull
     @CheckResult
     @Override
-    public MangoRequestBuilder<TranscodeType> g(@NonNull Class<?> resourceClass) {
-        return (MangoRequestBuilder<TranscodeType>) super.g(resourceClass);
+    public MangoRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (MangoRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public MangoRequestBuilder<TranscodeType> i(@NonNull com.bumptech.glide.load.engine.j diskCacheStrategy) {
-        return (MangoRequestBuilder<TranscodeType>) super.i(diskCacheStrategy);
+    public MangoRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (MangoRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> k(@NonNull com.bumptech.glide.load.resource.bitmap.l strategy) {
-        return (MangoRequestBuilder<TranscodeType>) super.k(strategy);
+    public MangoRequestBuilder<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (MangoRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> l(@DrawableRes int resourceId) {
-        return (MangoRequestBuilder<TranscodeType>) super.l(resourceId);
+    public MangoRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (MangoRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> w0(
-            @Nullable com.bumptech.glide.i<TranscodeType> thumbnailRequest) {
-        return (MangoRequestBuilder<TranscodeType>) super.w0(thumbnailRequest);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public MangoRequestBuilder<TranscodeType> x0(Object o) {
-        return (MangoRequestBuilder<TranscodeType>) super.x0(o);
+    public MangoRequestBuilder<TranscodeType> error(
+            @Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (MangoRequestBuilder<TranscodeType>) super.error(thumbnailRequest);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> F0(
+    public MangoRequestBuilder<TranscodeType> error(Object o) {
+        return (MangoRequestBuilder<TranscodeType>) super.error(o);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public MangoRequestBuilder<TranscodeType> load(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (MangoRequestBuilder<TranscodeType>) super.F0(resourceId);
+        return (MangoRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> G0(@Nullable Object model) {
-        return (MangoRequestBuilder<TranscodeType>) super.G0(model);
+    public MangoRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (MangoRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> H0(@Nullable String string) {
-        return (MangoRequestBuilder<TranscodeType>) super.H0(string);
+    public MangoRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (MangoRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> R() {
-        super.R();
+    public MangoRequestBuilder<TranscodeType> lock() {
+        super.lock();
         // Returns this itself rather than the superclass result, so the cast cannot fail.
         return (MangoRequestBuilder<TranscodeType>) this;
     }
@@ -134,50 +134,50 @@ public class MangoRequestBuilder<TranscodeType> extends com.bumptech.glide.i<Tra
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> S() {
-        return (MangoRequestBuilder<TranscodeType>) super.S();
+    public MangoRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (MangoRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> T() {
-        return (MangoRequestBuilder<TranscodeType>) super.T();
+    public MangoRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (MangoRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> U() {
-        return (MangoRequestBuilder<TranscodeType>) super.U();
+    public MangoRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (MangoRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> X(int size) {
-        return (MangoRequestBuilder<TranscodeType>) super.X(size);
+    public MangoRequestBuilder<TranscodeType> override(int size) {
+        return (MangoRequestBuilder<TranscodeType>) super.override(size);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> Y(int width, int height) {
-        return (MangoRequestBuilder<TranscodeType>) super.Y(width, height);
+    public MangoRequestBuilder<TranscodeType> override(int width, int height) {
+        return (MangoRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> Z(@DrawableRes int resId) {
-        return (MangoRequestBuilder<TranscodeType>) super.Z(resId);
+    public MangoRequestBuilder<TranscodeType> placeholder(@DrawableRes int resId) {
+        return (MangoRequestBuilder<TranscodeType>) super.placeholder(resId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> a0(@NonNull com.bumptech.glide.h priority) {
-        return (MangoRequestBuilder<TranscodeType>) super.a0(priority);
+    public MangoRequestBuilder<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (MangoRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     /**
@@ -186,58 +186,58 @@ public class MangoRequestBuilder<TranscodeType> extends com.bumptech.glide.i<Tra
     @CheckResult
     @NonNull
     @Override
-    public <Y> MangoRequestBuilder<TranscodeType> f0(@NonNull com.bumptech.glide.load.h
+    public <Y> MangoRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option
                                                              <Y> option, @NonNull Y value) {
-        return (MangoRequestBuilder<TranscodeType>) super.f0(option, value);
+        return (MangoRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> g0(@NonNull com.bumptech.glide.load.f key) {
-        return (MangoRequestBuilder<TranscodeType>) super.g0(key);
+    public MangoRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (MangoRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> h0(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
-        return (MangoRequestBuilder<TranscodeType>) super.h0(sizeMultiplier);
+    public MangoRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        return (MangoRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> i0(boolean skipMemoryCache) {
-        return (MangoRequestBuilder<TranscodeType>) super.i0(skipMemoryCache);
+    public MangoRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (MangoRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> L0(@Nullable com.bumptech.glide.i<TranscodeType> thumbnailRequest) {
-        return (MangoRequestBuilder<TranscodeType>) super.L0(thumbnailRequest);
+    public MangoRequestBuilder<TranscodeType> thumbnail(@Nullable com.bumptech.glide.RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (MangoRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> j0(@NonNull m<Bitmap> transformation) {
-        return (MangoRequestBuilder<TranscodeType>) super.j0(transformation);
+    public MangoRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (MangoRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> M0(@NonNull com.bumptech.glide.k<?, ? super TranscodeType>
+    public MangoRequestBuilder<TranscodeType> transition(@NonNull com.bumptech.glide.TransitionOptions<?, ? super TranscodeType>
                                                          transitionOptions) {
-        return (MangoRequestBuilder<TranscodeType>) super.M0(transitionOptions);
+        return (MangoRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<TranscodeType> o0(boolean isRequired) {
-        return (MangoRequestBuilder<TranscodeType>) super.o0(isRequired);
+    public MangoRequestBuilder<TranscodeType> useAnimationPool(boolean isRequired) {
+        return (MangoRequestBuilder<TranscodeType>) super.useAnimationPool(isRequired);
     }
 }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.manager.p;
-import com.opensource.svgaplayer.t;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 
@@ -20,91 +20,91 @@ import java.io.File;
  * Request manager whose builders and options are the Mango subclasses, so chains keep those types
  * end to end.
  */
-public class MangoRequestManager extends com.bumptech.glide.j {
+public class MangoRequestManager extends com.bumptech.glide.RequestManager {
 
     public MangoRequestManager(
-            @NonNull com.bumptech.glide.c_2 glide, @NonNull com.bumptech.glide.manager.l lifecycle,
-            @NonNull p treeNode, @NonNull Context context) {
+            @NonNull com.bumptech.glide.Glide glide, @NonNull com.bumptech.glide.manager.Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> MangoRequestBuilder<ResourceType> b(@NonNull Class<ResourceType> resourceClass) {
-        // The casts in i, j, k, l, r, s and t hold only if the superclass creates its builders
+    public <ResourceType> MangoRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // The casts in asBitmap, asDrawable, asFile, asGif and load hold only if the superclass creates its builders
         // through this method.
-        return new MangoRequestBuilder<>(a, this, resourceClass, b);
+        return new MangoRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<Bitmap> i() {
-        return (MangoRequestBuilder<Bitmap>) super.i();
+    public MangoRequestBuilder<Bitmap> asBitmap() {
+        return (MangoRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<Drawable> j() {
-        return (MangoRequestBuilder<Drawable>) super.j();
+    public MangoRequestBuilder<Drawable> asDrawable() {
+        return (MangoRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<File> k() {
-        return (MangoRequestBuilder<File>) super.k();
+    public MangoRequestBuilder<File> asFile() {
+        return (MangoRequestBuilder<File>) super.asFile();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<GifDrawable> l() {
-        return (MangoRequestBuilder<GifDrawable>) super.l();
+    public MangoRequestBuilder<GifDrawable> asGif() {
+        return (MangoRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
-    public MangoRequestBuilder<t> asSvga() {
+    public MangoRequestBuilder<SVGAVideoEntity> asSvga() {
         // Built through b, so the result is a MangoRequestBuilder before the SVGA plugin receives
         // it.
-        MangoRequestBuilder<t> builder = b(t.class);
-        com.opensource.svgaplayer.glideplugin.t.a(builder);
-        return (MangoRequestBuilder<t>) builder;
+        MangoRequestBuilder<SVGAVideoEntity> builder = as(SVGAVideoEntity.class);
+        com.opensource.svgaplayer.glideplugin.SVGAGlideEx.asSVGA(builder);
+        return (MangoRequestBuilder<SVGAVideoEntity>) builder;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<Drawable> r(
+    public MangoRequestBuilder<Drawable> load(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (MangoRequestBuilder<Drawable>) super.r(resourceId);
+        return (MangoRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<Drawable> s(@Nullable Object model) {
-        return (MangoRequestBuilder<Drawable>) super.s(model);
+    public MangoRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (MangoRequestBuilder<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestBuilder<Drawable> t(@Nullable String string) {
-        return (MangoRequestBuilder<Drawable>) super.t(string);
+    public MangoRequestBuilder<Drawable> load(@Nullable String string) {
+        return (MangoRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    protected void y(@NonNull com.bumptech.glide.p.g options) {
-        // Options that are not already MangoRequestOptions are passed through a on a new
-        // MangoRequestOptions, so super.y only ever receives MangoRequestOptions.
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions options) {
+        // Options that are not already MangoRequestOptions are passed through apply on a new
+        // MangoRequestOptions, so super.setRequestOptions only ever receives MangoRequestOptions.
         if (options instanceof MangoRequestOptions) {
-            super.y(options);
+            super.setRequestOptions(options);
         } else {
-            super.y(new MangoRequestOptions().a(options));
+            super.setRequestOptions(new MangoRequestOptions().apply(options));
         }
     }
 }

@@ -7,153 +7,153 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Each override only narrows the return type so chained calls keep this type. The casts hold only
  * while the superclass returns this object or a clone of it.
  */
-public final class MangoRequestOptions extends com.bumptech.glide.p.g implements Cloneable {
+public final class MangoRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions i(@NonNull com.bumptech.glide.load.engine.j strategy) {
-        return (MangoRequestOptions) super.i(strategy);
+    public MangoRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (MangoRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions j() {
-        return (MangoRequestOptions) super.j();
+    public MangoRequestOptions dontAnimate() {
+        return (MangoRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions k(@NonNull com.bumptech.glide.load.resource.bitmap.l strategy) {
-        return (MangoRequestOptions) super.k(strategy);
+    public MangoRequestOptions downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (MangoRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions l(@DrawableRes int resId) {
-        return (MangoRequestOptions) super.l(resId);
+    public MangoRequestOptions error(@DrawableRes int resId) {
+        return (MangoRequestOptions) super.error(resId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions m() {
-        return (MangoRequestOptions) super.m();
+    public MangoRequestOptions fitCenter() {
+        return (MangoRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions n(@NonNull com.bumptech.glide.load.b_2 format) {
-        return (MangoRequestOptions) super.n(format);
+    public MangoRequestOptions format(@NonNull com.bumptech.glide.load.DecodeFormat format) {
+        return (MangoRequestOptions) super.format(format);
     }
 
     @NonNull
     @Override
-    public MangoRequestOptions R() {
+    public MangoRequestOptions lock() {
         // Returns this itself, so the cast can never fail.
-        super.R();
+        super.lock();
         return (MangoRequestOptions) this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions S() {
-        return (MangoRequestOptions) super.S();
+    public MangoRequestOptions optionalCenterCrop() {
+        return (MangoRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions T() {
-        return (MangoRequestOptions) super.T();
+    public MangoRequestOptions optionalCenterInside() {
+        return (MangoRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions U() {
-        return (MangoRequestOptions) super.U();
+    public MangoRequestOptions optionalCircleCrop() {
+        return (MangoRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions X(int overrideWidth) {
-        return (MangoRequestOptions) super.X(overrideWidth);
+    public MangoRequestOptions override(int overrideWidth) {
+        return (MangoRequestOptions) super.override(overrideWidth);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions Y(int overrideWidth, int overrideHeight) {
-        return (MangoRequestOptions) super.Y(overrideWidth, overrideHeight);
+    public MangoRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (MangoRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions Z(@DrawableRes int drawableResId) {
-        return (MangoRequestOptions) super.Z(drawableResId);
+    public MangoRequestOptions placeholder(@DrawableRes int drawableResId) {
+        return (MangoRequestOptions) super.placeholder(drawableResId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions a0(@NonNull com.bumptech.glide.h priority) {
-        return (MangoRequestOptions) super.a0(priority);
+    public MangoRequestOptions priority(@NonNull com.bumptech.glide.Priority priority) {
+        return (MangoRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> MangoRequestOptions f0(@NonNull com.bumptech.glide.load.h<Y> option,
+    public <Y> MangoRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option,
                                       @NonNull Y value) {
-        return (MangoRequestOptions) super.f0(option, value);
+        return (MangoRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions g0(@NonNull com.bumptech.glide.load.f key) {
-        return (MangoRequestOptions) super.g0(key);
+    public MangoRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (MangoRequestOptions) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions h0(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
-        return (MangoRequestOptions) super.h0(sizeMultiplier);
+    public MangoRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        return (MangoRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions i0(boolean skipMemoryCache) {
-        return (MangoRequestOptions) super.i0(skipMemoryCache);
+    public MangoRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (MangoRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions j0(@NonNull m<Bitmap> transformation) {
-        return (MangoRequestOptions) super.j0(transformation);
+    public MangoRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (MangoRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions h() {
-        return (MangoRequestOptions) super.h();
+    public MangoRequestOptions disallowHardwareConfig() {
+        return (MangoRequestOptions) super.disallowHardwareConfig();
     }
 
     @SafeVarargs
@@ -161,42 +161,42 @@ public final class MangoRequestOptions extends com.bumptech.glide.p.g implements
     @Override
     @Deprecated
     @NonNull
-    public final MangoRequestOptions n0(@NonNull m<Bitmap>... transformations) {
-        return (MangoRequestOptions) super.n0(transformations);
+    public final MangoRequestOptions transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (MangoRequestOptions) super.transform(transformations);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions o0(boolean isRequired) {
-        return (MangoRequestOptions) super.o0(isRequired);
+    public MangoRequestOptions useAnimationPool(boolean isRequired) {
+        return (MangoRequestOptions) super.useAnimationPool(isRequired);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions a(@NonNull com.bumptech.glide.p.a<?> other) {
-        return (MangoRequestOptions) super.a(other);
+    public MangoRequestOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> other) {
+        return (MangoRequestOptions) super.apply(other);
     }
 
     @NonNull
     @Override
-    public MangoRequestOptions b() {
-        return (MangoRequestOptions) super.b();
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public MangoRequestOptions c() {
-        return (MangoRequestOptions) super.c();
+    public MangoRequestOptions autoClone() {
+        return (MangoRequestOptions) super.autoClone();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public MangoRequestOptions d() {
-        return (MangoRequestOptions) super.d();
+    public MangoRequestOptions centerCrop() {
+        return (MangoRequestOptions) super.centerCrop();
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public MangoRequestOptions centerInside() {
+        return (MangoRequestOptions) super.centerInside();
     }
 
     /**
@@ -212,7 +212,7 @@ public final class MangoRequestOptions extends com.bumptech.glide.p.g implements
     @NonNull
     @CheckResult
     @Override
-    public MangoRequestOptions g(@NonNull Class<?> resourceClass) {
-        return (MangoRequestOptions) super.g(resourceClass);
+    public MangoRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (MangoRequestOptions) super.decode(resourceClass);
     }
 }

@@ -19,7 +19,7 @@ import java.security.MessageDigest;
 /**
  * Rounded corners transform for Glide image.
  */
-public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.i {
+public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
 
     /**
      * This dotted string is what b() feeds into the cache key digest for this transformation.

@@ -184,10 +184,10 @@ public class AvatarView extends FrameLayout {
                     .load(avatar)
                     .override(72, 72)
                     .apply(new RequestOptions()
-                            .j0(new CircleBorderTransform())
-                            .Z(R.drawable.background)
-                            .l(R.drawable.background)
-                            .j()
+                            .transform(new CircleBorderTransform())
+                            .placeholder(R.drawable.background)
+                            .error(R.drawable.background)
+                            .dontAnimate()
                     )
                     .into(avatarImage);
         }

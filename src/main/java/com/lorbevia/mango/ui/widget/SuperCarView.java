@@ -148,9 +148,9 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
             // The avatar arrives asynchronously, decoded at 100x100, and is set on the same
             // dynamicEntity the drawable is later built with.
             MangoGlide.with(getContext())
-                    .i()
+                    .asBitmap()
                     .load(userUrl)
-                    .e()
+                    .circleCrop()
                     .override(100, 100)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
@@ -161,7 +161,7 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
                         }
 
                         @Override
-                        public void d(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }
@@ -181,12 +181,12 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
         }
         if (hasAliveContext()) {
             MangoGlide.with(getContext())
-                    .H()
+                    .asSvga()
                     .load(HttpUtils.INSTANCE.toHttpsUrl(entry.getCar()))
                     .into(new ImageViewTarget<SVGAVideoEntity>(this) {
                         @Override
-                        public void g(@Nullable Drawable errorDrawable) {
-                            super.g(errorDrawable);
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             if (animationListener != null) {
                                 animationListener.onAnimationEnd();
                             }

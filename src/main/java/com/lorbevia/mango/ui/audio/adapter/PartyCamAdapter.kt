@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
@@ -265,9 +265,9 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             holder.binding.effectView.visibility = View.VISIBLE
             // A null volumeUrl falls back to the bundled default asset.
             val svgaUrl = user.volumeUrl ?: VOLUME_DEFAULT
-            y.a(Glide.with(holder.binding.effectView))
-                .H0(svgaUrl)
-                .x0(VOLUME_DEFAULT)
+            SVGAGlideEx.asSVGA(Glide.with(holder.binding.effectView))
+                .load(svgaUrl)
+                .error(VOLUME_DEFAULT)
                 .into(VolumeLoadTarget(holder.binding.effectView, svgaUrl))
         } else {
             holder.binding.effectView.visibility = View.GONE
@@ -486,8 +486,8 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             imageView.setImageDrawable(SVGADrawable(resource))
         }
 
-        override fun g(errorDrawable: Drawable?) {
-            super.g(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             Logger.logWarn(TAG, "initVolume:onLoadFailed")
         }
 

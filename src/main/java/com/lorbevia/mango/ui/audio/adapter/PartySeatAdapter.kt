@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
 import com.lorbevia.mango.data.model.PartySeat
@@ -264,7 +264,7 @@ class PartySeatAdapter(
         val user = item.user
         if (user != null) {
             helper.views.soundView.visibility = View.VISIBLE
-            y.a(Glide.with(mContext))
+            SVGAGlideEx.asSVGA(Glide.with(mContext))
                 .load(user.volumeUrl ?: VOLUME_DEFAULT)
                 .error(VOLUME_DEFAULT)
                 .into(SvgaTarget(helper, helper.views.soundView))
@@ -515,8 +515,8 @@ class PartySeatAdapter(
         override fun setResource(resource: SVGAVideoEntity?) {
         }
 
-        override fun g(drawable: Drawable?) {
-            super.g(drawable)
+        override fun onLoadFailed(drawable: Drawable?) {
+            super.onLoadFailed(drawable)
         }
     }
 }

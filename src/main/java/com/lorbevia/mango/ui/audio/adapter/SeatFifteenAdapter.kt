@@ -4,11 +4,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
@@ -86,10 +86,10 @@ class SeatFifteenAdapter protected constructor() :
             // A null volumeUrl falls back to the bundled asset, and that resolved url is what the
             // target logs.
             val url = user.volumeUrl ?: "file:///android_asset/svga/voice_volume.svga"
-            y.a(c_2.t(mContext))
-                .H0(url)
-                .x0("file:///android_asset/svga/voice_volume.svga")
-                .A0(VolumeTarget(url, holder, holder.binding.effectView))
+            SVGAGlideEx.asSVGA(Glide.with(mContext))
+                .load(url)
+                .error("file:///android_asset/svga/voice_volume.svga")
+                .into(VolumeTarget(url, holder, holder.binding.effectView))
         }
 
         if (item.user == null) {

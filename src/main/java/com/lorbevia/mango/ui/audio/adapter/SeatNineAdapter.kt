@@ -5,15 +5,15 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.p.k.f
-import com.bumptech.glide.p.l.d_2
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
 import com.lorbevia.mango.data.model.PartySeat
@@ -299,8 +299,8 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
             // If the user has no volume URL, the bundled volume animation is used.
             val url = user.volumeUrl ?: "file:///android_asset/svga/voice_volume.svga"
             val requestManager = Glide.with(mContext)
-            y.a(requestManager).load(url)
-                .x0("file:///android_asset/svga/voice_volume.svga")
+            SVGAGlideEx.asSVGA(requestManager).load(url)
+                .error("file:///android_asset/svga/voice_volume.svga")
                 .into(VolumeLoadTarget(url, helper, helper.binding.animationView))
         } else {
             helper.binding.animationView.visibility = View.GONE
@@ -398,19 +398,19 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
         private val url: String,
         private val holder: ViewHolder,
         view: SVGAImageView,
-    ) : f<SVGAVideoEntity>(view) {
+    ) : ImageViewTarget<SVGAVideoEntity>(view) {
         /**
          * The entity is used only once the resource is ready, in e.
          */
-        override fun n(resource: SVGAVideoEntity) = Unit
+        override fun setResource(resource: SVGAVideoEntity) = Unit
 
-        override fun g(errorDrawable: Drawable?) {
-            super.g(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             Logger.logWarn("SeatNineAdapter", "initVolume:onLoadFailed")
         }
 
-        override fun e(resource: SVGAVideoEntity, transition: d_2<in SVGAVideoEntity>?) {
-            super.e(resource, transition)
+        override fun onResourceReady(resource: SVGAVideoEntity, transition: Transition<in SVGAVideoEntity>?) {
+            super.onResourceReady(resource, transition)
             Logger.logWarn("SeatNineAdapter", "initVolume:url=$url")
             // The loaded entity is wrapped in an SVGADrawable on this holder's animation view.
             holder.binding.animationView.setImageDrawable(SVGADrawable(resource))

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.p.k.f
-import com.bumptech.glide.p.l.d_2
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
 import com.lorbevia.mango.data.model.PartySeat
@@ -66,30 +66,30 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
     private fun bindVolume(helper: ViewHolder, item: PartySeat) {
         //设置自定义音量动画
         val user = item.user
-        var target: f<SVGAVideoEntity>? = null
+        var target: ImageViewTarget<SVGAVideoEntity>? = null
         if (user != null) {
             helper.binding!!.effectView.visibility = View.VISIBLE
             // The bundled asset is used when the user has no volumeUrl.
             val volumeUrl: String = user.volumeUrl ?: "file:///android_asset/svga/voice_volume.svga"
 
-            val request = y.a(Glide.with(mContext))
-                .H0(volumeUrl)
-                .x0("file:///android_asset/svga/voice_volume.svga")
-            target = object : f<SVGAVideoEntity>(helper.binding!!.effectView) {
-                override fun g(errorDrawable: Drawable?) {
-                    super.g(errorDrawable)
+            val request = SVGAGlideEx.asSVGA(Glide.with(mContext))
+                .load(volumeUrl)
+                .error("file:///android_asset/svga/voice_volume.svga")
+            target = object : ImageViewTarget<SVGAVideoEntity>(helper.binding!!.effectView) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     Logger.logWarn(className, "initVolume:onLoadFailed")
                 }
 
-                override fun e(resource: SVGAVideoEntity, glideAnimation: d_2<in SVGAVideoEntity>?) {
-                    super.e(resource, glideAnimation)
+                override fun onResourceReady(resource: SVGAVideoEntity, glideAnimation: Transition<in SVGAVideoEntity>?) {
+                    super.onResourceReady(resource, glideAnimation)
                     Logger.logWarn(className, "initVolume:url=$volumeUrl")
                     helper.binding!!.effectView.setImageDrawable(SVGADrawable(resource))
                 }
 
-                override fun n(resource: SVGAVideoEntity?) {}
+                override fun setResource(resource: SVGAVideoEntity?) {}
             }
-            request.A0(target)
+            request.into(target)
         }
         // Target stays null only for an empty seat, so the effect view is hidden.
         if (target == null) {

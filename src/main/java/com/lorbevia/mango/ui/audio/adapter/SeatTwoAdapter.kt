@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
@@ -75,10 +75,10 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
             val fileName = "file:///android_asset/svga/voice_volume.svga"
             val volumePath = seat.user?.volumeUrl ?: fileName
 
-            y.a(Glide.with(mContext))
-                .H0(volumePath)
-                .x0(fileName)
-                .A0(VolumeSvgaTarget(volumePath, holder, holder.binding.effectView))
+            SVGAGlideEx.asSVGA(Glide.with(mContext))
+                .load(volumePath)
+                .error(fileName)
+                .into(VolumeSvgaTarget(volumePath, holder, holder.binding.effectView))
         } else {
             holder.binding.effectView.visibility = View.GONE
         }

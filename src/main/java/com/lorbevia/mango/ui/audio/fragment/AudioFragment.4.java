@@ -614,13 +614,13 @@ public class AudioFragment extends BaseFragment
     private void loadSvgaBackground() {
         MangoGlide.with(this)
                 .asSvga()
-                .X(375)
+                .override(375)
                 .load("file:///android_asset/svga/mango_play.svga")
-                .l(2131166364)
+                .error(2131166364)
                 .into(
-                        new com.bumptech.glide.p.k.f<SVGAVideoEntity>(binding.svgaEffect) {
+                        new com.bumptech.glide.request.target.ImageViewTarget<SVGAVideoEntity>(binding.svgaEffect) {
                             @Override
-                            protected void n(@Nullable SVGAVideoEntity resource) {
+                            protected void setResource(@Nullable SVGAVideoEntity resource) {
                                 // A failed load leaves the view untouched; the binding check
                                 // covers a load finishing after the view is destroyed.
                                 if (resource == null) {

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.p.k.f;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -420,13 +420,13 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void loadPlaySvga() {
         MangoGlide.with(this)
-                .H()
-                .X(375)
-                .H0("file:///android_asset/svga/mango_play.svga")
-                .l(R.drawable.img_live_game)
-                .A0(new f<SVGAVideoEntity>(mGameSiv) {
+                .asSvga()
+                .override(375)
+                .load("file:///android_asset/svga/mango_play.svga")
+                .error(R.drawable.img_live_game)
+                .into(new ImageViewTarget<SVGAVideoEntity>(mGameSiv) {
                     @Override
-                    protected void n(@Nullable SVGAVideoEntity resource) {
+                    protected void setResource(@Nullable SVGAVideoEntity resource) {
                         if (null == resource) {
                             return;
                         }

@@ -379,10 +379,10 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void loadGiftButtonSvga() {
-        MangoGlide.with(this).H()
-                .X(375)
+        MangoGlide.with(this).asSvga()
+                .override(375)
                 .load("file:///android_asset/svga/gift_button.svga")
-                .l(R.drawable.room_gift)
+                .error(R.drawable.room_gift)
                 .into(new ImageViewTarget<SVGAVideoEntity>(mGiftSiv) {
 
                     @Override
@@ -486,10 +486,10 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // button above is hidden for single live in either case.
         if (canShowGuestCall()) {
             adjustPubRightMargin();
-            MangoGlide.with(this).H()
-                    .X(375)
+            MangoGlide.with(this).asSvga()
+                    .override(375)
                     .load("file:///android_asset/svga/video_call.svga")
-                    .l(R.drawable.icon_guest_call)
+                    .error(R.drawable.icon_guest_call)
                     .into(new ImageViewTarget<SVGAVideoEntity>(mGuestCallIv) {
                         @Override
                         protected void setResource(@Nullable SVGAVideoEntity resource) {

@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser
 import com.lorbevia.mango.data.model.AudioConfig
@@ -332,7 +332,7 @@ class PartyCamLayer : ConstraintLayout {
             }
         }
         // 请求跟随 View 的生命周期
-        y.a(Glide.with(binding.effectView))
+        SVGAGlideEx.asSVGA(Glide.with(binding.effectView))
             .load(effectUrl)
             .error("file:///android_asset/svga/voice_volume.svga")
             .into(target)

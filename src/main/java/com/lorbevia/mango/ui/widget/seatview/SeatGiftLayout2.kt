@@ -19,9 +19,9 @@ import android.view.SurfaceView
 
 import androidx.annotation.MainThread
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.p.k.i
-import com.bumptech.glide.p.l.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.lorbevia.mango.data.im.payload.audio.AudioGift
 import com.lorbevia.mango.data.model.manager.UserManager
 import com.lorbevia.mango.util.DensityUtils
@@ -126,9 +126,9 @@ class SeatGiftLayout2 @JvmOverloads constructor(
         private val count: Int,
         private val targetSeats: List<Int>,
         private val priority: Boolean
-    ) : i<Bitmap>(iconSize, iconSize) {
+    ) : SimpleTarget<Bitmap>(iconSize, iconSize) {
 
-        override fun e(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // clearGifts increments generation, so an icon that finishes loading after a clear is
             // dropped instead of refilling the emptied queues.
             if (requestGeneration != layout.generation.get()) {
@@ -155,7 +155,7 @@ class SeatGiftLayout2 @JvmOverloads constructor(
             layout.ensureDrawJob()
         }
 
-        override fun g(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             Logger.logInfo("SeatGiftLayout2", "gift icon load failed")
         }
     }
@@ -494,10 +494,10 @@ class SeatGiftLayout2 @JvmOverloads constructor(
         // A 30-seat layout uses the small icon size.
         val iconSize = if (seatPoints.size == 30) smallIconSize else largeIconSize
 
-        c_2.u(this)
+        Glide.with(this)
             .`i`()
-            .H0(iconUrl)
-            .A0(GiftIconTarget(iconSize, currentGeneration, this, count, targetSeats, priority))
+            .load(iconUrl)
+            .into(GiftIconTarget(iconSize, currentGeneration, this, count, targetSeats, priority))
     }
 
     fun setCenterPoint(point: PointF?) {

@@ -81,35 +81,35 @@ class CPNotifySvgaView @JvmOverloads constructor(
 
         // 加载头像
         if (isActivityAlive()) {
-            com.bumptech.glide.c.t(context)
-                .i()
-                .H0(cp.avatar)
-                .e()
-                .A0(object : com.bumptech.glide.p.k.c<Bitmap>() {
-                    override fun e(
+            com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(cp.avatar)
+                .circleCrop()
+                .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
-                        transition: com.bumptech.glide.p.l.d<in Bitmap>?
+                        transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         // cp.avatar goes to "user_woman" and cp.hostAvatar goes to "user_man".
                         dynamicEntry.n(resource, "user_woman")
                     }
 
-                    override fun d(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                 })
 
-            com.bumptech.glide.c.t(context)
-                .i()
-                .H0(cp.hostAvatar)
-                .e()
-                .A0(object : com.bumptech.glide.p.k.c<Bitmap>() {
-                    override fun e(
+            com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(cp.hostAvatar)
+                .circleCrop()
+                .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
-                        transition: com.bumptech.glide.p.l.d<in Bitmap>?
+                        transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         dynamicEntry.n(resource, "user_man")
                     }
 
-                    override fun d(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         }
     }

@@ -70,35 +70,35 @@ class CPSvgaView @JvmOverloads constructor(
 
         // 加载头像
         if (isActivityAlive()) {
-            com.bumptech.glide.c.t(context)
-                .i()
-                .H0(gift.avatar)
-                .e()
-                .A0(object : com.bumptech.glide.p.k.c<Bitmap>() {
-                    override fun e(
+            com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(gift.avatar)
+                .circleCrop()
+                .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
-                        transition: com.bumptech.glide.p.l.d<in Bitmap>?
+                        transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         // gift.avatar goes to "img_woman" and gift.hostAvatar goes to "img_man".
                         dynamicEntry.n(resource, "img_woman")
                     }
 
-                    override fun d(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                 })
 
-            com.bumptech.glide.c.t(context)
-                .i()
-                .H0(gift.hostAvatar)
-                .e()
-                .A0(object : com.bumptech.glide.p.k.c<Bitmap>() {
-                    override fun e(
+            com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(gift.hostAvatar)
+                .circleCrop()
+                .into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
-                        transition: com.bumptech.glide.p.l.d<in Bitmap>?
+                        transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         dynamicEntry.n(resource, "img_man")
                     }
 
-                    override fun d(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {}
                 })
         }
     }

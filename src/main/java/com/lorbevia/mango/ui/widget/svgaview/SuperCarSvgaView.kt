@@ -222,8 +222,8 @@ class SuperCarSvgaView @JvmOverloads constructor(
             Glide.with(context)
                 .asBitmap()
                 .load(avatarUrl)
-                .X(90)
-                .e()
+                .override(90)
+                .circleCrop()
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,

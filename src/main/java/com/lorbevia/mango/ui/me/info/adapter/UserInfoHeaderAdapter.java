@@ -152,14 +152,14 @@ public class UserInfoHeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .load(familyInfo.getHead())
                     .into(new ImageViewTarget<Bitmap>(holder.binding.hexagonImageView) {
                         @Override
-                        public void c(@Nullable Drawable errorDrawable) {
-                            super.c(errorDrawable);
+                        public void onLoadStarted(@Nullable Drawable errorDrawable) {
+                            super.onLoadStarted(errorDrawable);
                             holder.binding.hexagonImageView.setImageResource(R.drawable.hexagon_empty_pink);
                         }
 
                         @Override
-                        public void g(@Nullable Drawable placeholder) {
-                            super.g(placeholder);
+                        public void onLoadFailed(@Nullable Drawable placeholder) {
+                            super.onLoadFailed(placeholder);
                             holder.binding.hexagonImageView.setImageResource(R.drawable.hexagon_empty_pink);
                         }
 
