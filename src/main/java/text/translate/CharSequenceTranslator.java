@@ -1,6 +1,6 @@
 package text.translate;
 
-import org.apache.commons.lang3.e_2;
+import org.apache.commons.lang3.Validate;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -52,7 +52,7 @@ public abstract class CharSequenceTranslator {
 	 * @throws IOException if an exception occurs while writing to the {@code Writer}
 	 */
 	public final void translateInto(final CharSequence input, final Writer out) throws IOException {
-		e_2.a(out != null, "The Writer must not be null");
+		Validate.isTrue(out != null, "The Writer must not be null");
 		if (input == null) {
 			return;
 		}

@@ -1,6 +1,6 @@
 package text.translate;
 
-import org.apache.commons.lang3.d_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -14,7 +14,7 @@ public final class CsvTranslators {
         @Override
         void translateCsv(final CharSequence input, final Writer out) throws IOException {
             final String value = input.toString();
-            if (d_2.b(value, SPECIAL_CHARS)) {
+            if (StringUtils.containsAny(value, SPECIAL_CHARS)) {
                 out.write(value);
                 return;
             }
@@ -22,7 +22,7 @@ public final class CsvTranslators {
             // The whole value is wrapped in quotes, with each inner quote written as
             // ESCAPED_QUOTE.
             out.write('"');
-            out.write(d_2.d(value, QUOTE, ESCAPED_QUOTE));
+            out.write(StringUtils.replace(value, QUOTE, ESCAPED_QUOTE));
             out.write('"');
 
         }
@@ -43,12 +43,12 @@ public final class CsvTranslators {
             // This strips the outer quotes before the inner text is checked.
             final String value = input.subSequence(1, input.length() - 1).toString();
 
-            if (!d_2.a(value, SPECIAL_CHARS)) {
+            if (!StringUtils.containsNone(value, SPECIAL_CHARS)) {
                 out.write(input.toString());
                 return;
             }
 
-            out.write(d_2.d(value, getEscapedQuote(), QUOTE));
+            out.write(StringUtils.replace(value, getEscapedQuote(), QUOTE));
 
         }
 

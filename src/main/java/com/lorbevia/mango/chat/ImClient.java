@@ -92,7 +92,7 @@ public class ImClient {
         }
         MqttMessage message = new MqttMessage(content.getBytes());
         // Passes the constant's ordinal, so reordering QosLevel changes the value sent.
-        message.r(qos.ordinal());
+        message.setQos(qos.ordinal());
         ImMessage imMessage = new ImMessage(topic, message);
         try {
             // Logs the whole message, content included, as JSON.

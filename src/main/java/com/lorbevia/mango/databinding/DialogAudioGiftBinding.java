@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.login.R;
+import com.lorbevia.mango.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorbevia.mango.ui.widget.recyclerview.GiftSeatRecyclerView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;

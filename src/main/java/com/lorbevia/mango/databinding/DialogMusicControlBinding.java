@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.login.R;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.VerticalSeekBar;
 import com.lorbevia.mango.ui.widget.VolumeLinearLayoutCompat;
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.login.R;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
 /**

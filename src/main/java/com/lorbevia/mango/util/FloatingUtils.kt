@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
@@ -40,13 +40,13 @@ object FloatingUtils {
             if (!it.isCancelled) return
         }
         Logger.logWarn("FloatingUtils", "ensureJob")
-        job = CoroutineScope(w0.b()).launch {
+        job = CoroutineScope(Dispatchers.IO).launch {
             flow {
                  while (true) {
                     emit(bannerQueue.isNotEmpty())
                     delay(1000L)
                 }
-            }.flowOn(w0.b()).collect { hasTasks -> if (hasTasks) takeBanner() }
+            }.flowOn(Dispatchers.IO).collect { hasTasks -> if (hasTasks) takeBanner() }
         }
     }
 

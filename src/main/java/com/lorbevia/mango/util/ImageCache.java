@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.LruCache;
 
-import b.d.a.a;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.cache.StoragePaths;
@@ -20,7 +20,7 @@ import java.io.OutputStream;
 public class ImageCache {
 
     private LruCache<String, Bitmap> memoryCache;
-    private a diskCache;
+    private DiskLruCache diskCache;
 
     public ImageCache() {
         Context context = MangoApplication.getInstance().getApplicationContext();
@@ -41,7 +41,7 @@ public class ImageCache {
             int version = AppInfoUtils.getVersionCode(context);
             // If this throws, diskCache stays null: load() then checks memory only and put() does
             // nothing.
-            diskCache = a.T(new File(dir), version, 1, 100 * 1024 * 1024);
+            diskCache = DiskLruCache.open(new File(dir), version, 1, 100 * 1024 * 1024);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -94,11 +94,11 @@ public class ImageCache {
             return null;
         }
 
-        try (a.e_2 s = diskCache.P(key)) {
+        try (DiskLruCache.Snapshot s = diskCache.get(key)) {
             if(null == s) {
                 return null;
             }
-            try (FileInputStream in = (FileInputStream) s.a(0)) {
+            try (FileInputStream in = (FileInputStream) s.getInputStream(0)) {
                 // Bitmaps read from disk are always scaled down toward 100x100.
                 bitmap = decodeSampledBitmap(in.getFD(), 100, 100);
                 // An entry already in memory is kept rather than replaced.
@@ -127,17 +127,17 @@ public class ImageCache {
         }
 
         try {
-            a.c_2 editor = diskCache.K(key);
+            DiskLruCache.Editor editor = diskCache.edit(key);
             if(null == editor) {
                 return;
             }
-            try (OutputStream out = new BufferedOutputStream(editor.f(0), 8192)) {
+            try (OutputStream out = new BufferedOutputStream(editor.newOutputStream(0), 8192)) {
                 // PNG is lossless, so the quality value 100 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             // The edit is committed only after the stream has been closed, and flush() then
             // persists the cache state.
-            editor.e();
+            editor.commit();
             diskCache.flush();
         } catch (IOException e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import me.jessyan.autosize.R;
+import com.lorbevia.mango.R;
 
 /**
  * Saves a bitmap as PNG under Pictures/subFile. It uses MediaStore on Android 10+ and a direct

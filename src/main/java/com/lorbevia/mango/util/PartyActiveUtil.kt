@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0
+import kotlinx.coroutines.Dispatchers
 
 object PartyActiveUtil {
     private var recordJob: Job? = null
@@ -44,7 +44,7 @@ object PartyActiveUtil {
         recordJob?.apply {
             cancel()
         }
-        recordJob = CoroutineScope(w0.b()).launch {
+        recordJob = CoroutineScope(Dispatchers.IO).launch {
             // The first check runs 10 minutes (600000 ms) after start and then every 10 minutes.
             delay(10L * 60 * 1000)
             while (true) {

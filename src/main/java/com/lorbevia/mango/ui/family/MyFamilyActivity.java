@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
 import com.google.gson.Gson;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.Anchor;
@@ -496,7 +496,7 @@ public class MyFamilyActivity extends BaseActivity {
             // The badge shows only for the clan owner with a non-zero count. Nothing changes
             // before the family loads.
             if (liveCount != 0) {
-                b_2.a(binding.msgView, liveCount);
+                UnreadMsgUtils.show(binding.msgView, liveCount);
                 binding.msgView.setVisibility(family.isIfOwner() ? View.VISIBLE : View.GONE);
             } else {
                 binding.msgView.setVisibility(View.GONE);

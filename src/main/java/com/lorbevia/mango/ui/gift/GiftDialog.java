@@ -759,7 +759,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         // recreating it on swipe.
         mainBinding.pager.setOffscreenPageLimit(fragments.size());
         binding.tabLayout.setViewPager(mainBinding.pager);
-        binding.tabLayout.k(0, false);
+        binding.tabLayout.setCurrentTab(0, false);
 
         // The scroll listener is attached only if PK is active when the tabs are built. It
         // re-checks PkUtils on every scroll because the state can change later.

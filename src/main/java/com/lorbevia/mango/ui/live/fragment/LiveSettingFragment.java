@@ -676,7 +676,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
             if (certifiedType == 0) {
                 boolean audio = appConfs.isUsePartyInPrepare();
                 int index = audio ? 1 : 0;
-                binding.tabLayout.k(index, false);
+                binding.tabLayout.setCurrentTab(index, false);
                 if (!audio) {
                     maybeShowGuide(index);
                 }

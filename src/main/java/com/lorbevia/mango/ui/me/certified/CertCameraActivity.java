@@ -34,7 +34,7 @@ import com.lorbevia.mango.vm.FileUploadViewModel;
 import java.io.File;
 import java.util.Map;
 
-import me.jessyan.autosize.R;
+import com.lorbevia.mango.R;
 
 /**
  * 认证相机

@@ -98,7 +98,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import me.jessyan.autosize.R;
+import com.lorbevia.mango.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

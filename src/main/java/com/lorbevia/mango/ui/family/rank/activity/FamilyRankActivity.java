@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.utils.UnreadMsgUtils;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.LiveRouterFrom;
 import com.lorbevia.mango.databinding.ActivityFamilyRankBinding;
@@ -318,7 +318,7 @@ public class FamilyRankActivity extends BaseActivity {
         if (result.isSuccess()) {
             List applies = (List) result.getData();
             if (applies != null && applies.size() > 0) {
-                b_2.a(binding.msgView, applies.size());
+                UnreadMsgUtils.show(binding.msgView, applies.size());
             } else {
                 binding.msgView.setVisibility(View.GONE);
             }
