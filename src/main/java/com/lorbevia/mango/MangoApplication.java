@@ -20,7 +20,7 @@ import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.twitter.sdk.android.core.DefaultLogger;
 import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
@@ -331,7 +331,7 @@ public class MangoApplication extends Application {
         StartupInitializer.init();
         //Obtain google ads id in advance
         requestAdvertisingId(null);
-        q.e.b().u(this);
+        SVGAParser.shareParser().init(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ImageLoaderHelper {
     static {
         // Runs once when this class is first used, so the shared parser is given the application
         // before any SVGA parse below.
-        SVGAParser.e.b().u(MangoApplication.getInstance());
+        SVGAParser.shareParser().init(MangoApplication.getInstance());
     }
 
     /**
@@ -205,9 +205,9 @@ public class ImageLoaderHelper {
         // Tagging the view with its source before parsing lets the completion tell whether a newer
         // call has since retargeted the same view.
         imageView.setLoadingTag(source);
-        SVGAParser.e.b().f(source, new SVGAParser.ParseCompletion() {
+        SVGAParser.shareParser().decodeFromAssets(source, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull SVGAVideoEntity videoItem) {
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 // A result is applied only if the view is still attached and still tagged with
                 // this source; a stale or detached result is dropped without any error.
                 if (null != imageView && imageView.isAttachedToWindow() && Objects.equals(imageView.getLoadingTag(), source)) {
@@ -215,7 +215,7 @@ public class ImageLoaderHelper {
                     // A null options argument is replaced with an empty SVGADynamicEntity.
                     SVGADrawable drawable = new SVGADrawable(videoItem, options != null ? options : new SVGADynamicEntity());
                     imageView.setImageDrawable(drawable);
-                    imageView.v();
+                    imageView.startAnimation();
                 }
             }
 
@@ -226,7 +226,7 @@ public class ImageLoaderHelper {
             }
         }, new SVGAParser.PlayCallback() {
             @Override
-            public void a(@NonNull List<? extends File> list) {
+            public void onPlay(@NonNull List<? extends File> list) {
 
             }
         });
@@ -241,9 +241,9 @@ public class ImageLoaderHelper {
     public static void loadSvgaWithCallback(String source, SVGAParser.ParseCompletion parseCompletionCb) {
         // No loading tag is set here, so the caller's completion must decide itself whether its
         // result is still wanted.
-        SVGAParser.e.b().f(source, parseCompletionCb, new SVGAParser.PlayCallback() {
+        SVGAParser.shareParser().decodeFromAssets(source, parseCompletionCb, new SVGAParser.PlayCallback() {
             @Override
-            public void a(@NonNull List<? extends File> list) {
+            public void onPlay(@NonNull List<? extends File> list) {
 
             }
         });
@@ -260,9 +260,9 @@ public class ImageLoaderHelper {
     public static void loadSvgaFromUrl(URL url, SVGAImageView imageView, SvgaCallback svgaCallback, ErrorCallback svgaLoadFailedCallback) {
         // The tag is the url's string form, and the completion compares against that same string.
         imageView.setLoadingTag(url.toString());
-        SVGAParser.e.b().p(url, new SVGAParser.ParseCompletion() {
+        SVGAParser.shareParser().decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull SVGAVideoEntity videoItem) {
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 // This method never sets the view's drawable; a matching result goes to
                 // svgaCallback, which has to apply it.
                 if (null != imageView && Objects.equals(imageView.getLoadingTag(), url.toString())) {
@@ -286,7 +286,7 @@ public class ImageLoaderHelper {
             }
         }, new SVGAParser.PlayCallback() {
             @Override
-            public void a(@NonNull List<? extends File> list) {
+            public void onPlay(@NonNull List<? extends File> list) {
             }
         });
     }

@@ -740,7 +740,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
 
                     binding.specialIdSvga.setVisibility(View.VISIBLE);
                     binding.specialIdSvga.setImageDrawable(drawable);
-                    binding.specialIdSvga.v();
+                    binding.specialIdSvga.startAnimation();
                 }
 
                 @Override

@@ -150,10 +150,10 @@ public class AudioAvatarView extends ConstraintLayout {
             }
             // A malformed url is only logged, and the previous headbox stays as it was.
             if (parseUrl != null) {
-                svgaParser.p(parseUrl, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromURL(parseUrl, new SVGAParser.ParseCompletion() {
 
                     @Override
-                    public void a(@NotNull SVGAVideoEntity videoItem) {
+                    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         // A result for the url already on screen is dropped so the running
                         // animation is not replaced.
                         if (url.equals(imageUrl)) {
@@ -163,7 +163,7 @@ public class AudioAvatarView extends ConstraintLayout {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImage.setVisibility(VISIBLE);
                         svgaImage.setImageDrawable(drawable);
-                        svgaImage.v();
+                        svgaImage.startAnimation();
                     }
 
                     @Override
@@ -172,7 +172,7 @@ public class AudioAvatarView extends ConstraintLayout {
                     }
                 }, new SVGAParser.PlayCallback() {
                     @Override
-                    public void a(@NonNull List<? extends File> list) {
+                    public void onPlay(@NonNull List<? extends File> list) {
 
                     }
                 });

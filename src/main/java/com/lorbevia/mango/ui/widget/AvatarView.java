@@ -213,13 +213,13 @@ public class AvatarView extends FrameLayout {
             // A malformed url is only logged, and the headbox keeps its previous state.
             if (url != null) {
                 SVGAParser svgaParser = new SVGAParser(getContext());
-                svgaParser.p(url, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NotNull SVGAVideoEntity videoItem) {
+                    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImage.setVisibility(VISIBLE);
                         svgaImage.setImageDrawable(drawable);
-                        svgaImage.v();
+                        svgaImage.startAnimation();
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class AvatarView extends FrameLayout {
                     }
                 }, new SVGAParser.PlayCallback() {
                     @Override
-                    public void a(@NonNull List<? extends File> list) {
+                    public void onPlay(@NonNull List<? extends File> list) {
 
                     }
                 });
@@ -260,13 +260,13 @@ public class AvatarView extends FrameLayout {
             }
             if (url != null) {
                 SVGAParser svgaParser = new SVGAParser(getContext());
-                svgaParser.p(url, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NotNull SVGAVideoEntity videoItem) {
+                    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImage.setVisibility(VISIBLE);
                         svgaImage.setImageDrawable(drawable);
-                        svgaImage.v();
+                        svgaImage.startAnimation();
                     }
 
                     @Override
@@ -275,7 +275,7 @@ public class AvatarView extends FrameLayout {
                     }
                 }, new SVGAParser.PlayCallback() {
                     @Override
-                    public void a(@NonNull List<? extends File> list) {
+                    public void onPlay(@NonNull List<? extends File> list) {
 
                     }
                 });
@@ -322,13 +322,13 @@ public class AvatarView extends FrameLayout {
     public void loadSvga(String border) {
         // border is passed as a name rather than a URL. A failed parse hides the headbox.
         SVGAParser svgaParser = new SVGAParser(getContext());
-        svgaParser.I(border, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(border, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull SVGAVideoEntity svgaVideoEntity) {
+            public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 svgaImage.setVisibility(VISIBLE);
                 svgaImage.setImageDrawable(drawable);
-                svgaImage.v();
+                svgaImage.startAnimation();
             }
 
             @Override
@@ -342,7 +342,7 @@ public class AvatarView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (svgaImage != null) {
-            svgaImage.A();
+            svgaImage.stopAnimation();
         }
     }
 

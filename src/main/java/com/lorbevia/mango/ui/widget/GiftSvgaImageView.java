@@ -62,7 +62,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
         if (!TextUtils.isEmpty(filePath) && file.exists()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(file);
-                parser.H(fileInputStream, currentUrl, this, true);
+                parser.decodeFromInputStream(fileInputStream, currentUrl, this, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 f();
@@ -75,7 +75,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
                 url = null;
             }
             if (url == null) f();
-            else parser.J(url, this);
+            else parser.decodeFromURL(url, this);
         }
     }
 
@@ -84,16 +84,16 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
         // Undoes the INVISIBLE set when the queue last drained.
         if (getVisibility() == INVISIBLE) setVisibility(VISIBLE);
         // Results arriving while playing is false are dropped.
-        if (l() || !playing) return;
+        if (isAnimating() || !playing) return;
         SVGADrawable drawable = new SVGADrawable(videoItem);
-        i();
+        clear();
         setImageDrawable(drawable);
-        v();
+        startAnimation();
     }
 
     // Moves on to the next queued animation, or resets and hides the view when none is left
     @Override
-    public void f() {
+    public void onFinished() {
         // With an empty queue size - 1 is -1, so this goes straight to the reset.
         if (index < urls.size() - 1) {
             index ++;
@@ -117,7 +117,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
     }
 
     @Override
-    public void d() {
+    public void onRepeat() {
     }
 
     @Override

@@ -110,14 +110,14 @@ public class GiftSvgaSingleView extends SVGAImageView implements SVGACallback {
     public void playFile(File file,String url){
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
-            SVGAParser.e.b().j(fileInputStream, url, new SVGAParser.ParseCompletion() {
+            SVGAParser.shareParser().decodeFromInputStream(fileInputStream, url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     if(videoItem==null) return;
-                    GiftSvgaSingleView.this.i();
+                    GiftSvgaSingleView.this.clear();
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     GiftSvgaSingleView.this.setImageDrawable(drawable);
-                    GiftSvgaSingleView.this.v();
+                    GiftSvgaSingleView.this.startAnimation();
                     // onStart fires only after the drawable is in place.
                     if(listener!=null) listener.onStart();
                 }
@@ -137,8 +137,8 @@ public class GiftSvgaSingleView extends SVGAImageView implements SVGACallback {
     public void stop(){
         // Reports an end even if nothing was playing.
         notifyAnimEnd();
-        if(l()) A();
-        i();
+        if(isAnimating()) stopAnimation();
+        clear();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class GiftSvgaSingleView extends SVGAImageView implements SVGACallback {
     }
 
     @Override
-    public void d() {
+    public void onRepeat() {
     }
 
     @Override
@@ -154,7 +154,7 @@ public class GiftSvgaSingleView extends SVGAImageView implements SVGACallback {
     }
 
     @Override
-    public void f() {
+    public void onFinished() {
         notifyAnimEnd();
     }
     @Override

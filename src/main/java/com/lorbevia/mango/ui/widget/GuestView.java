@@ -82,8 +82,8 @@ public class GuestView extends FrameLayout implements View.OnClickListener {
      * Starts the voice animation if it is not already running.
      */
     public void restartVoiceAnim() {
-        if (binding == null || binding.effectView.l()) return;
-        binding.effectView.v();
+        if (binding == null || binding.effectView.isAnimating()) return;
+        binding.effectView.startAnimation();
     }
 
     /**
@@ -171,7 +171,7 @@ public class GuestView extends FrameLayout implements View.OnClickListener {
         builder.build().load(avatar, binding.iconTwo);
         // The parse result is applied only while binding is still set. On error, effectView keeps
         // its earlier drawable.
-        svgaLoader.I("svga/voice_volume.svga",
+        svgaLoader.decodeFromAssets("svga/voice_volume.svga",
                 new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {

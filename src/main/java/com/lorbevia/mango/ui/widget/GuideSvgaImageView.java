@@ -72,12 +72,12 @@ public class GuideSvgaImageView extends SVGAImageView implements SVGACallback, S
                     f();
                     return;
                 }
-                svgaParser.J(sourceUrl, this);
+                svgaParser.decodeFromURL(sourceUrl, this);
             }
             else {
                 try {
                     FileInputStream fis = new FileInputStream(resFile);
-                    svgaParser.H(fis, source, this, true);
+                    svgaParser.decodeFromInputStream(fis, source, this, true);
                 }
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -106,10 +106,10 @@ public class GuideSvgaImageView extends SVGAImageView implements SVGACallback, S
             setVisibility(VISIBLE);
         }
         // The drawable is applied and v() called only when l() returns false.
-        if (!l() && loaded) {
+        if (!isAnimating() && loaded) {
             SVGADrawable drawable = new SVGADrawable(videoItem);
             setImageDrawable(drawable);
-            v();
+            startAnimation();
         }
     }
 
@@ -124,7 +124,7 @@ public class GuideSvgaImageView extends SVGAImageView implements SVGACallback, S
     }
 
     @Override
-    public void d() {
+    public void onRepeat() {
 
     }
 
@@ -134,7 +134,7 @@ public class GuideSvgaImageView extends SVGAImageView implements SVGACallback, S
     }
 
     @Override
-    public void f() {
+    public void onFinished() {
 
     }
 }

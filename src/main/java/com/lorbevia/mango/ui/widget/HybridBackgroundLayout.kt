@@ -97,7 +97,7 @@ class HybridBackgroundLayout @JvmOverloads constructor(
 
     fun releasePlayer() {
         binding.root.background = null
-        binding.svgaEffect.A()
+        binding.svgaEffect.stopAnimation()
         // The player is created only in init, so once released it is not rebuilt by this class.
         mediaPlayer.release()
     }
@@ -108,7 +108,7 @@ class HybridBackgroundLayout @JvmOverloads constructor(
      */
     fun clearVideo() {
         binding.root.background = null
-        binding.svgaEffect.A()
+        binding.svgaEffect.stopAnimation()
     }
 
 
@@ -225,7 +225,7 @@ class HybridBackgroundLayout @JvmOverloads constructor(
                         if (!isAlive()) return
                         listener?.onStart()
                         binding.svgaEffect.setImageDrawable(SVGADrawable(videoItem))
-                        binding.svgaEffect.v()
+                        binding.svgaEffect.startAnimation()
                     }
 
                     override fun onError() {

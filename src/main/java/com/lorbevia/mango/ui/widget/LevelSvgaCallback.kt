@@ -2,38 +2,38 @@ package com.lorbevia.mango.ui.widget
 
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 class LevelSvgaCallback(private val type:Int,private val view: PartyPkResultView) : SVGAParser.ParseCompletion {
-    override fun onComplete(videoItem: SVGAVideoItem) {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         if (type == 0) {
             val leftSvga1 = view.binding.svgaView3
             val rightSvga1 = view.binding.svgaView6
             leftSvga1.setImageDrawable(SVGADrawable(videoItem))
-            leftSvga1.v()
+            leftSvga1.startAnimation()
             rightSvga1.setImageDrawable(SVGADrawable(videoItem))
-            rightSvga1.v()
+            rightSvga1.startAnimation()
 
             val leftSvga2 = view.binding.svgaView4
             val rightSvga2 = view.binding.svgaView9
             leftSvga2.setImageDrawable(SVGADrawable(videoItem))
-            leftSvga2.v()
+            leftSvga2.startAnimation()
             rightSvga2.setImageDrawable(SVGADrawable(videoItem))
-            rightSvga2.v()
+            rightSvga2.startAnimation()
         } else if (type == 1) {
             val leftSvga1 = view.binding.svgaView10
             val rightSvga1 = view.binding.svgaView5
             leftSvga1.setImageDrawable(SVGADrawable(videoItem))
-            leftSvga1.v()
+            leftSvga1.startAnimation()
             rightSvga1.setImageDrawable(SVGADrawable(videoItem))
-            rightSvga1.v()
+            rightSvga1.startAnimation()
 
             val leftSvga2 = view.binding.svgaView7
             val rightSvga2 = view.binding.svgaView2
             leftSvga2.setImageDrawable(SVGADrawable(videoItem))
-            leftSvga2.v()
+            leftSvga2.startAnimation()
             rightSvga2.setImageDrawable(SVGADrawable(videoItem))
-            rightSvga2.v()
+            rightSvga2.startAnimation()
         }
     }
 

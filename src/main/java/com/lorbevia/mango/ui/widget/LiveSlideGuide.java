@@ -43,13 +43,13 @@ public class LiveSlideGuide extends FrameLayout {
 
         SVGAParser svgaParser = new SVGAParser(context);
         // The drawable is set only in the completion callback. On error the SVGA view stays empty.
-        svgaParser.I("svga/live_slide_gesture.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/live_slide_gesture.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if (svgaImageView != null) {
                     SVGADrawable integer = new SVGADrawable(videoItem);
                     svgaImageView.setImageDrawable(integer);
-                    svgaImageView.v();
+                    svgaImageView.startAnimation();
                 }
             }
 

@@ -227,7 +227,7 @@ class PartyPkBoardView @JvmOverloads constructor(
             svgaParser.decodeFromAssets(file, object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         binding.svgaView.setImageDrawable(SVGADrawable(videoItem))
-                        binding.svgaView.v()
+                        binding.svgaView.startAnimation()
                     }
                     override fun onError() {}
                 })

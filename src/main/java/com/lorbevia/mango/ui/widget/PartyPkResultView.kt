@@ -57,7 +57,7 @@ class PartyPkResultView @JvmOverloads constructor(
     private fun initCallbacks() {
         // 惩罚等级动画回调
         binding.redResultSiv.setCallback(object : SVGACallback {
-            override fun f() {
+            override fun onFinished() {
                 pkResult?.let { result ->
                     when (result.result) {
                         PartyPkEnd.PartyResult.LEFT -> {
@@ -75,20 +75,20 @@ class PartyPkResultView @JvmOverloads constructor(
                 }
             }
             
-            override fun d() {}
+            override fun onRepeat() {}
             override fun onStep(frame: Int, percentage: Double) {}
             override fun onPause() {}
         })
         
         // 结果动画回调
         binding.svgaView8.setCallback(object : SVGACallback {
-            override fun f() {
+            override fun onFinished() {
                 // 动画播放完成，自动隐藏
                 pkResult = null
                 onResultActionListener?.onDismissed()
             }
             
-            override fun d() {}
+            override fun onRepeat() {}
             override fun onStep(frame: Int, percentage: Double) {}
             override fun onPause() {}
         })
@@ -98,14 +98,14 @@ class PartyPkResultView @JvmOverloads constructor(
      * 停止所有动画
      */
     fun stopAnimations() {
-        if (binding.svgaView8.l()) {
-            binding.svgaView8.A()
+        if (binding.svgaView8.isAnimating) {
+            binding.svgaView8.stopAnimation()
         }
-        if (binding.redResultSiv.l()) {
-            binding.redResultSiv.A()
+        if (binding.redResultSiv.isAnimating) {
+            binding.redResultSiv.stopAnimation()
         }
-        if (binding.blueResultSiv.l()) {
-            binding.blueResultSiv.A()
+        if (binding.blueResultSiv.isAnimating) {
+            binding.blueResultSiv.stopAnimation()
         }
     }
 

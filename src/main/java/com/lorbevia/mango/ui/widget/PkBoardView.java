@@ -18,9 +18,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.o;
-import com.opensource.svgaplayer.q;
-import com.opensource.svgaplayer.t;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.pk.PkContributor;
 import com.lorbevia.mango.data.im.payload.pk.PkCountdown;
@@ -49,7 +49,7 @@ public class PkBoardView extends LinearLayoutCompat {
     private RushTimerHandler handler;
     private List<PkContributor> selfContributors;
     private List<PkContributor> opponentContributors;
-    private q svgaParser;
+    private SVGAParser svgaParser;
 
     private SVGAImageView winAnim;
     private AppCompatImageView loseIcon;
@@ -151,17 +151,17 @@ public class PkBoardView extends LinearLayoutCompat {
      * sides, whichever outcome was shown.
      */
     private void hideResultAnims() {
-        winAnim.A();
+        winAnim.stopAnimation();
         winAnim.setVisibility(INVISIBLE);
         loseIcon.setVisibility(INVISIBLE);
-        loseAnim.A();
+        loseAnim.stopAnimation();
         loseAnim.setVisibility(INVISIBLE);
         winIcon.setVisibility(INVISIBLE);
     }
 
     private void initState() {
         context = getContext();
-        svgaParser = new q(context);
+        svgaParser = new SVGAParser(context);
         // A no-argument Handler binds to the looper of the thread that constructs this view, so
         // all ticks run on that thread.
         handler = new RushTimerHandler(this);
@@ -267,17 +267,17 @@ public class PkBoardView extends LinearLayoutCompat {
      * shows nothing, while the rush countdown still ticks.
      */
     private void playRushAnim() {
-        svgaParser.I("svga/pk_rushtime.svga", new q.d_2() {
+        svgaParser.decodeFromAssets("svga/pk_rushtime.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NonNull t videoItem) {
+            public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if (rushAnim == null) {
                     return;
                 }
-                final o drawable = new o(videoItem);
+                final SVGADrawable drawable = new SVGADrawable(videoItem);
                 rushCountdownText.setVisibility(VISIBLE);
                 rushAnim.setVisibility(VISIBLE);
                 rushAnim.setImageDrawable(drawable);
-                rushAnim.v();
+                rushAnim.startAnimation();
             }
 
             @Override
@@ -306,14 +306,14 @@ public class PkBoardView extends LinearLayoutCompat {
      * appears.
      */
     private void playResultAnim(SVGAImageView anim) {
-        svgaParser.I("svga/win.svga", new q.d_2() {
+        svgaParser.decodeFromAssets("svga/win.svga", new SVGAParser.ParseCompletion() {
 
             @Override
-            public void a(@NonNull t videoItem) {
-                final o drawable = new o(videoItem);
+            public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+                final SVGADrawable drawable = new SVGADrawable(videoItem);
                 anim.setVisibility(VISIBLE);
                 anim.setImageDrawable(drawable);
-                anim.v();
+                anim.startAnimation();
             }
 
             @Override
@@ -325,7 +325,7 @@ public class PkBoardView extends LinearLayoutCompat {
 
     private void hideRushViews() {
         rushAnim.setVisibility(INVISIBLE);
-        rushAnim.A();
+        rushAnim.stopAnimation();
         rushCountdownText.setVisibility(INVISIBLE);
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.util.ScreenUtils2;
@@ -113,7 +113,7 @@ public class PkStartAnim extends FrameLayout {
         this.context = context;
         edgeOffset = DensityUtils.dpToPx(64);
         centerOffset = ScreenUtils2.getScreenWidth(this.context) / 4 - edgeOffset;
-        new q(context);
+        new SVGAParser(context);
     }
 
     private void initViews(Context context) {

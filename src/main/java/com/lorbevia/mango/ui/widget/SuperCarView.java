@@ -59,7 +59,7 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
 
     // 播放完毕：还有下一个则继续播放，否则重置并隐藏
     @Override
-    public void f() {
+    public void onFinished() {
         // Advances while a later entry exists: with 3 entries, indexes 0 and 1 advance and index 2
         // resets. An empty list goes straight to the reset branch, since 0 < -1 is false.
         if (currentIndex < vipEntries.size() - 1) {
@@ -82,7 +82,7 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
     }
 
     @Override
-    public void d() {
+    public void onRepeat() {
 
     }
 
@@ -204,10 +204,10 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
                             }
                             // A new drawable is built and started only while playing is true and
                             // l() returns false.
-                            if (!SuperCarView.this.l() && playing) {
+                            if (!SuperCarView.this.isAnimating() && playing) {
                                 SVGADrawable drawable = new SVGADrawable(resource, dynamicEntity);
                                 SuperCarView.this.setImageDrawable(drawable);
-                                SuperCarView.this.v();
+                                SuperCarView.this.startAnimation();
                                 if (animationListener != null) {
                                     animationListener.onAnimationStart();
                                 }

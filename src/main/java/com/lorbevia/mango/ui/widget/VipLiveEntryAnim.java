@@ -207,13 +207,13 @@ public class VipLiveEntryAnim extends LinearLayoutCompat {
             e.printStackTrace();
         }
         if (url != null) {
-            svgaLoader.J(url, new SVGAParser.ParseCompletion() {
+            svgaLoader.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     if (svgaImage != null) {
                         SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                         svgaImage.setImageDrawable(svgaDrawable);
-                        svgaImage.v();
+                        svgaImage.startAnimation();
                     }
                 }
 

@@ -44,7 +44,7 @@ public class VolumeSvgaImageView extends SVGAImageView implements SVGACallback, 
         // After the add the list is never empty, so this parses only when the list was empty
         // before. Calls that arrive while entries are pending just raise the count.
         if (pendingTimes.isEmpty() || pendingTimes.size() == 1) {
-            svgaLoader.I("svga/voice_volume.svga", this);
+            svgaLoader.decodeFromAssets("svga/voice_volume.svga", this);
         }
     }
 
@@ -60,7 +60,7 @@ public class VolumeSvgaImageView extends SVGAImageView implements SVGACallback, 
         }
         SVGADrawable drawable = new SVGADrawable(videoItem);
         setImageDrawable(drawable);
-        v();
+        startAnimation();
     }
 
     @Override
@@ -74,16 +74,16 @@ public class VolumeSvgaImageView extends SVGAImageView implements SVGACallback, 
     }
 
     @Override
-    public void f() {
+    public void onFinished() {
 
     }
 
     // Each call consumes one queued volume; stops the animation once none are left.
     @Override
-    public void d() {
+    public void onRepeat() {
         if (pendingTimes.isEmpty()) {
-            if (l()) {
-                A();
+            if (isAnimating()) {
+                stopAnimation();
             }
         } else {
             pendingTimes.remove(0);

@@ -1192,7 +1192,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     private void hideStreamLoading() {
         // Both the loading animation and its layout are hidden together.
-        binding.svgaStreamLoading.A();
+        binding.svgaStreamLoading.stopAnimation();
         binding.svgaStreamLoading.setVisibility(View.GONE);
         binding.layoutStreamLoading.setVisibility(View.GONE);
     }
@@ -1470,7 +1470,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                         if (resource == null) return;
                         if (binding != null) {
                             binding.svgaWaiting.setImageDrawable(new SVGADrawable(resource));
-                            binding.svgaWaiting.v();
+                            binding.svgaWaiting.startAnimation();
                         }
 
                     }
@@ -1488,13 +1488,13 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // The live cover is blurred and shown behind the loading animation until the stream is
         // ready.
         builder.build().fetchBitmap(getLiveCover(), this::setBlurBackground);
-        svgaParser.I("svga/stream_loading.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/stream_loading.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if (binding != null) {
                     SVGADrawable dl = new SVGADrawable(videoItem);
                     binding.svgaStreamLoading.setImageDrawable(dl);
-                    binding.svgaStreamLoading.v();
+                    binding.svgaStreamLoading.startAnimation();
                 }
             }
 

@@ -34,12 +34,12 @@ public class FavoriteAdapter extends BaseQuickAdapter<Favorite, FavoriteAdapter.
         // A new parser runs on every bind. The drawable is applied when parsing completes, and a
         // failed parse leaves the view unchanged.
         SVGAParser parser = new SVGAParser(mContext);
-        parser.I("svga/music_playing.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("svga/music_playing.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 helper.binding.animationView.setImageDrawable(drawable);
-                helper.binding.animationView.v();
+                helper.binding.animationView.startAnimation();
             }
 
             @Override

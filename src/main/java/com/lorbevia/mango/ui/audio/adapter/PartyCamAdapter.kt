@@ -128,8 +128,8 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
         }
         if (seat.isVideo) return
         holder.binding.effectView.visibility = View.VISIBLE
-        if (!holder.binding.effectView.l()) {
-            holder.binding.effectView.v()
+        if (!holder.binding.effectView.isAnimating) {
+            holder.binding.effectView.startAnimation()
         }
     }
 
@@ -155,7 +155,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger.logWarn(TAG, "onViewDetachedFromWindow")
-        holder.binding.effectView.A()
+        holder.binding.effectView.stopAnimation()
         Glide.with(holder.binding.effectView).clear(holder.binding.effectView)
         val position = holder.adapterPosition
         if (position != RecyclerView.NO_POSITION) {
@@ -336,8 +336,8 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             holder.binding.label.text = ""
             holder.binding.frameIcon.setImageDrawable(null)
             holder.binding.effectView.visibility = View.GONE
-            if (holder.binding.effectView.l()) {
-                holder.binding.effectView.B(true)
+            if (holder.binding.effectView.isAnimating) {
+                holder.binding.effectView.stopAnimation(true)
             }
         }
     }
@@ -370,7 +370,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
                     holder.binding.camSurface.visibility = View.VISIBLE
                 }
             } else if (seat.user!!.isOffline) {
-                holder.binding.effectView.B(true)
+                holder.binding.effectView.stopAnimation(true)
             }
         }
         // Offline users' avatars drop to 45% opacity; all others are restored to full opacity

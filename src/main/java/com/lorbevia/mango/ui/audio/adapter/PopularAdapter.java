@@ -33,12 +33,12 @@ public class PopularAdapter extends BaseQuickAdapter<Popular, PopularAdapter.Pop
         // A new parser runs on every bind. The drawable is applied when parsing completes, and a
         // failed parse leaves the view unchanged.
         SVGAParser parser = new SVGAParser(mContext);
-        parser.I("svga/music_playing.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("svga/music_playing.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 helper.binding.effectView.setImageDrawable(drawable);
-                helper.binding.effectView.v();
+                helper.binding.effectView.startAnimation();
             }
 
             @Override

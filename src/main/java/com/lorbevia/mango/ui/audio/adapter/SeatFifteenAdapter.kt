@@ -194,8 +194,8 @@ class SeatFifteenAdapter protected constructor() :
             holder.binding.avatarView.setLock(item.isLock)
 
             holder.binding.effectView.visibility = View.GONE
-            if (holder.binding.effectView.l()){
-                holder.binding.effectView.B(true)
+            if (holder.binding.effectView.isAnimating){
+                holder.binding.effectView.stopAnimation(true)
             }
         }
     }
@@ -237,7 +237,7 @@ class SeatFifteenAdapter protected constructor() :
         // dimmed to 0.45 alpha.
         if (item.position == 0) {
             if (item.user?.isOffline == true) {
-                holder.binding.effectView.B(true)
+                holder.binding.effectView.stopAnimation(true)
             }
         }
         holder.binding.avatarView.avatarIv.alpha = if (item.user?.isOffline == true) {
@@ -350,8 +350,8 @@ class SeatFifteenAdapter protected constructor() :
     ) {
         if (item.user != null) {
             holder.binding.effectView.visibility = View.VISIBLE
-            if (!holder.binding.effectView.l()){
-                holder.binding.effectView.v()
+            if (!holder.binding.effectView.isAnimating){
+                holder.binding.effectView.startAnimation()
             }
         } else {
             holder.binding.effectView.visibility = View.GONE
@@ -499,6 +499,6 @@ class SeatFifteenAdapter protected constructor() :
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger.logWarn("SeatFifteenAdapter", "onViewDetachedFromWindow")
-        holder.binding.effectView.A()
+        holder.binding.effectView.stopAnimation()
     }
 }

@@ -207,8 +207,8 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
             helper.binding.avatar.setEmpty(true)
             helper.binding.avatar.setLock(item.isLock)
             helper.binding.animationView.visibility = View.GONE
-            if (helper.binding.animationView.l()) {
-                helper.binding.animationView.B(true)
+            if (helper.binding.animationView.isAnimating) {
+                helper.binding.animationView.stopAnimation(true)
             }
         }
     }
@@ -310,8 +310,8 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
     private fun bindVolumeVisibility(helper: ViewHolder, item: PartySeat) {
         if (item.user != null) {
             helper.binding.animationView.visibility = View.VISIBLE
-            if (!helper.binding.animationView.l()) {
-                helper.binding.animationView.v()
+            if (!helper.binding.animationView.isAnimating) {
+                helper.binding.animationView.startAnimation()
             }
         } else {
             helper.binding.animationView.visibility = View.GONE
@@ -330,7 +330,7 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
 
     private fun bindOfflineState(helper: ViewHolder, item: PartySeat) {
         if (item.position == 0 && item.user?.isOffline == true) {
-            helper.binding.animationView.B(true)
+            helper.binding.animationView.stopAnimation(true)
         }
         // Offline users are drawn at 45% avatar opacity.
         helper.binding.avatar.getAvatarIv().alpha = if (item.user?.isOffline == true) 0.45F else 1F
@@ -391,7 +391,7 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger.logWarn("SeatNineAdapter", "onViewDetachedFromWindow")
-        holder.binding.animationView.A()
+        holder.binding.animationView.stopAnimation()
     }
 
     private class VolumeLoadTarget(

@@ -158,8 +158,8 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
             helper.binding!!.avatarView.isEmpty = true
             helper.binding!!.avatarView.lock = item.isLock
             helper.binding!!.effectView.visibility = View.GONE
-            if (helper.binding!!.effectView.l()) {
-                helper.binding!!.effectView.B(true)
+            if (helper.binding!!.effectView.isAnimating) {
+                helper.binding!!.effectView.stopAnimation(true)
             }
         }
     }
@@ -190,7 +190,7 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
         // Only the host seat (position 0) calls B(true) when offline; every offline user is drawn
         // at 0.45 alpha.
         if (item.position == 0 && item.user != null && item.user.isOffline) {
-            helper.binding!!.effectView.B(true)
+            helper.binding!!.effectView.stopAnimation(true)
         }
         helper.binding!!.avatarView.avatarIv.alpha = if (item.user != null && item.user.isOffline) 0.45f else 1f
     }
@@ -249,8 +249,8 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
     private fun startVolumeAnim(helper: ViewHolder, item: PartySeat) {
         if (item.user != null) {
             helper.binding!!.effectView.visibility = View.VISIBLE
-            if (!helper.binding!!.effectView.l()) {
-                helper.binding!!.effectView.v()
+            if (!helper.binding!!.effectView.isAnimating) {
+                helper.binding!!.effectView.startAnimation()
             }
         } else {
             helper.binding!!.effectView.visibility = View.GONE
@@ -347,7 +347,7 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
         super.onViewDetachedFromWindow(holder)
         Logger.logWarn(className, "onViewDetachedFromWindow")
         // Called on every detach so the effect view does not keep running off screen.
-        holder.binding!!.effectView.A()
+        holder.binding!!.effectView.stopAnimation()
     }
 
     class ViewHolder(view: View) : BaseViewHolder(view) {

@@ -183,8 +183,8 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
             holder.binding.avatarView.isEmpty = true
             holder.binding.avatarView.lock = seat.isLock
             holder.binding.effectView.visibility = View.GONE
-            if (holder.binding.effectView.l()) {
-                holder.binding.effectView.B(true)
+            if (holder.binding.effectView.isAnimating) {
+                holder.binding.effectView.stopAnimation(true)
             }
         }
     }
@@ -215,7 +215,7 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
     private fun updateOfflineState(holder: ViewHolder, seat: PartySeat) {
         if (seat.position == 0) {
             if (seat.user?.isOffline == true) {
-                holder.binding.effectView.B(true)
+                holder.binding.effectView.stopAnimation(true)
             }
         }
 
@@ -290,8 +290,8 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
     private fun startVolumeAnim(holder: ViewHolder, seat: PartySeat) {
         if (seat.user != null) {
             holder.binding.effectView.visibility = View.VISIBLE
-            if (!holder.binding.effectView.l()) {
-                holder.binding.effectView.v()
+            if (!holder.binding.effectView.isAnimating) {
+                holder.binding.effectView.startAnimation()
             }
         } else {
             holder.binding.effectView.visibility = View.GONE
@@ -382,7 +382,7 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger.logWarn(TAG, "onViewDetachedFromWindow")
-        holder.binding.effectView.A()
+        holder.binding.effectView.stopAnimation()
     }
 
     /**

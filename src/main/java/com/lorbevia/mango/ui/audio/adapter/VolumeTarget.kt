@@ -4,24 +4,24 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.o
-import com.opensource.svgaplayer.t
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lorbevia.mango.util.Logger
 
-class VolumeTarget(private val volumeUrl: String,private val holder: SeatFifteenAdapter.ViewHolder,imageView: SVGAImageView) :ImageViewTarget<t>(imageView) {
+class VolumeTarget(private val volumeUrl: String,private val holder: SeatFifteenAdapter.ViewHolder,imageView: SVGAImageView) :ImageViewTarget<SVGAVideoEntity>(imageView) {
 
-    override fun setResource(resource: t?) {
+    override fun setResource(resource: SVGAVideoEntity?) {
     }
 
     override fun onResourceReady(
-        resource: t,
+        resource: SVGAVideoEntity,
         transition: Transition<in t>?
     ) {
         super.onResourceReady(resource, transition)
         Logger.logWarn("SeatFifteenAdapter", "initVolume:url" + volumeUrl)
         // The decoded resource is wrapped and set directly on the seat's effect view through the
         // holder.
-        holder.binding.effectView.setImageDrawable(o(resource))
+        holder.binding.effectView.setImageDrawable(SVGADrawable(resource))
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

@@ -366,7 +366,7 @@ public class MusicDialog extends BaseDialog {
             @Override
             public void onLoadStart() {
                 if (scanBinding != null) {
-                    scanBinding.svgaImageView.v();
+                    scanBinding.svgaImageView.startAnimation();
                 }
             }
 
@@ -845,7 +845,7 @@ public class MusicDialog extends BaseDialog {
         loader.setProjection(new String[]{String.valueOf(30 * 1000)});
         musicQuery = loader;
 
-        svgaParser.I("svga/music_search.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/music_search.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 final SVGADrawable drawable = new SVGADrawable(videoItem);

@@ -1374,7 +1374,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     }
 
     private void loadGiftAnimation() {
-        giftAnimator.x("svga/gift_button.svga", new SVGAParser.ParseCompletion() {
+        giftAnimator.decodeFromAssets("svga/gift_button.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 // On success, the animation replaces the button image. On failure, a static

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.tools.BitmapUtils;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.PayloadWrapper;
 import com.lorbevia.mango.data.im.payload.audio.RoomGamePayload;
@@ -112,7 +112,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private LinkedHashSet<Integer> muteSeats = new LinkedHashSet<>();
     private LinkedHashMap<String, DynamicBanner> dynamicBanners = new LinkedHashMap<>();
     private DialogStateListener listener;
-    private q svgaDrawable;
+    private SVGAParser svgaDrawable;
     private ArrayMap<Integer, ComboAnimator> comboAnimators;
     private UiHandler handler;
     /**

@@ -7,7 +7,7 @@ import androidx.collection.ArrayMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.data.im.payload.PayloadType;
 import com.lorbevia.mango.data.im.payload.PayloadWrapper;
 import com.lorbevia.mango.data.im.payload.audio.AudioProportion;
@@ -87,7 +87,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private VersionInfo versionInfo;
 
     private UiHandler handler;
-    private q svgaDrawable;
+    private SVGAParser svgaDrawable;
 
 
     private FragmentAudioBinding binding;

@@ -16,7 +16,7 @@ import b.b.b.f;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.data.im.payload.BulletChat;
 import com.lorbevia.mango.data.im.payload.PayloadWrapper;
 import com.lorbevia.mango.data.im.payload.audio.AudioGift;
@@ -105,7 +105,7 @@ public class AudioFragment extends BaseFragment
 
     private ViewstubSgnNotifyBinding sgnNotifyBinding;
 
-    private q svgaDrawable;
+    private SVGAParser svgaDrawable;
 
     private List<Banner> banners;
 
@@ -628,7 +628,7 @@ public class AudioFragment extends BaseFragment
                                 }
                                 if (binding != null) {
                                     binding.svgaEffect.setImageDrawable(new SVGADrawable(resource));
-                                    binding.svgaEffect.v();
+                                    binding.svgaEffect.startAnimation();
                                 }
                             }
                         });

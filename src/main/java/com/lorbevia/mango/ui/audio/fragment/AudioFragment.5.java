@@ -724,14 +724,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // A combo from another user while combos are not allowed stops what this slot is playing,
         // but execution goes on, so a new effect for this count can still start below.
         if (!allowShowCombo && theUserId != uid) {
-            compView.A();
+            compView.stopAnimation();
             stopSound(status);
         }
         if (times <= 0) {
             return;
         }
         if (times < 10) {
-            compView.A();
+            compView.stopAnimation();
             stopSound(status);
             return;
         }
@@ -779,7 +779,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                     builder.setDynamicText(mc, textPaint, "NUM");
                     SVGADrawable drawable = new SVGADrawable(videoItem, builder);
                     compView.setImageDrawable(drawable);
-                    compView.v();
+                    compView.startAnimation();
                 }
             }
         }, new SVGAParser.PlayCallback() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.PayloadType;
@@ -108,7 +108,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private final LinkedHashMap<Integer, GuestLiveUser> guestUsers = new LinkedHashMap<>();
     private LinkedHashSet<Integer> lockedSeats = new LinkedHashSet<>();
-    private q svgaDrawable;
+    private SVGAParser svgaDrawable;
     private boolean inviteSent = false;
     private AudioConfig audioConfig;
     private Anchor anchor;

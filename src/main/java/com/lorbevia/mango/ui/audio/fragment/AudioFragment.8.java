@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.data.im.payload.PayloadType;
 import com.lorbevia.mango.data.im.payload.PayloadWrapper;
 import com.lorbevia.mango.data.im.payload.audio.AudioGift;
@@ -106,7 +106,7 @@ public class AudioFragment extends BaseFragment implements
     private float downY;
     private String currentUrl;
     private FixedWebView webView;
-    private q svgaLoader;
+    private SVGAParser svgaLoader;
     private int soundId;
     private Map<Integer, Integer> streamIdMap;
     private SoundPool soundPool;

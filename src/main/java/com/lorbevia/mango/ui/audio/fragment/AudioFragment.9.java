@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.rtc.RtcEngineManager;
 import com.lorbevia.mango.rtc.RtcEventListener;
@@ -113,7 +113,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private ViewstubThirdLineNotifyBinding thirdLineNotifyBinding;
     private ViewstubGameNotifyBinding gameNotifyBinding;
 
-    private q svgaDrawable;
+    private SVGAParser svgaDrawable;
 
     /**
      * Posted on partyCamLayer and removed in releaseResources; the check still skips the refresh
@@ -449,7 +449,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void releaseSvga(SVGAImageView view) {
         Glide.with(view).clear(view);
-        view.A();
+        view.stopAnimation();
         view.setImageDrawable(null);
     }
 

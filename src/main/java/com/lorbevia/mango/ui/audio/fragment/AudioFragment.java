@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import lib.permission.util.PermissionUtils;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.PayloadType;
 import com.lorbevia.mango.data.im.payload.PayloadWrapper;
@@ -162,7 +162,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private ViewstubGameNotifyBinding gameNotifyBinding;
     private ViewstubLuckyBoxAnimBinding luckyBoxAnimBinding;
-    private q svgaDrawable;
+    private SVGAParser svgaDrawable;
     private boolean flagT = false;
     private boolean camBusy = false;    // 是否正在操作(上下 开关麦)
     private UiHandler handler;
@@ -281,8 +281,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void releaseSvgaView(SVGAImageView target) {
-        target.A();
-        target.i();
+        target.stopAnimation();
+        target.clear();
     }
 
     private void showLiveRemindDialog(UserBase sendUser, LiveChat liveChat, boolean showCopy, int position) {

@@ -44,7 +44,7 @@ public class GuardCompletedDialog extends BaseDialog {
                 fileName = "svga/guardian_super.svga";
                 break;
         }
-        parser.I(fileName, new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets(fileName, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
 
@@ -94,12 +94,12 @@ public class GuardCompletedDialog extends BaseDialog {
             }
 
             @Override
-            public void d() {
+            public void onRepeat() {
                 binding.svgaImage.stopAnimation();
             }
 
             @Override
-            public void f() {
+            public void onFinished() {
 
             }
 

@@ -44,19 +44,19 @@ public class HomeLikeHostAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
         // INVISIBLE rather than GONE keeps the indicator's space, so row layouts stay aligned.
         if (live == null) {
             living.setVisibility(View.INVISIBLE);
-            living.A();
+            living.stopAnimation();
         } else {
             // A party live uses the party animation. Any other live uses the living one.
             String svgaPath = live.isParty() ? "svga/party.svga" : "svga/living.svga";
             // Parsing completes asynchronously. The view becomes visible only on success, and on
             // error it is left as it was.
-            parser.I(svgaPath, new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     living.setVisibility(View.VISIBLE);
                     living.setImageDrawable(drawable);
-                    living.v();
+                    living.startAnimation();
                 }
 
                 @Override

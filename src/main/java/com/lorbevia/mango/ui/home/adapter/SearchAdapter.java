@@ -76,7 +76,7 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
             } else {
                 String svgaPath = live.isParty() ? "svga/party.svga" : "svga/living.svga";
                 // The callback runs later. onError leaves the view as it was.
-                svgaParser.I(svgaPath, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);

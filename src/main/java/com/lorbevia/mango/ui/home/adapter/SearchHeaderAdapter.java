@@ -52,7 +52,7 @@ public class SearchHeaderAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
                 svgaImageView.startAnimation();
             } else {
                 String svgaPath = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
-                svgaParser.I(svgaPath, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);

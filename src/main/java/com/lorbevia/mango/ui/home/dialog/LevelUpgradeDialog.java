@@ -43,12 +43,12 @@ public class LevelUpgradeDialog extends BaseDialog {
 
     private void playSvgaAnimation() {
         SVGAParser parser = new SVGAParser(context);
-        parser.I("svga/level_upgrade.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("svga/level_upgrade.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoItem) {
                 // onComplete can run after unbind has nulled the view, so a null view means the
-                // dialog is gone. It also skips when mLevelUpgradeSiv.l() is true.
-                if (mLevelUpgradeSiv == null || mLevelUpgradeSiv.l()) {
+                // dialog is gone. It also skips when mLevelUpgradeSiv.isAnimating() is true.
+                if (mLevelUpgradeSiv == null || mLevelUpgradeSiv.isAnimating()) {
                     return;
                 }
                 // Draw the level number into the "level" slot of the animation
@@ -65,7 +65,7 @@ public class LevelUpgradeDialog extends BaseDialog {
 
                 SVGADrawable drawable = new SVGADrawable(svgaVideoItem, textPainter);
                 mLevelUpgradeSiv.setImageDrawable(drawable);
-                mLevelUpgradeSiv.v();
+                mLevelUpgradeSiv.startAnimation();
             }
 
             // Parse errors are ignored, and the view stays empty.
@@ -91,7 +91,7 @@ public class LevelUpgradeDialog extends BaseDialog {
     private void setupSvgaCallback() {
         mLevelUpgradeSiv.setCallback(new SVGACallback() {
             @Override
-            public void f() {
+            public void onFinished() {
                 // Uses the state-loss variant because the callback may fire after the host has
                 // saved its state.
                 dismissAllowingStateLoss();
@@ -103,7 +103,7 @@ public class LevelUpgradeDialog extends BaseDialog {
             }
 
             @Override
-            public void d() {
+            public void onRepeat() {
 
             }
 

@@ -300,13 +300,13 @@ public class ExploreFragment extends LazyFragment {
         if (giftRank.getLive().isParty()) {
             svgName = "svga/party.svga";
         }
-        svgaParser.I(svgName, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(svgName, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 svgaImageView.setVisibility(View.VISIBLE);
                 svgaImageView.setImageDrawable(drawable);
-                svgaImageView.v();
+                svgaImageView.startAnimation();
             }
 
             // A failed parse leaves the view's visibility as it was.

@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (appConfs.showGameCenter()) {
             binding.svgaImageView.setVisibility(View.VISIBLE);
             SVGAParser parser = new SVGAParser(context);
-            parser.I("svga/mango_play.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("svga/mango_play.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     // Parsing completes later, so both callbacks check binding before touching
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (binding != null) {
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         binding.svgaImageView.setImageDrawable(drawable);
-                        binding.svgaImageView.v();
+                        binding.svgaImageView.startAnimation();
                     }
                 }
 

@@ -1200,7 +1200,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // The root background is cleared so the blurred cover shows behind the loading animation.
         binding.getRoot().setBackgroundResource(0);
         playLoadingAnimation();
-        svgaParser.I("svga/stream_loading.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/stream_loading.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 if (null != binding) {

@@ -134,7 +134,7 @@ public class AudienceAdapter extends BaseQuickAdapter<UserRelation, AudienceAdap
         // Tag, playback flag and drawable are reset together, in the same order as in
         // bindSpecialId.
         holder.binding.svgaEffect.setLoadingTag(null);
-        holder.binding.svgaEffect.B(false);
+        holder.binding.svgaEffect.stopAnimation(false);
         holder.binding.svgaEffect.setImageDrawable(null);
     }
 
@@ -152,7 +152,7 @@ public class AudienceAdapter extends BaseQuickAdapter<UserRelation, AudienceAdap
         holder.binding.nameText.setVisibility(View.GONE);
         holder.binding.svgaEffect.setVisibility(View.GONE);
         holder.binding.svgaEffect.setLoadingTag(null);
-        holder.binding.svgaEffect.B(false);
+        holder.binding.svgaEffect.stopAnimation(false);
         holder.binding.svgaEffect.setImageDrawable(null);
         // infoLayout stays visible without a special id only when headerLayout is visible.
         holder.binding.infoLayout.setVisibility(holder.binding.headerLayout.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
@@ -247,7 +247,7 @@ public class AudienceAdapter extends BaseQuickAdapter<UserRelation, AudienceAdap
                     holder.binding.nameText.setVisibility(View.GONE);
                     holder.binding.svgaEffect.setVisibility(View.VISIBLE);
                     holder.binding.svgaEffect.setImageDrawable(drawable);
-                    holder.binding.svgaEffect.v();
+                    holder.binding.svgaEffect.startAnimation();
                 }
             }, null);
         }

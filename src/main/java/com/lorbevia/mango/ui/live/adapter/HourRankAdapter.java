@@ -72,7 +72,7 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
         // has no live. Nothing after this runs then.
         if (LivePushActivity.liveActive || item.getLive() == null) {
             svgaImageView.setVisibility(View.GONE);
-            svgaImageView.A();
+            svgaImageView.stopAnimation();
             return;
         }
         // Created on first need and shared by all rows.
@@ -83,16 +83,16 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
         // party or living asset is chosen by isParty().
         if (svgaImageView.getDrawable() != null) {
             svgaImageView.setVisibility(View.VISIBLE);
-            svgaImageView.v();
+            svgaImageView.startAnimation();
         } else {
             String name = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
-            svgaParser.I(name, new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromAssets(name, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoItem) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoItem);
                     svgaImageView.setVisibility(View.VISIBLE);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.v();
+                    svgaImageView.startAnimation();
                 }
 
                 // Parse errors are ignored, and the view is left as it was.

@@ -58,7 +58,7 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
             // parsed again.
             if (livingIcon.getDrawable() != null) {
                 livingIcon.setVisibility(View.VISIBLE);
-                livingIcon.v();
+                livingIcon.startAnimation();
             } else {
                 // Party lives use the party animation asset. Every other live uses the living
                 // asset.
@@ -66,14 +66,14 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
                 if (live.isParty()) {
                     svgaAssetsFileName = "svga/party.svga";
                 }
-                svgaParser.I(svgaAssetsFileName, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets(svgaAssetsFileName, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         if (livingIcon != null) {
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             livingIcon.setVisibility(View.VISIBLE);
                             livingIcon.setImageDrawable(drawable);
-                            livingIcon.v();
+                            livingIcon.startAnimation();
                         }
                     }
 
@@ -95,7 +95,7 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
         } else {
             // With no live, both the animated icon and the status icon are hidden.
             livingIcon.setVisibility(View.GONE);
-            livingIcon.v();
+            livingIcon.startAnimation();
             statusIcon.setVisibility(View.GONE);
         }
         // With no user base the name view is not set on this bind.

@@ -450,9 +450,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             vh.emojiSiv.setCallback(new SVGACallback() {
                 @Override
-                public void d() {
-                    if (vh.emojiSiv.l()) {
-                        vh.emojiSiv.A();
+                public void onRepeat() {
+                    if (vh.emojiSiv.isAnimating()) {
+                        vh.emojiSiv.stopAnimation();
                         // Setting the flag here is what makes the isCompleted branch above take
                         // over on the next bind of this item.
                         emoji.setCompleted(true);
@@ -468,12 +468,12 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
 
                 @Override
-                public void c(int i, double v) {
+                public void onStep(int i, double v) {
 
                 }
 
                 @Override
-                public void f() {
+                public void onFinished() {
 
                 }
 
@@ -500,11 +500,11 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 e.printStackTrace();
             }
             if (url == null) {
-                vh.emojiSiv.A();
+                vh.emojiSiv.stopAnimation();
             } else {
-                this.svgaParser.J(url, new SVGAParser.ParseCompletion() {
+                this.svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NonNull SVGAVideoEntity svgaVideoItem) {
+                    public void onComplete(@NonNull SVGAVideoEntity svgaVideoItem) {
                         // On a successful parse the animation replaces both static images until
                         // playback finishes.
                         vh.emojiSiv.setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         vh.coverIv.setVisibility(View.GONE);
                         SVGADrawable drawable = new SVGADrawable(svgaVideoItem);
                         vh.emojiSiv.setImageDrawable(drawable);
-                        vh.emojiSiv.v();
+                        vh.emojiSiv.startAnimation();
 
                     }
 
@@ -525,15 +525,15 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             try {
                 FileInputStream inputStream = new FileInputStream(file);
-                this.svgaParser.H(inputStream, emoji.getGifImg(), new SVGAParser.ParseCompletion() {
+                this.svgaParser.decodeFromInputStream(inputStream, emoji.getGifImg(), new SVGAParser.ParseCompletion() {
                     @Override
-                    public void a(@NonNull SVGAVideoEntity svgaVideoItem) {
+                    public void onComplete(@NonNull SVGAVideoEntity svgaVideoItem) {
                         vh.emojiSiv.setVisibility(View.VISIBLE);
                         vh.resultIv.setVisibility(View.GONE);
                         vh.coverIv.setVisibility(View.GONE);
                         SVGADrawable drawable = new SVGADrawable(svgaVideoItem);
                         vh.emojiSiv.setImageDrawable(drawable);
-                        vh.emojiSiv.v();
+                        vh.emojiSiv.startAnimation();
                     }
 
                     @Override

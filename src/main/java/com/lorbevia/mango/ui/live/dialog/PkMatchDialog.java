@@ -127,7 +127,7 @@ public class PkMatchDialog extends BaseDialog {
     }
 
     private void playMatchSvga() {
-        svgaParser.I("svga/pk_match.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/pk_match.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 // The parse result can arrive after unbind has nulled the views, so the view is
@@ -136,7 +136,7 @@ public class PkMatchDialog extends BaseDialog {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     mMatchSiv.setVisibility(View.VISIBLE);
                     mMatchSiv.setImageDrawable(drawable);
-                    mMatchSiv.v();
+                    mMatchSiv.startAnimation();
                 }
             }
 
@@ -167,7 +167,7 @@ public class PkMatchDialog extends BaseDialog {
         mCancelTv.setVisibility(View.INVISIBLE);
         mRetryTv.setVisibility(View.INVISIBLE);
         mEmptyIv.setVisibility(View.GONE);
-        mMatchSiv.A();
+        mMatchSiv.stopAnimation();
         mMatchSiv.setVisibility(View.GONE);
         handler.removeMessages(0);
         mTipsTv.setText(R.string.tips_pk_opponent_found);
@@ -190,7 +190,7 @@ public class PkMatchDialog extends BaseDialog {
             List<PkGrade> grades = result.getOpponentGrade();
             if (grades == null || grades.isEmpty()) {
                 setDialogDismissable(getDialog(), true);
-                mMatchSiv.r();
+                mMatchSiv.pauseAnimation();
                 mEmptyIv.setVisibility(View.VISIBLE);
                 handler.removeMessages(0);
                 mTipsTv.setText(R.string.tips_pk_no_opponent);
@@ -236,7 +236,7 @@ public class PkMatchDialog extends BaseDialog {
         if (countdownSeconds <= 0) {
             handler.removeMessages(0);
             mMatchSiv.setVisibility(View.GONE);
-            mMatchSiv.A();
+            mMatchSiv.stopAnimation();
             mEmptyIv.setVisibility(View.VISIBLE);
             mTipsTv.setText(R.string.tips_pk_no_opponent);
         } else {
@@ -253,7 +253,7 @@ public class PkMatchDialog extends BaseDialog {
         mRetryTv.setVisibility(View.VISIBLE);
         handler.removeMessages(0);
         mTipsTv.setText(message);
-        mMatchSiv.r();
+        mMatchSiv.pauseAnimation();
     }
 
     private void showMatchRejected() {
@@ -261,7 +261,7 @@ public class PkMatchDialog extends BaseDialog {
         mCancelTv.setVisibility(View.VISIBLE);
         handler.removeMessages(0);
         mTipsTv.setText(R.string.tips_rejected_invite);
-        mMatchSiv.r();
+        mMatchSiv.pauseAnimation();
     }
 
     @Override

@@ -352,7 +352,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                         ProfileDialog.this.binding.effectView.setVisibility(0);
 
                         ProfileDialog.this.binding.effectView.setImageDrawable(drawable);
-                        ProfileDialog.this.binding.effectView.v();
+                        ProfileDialog.this.binding.effectView.startAnimation();
                     }
                 }
             }, true, null, null);

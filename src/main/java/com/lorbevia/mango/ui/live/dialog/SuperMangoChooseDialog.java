@@ -218,7 +218,7 @@ public class SuperMangoChooseDialog extends BaseDialog {
     // Plays the box-splitting animation, then shows the open dialog.
     private void playSplashAnimation() {
         SVGAParser parser = new SVGAParser(getContext());
-        parser.I(
+        parser.decodeFromAssets(
                 "svga/split_box.svga",
                 new SVGAParser.ParseCompletion() {
                     @Override
@@ -239,16 +239,16 @@ public class SuperMangoChooseDialog extends BaseDialog {
                                 }
 
                                 @Override
-                                public void f() {
+                                public void onFinished() {
                                     openBoxAndDismiss();
                                 }
 
                                 @Override
-                                public void d() {
+                                public void onRepeat() {
 
                                 }
                             });
-                            mBoxSiv.v();
+                            mBoxSiv.startAnimation();
                         }
                     }
 

@@ -304,9 +304,9 @@ public class LiveFragment extends BaseFragment
     private void clearLiveState() {
         clearRoomState();
         mLivePkAnimLayer.stopAnimation();
-        mTimes1Siv.A();
-        mTimes2Siv.A();
-        mTimes3Siv.A();
+        mTimes1Siv.stopAnimation();
+        mTimes2Siv.stopAnimation();
+        mTimes3Siv.stopAnimation();
         mAudienceTv.setText(R.string.live_bottom_value_default);
         mIncomeTv.setText(R.string.live_bottom_value_default);
         mHourRankTv.setText(R.string.live_bottom_value_default);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.beauty.entity.Sticker;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.live.LiveEntry;
@@ -177,7 +177,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private LiveUser liveUser;
     private PkBoard pkBoard;
     private Sticker beautyConfig;
-    private q svgaParser;
+    private SVGAParser svgaParser;
     private LiveFloatingPopup bubblePopup;
     private ConfirmDialog confirmDialog;
     private LiveHandler handler2;

@@ -433,7 +433,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                         if (null != mGameSiv) {
                             SVGADrawable drawable = new SVGADrawable(resource);
                             mGameSiv.setImageDrawable(drawable);
-                            mGameSiv.v();
+                            mGameSiv.startAnimation();
                         }
                     }
                 });

@@ -662,7 +662,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // is reset at this step.
         if(!letgoOn){ //自己送的礼物不停止动画
             if(senderId != currentUid) {
-                svgaImageView.A();
+                svgaImageView.stopAnimation();
                 stopSound(position);
             }
         }
@@ -675,7 +675,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // Times from 1 to 9 always reset the slot, even for the current user's own gifts, and show
         // no animation.
         if (times < 10) {
-            svgaImageView.A();
+            svgaImageView.stopAnimation();
             stopSound(position);
             return;
         }
@@ -718,7 +718,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                     dynamicEntity.setDynamicText(String.format(Locale.ENGLISH, "%d", times), textPaint, "NUM");
                     SVGADrawable drawable = new SVGADrawable(item, dynamicEntity);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.v();
+                    svgaImageView.startAnimation();
                 }
             }
 

@@ -696,7 +696,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             // Clearing through Glide cancels any pending load into this view and releases its
             // resource before the drawable is removed.
             Glide.with(svgaImageView).clear(svgaImageView);
-            svgaImageView.A();
+            svgaImageView.stopAnimation();
             svgaImageView.setImageDrawable(null);
         }
     }
@@ -749,8 +749,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void stopSvga(SVGAImageView svgaImageView) {
         if (svgaImageView != null) {
-            svgaImageView.A();
-            svgaImageView.i();
+            svgaImageView.stopAnimation();
+            svgaImageView.clear();
         }
     }
 

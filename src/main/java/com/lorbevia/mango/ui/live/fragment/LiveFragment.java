@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.beauty.entity.Sticker;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.BulletChat;
@@ -353,7 +353,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private SimpleAudienceAdapter audienceAdapter;
     private BulletNotifView bulletNotifView;
     private Sticker beautyConfig;
-    private q svgaHolder;
+    private SVGAParser svgaHolder;
     private boolean firstEnter;
     private boolean guestGuideShown = false;
     private FragmentActivity activity;
@@ -394,7 +394,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                         }
                         if (mGiftSiv != null) {
                             mGiftSiv.setImageDrawable(new SVGADrawable(resource));
-                            mGiftSiv.v();
+                            mGiftSiv.startAnimation();
                         }
                     }
                 });
@@ -498,7 +498,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                             if (resource == null) return;
                             if (mGuestCallIv != null) {
                                 mGuestCallIv.setImageDrawable(new SVGADrawable(resource));
-                                mGuestCallIv.v();
+                                mGuestCallIv.startAnimation();
                             }
                         }
                     });

@@ -289,13 +289,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
   }
 
   private void loadBackground() {
-    svgaParser.I("svga/bg_login.svga", new SVGAParser.ParseCompletion() {
+    svgaParser.decodeFromAssets("svga/bg_login.svga", new SVGAParser.ParseCompletion() {
       @Override
       public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         if (binding != null) {
           SVGADrawable drawable = new SVGADrawable(videoItem);
           binding.svgaImageView.setImageDrawable(drawable);
-          binding.svgaImageView.v();
+          binding.svgaImageView.startAnimation();
         }
       }
 

@@ -193,7 +193,7 @@ public class OutfitSpecialIdAdapter extends BaseQuickAdapter<StoreItem, OutfitSp
                     holder.binding.idText.setVisibility(View.GONE);
                     holder.binding.effectView.setVisibility(View.VISIBLE);
                     holder.binding.effectView.setImageDrawable(drawable);
-                    holder.binding.effectView.v();
+                    holder.binding.effectView.startAnimation();
                 }
             }, null);
         }
@@ -207,7 +207,7 @@ public class OutfitSpecialIdAdapter extends BaseQuickAdapter<StoreItem, OutfitSp
         // that still have an adapter position.
         if (!KeyCodeUtil.isSpecialKey(holder.getItemViewType()) && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             holder.binding.effectView.setLoadingTag(null);
-            holder.binding.effectView.B(false);
+            holder.binding.effectView.stopAnimation(false);
         }
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lorbevia.mango.MangoApplication
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.model.SpecialId
@@ -79,7 +79,7 @@ class SpecialIdAdapter : BaseQuickAdapter<StoreItem, SpecialIdAdapter.ViewHolder
             animationUrl,
             binding.effectView,
             object : ImageLoaderHelper.SvgaCallback {
-                override fun onSvgaLoaded(videoItem: SVGAVideoItem) {
+                override fun onSvgaLoaded(videoItem: SVGAVideoEntity) {
                     // The view may have been rebound to another item while loading.
                     if (binding.effectView.getTag(R.id.image_svga) != currentTag) {
                         return
@@ -99,7 +99,7 @@ class SpecialIdAdapter : BaseQuickAdapter<StoreItem, SpecialIdAdapter.ViewHolder
                     binding.effectView.setImageDrawable(drawable)
                     // Playback is started only while the view is attached to a window.
                     if (binding.effectView.isAttachedToWindow()) {
-                        binding.effectView.v()
+                        binding.effectView.startAnimation()
                     }
                 }
             },
@@ -132,8 +132,8 @@ class SpecialIdAdapter : BaseQuickAdapter<StoreItem, SpecialIdAdapter.ViewHolder
         // With no tag, any load still in flight is ignored when it completes.
         binding.effectView.setTag(R.id.image_svga, null)
         binding.effectView.setLoadingTag(null)
-        binding.effectView.B(true)
-        binding.effectView.i()
+        binding.effectView.stopAnimation(true)
+        binding.effectView.clear()
     }
 
     class ViewHolder(view: View) : BaseViewHolder(view) {

@@ -41,10 +41,10 @@ public class VipCompletedOldDialog extends BaseDialog {
      * parse error is ignored, so the view stays empty.
      */
     private void playSuccessAnimation() {
-        new SVGAParser(context).I("svga/vip_success.svga", new SVGAParser.ParseCompletion() {
+        new SVGAParser(context).decodeFromAssets("svga/vip_success.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoItem) {
-                if (!binding.svgaImageView.l()) {
+                if (!binding.svgaImageView.isAnimating()) {
                     SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
                     TextPaint textPaint = new TextPaint();
                     textPaint.setColor(Color.parseColor("#FFFFFF"));
@@ -58,7 +58,7 @@ public class VipCompletedOldDialog extends BaseDialog {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoItem, dynamicEntity);
 
                     binding.svgaImageView.setImageDrawable(drawable);
-                    binding.svgaImageView.v();
+                    binding.svgaImageView.startAnimation();
                 }
             }
 
@@ -75,8 +75,8 @@ public class VipCompletedOldDialog extends BaseDialog {
         binding.svgaImageView.setCallback(new SVGACallback() {
 
             @Override
-            public void d() {
-                binding.svgaImageView.r();
+            public void onRepeat() {
+                binding.svgaImageView.pauseAnimation();
             }
 
             @Override
@@ -85,7 +85,7 @@ public class VipCompletedOldDialog extends BaseDialog {
             }
 
             @Override
-            public void f() {
+            public void onFinished() {
 
             }
 

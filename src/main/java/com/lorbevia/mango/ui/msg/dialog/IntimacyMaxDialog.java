@@ -54,7 +54,7 @@ public class IntimacyMaxDialog extends BaseDialog {
             // The dialog closes itself when the player calls f(). Allowing state loss keeps this
             // from throwing if state was already saved.
             @Override
-            public void f() {
+            public void onFinished() {
                 dismissAllowingStateLoss();
             }
 
@@ -62,7 +62,7 @@ public class IntimacyMaxDialog extends BaseDialog {
             public void onStep(int i, double v) {}
 
             @Override
-            public void d() {}
+            public void onRepeat() {}
 
             @Override
             public void onPause() {}

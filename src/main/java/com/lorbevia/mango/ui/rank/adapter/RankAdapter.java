@@ -106,7 +106,7 @@ public class RankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> {
         // 正在直播
         if (LivePushActivity.liveActive || item.getLive() == null) {
             animationView.setVisibility(View.GONE);
-            animationView.A();
+            animationView.stopAnimation();
         } else {
             if (svgaPlayer == null) {
                 svgaPlayer = new SVGAParser(mContext);
@@ -115,7 +115,7 @@ public class RankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> {
             // parsing the asset again.
             if (animationView.getDrawable() != null) {
                 animationView.setVisibility(View.VISIBLE);
-                animationView.v();
+                animationView.startAnimation();
             } else {
                 String svgaName = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
                 // Parsing finishes in a callback. On error the view keeps its current visibility
@@ -126,7 +126,7 @@ public class RankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         animationView.setVisibility(View.VISIBLE);
                         animationView.setImageDrawable(drawable);
-                        animationView.v();
+                        animationView.startAnimation();
                     }
 
                     @Override

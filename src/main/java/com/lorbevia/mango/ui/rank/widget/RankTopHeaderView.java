@@ -185,13 +185,13 @@ public class RankTopHeaderView extends LinearLayoutCompat {
      * leaves the slot without an animation.
      */
     private void loadTopSvgas() {
-        svgaParser.I("svga/top1.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/top1.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if (!showCount && mTop1Siv != null) {
                     SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                     mTop1Siv.setImageDrawable(svgaDrawable);
-                    mTop1Siv.v();
+                    mTop1Siv.startAnimation();
                 }
             }
 
@@ -200,13 +200,13 @@ public class RankTopHeaderView extends LinearLayoutCompat {
 
             }
         });
-        svgaParser.I("svga/top2.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/top2.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if (!showCount && mTop2Siv != null) {
                     SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                     mTop2Siv.setImageDrawable(svgaDrawable);
-                    mTop2Siv.v();
+                    mTop2Siv.startAnimation();
                 }
             }
 
@@ -216,13 +216,13 @@ public class RankTopHeaderView extends LinearLayoutCompat {
             }
         });
 
-        svgaParser.I("svga/top3.svga", new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets("svga/top3.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 if (!showCount && mTop3Siv != null) {
                     SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                     mTop3Siv.setImageDrawable(svgaDrawable);
-                    mTop3Siv.v();
+                    mTop3Siv.startAnimation();
                 }
             }
 
@@ -272,25 +272,25 @@ public class RankTopHeaderView extends LinearLayoutCompat {
 
         if (rank.getLive() == null) {
             liveStateIv.setVisibility(View.GONE);
-            liveStateIv.A();
+            liveStateIv.stopAnimation();
         } else {
             // A drawable already on the view is reused without parsing again. So the party or
             // living asset is chosen only on the first live bind of this slot.
             Drawable drawable = liveStateIv.getDrawable();
             if (drawable != null) {
                 liveStateIv.setVisibility(VISIBLE);
-                liveStateIv.v();
+                liveStateIv.startAnimation();
             } else {
                 String assetName = rank.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
                 // The view becomes visible only when parsing completes. On error it keeps whatever
                 // visibility it had.
-                svgaParser.I(assetName, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets(assetName, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                         liveStateIv.setVisibility(VISIBLE);
                         liveStateIv.setImageDrawable(svgaDrawable);
-                        liveStateIv.v();
+                        liveStateIv.startAnimation();
                     }
 
                     @Override

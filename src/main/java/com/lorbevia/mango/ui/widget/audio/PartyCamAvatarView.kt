@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lorbevia.mango.R
 import com.lorbevia.mango.loader.image.ImageLoader
 import com.lorbevia.mango.ui.widget.svgaview.SeatEmojiView
@@ -153,8 +153,8 @@ class PartyCamAvatarView @JvmOverloads constructor(
         headBoxSiv.visibility = if (hidden) View.GONE else View.VISIBLE
         // The head box animation is handled here too, not only made invisible.
         if (hidden) {
-            headBoxSiv.A()
-            headBoxSiv.i()
+            headBoxSiv.stopAnimation()
+            headBoxSiv.clear()
         }
         this.hidden = hidden
         emptyView.visibility = if (hidden) View.VISIBLE else View.GONE
@@ -170,10 +170,10 @@ class PartyCamAvatarView @JvmOverloads constructor(
         }
         if (reconnecting) {
             reconnectView.visibility = View.VISIBLE
-            reconnectSiv.v()
+            reconnectSiv.startAnimation()
         } else {
             reconnectView.visibility = View.GONE
-            reconnectSiv.A()
+            reconnectSiv.stopAnimation()
         }
     }
 
@@ -203,12 +203,12 @@ class PartyCamAvatarView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         Logger.logWarn("PartyAvatarView", "onDetachedFromWindow")
-        headBoxSiv.A()
-        headBoxSiv.i()
-        reconnectSiv.A()
-        reconnectSiv.i()
-        emojiSiv.A()
-        emojiSiv.i()
+        headBoxSiv.stopAnimation()
+        headBoxSiv.clear()
+        reconnectSiv.stopAnimation()
+        reconnectSiv.clear()
+        emojiSiv.stopAnimation()
+        emojiSiv.clear()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -347,14 +347,14 @@ class PartyCamAvatarView @JvmOverloads constructor(
             }
             if (url != null) {
                 SVGAParser(context).decodeFromURL(url, object : SVGAParser.ParseCompletion {
-                    override fun onComplete(videoItem: SVGAVideoItem) {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         // The decode finishes asynchronously, so a seat hidden meanwhile must not
                         // have its head box shown again.
                         if (hidden) return
                         headBoxSiv.visibility = View.VISIBLE
                         headBoxSiv.setImageDrawable(drawable)
-                        headBoxSiv.v()
+                        headBoxSiv.startAnimation()
                     }
 
                     override fun onError() {
@@ -380,7 +380,7 @@ class PartyCamAvatarView @JvmOverloads constructor(
     }
 
     private class SvgaLoadCallback(private val view: SVGAImageView) : SVGAParser.ParseCompletion {
-        override fun onComplete(videoItem: SVGAVideoItem) {
+        override fun onComplete(videoItem: SVGAVideoEntity) {
             view.setImageDrawable(SVGADrawable(videoItem))
         }
 

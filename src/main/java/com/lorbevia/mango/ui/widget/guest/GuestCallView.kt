@@ -99,7 +99,7 @@ class GuestCallView @JvmOverloads constructor(
         builder.blur(15, 2)
         builder.build().load(avatarUrl, binding.micIcon)
         //语音麦克风动画
-        svgaParser.I(
+        svgaParser.decodeFromAssets(
             "svga/voice_volume.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
                     val drawable = SVGADrawable(svgaVideoEntity)

@@ -40,7 +40,7 @@ class LivePkAnimLayer @JvmOverloads constructor(
         svgaParser?.I("svga/PK_starting.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageView?.setVideoItem(videoItem)
-                svgaImageView?.v()
+                svgaImageView?.startAnimation()
             }
             // Failures are ignored; a failed load leaves the view as it was.
             override fun onError() {}
@@ -51,6 +51,6 @@ class LivePkAnimLayer @JvmOverloads constructor(
      * Does nothing until a start call has found the view.
      */
     fun stopAnimation() {
-        svgaImageView?.A()
+        svgaImageView?.stopAnimation()
     }
 }

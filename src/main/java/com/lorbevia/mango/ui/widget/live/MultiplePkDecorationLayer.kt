@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.live.PkGiveUp
 import com.lorbevia.mango.data.im.payload.pk.PkBoard
@@ -129,7 +129,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
     private fun showRushAnimation() {
         SVGAParser.shareParser().decodeFromAssets("svga/pk_rushtime.svga", object :
                 SVGAParser.ParseCompletion {
-                override fun onComplete(videoItem: SVGAVideoItem) {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     binding.frame.isVisible = true
                     binding.effectView.setVideoItem(videoItem)
                     binding.effectView.startAnimation()

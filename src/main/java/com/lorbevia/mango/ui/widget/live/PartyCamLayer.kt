@@ -232,8 +232,8 @@ class PartyCamLayer : ConstraintLayout {
         if (user.video()) return
 
         binding.effectView.visibility = View.VISIBLE
-        if (!binding.effectView.l()) {
-            binding.effectView.v()
+        if (!binding.effectView.isAnimating) {
+            binding.effectView.startAnimation()
         }
     }
 

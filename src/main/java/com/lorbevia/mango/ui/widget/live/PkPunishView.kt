@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.ss.ugc.android.alpha_player.c.a
 import com.ss.ugc.android.alpha_player.c.b_2
 import com.ss.ugc.android.alpha_player.c.c_2
@@ -146,10 +146,10 @@ class PkPunishView @JvmOverloads constructor(
         }
     }
 
-    private fun getFrameDuration(videoItem: SVGAVideoItem): Long {
+    private fun getFrameDuration(videoItem: SVGAVideoEntity): Long {
         // Example: n() = 60 and m() = 20 give 60 * 50 = 3000 ms. A scale of 2.0 turns that into
         // 1500.
-        return (videoItem.n() * (1000 / videoItem.m()) / getDurationScale()).toLong()
+        return (videoItem.frames * (1000 / videoItem.FPS) / getDurationScale()).toLong()
     }
 
     /**
@@ -202,9 +202,9 @@ class PkPunishView @JvmOverloads constructor(
         }
         svgaView?.let { view ->
             view.callback = null
-            if (view.l()) {
-                view.i()
-                view.B(true)
+            if (view.isAnimating) {
+                view.clear()
+                view.stopAnimation(true)
                 view.clearAnimation()
             }
         }
@@ -262,7 +262,7 @@ class PkPunishView @JvmOverloads constructor(
         try {
             val fileInputStream = FileInputStream(animFile)
             // The parse result arrives in onComplete or onError.
-            SVGAParser.b().k(fileInputStream, url, this, true)
+            SVGAParser.shareParser().decodeFromInputStream(fileInputStream, url, this, true)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             onError()
@@ -304,8 +304,8 @@ class PkPunishView @JvmOverloads constructor(
      */
     private fun releaseSvga() {
         svgaView?.let { view ->
-            view.B(true)
-            view.i()
+            view.stopAnimation(true)
+            view.clear()
             if (view.parent != null) {
                 removeView(svgaView)
             }
@@ -333,7 +333,7 @@ class PkPunishView @JvmOverloads constructor(
         }
     }
 
-    override fun onComplete(videoItem: SVGAVideoItem) {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         initSvgaView()
         // The drawable is not replaced while already animating. It is also skipped once playback
         // has stopped, but duration and play() are still reported.
@@ -341,7 +341,7 @@ class PkPunishView @JvmOverloads constructor(
         if (!isAnimating && playing) {
             val drawable = SVGADrawable(videoItem)
             svgaView?.setImageDrawable(drawable)
-            svgaView?.v()
+            svgaView?.startAnimation()
         }
         if (needDuration) {
             playListener?.onDuration(getFrameDuration(videoItem))
@@ -361,7 +361,7 @@ class PkPunishView @JvmOverloads constructor(
 
     override fun onStep(endFrame: Int, fps: Double) {}
 
-    override fun d() {}
+    override fun onRepeat() {}
 
     /**
      * 播放完成 — 播放下一个排队项或清理。
@@ -370,7 +370,7 @@ class PkPunishView @JvmOverloads constructor(
      * 若队列中有更多项，则从队列首取出并开始。
      * 若队列为空，则将 playing 设为 false 并释放播放器和 SVGA 视图。
      */
-    override fun f() {
+    override fun onFinished() {
         // While loop is on and currentUrl is set, the queue is never drained. onError clears
         // currentUrl, which ends a failing loop.
         if (loop && currentUrl != null) {

@@ -9,7 +9,7 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
  * PK 结果动画视图，播放 SVGA 动画。
@@ -54,13 +54,13 @@ class PkResultView @JvmOverloads constructor(
      * Parses directly from the URL. The result arrives in onComplete or onError.
      */
     private fun playSvga(url: String) {
-        SVGAParser.b().g(url, this)
+        SVGAParser.shareParser().decodeFromURL(url, this)
     }
 
     private fun releaseSvga() {
         svgaView?.let { view ->
-            view.B(true)
-            view.i()
+            view.stopAnimation(true)
+            view.clear()
             if (view.parent != null) {
                 removeView(svgaView)
             }
@@ -69,7 +69,7 @@ class PkResultView @JvmOverloads constructor(
         }
     }
 
-    override fun onComplete(videoItem: SVGAVideoItem) {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         initSvgaView()
         val isAnimating = svgaView?.l() == true
         // A stop before parsing finishes clears playing, so the late result is not shown and
@@ -77,20 +77,20 @@ class PkResultView @JvmOverloads constructor(
         if (!isAnimating && playing) {
             val drawable = SVGADrawable(videoItem)
             svgaView?.setImageDrawable(drawable)
-            svgaView?.v()
+            svgaView?.startAnimation()
             playListener?.onStart()
         }
     }
 
     override fun onStep(endFrame: Int, fps: Double) {}
 
-    override fun d() {}
+    override fun onRepeat() {}
 
     /**
      * Every end path, whether finish, stop or error, releases the view and calls onFinish.
      * onComplete creates a new view on the next play.
      */
-    override fun f() {
+    override fun onFinished() {
         playing = false
         releaseSvga()
         playListener?.onFinish()
@@ -117,9 +117,9 @@ class PkResultView @JvmOverloads constructor(
 
     fun pauseAnimation() {
         val v = svgaView
-        if (v != null && v.l()) {
-            v.i()
-            v.B(true)
+        if (v != null && v.isAnimating) {
+            v.clear()
+            v.stopAnimation(true)
         }
         playing = false
     }

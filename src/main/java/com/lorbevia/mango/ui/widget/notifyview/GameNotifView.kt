@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.live.LiveNotification
 import com.lorbevia.mango.data.model.manager.UserManager
@@ -211,14 +211,14 @@ class GameNotifView @JvmOverloads constructor(
         // 设置SVGA
         if (canShowNotification()) {
             ImageLoaderHelper.loadSvgaWithCallback("svga/notify_game.svga", object : SVGAParser.ParseCompletion {
-                override fun onComplete(videoItem: SVGAVideoItem) {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     if (!isPlayValid(timestamp, playId)) {
                         return
                     }
                     val icon = svgaImageView
                     if (icon != null && icon.isAttachedToWindow) {
                         icon.setImageDrawable(SVGADrawable(videoItem))
-                        icon.v()
+                        icon.startAnimation()
                         tryStartShowAnimation(timestamp, playId)
                     }
                 }
@@ -311,7 +311,7 @@ class GameNotifView @JvmOverloads constructor(
         visibility = INVISIBLE
         currentNotification = null
         setMarqueeEnabled(marqueeText!!, false)
-        svgaImageView?.A()
+        svgaImageView?.stopAnimation()
         otherNotifications!!.clear()
         selfNotifications!!.clear()
         topNotifications!!.clear()

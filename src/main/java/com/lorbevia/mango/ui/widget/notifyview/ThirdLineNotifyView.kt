@@ -268,7 +268,7 @@ class ThirdLineNotifyView @JvmOverloads constructor(context: Context, attrs: Att
                                 // is not started.
                                 if (luckyBagSvga != null && luckyBagSvga!!.isAttachedToWindow) {
                                     luckyBagSvga?.setImageDrawable(SVGADrawable(videoItem))
-                                    luckyBagSvga?.v()
+                                    luckyBagSvga?.startAnimation()
 
                                     playInAnimation(id, token)
                                 }

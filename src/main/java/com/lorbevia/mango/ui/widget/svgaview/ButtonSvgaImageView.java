@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.en.download.util.DownloadFileUtils;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.m;
-import com.opensource.svgaplayer.o;
-import com.opensource.svgaplayer.q;
-import com.opensource.svgaplayer.t;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.mango.cache.StoragePaths;
 
 import java.io.File;
@@ -20,9 +20,9 @@ import java.io.FileNotFoundException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class ButtonSvgaImageView extends SVGAImageView implements m, q.d_2 {
+public class ButtonSvgaImageView extends SVGAImageView implements SVGACallback, SVGAParser.ParseCompletion {
     private URL url;
-    private final q parser;
+    private final SVGAParser parser;
     private boolean loading;
 
     public ButtonSvgaImageView(Context context) {
@@ -36,7 +36,7 @@ public class ButtonSvgaImageView extends SVGAImageView implements m, q.d_2 {
     public ButtonSvgaImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        parser = new q(context);
+        parser = new SVGAParser(context);
         setCallback(this);
     }
 
@@ -47,7 +47,7 @@ public class ButtonSvgaImageView extends SVGAImageView implements m, q.d_2 {
         if (!TextUtils.isEmpty(localPath) && localPathFile.exists()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(localPathFile);
-                parser.H(fileInputStream, url, this, true);
+                parser.decodeFromInputStream(fileInputStream, url, this, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 f();
@@ -68,7 +68,7 @@ public class ButtonSvgaImageView extends SVGAImageView implements m, q.d_2 {
                 return;
             }
 
-            parser.J(this.url, this);
+            parser.decodeFromURL(this.url, this);
         }
     }
 
@@ -94,23 +94,23 @@ public class ButtonSvgaImageView extends SVGAImageView implements m, q.d_2 {
     }
 
     @Override
-    public void c(int currentFrame, double percentage) {
+    public void onStep(int currentFrame, double percentage) {
 
     }
 
     @Override
-    public void d() {
+    public void onRepeat() {
 
     }
 
     @Override
-    public void f() {
+    public void onFinished() {
     }
 
     public void reset() {
         loading = false;
-        if (l()) {
-            A();
+        if (isAnimating()) {
+            stopAnimation();
         }
     }
 
@@ -119,15 +119,15 @@ public class ButtonSvgaImageView extends SVGAImageView implements m, q.d_2 {
      * is true. Only INVISIBLE is switched to VISIBLE; a GONE view stays GONE.
      */
     @Override
-    public void a(@NonNull t videoItem) {
+    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
         if (getVisibility() == INVISIBLE) {
             setVisibility(VISIBLE);
         }
 
-        if (!l() && loading) {
-            o drawable = new o(videoItem);
+        if (!isAnimating() && loading) {
+            SVGADrawable drawable = new SVGADrawable(videoItem);
             setImageDrawable(drawable);
-            v();
+            startAnimation();
         }
     }
 }

@@ -9,11 +9,11 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.fragment.app.FragmentActivity
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.m
-import com.opensource.svgaplayer.o
-import com.opensource.svgaplayer.p
-import com.opensource.svgaplayer.q
-import com.opensource.svgaplayer.t
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lorbevia.mango.data.im.payload.live.LiveCp
 
 /**
@@ -24,7 +24,7 @@ class CPNotifySvgaView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SVGAImageView(context, attrs, defStyleAttr), m {
+) : SVGAImageView(context, attrs, defStyleAttr), SVGACallback {
 
     interface NotifyListener {
         fun onStart()
@@ -32,7 +32,7 @@ class CPNotifySvgaView @JvmOverloads constructor(
     }
 
     var listener: NotifyListener? = null
-    var dynamicEntry = p()
+    var dynamicEntry = SVGADynamicEntity()
     var sourceFile = "svga/cp_notify.svga"
 
     init {
@@ -44,11 +44,11 @@ class CPNotifySvgaView @JvmOverloads constructor(
     fun clear() {
         // onFinish is reported before any teardown, even when nothing is playing.
         listener?.onFinish()
-        if (l()) {
-            A()
+        if (isAnimating()) {
+            stopAnimation()
         }
-        i()
-        dynamicEntry.a()
+        clear()
+        dynamicEntry.clearDynamicObjects()
     }
 
     fun play(data: LiveCp) {
@@ -60,7 +60,7 @@ class CPNotifySvgaView @JvmOverloads constructor(
 
     private fun loadAvatars(cp: LiveCp) {
         // 动态文本
-        dynamicEntry.m({ canvas, _ ->
+        dynamicEntry.setDynamicDrawer({ canvas, _ ->
             val paint = TextPaint().apply {
                 color = Color.parseColor("#FFFFFF")
                 textSize = 12f
@@ -70,7 +70,7 @@ class CPNotifySvgaView @JvmOverloads constructor(
             canvas.drawText(cp.userName, 0f, 18f, paint)
             false
         }, "img_595")
-        dynamicEntry.m({ canvas, _ ->
+        dynamicEntry.setDynamicDrawer({ canvas, _ ->
             val paint = TextPaint().apply {
                 color = Color.parseColor("#FFFFFF")
                 textSize = 12f
@@ -91,7 +91,7 @@ class CPNotifySvgaView @JvmOverloads constructor(
                         transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         // cp.avatar goes to "user_woman" and cp.hostAvatar goes to "user_man".
-                        dynamicEntry.n(resource, "user_woman")
+                        dynamicEntry.setDynamicImage(resource, "user_woman")
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -106,7 +106,7 @@ class CPNotifySvgaView @JvmOverloads constructor(
                         resource: Bitmap,
                         transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
-                        dynamicEntry.n(resource, "user_man")
+                        dynamicEntry.setDynamicImage(resource, "user_man")
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -117,15 +117,15 @@ class CPNotifySvgaView @JvmOverloads constructor(
     private fun playSvgaAnimation() {
         // The asset is requested again on every play. onStart fires only on success, and a failed
         // load reports onFinish without any onStart.
-        q.e.b().f(
+        SVGAParser.shareParser().decodeFromAssets(
             "svga/cp_notify.svga",
-            object : q.d {
-                override fun a(videoItem: t) {
+            object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The listener hears onStart before the new drawable is set.
                     listener?.onStart()
-                    i()
-                    setImageDrawable(o(videoItem, dynamicEntry))
-                    v()
+                    clear()
+                    setImageDrawable(SVGADrawable(videoItem, dynamicEntry))
+                    startAnimation()
                 }
 
                 override fun onError() {
@@ -151,11 +151,11 @@ class CPNotifySvgaView @JvmOverloads constructor(
     /**
      * Only f is forwarded to the listener; the other overrides are left empty.
      */
-    override fun f() {
+    override fun onFinished() {
         listener?.onFinish()
     }
 
-    override fun c(frame: Int, percentage: Double) {}
-    override fun d() {}
+    override fun onStep(frame: Int, percentage: Double) {}
+    override fun onRepeat() {}
     override fun onPause() {}
 }

@@ -9,11 +9,11 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import androidx.fragment.app.FragmentActivity
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.m
-import com.opensource.svgaplayer.o
-import com.opensource.svgaplayer.p
-import com.opensource.svgaplayer.q
-import com.opensource.svgaplayer.t
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.lorbevia.mango.data.im.payload.live.LiveGift
 
 /**
@@ -24,7 +24,7 @@ class CPSvgaView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SVGAImageView(context, attrs, defStyleAttr), m {
+) : SVGAImageView(context, attrs, defStyleAttr), SVGACallback {
 
     interface GiftListener {
         fun onStart()
@@ -32,7 +32,7 @@ class CPSvgaView @JvmOverloads constructor(
     }
 
     var listener: GiftListener? = null
-    var dynamicEntry = p()
+    var dynamicEntry = SVGADynamicEntity()
     var sourceFile = "svga/CP_Effects.svga"
     init {
         // Registers this view as its own callback, so the overrides at the bottom are the ones
@@ -49,7 +49,7 @@ class CPSvgaView @JvmOverloads constructor(
 
     private fun loadAvatars(gift: LiveGift) {
         // 动态文本
-        dynamicEntry.m({ canvas, _ ->
+        dynamicEntry.setDynamicDrawer({ canvas, _ ->
             val paint = TextPaint().apply {
                 color = Color.parseColor("#FFFFFF")
                 textSize = 25f
@@ -59,7 +59,7 @@ class CPSvgaView @JvmOverloads constructor(
             canvas.drawText(gift.userName, 40f, 34f, paint)
             false
         }, "Name_woman")
-        dynamicEntry.m({ canvas, _ ->
+        dynamicEntry.setDynamicDrawer({ canvas, _ ->
             val paint = TextPaint().apply {
                 color = Color.parseColor("#FFFFFF")
                 textSize = 25f
@@ -80,7 +80,7 @@ class CPSvgaView @JvmOverloads constructor(
                         transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
                         // gift.avatar goes to "img_woman" and gift.hostAvatar goes to "img_man".
-                        dynamicEntry.n(resource, "img_woman")
+                        dynamicEntry.setDynamicImage(resource, "img_woman")
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -95,7 +95,7 @@ class CPSvgaView @JvmOverloads constructor(
                         resource: Bitmap,
                         transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?
                     ) {
-                        dynamicEntry.n(resource, "img_man")
+                        dynamicEntry.setDynamicImage(resource, "img_man")
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -106,15 +106,15 @@ class CPSvgaView @JvmOverloads constructor(
     private fun playSvgaAnimation() {
         // The asset is requested again on every play. onStart fires only on success, and a failed
         // load reports onFinish without any onStart.
-        q.e.b().f(
+        SVGAParser.shareParser().decodeFromAssets(
             "svga/CP_Effects.svga",
-            object : q.d {
-                override fun a(videoItem: t) {
+            object : SVGAParser.ParseCompletion {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     listener?.onStart()
 
-                    i()
+                    clear()
                     // 创建带动态内容的Drawable
-                    setImageDrawable(o(videoItem, dynamicEntry))
+                    setImageDrawable(SVGADrawable(videoItem, dynamicEntry))
                 }
 
                 override fun onError() {
@@ -139,11 +139,11 @@ class CPSvgaView @JvmOverloads constructor(
     /**
      * Only f is forwarded to the listener; the other overrides are left empty.
      */
-    override fun f() {
+    override fun onFinished() {
         listener?.onFinish()
     }
 
-    override fun c(frame: Int, percentage: Double) {}
-    override fun d() {}
+    override fun onStep(frame: Int, percentage: Double) {}
+    override fun onRepeat() {}
     override fun onPause() {}
 }

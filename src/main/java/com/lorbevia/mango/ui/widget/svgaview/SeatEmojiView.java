@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.en.download.util.DownloadFileUtils;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.m;
-import com.opensource.svgaplayer.o;
-import com.opensource.svgaplayer.q;
-import com.opensource.svgaplayer.t;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.mango.cache.StoragePaths;
 
 import java.io.File;
@@ -20,8 +20,8 @@ import java.io.FileNotFoundException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class SeatEmojiView extends SVGAImageView implements m, q.d_2{
-    private final q parser;
+public class SeatEmojiView extends SVGAImageView implements SVGACallback, SVGAParser.ParseCompletion{
+    private final SVGAParser parser;
     private boolean loading;
     private OnAnimEndListener animEndListener;
 
@@ -37,7 +37,7 @@ public class SeatEmojiView extends SVGAImageView implements m, q.d_2{
         super(context, attrs, defStyleAttr);
         // A loop count of one makes each emoji play a single time.
         setLoops(1);
-        parser = new q(context);
+        parser = new SVGAParser(context);
         setCallback(this);
     }
 
@@ -48,7 +48,7 @@ public class SeatEmojiView extends SVGAImageView implements m, q.d_2{
         if (!TextUtils.isEmpty(localPath) && localPathFile.exists()) {
             try {
                 FileInputStream fileInputStream = new FileInputStream(localPathFile);
-                parser.H(fileInputStream, url, this, true);
+                parser.decodeFromInputStream(fileInputStream, url, this, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 f();
@@ -68,7 +68,7 @@ public class SeatEmojiView extends SVGAImageView implements m, q.d_2{
                 return;
             }
 
-            parser.J(locationUrl, this);
+            parser.decodeFromURL(locationUrl, this);
         }
     }
 
@@ -89,14 +89,14 @@ public class SeatEmojiView extends SVGAImageView implements m, q.d_2{
      * shown.
      */
     @Override
-    public void a(@NonNull t videoItem) {
-        o drawable = new o(videoItem);
+    public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+        SVGADrawable drawable = new SVGADrawable(videoItem);
         setImageDrawable(drawable);
-        v();
+        startAnimation();
     }
 
     @Override
-    public void f() {
+    public void onFinished() {
         finishAnimation();
     }
 
@@ -112,12 +112,12 @@ public class SeatEmojiView extends SVGAImageView implements m, q.d_2{
     }
 
     @Override
-    public void c(int currentFrame, double percentage) {
+    public void onStep(int currentFrame, double percentage) {
 
     }
 
     @Override
-    public void d() {
+    public void onRepeat() {
 
     }
 

@@ -81,11 +81,11 @@ class SuperCarSvgaView @JvmOverloads constructor(
         this.lifecycleOwner = owner
     }
 
-    override fun f() {
+    override fun onFinished() {
         listener?.onFinish()
     }
 
-    override fun d() {}
+    override fun onRepeat() {}
 
     override fun onPause() {}
 
@@ -112,12 +112,12 @@ class SuperCarSvgaView @JvmOverloads constructor(
                         // onStart fires only after a successful parse, just before the new
                         // drawable is shown.
                         listener?.onStart()
-                        i()
+                        clear()
                         // The drawable is built from the shared dynamicEntry, so the drawers bound
                         // in bindVipEntry apply to this playback.
                         val drawable = SVGADrawable(svgaVideoEntity, dynamicEntry)
                         setImageDrawable(drawable)
-                        v()
+                        startAnimation()
                     }
 
                     override fun onError() {
@@ -133,12 +133,12 @@ class SuperCarSvgaView @JvmOverloads constructor(
         // 播放结束，释放资源
         listener?.onFinish()
         // 释放播放器资源
-        if (l()) {
-            A()
+        if (isAnimating()) {
+            stopAnimation()
         }
-        i()
+        clear()
         // 重置动态变量，方便复用
-        dynamicEntry.a()
+        dynamicEntry.clearDynamicObjects()
     }
 
     override fun onDetachedFromWindow() {

@@ -20,7 +20,7 @@ class ThemeButtonView @JvmOverloads constructor(
      */
     override fun onStep(frame: Int, percentage: Double) {
         // 检查播放状态，确保使用播放画面的第25帧作为静止画面
-        if (l()) {
+        if (isAnimating()) {
             // 如果已选中，确保静止在第25帧
             if (isSelected) {
                 if (frame == 25) {
@@ -30,10 +30,10 @@ class ThemeButtonView @JvmOverloads constructor(
         }
     }
 
-    override fun f() {
+    override fun onFinished() {
     }
 
-    override fun d() {
+    override fun onRepeat() {
     }
 
     override fun onPause() {

@@ -808,7 +808,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void bindLiveSvga() {
         if (userInfo.getLive() == null) {
             binding.header.liveSvga.setVisibility(View.GONE);
-            binding.header.liveSvga.A();
+            binding.header.liveSvga.stopAnimation();
         } else {
             Live live = userInfo.getLive();
             if (svgaParser == null) {
@@ -816,16 +816,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
             if (binding.header.liveSvga.getDrawable() != null) {
                 binding.header.liveSvga.setVisibility(View.VISIBLE);
-                binding.header.liveSvga.v();
+                binding.header.liveSvga.startAnimation();
             } else {
                 String assetPath = live.isParty() ? "svga/party.svga" : "svga/living.svga";
-                svgaParser.I(assetPath, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets(assetPath, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         binding.header.liveSvga.setVisibility(View.VISIBLE);
                         binding.header.liveSvga.setImageDrawable(drawable);
-                        binding.header.liveSvga.v();
+                        binding.header.liveSvga.startAnimation();
                     }
 
                     @Override
@@ -1161,7 +1161,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void playSpecialIdSvga(File svgaFile, SpecialId specialId) {
         try {
             FileInputStream fis = new FileInputStream(svgaFile);
-            SVGAParser.e.b().decodeFromInputStream(fis, specialId.getSvgaUrl(), new SVGAParser.ParseCompletion() {
+            SVGAParser.shareParser().decodeFromInputStream(fis, specialId.getSvgaUrl(), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoEntity) {
                     if (videoEntity == null) {
@@ -1188,7 +1188,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     binding.header.tvSpecialId.setVisibility(View.GONE);
                     binding.header.specialIdSvga.setVisibility(View.VISIBLE);
                     binding.header.specialIdSvga.setImageDrawable(svgaDrawable);
-                    binding.header.specialIdSvga.v();
+                    binding.header.specialIdSvga.startAnimation();
                 }
 
                 @Override

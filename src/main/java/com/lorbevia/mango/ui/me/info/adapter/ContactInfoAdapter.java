@@ -61,7 +61,7 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
         // user's animation.
         if (live == null) {
             liveSVGAImageView.setVisibility(View.GONE);
-            liveSVGAImageView.A();
+            liveSVGAImageView.stopAnimation();
         } else {
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(mContext);
@@ -70,19 +70,19 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
             // parsing the asset again.
             if (liveSVGAImageView.getDrawable() != null) {
                 liveSVGAImageView.setVisibility(View.VISIBLE);
-                liveSVGAImageView.v();
+                liveSVGAImageView.startAnimation();
             } else {
                 // Party lives use a different animation asset from ordinary lives.
                 String url = live.isParty() ? "svga/party.svga" : "svga/living.svga";
                 // Parsing finishes asynchronously. The view is only made visible in onComplete,
                 // and onError leaves it unchanged.
-                svgaParser.I(url, new SVGAParser.ParseCompletion() {
+                svgaParser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         liveSVGAImageView.setVisibility(View.VISIBLE);
                         liveSVGAImageView.setImageDrawable(drawable);
-                        liveSVGAImageView.v();
+                        liveSVGAImageView.startAnimation();
                     }
                     @Override
                     public void onError() {
