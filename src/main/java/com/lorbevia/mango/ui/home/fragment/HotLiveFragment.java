@@ -254,12 +254,12 @@ public class HotLiveFragment extends BaseLiveFragment {
     private void initCardStack() {
         cardStackLayoutManager = new CardStackLayoutManager(getContext(), new CardStackListener() {
             @Override
-            public void d() {
+            public void onCardCanceled() {
 
             }
 
             @Override
-            public void f() {
+            public void onCardRewound() {
 
             }
 
@@ -269,7 +269,7 @@ public class HotLiveFragment extends BaseLiveFragment {
             }
 
             @Override
-            public void c(View view, final int position) {
+            public void onCardAppeared(View view, final int position) {
                 // Posted so the change is applied after the current layout pass. The index is
                 // checked again because the data may have been replaced before the runnable runs.
                 mCardStackRv.post(new Runnable() {
@@ -294,16 +294,16 @@ public class HotLiveFragment extends BaseLiveFragment {
             }
 
             @Override
-            public void e(View view, int position) {
+            public void onCardDisappeared(View view, int position) {
 
             }
         });
-        cardStackLayoutManager.o(StackFrom.Bottom);
-        cardStackLayoutManager.s(3);
-        cardStackLayoutManager.r(8.0f);
-        cardStackLayoutManager.n(Direction.VERTICAL);
-        cardStackLayoutManager.l(false);
-        cardStackLayoutManager.m(true);
+        cardStackLayoutManager.setStackFrom(StackFrom.Bottom);
+        cardStackLayoutManager.setVisibleCount(3);
+        cardStackLayoutManager.setTranslationInterval(8.0f);
+        cardStackLayoutManager.setDirections(Direction.VERTICAL);
+        cardStackLayoutManager.setCanScrollHorizontal(false);
+        cardStackLayoutManager.setCanScrollVertical(true);
         RecyclerView.ItemAnimator itemAnimator = mCardStackRv.getItemAnimator();
         // Without change animations, payload updates to the top card redraw in place instead of
         // cross-fading.
@@ -359,7 +359,7 @@ public class HotLiveFragment extends BaseLiveFragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (cardAdapter != null && cardStackLayoutManager != null) {
-                        int topPosition = cardStackLayoutManager.f();
+                        int topPosition = cardStackLayoutManager.getTopPosition();
                         List<Anchor> anchors = cardAdapter.getData();
                         if (!anchors.isEmpty()) {
                             // Once the value read from the layout manager equals the card count,
@@ -903,7 +903,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         if (anchors.isEmpty()) {
             refresh();
         } else {
-            int currentPosition = cardStackLayoutManager.f();
+            int currentPosition = cardStackLayoutManager.getTopPosition();
             int lastPosition = anchors.size() - 1;
             if (currentPosition == lastPosition) {
                 mCardStackRv.scrollToPosition(0);
@@ -954,7 +954,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         if (isCardMode() && canCall()) {
             CallCardScrollUtils.onResume();
             if (cardStackLayoutManager != null) {
-                int currentPosition = cardStackLayoutManager.f();
+                int currentPosition = cardStackLayoutManager.getTopPosition();
                 if (currentPosition != -1) {
                     // The current card is refreshed after layout, and only if it is still inside
                     // the data.
