@@ -131,7 +131,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.check.core.PermissionHelper;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -1147,7 +1146,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (FloatingPartyManager.getInstance().isFloatingActive()) {
             showJumpDisabledDialog();
         } else {
-            boolean allGranted = PermissionHelper.hasPermissions(this, PermissionUtils.getPermissions());
+            boolean allGranted = PermissionUtils.hasPermissions(this, PermissionUtils.getPermissions());
             if (!allGranted) {
                 // 动态申请权限
                 showPermissionDialog();

@@ -1,8 +1,7 @@
 package com.lorbevia.mango.util
 
 import android.app.Activity
-import lib.permission.core.PermissionUtils
-import lib.permission.core.PermissionCallback
+import com.lorbevia.mango.util.PermissionUtils.PermissionCallback
 import com.hjq.permissions.permission.base.IPermission
 import com.lorbevia.mango.ui.widget.ConfirmDialog
 
@@ -20,6 +19,8 @@ class PermissionDialogBuilder(private val host: Activity) {
     private var onGranted: (() -> Unit)? = null
     private var onDenied: (() -> Unit)? = null
     private var onCanceled: (() -> Unit)? = null
+    private var showRationale = false
+    private var cancelable = true
 
     companion object {
         fun create(host: Activity): PermissionDialogBuilder {
@@ -66,9 +67,80 @@ class PermissionDialogBuilder(private val host: Activity) {
         return this
     }
 
+    fun permissions(list: List<IPermission>) = addPermissions(list)
+
+    fun setPermissions(list: List<IPermission>) = addPermissions(list)
+
+    fun rationale(msg: String) = setMessage(msg)
+
+    fun message(msg: String) = setMessage(msg)
+
+    fun setTipMessage(msg: String) = setMessage(msg)
+
+    /**
+     * When true, request() first shows the message and asks only after OK.
+     */
+    fun showRationale(show: Boolean): PermissionDialogBuilder {
+        showRationale = show
+        return this
+    }
+
+    fun setShowTip(show: Boolean) = showRationale(show)
+
+    fun onGranted(block: () -> Unit) = setOnGranted(block)
+
+    fun onConfirm(block: () -> Unit) = setOnGranted(block)
+
+    fun setOnConfirm(block: () -> Unit) = setOnGranted(block)
+
+    fun onDenied(block: () -> Unit) = setOnDenied(block)
+
+    fun onDeny(block: () -> Unit) = setOnDenied(block)
+
+    fun setCallback(block: () -> Unit) = setOnDenied(block)
+
+    fun setOnCancel(block: () -> Unit): PermissionDialogBuilder {
+        onCanceled = block
+        return this
+    }
+
+    fun cancelable(value: Boolean): PermissionDialogBuilder {
+        cancelable = value
+        return this
+    }
+
+    fun setCancelable(value: Boolean) = cancelable(value)
+
+    /**
+     * Shows the message first when one is set and something is still missing: OK asks, cancel
+     * goes to the cancel callback (or the denied one). Without a message it asks at once.
+     */
+    fun show() {
+        if (message.isEmpty() || permissions.isEmpty() || PermissionUtils.isGranted(host, permissions)
+            || host !is androidx.fragment.app.FragmentActivity) {
+            showRationale = false
+            request()
+            return
+        }
+        val dialog = ConfirmDialog.newInstance(true)
+        dialog.setMessage(message)
+        dialog.isCancelable = cancelable
+        dialog.setCancelListener {
+            dialog.dismissAllowingStateLoss()
+            (onCanceled ?: onDenied)?.invoke()
+        }
+        dialog.setOkListener {
+            dialog.dismissAllowingStateLoss()
+            showRationale = false
+            request()
+        }
+        dialog.show(host.supportFragmentManager, "PermissionRationaleDialog")
+    }
+
     fun request() {
         // With no permissions added, request() does nothing and no callback runs.
         if (permissions.isEmpty()) return
+        if (showRationale) return show()
 
         // If everything is already granted, onGranted runs synchronously without prompting.
         if (PermissionUtils.isGranted(host, permissions)) {

@@ -71,7 +71,7 @@ public class WebJsBridge {
 
         Activity activity = ActivityManager.getInstance().getTop();
         if (activity instanceof FragmentActivity) {
-            String[] permissions = PermissionUtils.getSharePermissions();
+            String[] permissions = PermissionUtils.getStorageNames();
 
             if (PermissionUtils.hasPermissions(activity, permissions)) {
                 return true;

@@ -73,7 +73,7 @@ public class WebViewActivity extends BaseActivity {
     private boolean pageLoading = true;
 
     private void openFileChooser(boolean fromWebView) {
-        String[] permissions = PermissionUtils.getPermissions();
+        String[] permissions = PermissionUtils.getCameraAndStorageNames();
         if (!PermissionUtils.hasPermissions(this, permissions)) {
             if (fromWebView) {
                 PermissionUtils.requestPermissions(this, permissions, 100);

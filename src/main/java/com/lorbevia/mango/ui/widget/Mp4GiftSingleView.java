@@ -14,11 +14,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.en.download.DownloadListener2;
 import com.en.download.core.FileDownloader;
 import com.en.download.util.DownloadFileUtils;
-import com.ss.ugc.android.alpha_player.c.a;
-import com.ss.ugc.android.alpha_player.c.b_2;
+import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType;
+import com.ss.ugc.android.alpha_player.model.Configuration;
 import com.ss.ugc.android.alpha_player.controller.PlayerController;
-import com.ss.ugc.android.alpha_player.controller.d_2;
-import com.ss.ugc.android.alpha_player.d.f;
+import com.ss.ugc.android.alpha_player.controller.IPlayerController;
+import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer;
 import com.lorbevia.mango.cache.StoragePaths;
 import com.lorbevia.mango.util.ThreadManager;
 
@@ -35,7 +35,7 @@ public class Mp4GiftSingleView extends FrameLayout {
     private final Context context;
     private LifecycleOwner lifecycleOwner;
     private OnAnimEndListener animEndListener;
-    private d_2 player;
+    private IPlayerController player;
     /**
      * True from play() until hide() or a release. While it is set, further play() calls are
      * dropped rather than queued.
@@ -60,13 +60,13 @@ public class Mp4GiftSingleView extends FrameLayout {
      * so that should be set before play().
      */
     private void initPlayer() {
-        b_2 builder = new b_2(context, lifecycleOwner);
-        builder.d(a.GL_TEXTURE_VIEW);
-        player = PlayerController.o.a(builder, new f());
-        player.a(this);
-        player.c(new com.ss.ugc.android.alpha_player.b_2() {
+        Configuration builder = new Configuration(context, lifecycleOwner);
+        builder.setAlphaVideoViewType(AlphaVideoViewType.GL_TEXTURE_VIEW);
+        player = PlayerController.get(builder, new DefaultSystemPlayer());
+        player.attachAlphaView(this);
+        player.setPlayerAction(new com.ss.ugc.android.alpha_player.IPlayerAction() {
             @Override
-            public void b() {
+            public void startAction() {
                 // One callback shows the view and reports onStart; the other hides it and reports
                 // onEnd through hide().
                 setVisibility(VISIBLE);
@@ -76,29 +76,29 @@ public class Mp4GiftSingleView extends FrameLayout {
             }
 
             @Override
-            public void g(int width, int height, @NonNull com.ss.ugc.android.alpha_player.c.d_2 type) {
+            public void onVideoSizeChanged(int width, int height, @NonNull com.ss.ugc.android.alpha_player.model.ScaleType type) {
             }
 
             @Override
-            public void e() {
+            public void endAction() {
                 hide();
             }
         });
     }
 
     private void playFile(File file) {
-        com.ss.ugc.android.alpha_player.c.c_2 model = new com.ss.ugc.android.alpha_player.c.c_2();
+        com.ss.ugc.android.alpha_player.model.DataSource model = new com.ss.ugc.android.alpha_player.model.DataSource();
         // Splits the path into folder and name, e.g. /res/gift.mp4 becomes "/res/" and "gift.mp4".
         String filePath = file.getParent() + "/";
         String fileName = file.getName();
-        model.a = filePath;
-        model.n(fileName, 2);
-        model.k(fileName, 2);
-        if (model.g()) {
+        model.setBaseDir(filePath);
+        model.setPortraitPath(fileName, 2);
+        model.setLandscapePath(fileName, 2);
+        if (model.isValid()) {
             if (player == null) {
                 initPlayer();
             }
-            player.e(model);
+            player.start(model);
         }
     }
 
@@ -169,7 +169,7 @@ public class Mp4GiftSingleView extends FrameLayout {
     public void release() {
         if (player != null) {
             loading = false;
-            player.d(this);
+            player.detachAlphaView(this);
             player.release();
             player = null;
         }
@@ -179,7 +179,7 @@ public class Mp4GiftSingleView extends FrameLayout {
         setVisibility(INVISIBLE);
         loading = false;
         if (player != null) {
-            player.d(this);
+            player.detachAlphaView(this);
             player.release();
             player = null;
         }

@@ -69,7 +69,7 @@ public class VersionDialog extends BaseDialog {
     }
 
     private void requestUpdate() {
-    	String[] permissions = PermissionUtils.getPermissions();
+    	String[] permissions = PermissionUtils.getStorageNames();
     	if (PermissionUtils.hasPermissions(context, permissions)) {
             if (updateListener != null) {
                 updateListener.onUpdate();

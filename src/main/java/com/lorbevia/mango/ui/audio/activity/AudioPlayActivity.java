@@ -143,7 +143,6 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lib.permission.check.PermissionHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1432,7 +1431,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private boolean checkMicPermission2() {
-        if (PermissionHelper.hasPermissions(this, PermissionUtils.getAudioPermissions())) {
+        if (PermissionUtils.hasPermissions(this, PermissionUtils.getAudioPermissions())) {
             return true;
         }
         // A false result means the permission request has started. The user has to tap again after

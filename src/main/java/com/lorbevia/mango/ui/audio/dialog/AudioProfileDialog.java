@@ -32,8 +32,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import permission.kit.core.PermissionUtils;
-import permission.kit.core.group.PermissionGroups;
+import com.lorbevia.mango.util.PermissionUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.en.download.DownloadListener2;
@@ -407,7 +406,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
                     binding.endIconO.setSelected(false);
                     toggleSeatState(false);
                 } else {
-                    boolean open = PermissionUtils.isGranted(activity, PermissionGroups.videoPermissions());
+                    boolean open = PermissionUtils.isGranted(activity, PermissionUtils.getLivePermissions());
                     if (open) {
                         showVideoOnHint();
                     } else {
@@ -1409,7 +1408,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
 
     private void showPermissionDialog() {
         PermissionDialogBuilder builder = PermissionDialogBuilder.with(activity);
-        builder.permissions(PermissionGroups.videoPermissions());
+        builder.permissions(PermissionUtils.getLivePermissions());
         builder.rationale(getString(2131756013));
         builder.showRationale(true);
         // 权限获取成功

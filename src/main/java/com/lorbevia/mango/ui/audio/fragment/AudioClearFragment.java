@@ -56,7 +56,7 @@ import com.lorbevia.mango.ui.gift.AudioGiftDialog;
 import com.lorbevia.mango.ui.widget.AudioUserView;
 import com.lorbevia.mango.ui.widget.ToastDialog;
 import com.lorbevia.mango.utils.NumberFormatUtils;
-import com.lorbevia.mango.utils.PermissionUtils;
+import com.lorbevia.mango.util.PermissionUtils;
 import com.lorbevia.mango.utils.StatusBarUtils;
 import com.lorbevia.mango.utils.ThreadUtils;
 import com.lorbevia.mango.vm.AudioViewModel;

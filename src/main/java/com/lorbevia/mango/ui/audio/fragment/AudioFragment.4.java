@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.b.f;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -740,7 +739,7 @@ public class AudioFragment extends BaseFragment
             public void onMusicClick() {
                 // The music dialog opens only when all required permissions are held; otherwise
                 // they are requested.
-                if (f.j(activity, PermissionUtils.requiredPermissions())) {
+                if (PermissionUtils.isGranted(activity, PermissionUtils.requiredPermissions())) {
                     showMusicDialog();
                 } else {
                     requestMusicPermission();

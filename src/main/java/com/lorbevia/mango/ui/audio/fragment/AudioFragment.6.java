@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import common.base.util.PermissionUtils;
+import com.lorbevia.mango.util.PermissionUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.opensource.svgaplayer.SVGAParser;

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.permission.util.PermissionUtils;
+import com.lorbevia.mango.util.PermissionUtils;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -56,7 +56,6 @@ import com.lorbevia.mango.rtc.RtcEventListener;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.util.ToastUtils;
 import com.lorbevia.mango.util.PermissionDialogBuilder;
-import com.lorbevia.mango.util.PermissionGroups;
 import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.util.FloatingUtils;
 import com.lorbevia.mango.ui.audio.adapter.PartySeatAdapter;
@@ -432,7 +431,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * dialog and returns false, and callers must stop.
      */
     private boolean checkLoginOrRedirect() {
-        if (PermissionUtils.hasPermissions(activity, PermissionGroups.audioPermissions())) {
+        if (PermissionUtils.hasPermissions(activity, PermissionUtils.getAudioPermissions())) {
             return true;
         }
         showPermissionDialog();
@@ -590,7 +589,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void showKickDialog() {
         PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
-        builder.permissions(PermissionGroups.micPermissions());
+        builder.permissions(PermissionUtils.getAudioPermissions());
         builder.onConfirm(new Function0<Unit>() {
             @Override
             public Unit invoke() {
@@ -688,7 +687,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void showLeaveConfirmDialog() {
         PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
-        builder.permissions(PermissionGroups.cameraPermissions());
+        builder.permissions(PermissionUtils.getCameraPermissions());
         // 文案
         builder.message(getString(R.string.live_send_food_audio_permission));
         // 是否点击外部取消
@@ -753,7 +752,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void showPermissionDialog() {
         PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
-        builder.permissions(PermissionGroups.audioPermissions());
+        builder.permissions(PermissionUtils.getAudioPermissions());
         // 是否点击外部取消
         builder.cancelable(true);
         builder.message(getString(R.string.live_send_food_audio_permission));

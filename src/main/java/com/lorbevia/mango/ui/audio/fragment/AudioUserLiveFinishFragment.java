@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.permissions.helper.PermissionHelper;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.live.LiveComplete;
 import com.lorbevia.mango.data.model.Anchor;
@@ -304,7 +303,7 @@ public class AudioUserLiveFinishFragment extends BaseFragment implements View.On
         if (platform.equals("INSTAGRAM")) {
             // Instagram is the only platform gated on share permissions. When they are missing,
             // the dialog is shown and nothing is shared, so the user has to tap again.
-            if (PermissionHelper.isGranted(requireActivity(), PermissionUtils.getSharePermissions())) {
+            if (PermissionUtils.isGranted(requireActivity(), PermissionUtils.getSharePermissions())) {
                 ShareManager.getInstance().share(getActivity(), shareInfo, platform);
             } else {
                 showInstagramPermissionDialog();

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
-import app.permission.util.PermissionUtils;
+import com.lorbevia.mango.util.PermissionUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -50,7 +50,6 @@ import com.lorbevia.mango.util.IconLoader;
 import com.lorbevia.mango.util.ImageCache;
 import com.lorbevia.mango.util.LiveTimeManager;
 import com.lorbevia.mango.util.Logger;
-import com.lorbevia.mango.util.PermissionConfig;
 import com.lorbevia.mango.util.PkUtils;
 import com.lorbevia.mango.util.SpanTextFormatter;
 import com.lorbevia.mango.util.ToastUtils;
@@ -462,7 +461,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
   private void checkPermissionAndStart() {
     // The call state is observed only once all call permissions are granted. Otherwise the
     // permission dialog is shown instead.
-    if (PermissionUtils.hasPermissions(activity, PermissionConfig.getCallPermissions())) {
+    if (PermissionUtils.hasPermissions(activity, PermissionUtils.getLivePermissions())) {
       observeCallState();
     } else {
       showCallPermissionDialog();

@@ -15,7 +15,6 @@ import androidx.collection.ArrayMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import base.lib.permission.PermissionHelper;
 
 import butterknife.BindView;
 
@@ -605,7 +604,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             showGuestLiveUnsupportedDialog();
         } else {
             //已授权直接显示连麦弹框，否则显示权限说明
-            if (!PermissionHelper.hasPermissions(activity, PermissionUtils.getLivePermissions())) {
+            if (!PermissionUtils.hasPermissions(activity, PermissionUtils.getLivePermissions())) {
                 showCallPermissionDialog();
             } else {
                 showGuestLiveDialog();

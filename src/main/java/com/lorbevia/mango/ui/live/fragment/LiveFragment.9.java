@@ -77,7 +77,6 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
-import lib.base.permission.PermissionChecker;
 import org.greenrobot.eventbus.EventBus;
 
 public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEventListener {
@@ -717,7 +716,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void shareAnchorInfo(ShareAnchorInfo info, String platformName) {
         if (platformName.equals("INSTAGRAM")) {
             // instagram 分享需要申请权限
-            if (PermissionChecker.hasPermissions(activity, PermissionUtils.getStoragePermissions())) {
+            if (PermissionUtils.hasPermissions(activity, PermissionUtils.getStoragePermissions())) {
                 ShareManager.getInstance().share(activity, info, platformName);
             } else {
                 showPermissionDialog();

@@ -196,7 +196,7 @@ public class CertCameraActivity extends BaseActivity {
     private void onCaptureClick(View v) {
         // Permissions are checked again on every tap because they can be revoked after the screen
         // opens.
-        String[] permissions = PermissionUtils.getPermissions();
+        String[] permissions = PermissionUtils.getCameraAndStorageNames();
         if (PermissionUtils.hasPermissions(this, permissions)) {
             takePhoto();
         } else {
@@ -215,7 +215,7 @@ public class CertCameraActivity extends BaseActivity {
 
     // 检测权限
     private void checkPermission() {
-        String[] permissions = PermissionUtils.getPermissions();
+        String[] permissions = PermissionUtils.getCameraAndStorageNames();
         if (!PermissionUtils.hasPermissions(this, permissions)) {
             permissionLauncher.launch(permissions);
         }

@@ -19,10 +19,10 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.ss.ugc.android.alpha_player.c.a
-import com.ss.ugc.android.alpha_player.c.b_2
-import com.ss.ugc.android.alpha_player.c.c_2
-import com.ss.ugc.android.alpha_player.c.d_2
+import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import com.ss.ugc.android.alpha_player.model.Configuration
+import com.ss.ugc.android.alpha_player.model.DataSource
+import com.ss.ugc.android.alpha_player.model.ScaleType
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import com.lorbevia.mango.cache.StoragePaths
 import com.lorbevia.mango.util.Logger
@@ -54,7 +54,7 @@ class PkPunishView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), SVGACallback,
-    SVGAParser.ParseCompletion, com.ss.ugc.android.alpha_player.b_2, com.ss.ugc.android.alpha_player.a {
+    SVGAParser.ParseCompletion, com.ss.ugc.android.alpha_player.IPlayerAction, com.ss.ugc.android.alpha_player.IMonitor {
 
     /**
      * TAG is this class's simple name, used for both Logger and Log output.
@@ -74,7 +74,7 @@ class PkPunishView @JvmOverloads constructor(
     private var alphaPlayerController: PlayerController? = null
 
     private var playListener: PlayListener? = null
-    var alphaVideoViewType: a? = null
+    var alphaVideoViewType: AlphaVideoViewType? = null
     var loop = false
     var needDuration = false
     lateinit var liveCycleOwner: LifecycleOwner
@@ -158,14 +158,14 @@ class PkPunishView @JvmOverloads constructor(
      */
     private fun initPlayer() {
         if (alphaPlayerController == null) {
-            val config = b_2(context, liveCycleOwner)
+            val config = Configuration(context, liveCycleOwner)
             // GL_SURFACE_VIEW is the fallback when alphaVideoViewType is unset.
-            config.d(alphaVideoViewType ?: a.GL_SURFACE_VIEW)
-            alphaPlayerController = PlayerController.o.a(config, com.ss.ugc.android.alpha_player.d.f())
+            config.setAlphaVideoViewType(alphaVideoViewType ?: AlphaVideoViewType.GL_SURFACE_VIEW)
+            alphaPlayerController = PlayerController.get(config, com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer())
             alphaPlayerController?.apply {
-                c(this@PkPunishView)
-                G(this@PkPunishView)
-                a(this@PkPunishView)
+                setPlayerAction(this@PkPunishView)
+                setMonitor(this@PkPunishView)
+                attachAlphaView(this@PkPunishView)
             }
         }
     }
@@ -237,20 +237,20 @@ class PkPunishView @JvmOverloads constructor(
         val baseDir = StoragePaths.getGiftAnimCachePath()
         val portraitFileName = animFile.name
         val landscapeFileName = animFile.name
-        val dataSource = c_2()
-        dataSource.h(baseDir)
+        val dataSource = DataSource()
+        dataSource.setBaseDir(baseDir)
         // The same file serves both orientations.
-        dataSource.n(portraitFileName, 2)
-        dataSource.k(landscapeFileName, 2)
-        dataSource.l(false)
+        dataSource.setPortraitPath(portraitFileName, 2)
+        dataSource.setLandscapePath(landscapeFileName, 2)
+        dataSource.setLooping(false)
         // The player is created only after the data source validates, so an invalid file never
         // allocates it.
-        if (dataSource.g()) {
+        if (dataSource.isValid()) {
             initPlayer()
             if (needDuration) {
                 playListener?.onDuration(getVideoDuration(animFile))
             }
-            alphaPlayerController?.e(dataSource)
+            alphaPlayerController?.start(dataSource)
             playListener?.play()
         } else {
             playListener?.onFailed()
@@ -293,7 +293,7 @@ class PkPunishView @JvmOverloads constructor(
      */
     private fun releasePlayer() {
         alphaPlayerController?.let { controller ->
-            controller.d(this)
+            controller.detachAlphaView(this)
             controller.release()
             alphaPlayerController = null
         }
@@ -350,14 +350,14 @@ class PkPunishView @JvmOverloads constructor(
     }
 
     /** Alpha 视频播放结束 */
-    override fun e() {
+    override fun endAction() {
         // The next item is started before onFinish, so the listener runs with the following
         // animation already under way.
         f()
         playListener?.onFinish()
     }
 
-    override fun b() {}
+    override fun startAction() {}
 
     override fun onStep(endFrame: Int, fps: Double) {}
 
@@ -388,14 +388,14 @@ class PkPunishView @JvmOverloads constructor(
     }
 
     /** 播放监控回调；失败时转入错误处理 */
-    override fun h(result: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {
+    override fun monitor(result: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {
         if (!result) {
             // post moves error handling onto the view's UI thread.
             post { onError() }
         }
     }
 
-    override fun g(width: Int, height: Int, scaleType: d_2) {}
+    override fun onVideoSizeChanged(width: Int, height: Int, scaleType: ScaleType) {}
 
     /**
      * 动画加载错误 — 跳过并播放下一个。

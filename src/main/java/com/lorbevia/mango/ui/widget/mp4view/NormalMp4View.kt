@@ -17,11 +17,11 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-import com.ss.ugc.android.alpha_player.b_2
-import com.ss.ugc.android.alpha_player.c.c_2
+import com.ss.ugc.android.alpha_player.IPlayerAction
+import com.ss.ugc.android.alpha_player.model.DataSource
 import com.ss.ugc.android.alpha_player.controller.PlayerController
-import com.ss.ugc.android.alpha_player.controller.d_2
-import com.ss.ugc.android.alpha_player.d.f
+import com.ss.ugc.android.alpha_player.controller.IPlayerController
+import com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer
 import com.en.download.DownloadListener2
 import com.en.download.core.FileDownloader
 import com.en.download.util.DownloadFileUtils
@@ -31,7 +31,7 @@ import com.lorbevia.mango.util.ThreadManager
 import java.io.File
 
 class NormalMp4View @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    private var playerController: d_2? = null
+    private var playerController: IPlayerController? = null
     private var loading: Boolean = false
     private var lifecycleOwner: LifecycleOwner? = null
     private var animEndListener: AnimEndListener? = null
@@ -60,7 +60,7 @@ class NormalMp4View @JvmOverloads constructor(context: Context, attrs: Attribute
         loading = false
         clipLeftEdge = null
         // The view is passed to d before the controller is released and dropped.
-        playerController?.d(this)
+        playerController?.detachAlphaView(this)
         playerController?.release()
         playerController = null
     }
@@ -76,26 +76,26 @@ class NormalMp4View @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun initPlayer() {
         val lifecycleOwner = lifecycleOwner ?: return
-        val configuration = com.ss.ugc.android.alpha_player.c.b_2(context, lifecycleOwner)
-        configuration.d(com.ss.ugc.android.alpha_player.c.a.GL_TEXTURE_VIEW)
-        playerController = PlayerController.o.a(
+        val configuration = com.ss.ugc.android.alpha_player.model.Configuration(context, lifecycleOwner)
+        configuration.setAlphaVideoViewType(com.ss.ugc.android.alpha_player.model.AlphaVideoViewType.GL_TEXTURE_VIEW)
+        playerController = PlayerController.get(
             configuration,
-            f()
+            DefaultSystemPlayer()
         ).also {
-            it.a(this)
-            it.c(object : b_2 {
+            it.attachAlphaView(this)
+            it.setPlayerAction(object : IPlayerAction {
 
-                override fun e() {
+                override fun endAction() {
                     hide()
                 }
 
-                override fun g(videoWidth: Int, videoHeight: Int, scaleType: com.ss.ugc.android.alpha_player.c.d_2) {
+                override fun onVideoSizeChanged(videoWidth: Int, videoHeight: Int, scaleType: com.ss.ugc.android.alpha_player.model.ScaleType) {
                     // post defers the clip until the view's own width and height can be read on
                     // the main thread.
                     post { updateClip(videoWidth, videoHeight, scaleType) }
                 }
 
-                override fun b() {
+                override fun startAction() {
                     visibility = View.VISIBLE
                     animEndListener?.onStart()
                 }
@@ -105,16 +105,16 @@ class NormalMp4View @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun playFile(item: File, scaleType: Int) {
         val path = item.parent ?: return
-        val dataSource = c_2().apply {
-            i(path + File.separator)
-            n(item.name, scaleType)
-            k(item.name, scaleType)
+        val dataSource = DataSource().apply {
+            setBaseDir(path + File.separator)
+            setPortraitPath(item.name, scaleType)
+            setLandscapePath(item.name, scaleType)
         }
-        if (dataSource.g()) {
+        if (dataSource.isValid()) {
             // The controller is created lazily and needs a lifecycle owner, so nothing plays until
             // setLifecycleOwner is called.
             if (playerController == null) initPlayer()
-            playerController?.e(dataSource)
+            playerController?.start(dataSource)
         }
     }
 
@@ -170,7 +170,7 @@ class NormalMp4View @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     // 根据视频与视图的比例裁掉子视图左侧空白区域，并记录裁切位置供淡边使用
-    private fun updateClip(videoWidth: Int, videoHeight: Int, scaleType: com.ss.ugc.android.alpha_player.c.d_2) {
+    private fun updateClip(videoWidth: Int, videoHeight: Int, scaleType: com.ss.ugc.android.alpha_player.model.ScaleType) {
         val child = getChildAt(0) ?: return
         // With clipping off or any size unknown, clipping and the fade are removed rather than
         // left stale.
@@ -185,8 +185,8 @@ class NormalMp4View @JvmOverloads constructor(context: Context, attrs: Attribute
         // For a 1080x600 view and a square video, fit-center leaves a 240 px margin each side and
         // RightFit leaves 480 px on the left.
         val edge = when (scaleType) {
-            com.ss.ugc.android.alpha_player.c.d_2.ScaleAspectFitCenter -> if (viewRatio > videoRatio) (width - height * videoRatio) / 2f else 0f
-            com.ss.ugc.android.alpha_player.c.d_2.RightFit -> (width - height * videoRatio).coerceAtLeast(0f)
+            com.ss.ugc.android.alpha_player.model.ScaleType.ScaleAspectFitCenter -> if (viewRatio > videoRatio) (width - height * videoRatio) / 2f else 0f
+            com.ss.ugc.android.alpha_player.model.ScaleType.RightFit -> (width - height * videoRatio).coerceAtLeast(0f)
             else -> 0f
         }
         // Rounding up and adding one pixel keeps the partly covered boundary column out of the

@@ -225,7 +225,7 @@ public class FamilyRankActivity extends BaseActivity {
      * shows a toast.
      */
     private void openFilePicker(boolean request) {
-        String[] permissions = PermissionUtils.getPermissions();
+        String[] permissions = PermissionUtils.getCameraAndStorageNames();
         if (PermissionUtils.hasPermissions(this, permissions)) {
             // The picker is created once and reused. Its callback reads the filePathCallback field
             // when a photo arrives, so the result goes to the latest chooser.

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import lib.permission.check.PermissionHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -216,7 +215,7 @@ public class HostLiveFinishFragment extends BaseFragment {
                 user.getUid(), user.getShortId(), user.getName(), user.getAvatar(), user.getAvatar()));
         // Platform names must match the strings passed from onClick.
         if (platform.equals("INSTAGRAM")) {
-            if (PermissionHelper.isGranted(requireActivity(), PermissionUtils.getRequiredPermissions())) {
+            if (PermissionUtils.isGranted(requireActivity(), PermissionUtils.getRequiredPermissions())) {
                 ShareManager.getInstance().share(getActivity(), anchorInfo, platform);
             } else {
                 showPermissionDialog();

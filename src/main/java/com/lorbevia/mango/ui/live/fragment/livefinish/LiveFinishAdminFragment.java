@@ -31,7 +31,6 @@ import com.lorbevia.mango.util.ShareManager;
 import com.lorbevia.mango.util.StatusBarUtils;
 import com.lorbevia.mango.util.TimeUtils;
 
-import permission.core.check.PermissionChecker;
 
 /**
  * 直播结束 => 主播违规提示页面
@@ -163,7 +162,7 @@ public class LiveFinishAdminFragment extends BaseFragment implements View.OnClic
         // shown and the share is not retried after a grant.
         if(type.equals("INSTAGRAM")) {
 
-            if (PermissionChecker.isGranted(requireActivity(), PermissionUtils.getSharePermissions())) {
+            if (PermissionUtils.isGranted(requireActivity(), PermissionUtils.getSharePermissions())) {
 
                 ShareManager.getInstance().share(getActivity(), info, type);
 

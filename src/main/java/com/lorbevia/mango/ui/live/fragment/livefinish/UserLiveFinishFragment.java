@@ -41,7 +41,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import permission.core.check.PermissionChecker;
 
 /**
  * 直播结束 => 观众端结束页面
@@ -167,7 +166,7 @@ public class UserLiveFinishFragment extends BaseFragment implements View.OnClick
 
         if(type.equals("INSTAGRAM")) {
 
-            if (PermissionChecker.isGranted(requireActivity(), PermissionUtils.getSharePermissions())) {
+            if (PermissionUtils.isGranted(requireActivity(), PermissionUtils.getSharePermissions())) {
 
                 ShareManager.getInstance().share(getActivity(), info, type);
             }
