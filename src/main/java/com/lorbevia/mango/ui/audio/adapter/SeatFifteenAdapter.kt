@@ -4,11 +4,11 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
@@ -86,10 +86,10 @@ class SeatFifteenAdapter protected constructor() :
             // A null volumeUrl falls back to the bundled asset, and that resolved url is what the
             // target logs.
             val url = user.volumeUrl ?: "file:///android_asset/svga/voice_volume.svga"
-            y.a(c_2.t(mContext))
-                .H0(url)
-                .x0("file:///android_asset/svga/voice_volume.svga")
-                .A0(VolumeTarget(url, holder, holder.binding.effectView))
+            SVGAGlideEx.asSVGA(Glide.with(mContext))
+                .load(url)
+                .error("file:///android_asset/svga/voice_volume.svga")
+                .into(VolumeTarget(url, holder, holder.binding.effectView))
         }
 
         if (item.user == null) {
@@ -141,7 +141,7 @@ class SeatFifteenAdapter protected constructor() :
 
             // 发出座位更新事件
             if (user.uid == currentUid) {
-                org.greenrobot.eventbus.c_2.c().o(SeatStateEvent(true, true))
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(SeatStateEvent(true, true))
             }
         } else {
             holder.binding.avatarView.emojiSiv.isVisible = false
@@ -165,7 +165,7 @@ class SeatFifteenAdapter protected constructor() :
             )
         } else {
             if (user.uid == adapter.currentUid) {
-                org.greenrobot.eventbus.c_2.c().o(SeatStateEvent(true, false))
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(SeatStateEvent(true, false))
             }
         }
     }
@@ -177,7 +177,7 @@ class SeatFifteenAdapter protected constructor() :
     ) {
         holder.binding.avatarView.emojiIv.isVisible = false
         if (user.uid == adapter.currentUid) {
-            org.greenrobot.eventbus.c_2.c().o(SeatStateEvent(true, false))
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(SeatStateEvent(true, false))
         }
     }
 
@@ -194,8 +194,8 @@ class SeatFifteenAdapter protected constructor() :
             holder.binding.avatarView.setLock(item.isLock)
 
             holder.binding.effectView.visibility = View.GONE
-            if (holder.binding.effectView.l()){
-                holder.binding.effectView.B(true)
+            if (holder.binding.effectView.isAnimating){
+                holder.binding.effectView.stopAnimation(true)
             }
         }
     }
@@ -237,7 +237,7 @@ class SeatFifteenAdapter protected constructor() :
         // dimmed to 0.45 alpha.
         if (item.position == 0) {
             if (item.user?.isOffline == true) {
-                holder.binding.effectView.B(true)
+                holder.binding.effectView.stopAnimation(true)
             }
         }
         holder.binding.avatarView.avatarIv.alpha = if (item.user?.isOffline == true) {
@@ -350,8 +350,8 @@ class SeatFifteenAdapter protected constructor() :
     ) {
         if (item.user != null) {
             holder.binding.effectView.visibility = View.VISIBLE
-            if (!holder.binding.effectView.l()){
-                holder.binding.effectView.v()
+            if (!holder.binding.effectView.isAnimating){
+                holder.binding.effectView.startAnimation()
             }
         } else {
             holder.binding.effectView.visibility = View.GONE
@@ -499,6 +499,6 @@ class SeatFifteenAdapter protected constructor() :
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger.logWarn("SeatFifteenAdapter", "onViewDetachedFromWindow")
-        holder.binding.effectView.A()
+        holder.binding.effectView.stopAnimation()
     }
 }

@@ -56,7 +56,7 @@ import com.lorbevia.mango.ui.gift.AudioGiftDialog;
 import com.lorbevia.mango.ui.widget.AudioUserView;
 import com.lorbevia.mango.ui.widget.ToastDialog;
 import com.lorbevia.mango.utils.NumberFormatUtils;
-import com.lorbevia.mango.utils.PermissionUtils;
+import com.lorbevia.mango.util.PermissionUtils;
 import com.lorbevia.mango.utils.StatusBarUtils;
 import com.lorbevia.mango.utils.ThreadUtils;
 import com.lorbevia.mango.vm.AudioViewModel;
@@ -1374,7 +1374,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     }
 
     private void loadGiftAnimation() {
-        giftAnimator.x("svga/gift_button.svga", new SVGAParser.ParseCompletion() {
+        giftAnimator.decodeFromAssets("svga/gift_button.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 // On success, the animation replaces the button image. On failure, a static

@@ -15,7 +15,6 @@ import androidx.collection.ArrayMap;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import base.lib.permission.PermissionHelper;
 
 import butterknife.BindView;
 
@@ -310,7 +309,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (payload.getTextI18n().equals("TEXT_FOLLOW_LIVE") && user != null) {
             User user1 = UserManager.getInstance().getUser();
             if (user1 != null && user.getUid() == user1.getUid()) {
-                EventBus.c().l(new RoomRefreshEvent(true, getCurrentUid()));
+                EventBus.getDefault().post(new RoomRefreshEvent(true, getCurrentUid()));
                 showToast(getString(2131755501));
             }
         }
@@ -409,7 +408,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void handleWebStatus(PayloadWrapper wrapper) {
         WebStatus webStatus = (WebStatus) wrapper.getPayload();
-        EventBus.c().l(new WebStatusEvent(webStatus));
+        EventBus.getDefault().post(new WebStatusEvent(webStatus));
     }
 
     private void showGamePanel() {
@@ -605,7 +604,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             showGuestLiveUnsupportedDialog();
         } else {
             //已授权直接显示连麦弹框，否则显示权限说明
-            if (!PermissionHelper.hasPermissions(activity, PermissionUtils.getLivePermissions())) {
+            if (!PermissionUtils.hasPermissions(activity, PermissionUtils.getLivePermissions())) {
                 showCallPermissionDialog();
             } else {
                 showGuestLiveDialog();
@@ -662,7 +661,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // is reset at this step.
         if(!letgoOn){ //自己送的礼物不停止动画
             if(senderId != currentUid) {
-                svgaImageView.A();
+                svgaImageView.stopAnimation();
                 stopSound(position);
             }
         }
@@ -675,7 +674,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // Times from 1 to 9 always reset the slot, even for the current user's own gifts, and show
         // no animation.
         if (times < 10) {
-            svgaImageView.A();
+            svgaImageView.stopAnimation();
             stopSound(position);
             return;
         }
@@ -718,7 +717,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                     dynamicEntity.setDynamicText(String.format(Locale.ENGLISH, "%d", times), textPaint, "NUM");
                     SVGADrawable drawable = new SVGADrawable(item, dynamicEntity);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.v();
+                    svgaImageView.startAnimation();
                 }
             }
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.beauty.entity.Sticker;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.BulletChat;
@@ -353,7 +353,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private SimpleAudienceAdapter audienceAdapter;
     private BulletNotifView bulletNotifView;
     private Sticker beautyConfig;
-    private q svgaHolder;
+    private SVGAParser svgaHolder;
     private boolean firstEnter;
     private boolean guestGuideShown = false;
     private FragmentActivity activity;
@@ -379,10 +379,10 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void loadGiftButtonSvga() {
-        MangoGlide.with(this).H()
-                .X(375)
+        MangoGlide.with(this).asSvga()
+                .override(375)
                 .load("file:///android_asset/svga/gift_button.svga")
-                .l(R.drawable.room_gift)
+                .error(R.drawable.room_gift)
                 .into(new ImageViewTarget<SVGAVideoEntity>(mGiftSiv) {
 
                     @Override
@@ -394,7 +394,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                         }
                         if (mGiftSiv != null) {
                             mGiftSiv.setImageDrawable(new SVGADrawable(resource));
-                            mGiftSiv.v();
+                            mGiftSiv.startAnimation();
                         }
                     }
                 });
@@ -486,10 +486,10 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // button above is hidden for single live in either case.
         if (canShowGuestCall()) {
             adjustPubRightMargin();
-            MangoGlide.with(this).H()
-                    .X(375)
+            MangoGlide.with(this).asSvga()
+                    .override(375)
                     .load("file:///android_asset/svga/video_call.svga")
-                    .l(R.drawable.icon_guest_call)
+                    .error(R.drawable.icon_guest_call)
                     .into(new ImageViewTarget<SVGAVideoEntity>(mGuestCallIv) {
                         @Override
                         protected void setResource(@Nullable SVGAVideoEntity resource) {
@@ -498,7 +498,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                             if (resource == null) return;
                             if (mGuestCallIv != null) {
                                 mGuestCallIv.setImageDrawable(new SVGADrawable(resource));
-                                mGuestCallIv.v();
+                                mGuestCallIv.startAnimation();
                             }
                         }
                     });

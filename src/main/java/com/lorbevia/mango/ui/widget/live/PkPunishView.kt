@@ -18,11 +18,11 @@ import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.SVGAVideoItem
-import com.ss.ugc.android.alpha_player.c.a
-import com.ss.ugc.android.alpha_player.c.b_2
-import com.ss.ugc.android.alpha_player.c.c_2
-import com.ss.ugc.android.alpha_player.c.d_2
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.ss.ugc.android.alpha_player.model.AlphaVideoViewType
+import com.ss.ugc.android.alpha_player.model.Configuration
+import com.ss.ugc.android.alpha_player.model.DataSource
+import com.ss.ugc.android.alpha_player.model.ScaleType
 import com.ss.ugc.android.alpha_player.controller.PlayerController
 import com.lorbevia.mango.cache.StoragePaths
 import com.lorbevia.mango.util.Logger
@@ -54,7 +54,7 @@ class PkPunishView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), SVGACallback,
-    SVGAParser.ParseCompletion, com.ss.ugc.android.alpha_player.b_2, com.ss.ugc.android.alpha_player.a {
+    SVGAParser.ParseCompletion, com.ss.ugc.android.alpha_player.IPlayerAction, com.ss.ugc.android.alpha_player.IMonitor {
 
     /**
      * TAG is this class's simple name, used for both Logger and Log output.
@@ -74,7 +74,7 @@ class PkPunishView @JvmOverloads constructor(
     private var alphaPlayerController: PlayerController? = null
 
     private var playListener: PlayListener? = null
-    var alphaVideoViewType: a? = null
+    var alphaVideoViewType: AlphaVideoViewType? = null
     var loop = false
     var needDuration = false
     lateinit var liveCycleOwner: LifecycleOwner
@@ -146,10 +146,10 @@ class PkPunishView @JvmOverloads constructor(
         }
     }
 
-    private fun getFrameDuration(videoItem: SVGAVideoItem): Long {
+    private fun getFrameDuration(videoItem: SVGAVideoEntity): Long {
         // Example: n() = 60 and m() = 20 give 60 * 50 = 3000 ms. A scale of 2.0 turns that into
         // 1500.
-        return (videoItem.n() * (1000 / videoItem.m()) / getDurationScale()).toLong()
+        return (videoItem.frames * (1000 / videoItem.FPS) / getDurationScale()).toLong()
     }
 
     /**
@@ -158,14 +158,14 @@ class PkPunishView @JvmOverloads constructor(
      */
     private fun initPlayer() {
         if (alphaPlayerController == null) {
-            val config = b_2(context, liveCycleOwner)
+            val config = Configuration(context, liveCycleOwner)
             // GL_SURFACE_VIEW is the fallback when alphaVideoViewType is unset.
-            config.d(alphaVideoViewType ?: a.GL_SURFACE_VIEW)
-            alphaPlayerController = PlayerController.o.a(config, com.ss.ugc.android.alpha_player.d.f())
+            config.setAlphaVideoViewType(alphaVideoViewType ?: AlphaVideoViewType.GL_SURFACE_VIEW)
+            alphaPlayerController = PlayerController.get(config, com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer())
             alphaPlayerController?.apply {
-                c(this@PkPunishView)
-                G(this@PkPunishView)
-                a(this@PkPunishView)
+                setPlayerAction(this@PkPunishView)
+                setMonitor(this@PkPunishView)
+                attachAlphaView(this@PkPunishView)
             }
         }
     }
@@ -202,9 +202,9 @@ class PkPunishView @JvmOverloads constructor(
         }
         svgaView?.let { view ->
             view.callback = null
-            if (view.l()) {
-                view.i()
-                view.B(true)
+            if (view.isAnimating) {
+                view.clear()
+                view.stopAnimation(true)
                 view.clearAnimation()
             }
         }
@@ -237,20 +237,20 @@ class PkPunishView @JvmOverloads constructor(
         val baseDir = StoragePaths.getGiftAnimCachePath()
         val portraitFileName = animFile.name
         val landscapeFileName = animFile.name
-        val dataSource = c_2()
-        dataSource.h(baseDir)
+        val dataSource = DataSource()
+        dataSource.setBaseDir(baseDir)
         // The same file serves both orientations.
-        dataSource.n(portraitFileName, 2)
-        dataSource.k(landscapeFileName, 2)
-        dataSource.l(false)
+        dataSource.setPortraitPath(portraitFileName, 2)
+        dataSource.setLandscapePath(landscapeFileName, 2)
+        dataSource.setLooping(false)
         // The player is created only after the data source validates, so an invalid file never
         // allocates it.
-        if (dataSource.g()) {
+        if (dataSource.isValid()) {
             initPlayer()
             if (needDuration) {
                 playListener?.onDuration(getVideoDuration(animFile))
             }
-            alphaPlayerController?.e(dataSource)
+            alphaPlayerController?.start(dataSource)
             playListener?.play()
         } else {
             playListener?.onFailed()
@@ -262,7 +262,7 @@ class PkPunishView @JvmOverloads constructor(
         try {
             val fileInputStream = FileInputStream(animFile)
             // The parse result arrives in onComplete or onError.
-            SVGAParser.b().k(fileInputStream, url, this, true)
+            SVGAParser.shareParser().decodeFromInputStream(fileInputStream, url, this, true)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
             onError()
@@ -293,7 +293,7 @@ class PkPunishView @JvmOverloads constructor(
      */
     private fun releasePlayer() {
         alphaPlayerController?.let { controller ->
-            controller.d(this)
+            controller.detachAlphaView(this)
             controller.release()
             alphaPlayerController = null
         }
@@ -304,8 +304,8 @@ class PkPunishView @JvmOverloads constructor(
      */
     private fun releaseSvga() {
         svgaView?.let { view ->
-            view.B(true)
-            view.i()
+            view.stopAnimation(true)
+            view.clear()
             if (view.parent != null) {
                 removeView(svgaView)
             }
@@ -333,7 +333,7 @@ class PkPunishView @JvmOverloads constructor(
         }
     }
 
-    override fun onComplete(videoItem: SVGAVideoItem) {
+    override fun onComplete(videoItem: SVGAVideoEntity) {
         initSvgaView()
         // The drawable is not replaced while already animating. It is also skipped once playback
         // has stopped, but duration and play() are still reported.
@@ -341,7 +341,7 @@ class PkPunishView @JvmOverloads constructor(
         if (!isAnimating && playing) {
             val drawable = SVGADrawable(videoItem)
             svgaView?.setImageDrawable(drawable)
-            svgaView?.v()
+            svgaView?.startAnimation()
         }
         if (needDuration) {
             playListener?.onDuration(getFrameDuration(videoItem))
@@ -350,18 +350,18 @@ class PkPunishView @JvmOverloads constructor(
     }
 
     /** Alpha 视频播放结束 */
-    override fun e() {
+    override fun endAction() {
         // The next item is started before onFinish, so the listener runs with the following
         // animation already under way.
         f()
         playListener?.onFinish()
     }
 
-    override fun b() {}
+    override fun startAction() {}
 
     override fun onStep(endFrame: Int, fps: Double) {}
 
-    override fun d() {}
+    override fun onRepeat() {}
 
     /**
      * 播放完成 — 播放下一个排队项或清理。
@@ -370,7 +370,7 @@ class PkPunishView @JvmOverloads constructor(
      * 若队列中有更多项，则从队列首取出并开始。
      * 若队列为空，则将 playing 设为 false 并释放播放器和 SVGA 视图。
      */
-    override fun f() {
+    override fun onFinished() {
         // While loop is on and currentUrl is set, the queue is never drained. onError clears
         // currentUrl, which ends a failing loop.
         if (loop && currentUrl != null) {
@@ -388,14 +388,14 @@ class PkPunishView @JvmOverloads constructor(
     }
 
     /** 播放监控回调；失败时转入错误处理 */
-    override fun h(result: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {
+    override fun monitor(result: Boolean, playType: String, what: Int, extra: Int, errorInfo: String) {
         if (!result) {
             // post moves error handling onto the view's UI thread.
             post { onError() }
         }
     }
 
-    override fun g(width: Int, height: Int, scaleType: d_2) {}
+    override fun onVideoSizeChanged(width: Int, height: Int, scaleType: ScaleType) {}
 
     /**
      * 动画加载错误 — 跳过并播放下一个。
