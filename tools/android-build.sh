@@ -87,3 +87,15 @@ android_merged_assets=$ROOT/src/main/assets
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.lorbevia.mango
 PROPS
+
+# 5. the live-sc replacement (stubs/native/live-sc.c) for this machine: liblive-sc.so for the app's
+#    ScUtil, and liblive-sc-server.so (natives of com.lorbevia.mango.server.ScNative) for the API
+#    replacement server, which runs outside Robolectric's class loader
+jdk="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
+mkdir -p "$T/native"
+src="$ROOT/stubs/native/live-sc.c"
+if [ ! -f "$T/native/liblive-sc.so" ] || [ "$src" -nt "$T/native/liblive-sc.so" ]; then
+  cc_args=(-O2 -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" "$src")
+  gcc "${cc_args[@]}" -o "$T/native/liblive-sc.so"
+  gcc "${cc_args[@]}" '-DSC_NAME(x)=Java_com_lorbevia_mango_server_ScNative_##x' -o "$T/native/liblive-sc-server.so"
+fi
