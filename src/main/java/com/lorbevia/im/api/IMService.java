@@ -4,13 +4,18 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.lorbevia.im.api.events.biz.InstantMessage;
+import com.lorbevia.im.client.MessageListener;
 import com.lorbevia.im.mqtt.Publication;
 import com.lorbevia.im.mqtt.Subscription;
 import com.lorbevia.im.mqtt.manager.GeneralModule;
 import com.lorbevia.im.mqtt.manager.IMSettingFetcher;
 import com.lorbevia.im.mqtt.manager.MqttManager;
 import com.lorbevia.im.util.EventBusUtils;
-import com.lorbevia.im.util.LogUtils;
+import com.lorbevia.mango.util.Logger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Process-wide singleton. It counts as ready only once both manager and generalModule are set.
@@ -22,6 +27,7 @@ public final class IMService {
 
     private MqttManager manager;
     private GeneralModule generalModule;
+    private MessageListener messageListener;
 
     private IMService() {
     }
@@ -57,7 +63,7 @@ public final class IMService {
             ProcessOpts processOpts) {
 
         if (manager != null) {
-            LogUtils.w(TAG, "Mqtt manager has been initialized, aborting re-initialization.");
+            Logger.logWarn(TAG, "Mqtt manager has been initialized, aborting re-initialization.");
             return;
         }
 
@@ -79,6 +85,24 @@ public final class IMService {
                 EventBusUtils.postConnectFailEvent();
             }
         }).fetch(connOpts);
+    }
+
+    /**
+     * Hands every instant message that passed the filters to the listener, on the thread that
+     * processes inbound messages.
+     */
+    public void setMessageListener(MessageListener listener) {
+        messageListener = listener;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Subscribe
+    public void onInstantMessage(InstantMessage message) {
+        if (messageListener != null) {
+            messageListener.onMessage(message);
+        }
     }
 
     /**
@@ -194,7 +218,7 @@ public final class IMService {
      */
     private void checkServiceReadyOrThrow(boolean allowNotInit) {
         if (!isServiceReady()) {
-            LogUtils.w(TAG, "Service has not been initialized");
+            Logger.logWarn(TAG, "Service has not been initialized");
             if (!allowNotInit)
                 throw new RuntimeException("Uninitialized service");
         }

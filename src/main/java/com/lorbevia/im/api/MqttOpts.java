@@ -29,6 +29,7 @@ public final class MqttOpts {
     private boolean lastWillRetain = true;
     private boolean cleanSession = true;
     private long keepAlive = DEFAULT_KEEP_ALIVE;
+    private long reconnectInterval;
 
     private final String username;
     private final String password;
@@ -120,6 +121,27 @@ public final class MqttOpts {
     public MqttOpts setConnectTimeout(long connectTimeout) {
         this.connectTimeout = connectTimeout;
         return this;
+    }
+
+    /**
+     * Takes seconds and stores milliseconds, as setMqttOpTimeout does.
+     */
+    public MqttOpts setKeepAliveInterval(long keepAliveS) {
+        this.keepAlive = keepAliveS * DEFAULT_TIME_UNIT;
+        return this;
+    }
+
+    /**
+     * The longest wait, in milliseconds, between two automatic reconnect attempts; 0 keeps
+     * Paho's default.
+     */
+    public MqttOpts setReconnectInterval(long reconnectInterval) {
+        this.reconnectInterval = reconnectInterval;
+        return this;
+    }
+
+    public long getReconnectInterval() {
+        return reconnectInterval;
     }
 
     public long getKeepAlive() {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.lorbevia.im.client.ConnectOptions;
-import com.lorbevia.im.client.ImManager;
-import com.lorbevia.im.client.MessageFilter;
-import com.lorbevia.im.client.UrlConfig;
-import com.lorbevia.im.message.ImMessage;
-import com.lorbevia.im.message.QosLevel;
-import com.lorbevia.im.message.topic.base.Topic;
+import com.lorbevia.im.api.ConnOpts;
+import com.lorbevia.im.api.IMService;
+import com.lorbevia.im.api.MqttOpts;
+import com.lorbevia.im.api.ProcessOpts;
+import com.lorbevia.im.mqtt.Publication;
+import com.lorbevia.im.mqtt.QoS;
+import com.lorbevia.im.mqtt.protocol.topic.Topic;
 import com.lorbevia.mango.data.model.IMSettings;
 import com.lorbevia.mango.data.model.manager.BaseUrlManager;
 import com.lorbevia.mango.data.repository.IMSettingsRepo;
@@ -24,26 +24,26 @@ public class ImClient {
      * The connection URL is fetched from the current base URL, so a base URL change only takes
      * effect for clients built afterwards.
      */
-    private static UrlConfig buildUrlClient() {
-        UrlConfig urlClient = new UrlConfig(BaseUrlManager.getBaseUrl() + "/im/get/url");
-        urlClient.setRetryCount(3);
+    private static ConnOpts buildUrlClient() {
+        ConnOpts urlClient = new ConnOpts(BaseUrlManager.getBaseUrl() + "/im/get/url");
+        urlClient.setImSettingMaxFetchRetry(3);
         return urlClient;
     }
 
-    private static ConnectOptions buildConnectOptions(IMSettings settings) {
+    private static MqttOpts buildConnectOptions(IMSettings settings) {
         // Credentials and client id come straight from the stored IMSettings; none of them are
         // checked here.
-        ConnectOptions options = new ConnectOptions(settings.getUsername(), settings.getPwd(), settings.getClientId());
+        MqttOpts options = new MqttOpts(settings.getUsername(), settings.getPwd(), settings.getClientId());
         options.setKeepAliveInterval(5L);
         options.setConnectTimeout(15000L);
         options.setReconnectInterval(10000L);
         return options;
     }
 
-    private static MessageFilter createFilter() {
+    private static ProcessOpts createFilter() {
         // Never skip incoming messages.
-        MessageFilter filter = new MessageFilter();
-        filter.setSkipRule(s -> false);
+        ProcessOpts filter = new ProcessOpts();
+        filter.addFilter(s -> false);
         return filter;
     }
 
@@ -55,12 +55,12 @@ public class ImClient {
         IMSettingsRepo repo = new IMSettingsRepo();
         IMSettings settings = repo.load();
         if (settings != null) {
-            ImManager.getInstance().init(context.getApplicationContext(),
+            IMService.getInstance().init(context.getApplicationContext(),
                     buildUrlClient(),
                     buildConnectOptions(settings),
                     createFilter()
             );
-            ImManager.getInstance().setMessageListener(new ImMessageHandler());
+            IMService.getInstance().setMessageListener(new ImMessageHandler());
         }
     }
 
@@ -69,35 +69,35 @@ public class ImClient {
      */
     public static void stop() {
         try {
-            ImManager.getInstance().disconnect();
+            IMService.getInstance().exitApp();
         } catch (Exception e) {
             Logger.logInfo("IMClient", e.getMessage());
         }
     }
 
     /**
-     * Defaults are not retained and QosLevel.EXACTLY_ONCE.
+     * Defaults are not retained and QoS.EXACTLY_ONCE.
      */
     public static String send(Topic topic, String content) {
-        return sendMessage(topic, content, false, QosLevel.EXACTLY_ONCE);
+        return sendMessage(topic, content, false, QoS.EXACTLY_ONCE);
     }
 
     /**
      * Returns null for a null topic, null or empty content, or any exception while publishing.
      * Content is encoded with the platform default charset, which is UTF-8 on Android.
      */
-    public static String sendMessage(Topic topic, String content, boolean retain, QosLevel qos) {
+    public static String sendMessage(Topic topic, String content, boolean retain, QoS qos) {
         if (topic == null || TextUtils.isEmpty(content)) {
             return null;
         }
         MqttMessage message = new MqttMessage(content.getBytes());
-        // Passes the constant's ordinal, so reordering QosLevel changes the value sent.
-        message.r(qos.ordinal());
-        ImMessage imMessage = new ImMessage(topic, message);
+        // Passes the constant's ordinal, so reordering QoS changes the value sent.
+        message.setQos(qos.ordinal());
+        Publication imMessage = new Publication(topic, message);
         try {
             // Logs the whole message, content included, as JSON.
             Logger.logInfo("IMClient", "send msg:" + new Gson().toJson(imMessage));
-            return ImManager.getInstance().publish(imMessage, retain);
+            return IMService.getInstance().publishMessage(imMessage, retain);
         } catch (Exception e) {
             Logger.logInfo("IMClient", e.getMessage());
             return null;

@@ -32,10 +32,10 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.beauty.assets.AssetInitializer;
-import com.lorbevia.im.mqtt.client.ImStatus;
-import com.lorbevia.im.mqtt.client.connect.ImConnStateEvent;
-import com.lorbevia.im.mqtt.client.connect.ImConnectEvent;
-import com.lorbevia.im.mqtt.client.subscribe.SubscribeTopicEvent;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnStateEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
+import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.Anchor;
@@ -83,7 +83,7 @@ import com.lorbevia.mango.http.RetrofitClient;
 import com.lorbevia.mango.http.RetrofitLiveDataClient;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.chat.ImClient;
-import com.lorbevia.mango.net.im.topic.TopicSubscriber;
+import com.lorbevia.mango.net.feature.user.TopicSubscriber;
 import com.lorbevia.mango.service.firebase.FirebaseTopicSubscriber;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
@@ -516,7 +516,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConnectEvent(ImConnectEvent event) {
+    public void onConnectEvent(ConnectEvent event) {
         // The Optional itself is null-checked before orNull(). The exception is checked before the
         // status, so an auth failure logs out and skips topic subscription.
         Optional<MqttException> e = event.getException();
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Only the first successful connect subscribes to topics. A reconnect is only tracked for
         // analytics.
-        if (event.getStatus() == ImStatus.Value.SUCCESS) {
+        if (event.getResult() == BaseOpEvent.Result.SUCCESS) {
             if (event.isReconnect()) {
                 // 重连事件
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.MQTT_SERVICE_RECONNECT);
@@ -570,10 +570,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * handlers here.
      */
     @Subscribe
-    public void onIMConnState(ImConnStateEvent event) {
-        ImConnStateEvent.State state = event.getState();
+    public void onIMConnState(ConnStateEvent event) {
+        ConnStateEvent.State state = event.getState();
         // 断开连接即清除订阅追踪（需要重新订阅）
-        if (state != ImConnStateEvent.State.CONNECTED) {
+        if (state != ConnStateEvent.State.CONNECTED) {
             TopicSubscriber.clearTracker();
         }
 
@@ -791,7 +791,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onSubscribeTopicEvent(SubscribeTopicEvent event) {
         // Records per topic whether the subscription succeeded; the tracker is cleared on
         // disconnect and in onDestroy.
-        TopicSubscriber.markDelivered(event.getTopics(), event.getStatus() == ImStatus.Value.SUCCESS);
+        TopicSubscriber.markDelivered(event.getSubscriptions(), event.getResult() == BaseOpEvent.Result.SUCCESS);
     }
 
     private void handlePendingScheme() {

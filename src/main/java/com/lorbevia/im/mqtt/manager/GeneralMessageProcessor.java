@@ -2,7 +2,7 @@ package com.lorbevia.im.mqtt.manager;
 
 import com.google.common.base.Predicate;
 import com.lorbevia.im.util.EventBusUtils;
-import com.lorbevia.im.util.LogUtils;
+import com.lorbevia.mango.util.Logger;
 
 import java.util.List;
 
@@ -39,12 +39,12 @@ class GeneralMessageProcessor extends BaseMessageProcessor {
                 // message through.
                 for (Predicate<String> filter : filters) {
                     if (filter.apply(content)) {
-                        LogUtils.i(TAG, String.format("Apply filter to payload: %s", content));
+                        Logger.logInfo(TAG, String.format("Apply filter to payload: %s", content));
                         return;
                     }
                 }
 
-                LogUtils.d(TAG, String.format("Process topic: %s, message: %s, qos: %d", topic,
+                Logger.logInfo(TAG, String.format("Process topic: %s, message: %s, qos: %d", topic,
                         content, msg.getQos()));
                 EventBusUtils.postInstantMessage(content);
             }

@@ -7,7 +7,7 @@ import com.lorbevia.im.api.events.BaseOpEvent;
 import com.lorbevia.im.mqtt.Publication;
 import com.lorbevia.im.mqtt.Subscription;
 import com.lorbevia.im.util.EventBusUtils;
-import com.lorbevia.im.util.LogUtils;
+import com.lorbevia.mango.util.Logger;
 
 import java.util.Arrays;
 
@@ -31,7 +31,7 @@ public class GeneralModule extends ModuleManager {
     void onSubscribeSucceeded(Subscription[] subscriptions) {
         // These callbacks run on a ModuleManager pool thread, or on the caller's thread when no
         // token was returned.
-        LogUtils.i(TAG, String.format("Subscribe succeeded, topics: %s", Arrays.toString(subscriptions)));
+        Logger.logInfo(TAG, String.format("Subscribe succeeded, topics: %s", Arrays.toString(subscriptions)));
         EventBusUtils.postSubscribeTopicEvent(subscriptions, BaseOpEvent.Result.SUCCESS);
     }
 
@@ -39,32 +39,32 @@ public class GeneralModule extends ModuleManager {
     void onSubscribeFailed(Subscription[] subscriptions, @Nullable Throwable ex) {
         // ex is null when the manager returned no token; the posted event carries only the FAIL
         // result, not the cause.
-        LogUtils.e(TAG, String.format("Subscribe failed, topics: %s", Arrays.toString(subscriptions)), ex);
+        Logger.logErrorWithThrowable(TAG, String.format("Subscribe failed, topics: %s", Arrays.toString(subscriptions)), ex);
         EventBusUtils.postSubscribeTopicEvent(subscriptions, BaseOpEvent.Result.FAIL);
     }
 
     @Override
     void onUnsubscribeSucceeded(Subscription[] subscriptions) {
-        LogUtils.i(TAG, String.format("Unsubscribe succeeded, topics: %s", Arrays.toString(subscriptions)));
+        Logger.logInfo(TAG, String.format("Unsubscribe succeeded, topics: %s", Arrays.toString(subscriptions)));
         EventBusUtils.postUnsubscribeTopicEvent(subscriptions, BaseOpEvent.Result.SUCCESS);
     }
 
     @Override
     void onUnsubscribeFailed(Subscription[] subscriptions, @Nullable Throwable ex) {
-        LogUtils.e(TAG, String.format("Unsubscribe failed, topics: %s", Arrays.toString(subscriptions)), ex);
+        Logger.logErrorWithThrowable(TAG, String.format("Unsubscribe failed, topics: %s", Arrays.toString(subscriptions)), ex);
         EventBusUtils.postUnsubscribeTopicEvent(subscriptions, BaseOpEvent.Result.FAIL);
     }
 
     @Override
     void onPublishSucceeded(Publication publication) {
-        LogUtils.i(TAG, String.format("Publish succeeded, topic: %s, message: %s",
+        Logger.logInfo(TAG, String.format("Publish succeeded, topic: %s, message: %s",
                 publication.getTopic().getLiteral(), new String(publication.getMessage().getPayload())));
         EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.SUCCESS);
     }
 
     @Override
     void onPublishFailed(Publication publication, @Nullable Throwable ex) {
-        LogUtils.e(TAG, String.format("Publish failed, topic: %s, message: %s",
+        Logger.logErrorWithThrowable(TAG, String.format("Publish failed, topic: %s, message: %s",
                 publication.getTopic().getLiteral(), new String(publication.getMessage().getPayload())), ex);
         EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.FAIL);
     }

@@ -1,7 +1,7 @@
 package com.lorbevia.im.mqtt.manager;
 
 import com.google.common.base.Predicate;
-import com.lorbevia.im.util.LogUtils;
+import com.lorbevia.mango.util.Logger;
 
 import java.util.List;
 
@@ -52,14 +52,14 @@ class MessageProcessorManager {
      * @param msg   given message that is going to be processed
      */
     void dispatchMessage(String topic, MqttMessage msg) {
-        LogUtils.d(TAG, String.format("Receive message, topic: %s, message: %s, qos: %d", topic,
+        Logger.logInfo(TAG, String.format("Receive message, topic: %s, message: %s, qos: %d", topic,
                 new String(msg.getPayload()), msg.getQos()));
         // process only queues work, so this catch sees errors raised while handing over, not those
         // inside the queued task.
         try {
             processor.process(topic, msg);
         } catch (Exception e) {
-            LogUtils.e(TAG, String.format("Processor raised error while processing topic: %s, payload: %s", topic,
+            Logger.logErrorWithThrowable(TAG, String.format("Processor raised error while processing topic: %s, payload: %s", topic,
                     new String(msg.getPayload())), e);
         }
     }

@@ -6,7 +6,7 @@ import com.google.common.base.Optional;
 import com.lorbevia.im.api.MqttOpts;
 import com.lorbevia.im.mqtt.Publication;
 import com.lorbevia.im.mqtt.Subscription;
-import com.lorbevia.im.util.LogUtils;
+import com.lorbevia.mango.util.Logger;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -140,7 +140,7 @@ abstract class ModuleManager {
         Subscription[] subscriptions = this.manager.getCurrentActiveSubscriptions();
         // With nothing active, this only logs and returns: no callback runs.
         if (subscriptions == null || subscriptions.length == 0) {
-            LogUtils.w(TAG, "No any active subscriptions, aborting");
+            Logger.logWarn(TAG, "No any active subscriptions, aborting");
             return;
         }
 

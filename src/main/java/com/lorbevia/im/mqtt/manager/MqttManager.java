@@ -12,7 +12,7 @@ import com.lorbevia.im.api.events.BaseOpEvent;
 import com.lorbevia.im.mqtt.Publication;
 import com.lorbevia.im.mqtt.Subscription;
 import com.lorbevia.im.util.EventBusUtils;
-import com.lorbevia.im.util.LogUtils;
+import com.lorbevia.mango.util.Logger;
 
 import java.util.Arrays;
 import java.util.List;
@@ -63,6 +63,9 @@ public class MqttManager {
         // The password must not be null, because calling toCharArray on null throws.
         mqConOpt.setPassword(mqttOpts.getPassword().toCharArray());
         mqConOpt.setAutomaticReconnect(true);
+        if (mqttOpts.getReconnectInterval() > 0) {
+            mqConOpt.setMaxReconnectDelay((int) mqttOpts.getReconnectInterval());
+        }
         mqConOpt.setCleanSession(mqttOpts.isCleanSession());
         // Converts milliseconds to the seconds Paho expects, with integer division, e.g. 60000 ->
         // 60 and 1500 -> 1. Paho treats 0 as keep-alive disabled.
@@ -95,9 +98,9 @@ public class MqttManager {
                             ((MqttException) throwable).getReasonCode() == 32100);
                     //skip connect in progress && mqtt is already connected
                     if (isConnError) {
-                        LogUtils.w(TAG, throwable.getMessage());
+                        Logger.logWarn(TAG, throwable.getMessage());
                     } else {
-                        LogUtils.e(TAG, "Fail to connect to IM server", throwable);
+                        Logger.logErrorWithThrowable(TAG, "Fail to connect to IM server", throwable);
                         // Any other failure posts the corrupted event first, then a fail event.
                         // The fail event carries the exception when it is an MqttException.
                         EventBusUtils.postConnCorruptedEvent();
@@ -112,7 +115,7 @@ public class MqttManager {
         } catch (MqttException e) {
             // A synchronous failure posts only the fail event, not the corrupted event, and the
             // method returns absent.
-            LogUtils.e(TAG, "Connection error", e);
+            Logger.logErrorWithThrowable(TAG, "Connection error", e);
             EventBusUtils.postConnectFailEvent(e);
         }
         return Optional.fromNullable(mqttToken);
@@ -124,13 +127,13 @@ public class MqttManager {
      */
     public Optional<IMqttToken> disconnect() {
         if (this.mqttClient == null) {
-            LogUtils.w(TAG, "Aborting mqtt disconnection, no initialized mqtt client.");
+            Logger.logWarn(TAG, "Aborting mqtt disconnection, no initialized mqtt client.");
             return Optional.absent();
         }
         // Both guards return absent without posting an event, so callers cannot tell "never
         // connected" from "already closed".
         if (!mqttClient.isConnected()) {
-            LogUtils.w(TAG, "Aborting mqtt disconnection, connection has been closed");
+            Logger.logWarn(TAG, "Aborting mqtt disconnection, connection has been closed");
             return Optional.absent();
         }
 
@@ -139,7 +142,7 @@ public class MqttManager {
             // The tracked subscription set is kept, so it is still there for the next connection.
             iMqttToken = mqttClient.disconnect();
         } catch (MqttException e) {
-            LogUtils.e(TAG, "Disconnection error", e);
+            Logger.logErrorWithThrowable(TAG, "Disconnection error", e);
             EventBusUtils.postDisconnectFailEvent();
         }
         return Optional.fromNullable(iMqttToken);
@@ -153,14 +156,14 @@ public class MqttManager {
     public Optional<IMqttToken> subscribe(final Subscription[] subscriptions) {
         // Unlike disconnect, a missing client is an error here rather than an absent result.
         if (this.mqttClient == null) {
-            LogUtils.e(TAG, "Subscribe failed, mqtt client is not initialized");
+            Logger.logError(TAG, "Subscribe failed, mqtt client is not initialized");
             throw new IllegalStateException("MQTT client not initialized");
         }
 
         // A null or empty array returns absent without throwing, which keeps a reconnect with
         // nothing tracked quiet.
         if (subscriptions == null || subscriptions.length <= 0) {
-            LogUtils.w(TAG, "Subscribe failed, subscriptions is empty, aborting");
+            Logger.logWarn(TAG, "Subscribe failed, subscriptions is empty, aborting");
             return Optional.absent();
         }
 
@@ -179,7 +182,7 @@ public class MqttManager {
             subsToken = mqttClient.subscribe(topics, qos, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken iMqttToken) {
-                    LogUtils.i(TAG, "Subscribe topics successfully, topics: "
+                    Logger.logInfo(TAG, "Subscribe topics successfully, topics: "
                             + Arrays.toString(topics) + " qos: " + Arrays.toString(qos));
                     // Subscriptions are recorded only after the broker acknowledges them, so a
                     // failed subscribe is never replayed on reconnect.
@@ -188,13 +191,13 @@ public class MqttManager {
 
                 @Override
                 public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                    LogUtils.e(TAG, "Fail to subscribe topics", throwable);
+                    Logger.logErrorWithThrowable(TAG, "Fail to subscribe topics", throwable);
                 }
             });
         } catch (Exception e) {
             // A synchronous failure is only logged. The subscriptions stay untracked and the
             // method returns absent.
-            LogUtils.e(TAG, "Subscribe topics error: " + e.toString(), e);
+            Logger.logErrorWithThrowable(TAG, "Subscribe topics error: " + e.toString(), e);
         }
 
         return Optional.fromNullable(subsToken);
@@ -212,13 +215,13 @@ public class MqttManager {
      */
     public Optional<IMqttToken> unsubscribe(final Subscription[] subscriptions) {
         if (this.mqttClient == null) {
-            LogUtils.e(TAG, "Unsubscribe failed, mqtt client is not initialized");
+            Logger.logError(TAG, "Unsubscribe failed, mqtt client is not initialized");
             throw new IllegalStateException("MQTT client not initialized");
         }
 
         // Unlike subscribe, an empty array throws here.
         if (subscriptions == null || subscriptions.length <= 0) {
-            LogUtils.e(TAG, "Unsubscribe failed, subscriptions is empty.");
+            Logger.logError(TAG, "Unsubscribe failed, subscriptions is empty.");
             throw new IllegalArgumentException("MQTT subscriptions is empty");
         }
 
@@ -237,16 +240,16 @@ public class MqttManager {
             unsubsToken = mqttClient.unsubscribe(topics, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken iMqttToken) {
-                    LogUtils.i(TAG, "Unsubscribe topics successfully, topics: " + Arrays.toString(topics));
+                    Logger.logInfo(TAG, "Unsubscribe topics successfully, topics: " + Arrays.toString(topics));
                 }
 
                 @Override
                 public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                    LogUtils.e(TAG, "Fail to unsubscribe topics", throwable);
+                    Logger.logErrorWithThrowable(TAG, "Fail to unsubscribe topics", throwable);
                 }
             });
         } catch (MqttException e) {
-            LogUtils.e(TAG, "Unsubscribe topics error: " + e.toString(), e);
+            Logger.logErrorWithThrowable(TAG, "Unsubscribe topics error: " + e.toString(), e);
         }
         return Optional.fromNullable(unsubsToken);
     }
@@ -258,12 +261,12 @@ public class MqttManager {
      */
     public Optional<IMqttToken> publish(final Publication publication) {
         if (this.mqttClient == null) {
-            LogUtils.e(TAG, "publish failed, mqtt client is not initialized");
+            Logger.logError(TAG, "publish failed, mqtt client is not initialized");
             throw new IllegalStateException("MQTT client not initialized");
         }
 
         if (publication == null) {
-            LogUtils.e(TAG, "publish failed, publication is empty");
+            Logger.logError(TAG, "publish failed, publication is empty");
             throw new IllegalArgumentException("MQTT publication is empty");
         }
 
@@ -275,19 +278,19 @@ public class MqttManager {
                     null, new IMqttActionListener() {
                         @Override
                         public void onSuccess(IMqttToken iMqttToken) {
-                            LogUtils.i(TAG, "Publish message successfully, topic: " + publication.getTopic().getLiteral());
+                            Logger.logInfo(TAG, "Publish message successfully, topic: " + publication.getTopic().getLiteral());
                             EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.SUCCESS);
                         }
 
                         @Override
                         public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
-                            LogUtils.e(TAG, "Fail to publish message to topic: "
+                            Logger.logErrorWithThrowable(TAG, "Fail to publish message to topic: "
                                     + publication.getTopic().getLiteral(), throwable);
                             EventBusUtils.postPublishMessageEvent(publication, BaseOpEvent.Result.FAIL);
                         }
                     });
         } catch (MqttException e) {
-            LogUtils.e(TAG, "Publish message error: " + e.toString(), e);
+            Logger.logErrorWithThrowable(TAG, "Publish message error: " + e.toString(), e);
         }
         return Optional.fromNullable(publicationToken);
     }
@@ -328,11 +331,11 @@ public class MqttManager {
             // Replays every acknowledged subscription after an automatic reconnect, because the
             // broker may not have kept them, e.g. with a clean session.
             if (reconnect) {
-                LogUtils.i(TAG, "Re-connected to server: " + serverURI);
+                Logger.logInfo(TAG, "Re-connected to server: " + serverURI);
                 // Re-subscribe to values
                 manager.subscribe(manager.getCurrentActiveSubscriptions());
             } else {
-                LogUtils.i(TAG, "Connected to server: " + serverURI);
+                Logger.logInfo(TAG, "Connected to server: " + serverURI);
             }
             // Posted for the first connect as well. That connect also posts a success event from
             // the connect listener, so listeners get two success events for it.
@@ -345,7 +348,7 @@ public class MqttManager {
             // A non-null cause means the link broke unexpectedly. A null cause is treated as an
             // ordinary disconnect.
             if (cause != null) {
-                LogUtils.w(TAG, "Connection lost " + cause.toString());
+                Logger.logWarn(TAG, "Connection lost " + cause.toString());
                 EventBusUtils.postConnCorruptedEvent();
                 return;
             }

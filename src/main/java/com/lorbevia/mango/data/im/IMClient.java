@@ -15,7 +15,7 @@ import com.lorbevia.mango.data.im.topic.TopicSubscriber;
 import com.lorbevia.mango.data.model.IMSettings;
 import com.lorbevia.mango.data.model.manager.BaseUrlManager;
 import com.lorbevia.mango.data.repository.IMSettingsRepo;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
@@ -91,10 +91,10 @@ public class IMClient {
         message.setQos(qos.ordinal());
         Publication pub = new Publication(topic, message);
         try {
-            LogUtil.d(TAG, "send msg:" + new Gson().toJson(pub));
+            Logger.logInfo(TAG, "send msg:" + new Gson().toJson(pub));
             return IMService.getInstance().publishMessage(pub, retain);
         } catch (Exception e) {
-            LogUtil.d(TAG, e.getMessage());
+            Logger.logInfo(TAG, e.getMessage());
             return null;
         }
     }
@@ -111,7 +111,7 @@ public class IMClient {
             IMService im = IMService.getInstance();
             im.exitApp();
         } catch (Exception e) {
-            LogUtil.d(TAG, e.getMessage());
+            Logger.logInfo(TAG, e.getMessage());
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.lorbevia.im.log.ImLogger;
+import com.lorbevia.mango.util.Logger;
 import com.lorbevia.mango.data.model.User;
 import com.lorbevia.mango.data.model.manager.UserManager;
 
@@ -29,7 +29,7 @@ public final class TopicSubscriber {
     public static void subscribeUnicastTopic() {
         User user = UserManager.getInstance().getUser();
         if (user == null) {
-            ImLogger.logInfo(TAG, "Unable to find user from user manager");
+            Logger.logInfo(TAG, "Unable to find user from user manager");
             return;
         }
         String topic = "unicast-" + user.getUid();
@@ -44,7 +44,7 @@ public final class TopicSubscriber {
     public static void unsubscribeUnicastTopic() {
         User user = UserManager.getInstance().getUser();
         if (user == null) {
-            ImLogger.logInfo(TAG, "Unable to find user from user manager");
+            Logger.logInfo(TAG, "Unable to find user from user manager");
             return;
         }
         String topic = "unicast-" + user.getUid();
@@ -68,9 +68,9 @@ public final class TopicSubscriber {
         @Override
         public void onComplete(@NonNull Task<Void> task) {
             if (task.isSuccessful()) {
-                ImLogger.logInfo(TAG, String.format("%s topic:%s successfully", action, topic));
+                Logger.logInfo(TAG, String.format("%s topic:%s successfully", action, topic));
             } else {
-                ImLogger.logInfo(TAG, String.format("%s topic:%s failed", action, topic));
+                Logger.logInfo(TAG, String.format("%s topic:%s failed", action, topic));
             }
         }
     }

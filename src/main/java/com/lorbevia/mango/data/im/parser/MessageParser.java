@@ -35,7 +35,7 @@ import com.lorbevia.mango.data.im.payload.pk.PkBoard;
 import com.lorbevia.mango.data.im.payload.pk.PkCountdown;
 import com.lorbevia.mango.data.im.payload.pk.PkInvitation;
 import com.lorbevia.mango.data.im.payload.pk.PkResult;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import java.lang.reflect.Type;
 
@@ -86,7 +86,7 @@ public class MessageParser {
             return null;
         }
 
-        LogUtil.d(TAG, "instant message:" + jsonMsg);
+        Logger.logInfo(TAG, "instant message:" + jsonMsg);
         return parse(jsonMsg, targetAction);
     }
 

@@ -8,7 +8,7 @@ import com.lorbevia.mango.data.im.topic.chat.ChatRecvTopic;
 import com.lorbevia.mango.data.im.topic.live.LiveBroadcastTopic;
 import com.lorbevia.mango.data.im.topic.live.LiveUnicastTopic;
 import com.lorbevia.mango.data.model.manager.UserManager;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class TopicSubscriber {
         try {
             IMService.getInstance().generalSubscribe(sAppSubs);
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -49,7 +49,7 @@ public class TopicSubscriber {
             // place for another attempt.
             sAppSubs = null;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -72,7 +72,7 @@ public class TopicSubscriber {
         try {
             IMService.getInstance().generalSubscribe(subscriptions);
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -86,7 +86,7 @@ public class TopicSubscriber {
         try {
             IMService.getInstance().generalUnsubscribe(subscriptions);
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -104,7 +104,7 @@ public class TopicSubscriber {
         try {
             IMService.getInstance().generalSubscribe(sChatSubs);
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -118,7 +118,7 @@ public class TopicSubscriber {
             // Cleared only after success, as in unsubAppTopic.
             sChatSubs = null;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 

@@ -2,7 +2,7 @@ package com.lorbevia.mango.net.feature.user;
 
 import android.text.TextUtils;
 
-import com.lorbevia.im.topic.model.api.Topic;
+import com.lorbevia.im.mqtt.protocol.topic.Topic;
 
 /**
  * Topic names are the prefix, an optional category, then the path, joined by slashes.
@@ -12,7 +12,7 @@ public abstract class ImTopic implements Topic {
     protected String prefix = "mango";
 
     @Override
-    public String getName() {
+    public String getLiteral() {
         // A null or empty category drops its segment, giving "mango/bcast" rather than
         // "mango//bcast".
         if (TextUtils.isEmpty(getCategory())) {

@@ -1,6 +1,6 @@
 package com.lorbevia.mango.net.feature.user;
 
-import com.lorbevia.im.topic.Subscription;
+import com.lorbevia.im.mqtt.Subscription;
 
 import java.util.HashMap;
 import java.util.Map;

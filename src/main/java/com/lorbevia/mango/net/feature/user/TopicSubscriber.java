@@ -2,9 +2,9 @@ package com.lorbevia.mango.net.feature.user;
 
 import android.os.SystemClock;
 
-import com.lorbevia.im.client.ImClient;
-import com.lorbevia.im.topic.Qos;
-import com.lorbevia.im.topic.Subscription;
+import com.lorbevia.im.api.IMService;
+import com.lorbevia.im.mqtt.QoS;
+import com.lorbevia.im.mqtt.Subscription;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.chat.message.ChatKickTopic;
 import com.lorbevia.mango.chat.message.ChatRecvTopic;
@@ -65,8 +65,8 @@ public class TopicSubscriber {
      */
     public static void subscribeBroadcast() {
         try {
-            Subscription topic = new Subscription(new BroadcastTopic(), Qos.EXACTLY_ONCE);
-            ImClient.getInstance().subscribe(new Subscription[] {topic});
+            Subscription topic = new Subscription(new BroadcastTopic(), QoS.EXACTLY_ONCE);
+            IMService.getInstance().generalSubscribe(new Subscription[] {topic});
         } catch (Exception e) {
             Logger.logError("TopicSubscriber", e.getMessage());
         }
@@ -79,10 +79,10 @@ public class TopicSubscriber {
         try {
             final long uid = UserManager.getInstance().getUser().getUid();
             Subscription chatRecvTopic = new Subscription(new ChatRecvTopic(uid),
-                    Qos.EXACTLY_ONCE);
+                    QoS.EXACTLY_ONCE);
             Subscription chatKickTopic = new Subscription(new ChatKickTopic(uid),
-                    Qos.EXACTLY_ONCE);
-            ImClient.getInstance().subscribe(new Subscription[] {chatRecvTopic, chatKickTopic});
+                    QoS.EXACTLY_ONCE);
+            IMService.getInstance().generalSubscribe(new Subscription[] {chatRecvTopic, chatKickTopic});
         } catch (Exception e) {
             Logger.logError("TopicSubscriber", e.getMessage());
         }
@@ -97,14 +97,14 @@ public class TopicSubscriber {
         try {
             final long uid = UserManager.getInstance().getUser().getUid();
             Subscription liveBroadcastTopic = new Subscription(new LiveBroadcastTopic(roomId),
-                    Qos.EXACTLY_ONCE);
+                    QoS.EXACTLY_ONCE);
             Subscription liveUcastTopic = new Subscription(new LiveUcastTopic(uid, roomId),
-                    Qos.EXACTLY_ONCE);
+                    QoS.EXACTLY_ONCE);
             topics = new Subscription[] {liveBroadcastTopic, liveUcastTopic};
             // Stored even if subscribe later throws, so resubscribeAll will try this room again.
             subscriptions.put(roomId, topics);
             tracker.track(roomId, topics, SystemClock.elapsedRealtime());
-            ImClient.getInstance().subscribe(topics);
+            IMService.getInstance().generalSubscribe(topics);
         } catch (Exception e) {
             // topics is null only if building the array failed. In that case nothing new was
             // tracked and any earlier entry stays as it was.
@@ -124,7 +124,7 @@ public class TopicSubscriber {
             // whose unsubscribe failed.
             Subscription[] topics = subscriptions.remove(roomId);
             if (topics != null) {
-                ImClient.getInstance().unsubscribe(topics);
+                IMService.getInstance().generalUnsubscribe(topics);
             }
         } catch (Exception e) {
             Logger.logError("TopicSubscriber", e.getMessage());

@@ -20,8 +20,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.lorbevia.im.core.connect.ImStatus;
-import com.lorbevia.im.core.connect.event.ImConnectEvent;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.Onoff;
 import com.lorbevia.mango.data.im.payload.PayloadType;
@@ -232,7 +232,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             // The anchor's topic is subscribed before the RTC switch. A joined floating party
             // keeps its channel. An unjoined floating room has its audio live exited, and then the
             // channel is switched.
-            TopicSubscriber.subscribe(anchor.getUserBase().getUid());
+            TopicSubscriber.subscribeLiveRoom(anchor.getUserBase().getUid());
             if (FloatingPartyManager.getInstance().isFloating()) {
                 if (!FloatingPartyManager.getInstance().isJoinedParty()) {
                     Anchor floatingAnchor = FloatingPartyManager.getInstance().getAnchor();
@@ -580,8 +580,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConnectEvent(ImConnectEvent e) {
-        if (e.getStatus() == ImStatus.State.SUCCESS) {
+    public void onConnectEvent(ConnectEvent e) {
+        if (e.getResult() == BaseOpEvent.Result.SUCCESS) {
             onSocketConnected();
         }
     }
@@ -1261,7 +1261,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (user != null) {
             // The user's own topic is subscribed before the audio push screen opens, and this
             // screen then finishes.
-            TopicSubscriber.subscribe(user.getUid());
+            TopicSubscriber.subscribeLiveRoom(user.getUid());
             LiveNavigator.instance.updateSameRoom(data.getLid());
             startActivity(AudioPushActivity.newIntentForLiveId(this, data.getLid()));
             finish();
@@ -2579,7 +2579,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     private void setupRoom(RtcConfig rtcConfig, boolean secret) {
         Logger.logWarn(TAG, "setupRoom");
         if (canSubscribe()) {
-            TopicSubscriber.enterRoom(anchor.getUserBase().getUid());
+            TopicSubscriber.refreshIfDue(anchor.getUserBase().getUid());
         }
         RtcEngineManager.setupInstance(rtcConfig.getAppId());
         RtcEngineManager.getInstance().addListener(this);
@@ -2676,7 +2676,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // After the IM socket reconnects, the anchor's topic is subscribed again, unless the room
         // is being left.
         if (canSubscribe()) {
-            TopicSubscriber.subscribe(anchor.getUserBase().getUid());
+            TopicSubscriber.subscribeLiveRoom(anchor.getUserBase().getUid());
         }
     }
 

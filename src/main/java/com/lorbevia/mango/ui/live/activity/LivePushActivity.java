@@ -27,8 +27,8 @@ import com.lorbevia.beauty.entity.EffectNode;
 import com.lorbevia.beauty.entity.Sticker;
 import com.lorbevia.beauty.model.FlagHolder;
 import com.lorbevia.beauty.model.FlaggedInt;
-import com.lorbevia.im.client.connection.ImStatus;
-import com.lorbevia.im.client.connection.event.ImConnectEvent;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.http.param.BaseParam;
 import com.lorbevia.mango.data.http.param.UserInfoParam;
@@ -1320,8 +1320,8 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
      * running and the activity is alive.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConnectEvent(ImConnectEvent event) {
-        if (event.getStatus() == ImStatus.Status.SUCCESS) {
+    public void onConnectEvent(ConnectEvent event) {
+        if (event.getResult() == BaseOpEvent.Result.SUCCESS) {
 
             if (liveActive && !liveEnded
                     && !isFinishing() && !isDestroyed()) {

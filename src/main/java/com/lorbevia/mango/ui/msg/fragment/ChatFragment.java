@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.lorbevia.im.client.publish.event.SendStatusEvent;
+import com.lorbevia.im.api.events.mqtt.PublishMessageEvent;
 import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.chat.message.ChatSendTopic;
 import com.lorbevia.mango.data.im.payload.PayloadType;
@@ -1349,15 +1349,15 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
      * the same ChatInfo.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void OnPublishMessageEvent(SendStatusEvent event) {
-        String key = event.getKey();
+    public void OnPublishMessageEvent(PublishMessageEvent event) {
+        String key = event.getMsgTraceId();
         if (!pendingMessages.containsKey(key)) return;
         ChatInfo info = pendingMessages.get(key);
         if (info == null) return;
         if (isOfficialChat() || isSystemChat()) {
             binding.bottomBar.setVisibility(View.GONE);
         }
-        switch (event.getStatus()) {
+        switch (event.getResult()) {
             case SUCCESS:
                 // chatLimit counts the sends left while the chat is locked, e.g. 3 becomes 2 after
                 // this success. It never drops below 0. refreshInputHint then re-evaluates the
