@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import com.google.common.base.Optional;
-import com.lorbevia.im.recruiter.RecruiterManager;
+import com.lorbevia.im.recruiter.ResourceRecruiterService;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.data.model.Language;
 import com.lorbevia.mango.data.model.manager.BaseUrlManager;
@@ -22,13 +22,13 @@ public class I18nRepo {
 
     /**
      * For a locale of en/US the query is "?region=US&language=en". The locale is also handed to
-     * RecruiterManager with the URL.
+     * ResourceRecruiterService with the URL.
      */
     public void checkResource() {
         Locale locale = getLocale();
         @SuppressLint("DefaultLocale") String query = String.format(Locale.getDefault(), "?region=%s&language=%s", locale.getCountry(), locale.getLanguage());
         String url = BaseUrlManager.getBaseUrl() + "/i18n/get/conf" + query;
-        RecruiterManager.getInstance().loadConfig(MangoApplication.getInstance(), url, locale);
+        ResourceRecruiterService.instance().check(MangoApplication.getInstance(), url, locale);
     }
 
     /**
@@ -63,7 +63,7 @@ public class I18nRepo {
             return "";
         }
         MangoApplication application = MangoApplication.getInstance();
-        Optional<String> value = RecruiterManager.getInstance().findString(application, key);
+        Optional<String> value = ResourceRecruiterService.instance().getLiteralResource(application, key);
         return value.isPresent() ? value.get() : "";
     }
 
