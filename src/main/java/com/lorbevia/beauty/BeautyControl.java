@@ -16,9 +16,9 @@ public interface BeautyControl {
     void setEffectParam(String resource, String name, float value);
     void clearFilter();
     void resetMakeup();
-    com.effectsar.labcv.core.b.a getEffectManager();
+    com.effectsar.labcv.core.effect.EffectManager getEffectManager();
     void setEffectStyle(String path);
-    com.effectsar.labcv.core.e.a getSettingsManager();
+    com.effectsar.labcv.core.util.ImageUtil getSettingsManager();
     void setEffectIntensity(String name, float value);
     void applyEffect(EffectNode node);
     void applyEffects(List<EffectNode> nodes);

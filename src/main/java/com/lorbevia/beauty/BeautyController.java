@@ -4,6 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.effectsar.labcv.core.effect.EffectManager;
+import com.effectsar.labcv.core.effect.EffectResourceProvider;
+import com.effectsar.labcv.core.license.EffectLicenseProvider;
+import com.effectsar.labcv.core.util.ImageUtil;
+import com.effectsar.labcv.core.util.LogUtils;
 import com.effectsar.labcv.effectsdk.BefFaceInfo;
 import com.lorbevia.beauty.assets.BeautyJson;
 import com.lorbevia.beauty.cache.StyleMakeupRepo;
@@ -29,8 +34,8 @@ import java.util.TimerTask;
  */
 public class BeautyController implements BeautyControl {
     private static final String TAG;
-    private final com.effectsar.labcv.core.b.a effectManager;
-    private final com.effectsar.labcv.core.e.a settingsManager;
+    private final EffectManager effectManager;
+    private final ImageUtil settingsManager;
     private FaceListener faceListener;
     private Timer faceTimer;
     private HashMap<String, EffectParam> effectParams;
@@ -70,11 +75,11 @@ public class BeautyController implements BeautyControl {
      * SDK init runs first, and everything after it depends on a return code of 0.
      */
     public BeautyController(final Context context) {
-        this.effectManager = new com.effectsar.labcv.core.b.a(context, new com.effectsar.labcv.core.b.b_2(context), com.effectsar.labcv.core.c.b_2.j(context));
-        this.settingsManager = new com.effectsar.labcv.core.e.a();
+        this.effectManager = new EffectManager(context, new EffectResourceProvider(context), EffectLicenseProvider.getInstance(context));
+        this.settingsManager = new ImageUtil();
 
         // Init BEF Effect SDK.
-        final int error = this.effectManager.f();
+        final int error = this.effectManager.init();
         // Any non-zero code is posted on the EventBus as a FlaggedInt, so subscribers learn of the
         // failure without a FaceListener.
         if (error != 0) {
@@ -152,13 +157,13 @@ public class BeautyController implements BeautyControl {
                 // With no listener the task does nothing, but it still fires each second until
                 // release().
                 if (faceListener != null) {
-                    final BefFaceInfo faceInfo = BeautyController.this.effectManager.e();
+                    final BefFaceInfo faceInfo = BeautyController.this.effectManager.getFaceDetectResult();
                     // A null face result is reported as zero faces.
                     if (faceInfo == null) {
                         faceListener.onFaceCount(0);
                     } else {
                         faceListener.onFaceCount(faceInfo.getFace106s().length);
-                        com.effectsar.labcv.core.e.b_2.c("FaceDetect:" + faceInfo.getFace106s().length);
+                        LogUtils.e("FaceDetect:" + faceInfo.getFace106s().length);
                     }
                 }
             }
@@ -168,7 +173,7 @@ public class BeautyController implements BeautyControl {
 
     @Override
     public void setFilter(final String name) {
-        this.effectManager.n(name);
+        this.effectManager.setFilter(name);
     }
 
     @Override
@@ -183,41 +188,41 @@ public class BeautyController implements BeautyControl {
             // Any other name is used as a style resource path. The nature makeup paths go to h and
             // the style path goes to a. The preset and option values are then sent as "Filter_ALL"
             // and "Makeup_ALL" on that path.
-            this.effectManager.h(natureMakeupEffects);
-            this.effectManager.a(new String[]{beautyConfig.getName()});
-            this.effectManager.p(beautyConfig.getName(), "Filter_ALL", beautyConfig.getPreset().getValue());
-            this.effectManager.p(beautyConfig.getName(), "Makeup_ALL", beautyConfig.getOption().getValue());
+            this.effectManager.removeComposeNodes(natureMakeupEffects);
+            this.effectManager.appendComposeNodes(new String[]{beautyConfig.getName()});
+            this.effectManager.updateComposerNodeIntensity(beautyConfig.getName(), "Filter_ALL", beautyConfig.getPreset().getValue());
+            this.effectManager.updateComposerNodeIntensity(beautyConfig.getName(), "Makeup_ALL", beautyConfig.getOption().getValue());
         }
     }
 
     @Override
     public void setEffectParam(final String path, final String name, final float value) {
-        this.effectManager.p(path, name, value);
+        this.effectManager.updateComposerNodeIntensity(path, name, value);
     }
 
     @Override
     public void clearFilter() {
-        this.effectManager.m(null);
+        this.effectManager.setSticker(null);
     }
 
     @Override
     public void resetMakeup () {
-        this.effectManager.h(StyleMakeupRepo.styleMakeupPaths);
-        this.effectManager.h(natureMakeupEffects);
+        this.effectManager.removeComposeNodes(StyleMakeupRepo.styleMakeupPaths);
+        this.effectManager.removeComposeNodes(natureMakeupEffects);
     }
 
     @Override
-    public com.effectsar.labcv.core.b.a getEffectManager() {
+    public EffectManager getEffectManager() {
         return this.effectManager;
     }
 
     @Override
     public void setEffectStyle(final String fileName) {
-        this.effectManager.m(fileName);
+        this.effectManager.setSticker(fileName);
     }
 
     @Override
-    public com.effectsar.labcv.core.e.a getSettingsManager() {
+    public ImageUtil getSettingsManager() {
         return this.settingsManager;
     }
 
@@ -232,29 +237,29 @@ public class BeautyController implements BeautyControl {
                     activeEffects.remove(effectParam.resourcePath);
                 } else {
                     activeEffects.add(effectParam.resourcePath);
-                    this.effectManager.a(new String[]{effectParam.resourcePath});
-                    this.effectManager.p(effectParam.resourcePath, effectParam.effectName, value);
+                    this.effectManager.appendComposeNodes(new String[]{effectParam.resourcePath});
+                    this.effectManager.updateComposerNodeIntensity(effectParam.resourcePath, effectParam.effectName, value);
                 }
             } else {
-                this.effectManager.p(effectParam.resourcePath, effectParam.effectName, value);
+                this.effectManager.updateComposerNodeIntensity(effectParam.resourcePath, effectParam.effectName, value);
             }
         }
     }
 
     @Override
     public void applyEffect(EffectNode node) {
-        this.effectManager.a(new String[]{node.getTitle()});
+        this.effectManager.appendComposeNodes(new String[]{node.getTitle()});
         // Hair nodes get only the path call and no intensity, matching the hair branch of
         // applyMakeup.
         if (!node.getIconPath().equals("type_makeup_hair")) {
-            this.effectManager.p(node.getTitle(), node.getDescription(), node.getIntensity());
+            this.effectManager.updateComposerNodeIntensity(node.getTitle(), node.getDescription(), node.getIntensity());
         }
     }
 
     @Override
     public void applyEffects(List<EffectNode> nodes) {
         // All node names are passed at once as one array.
-        this.effectManager.h(BeautyJson.toNameArray(nodes));
+        this.effectManager.removeComposeNodes(BeautyJson.toNameArray(nodes));
     }
 
     @Override
@@ -270,59 +275,59 @@ public class BeautyController implements BeautyControl {
         switch (effect.getIconPath()) {
             case "type_makeup_hair":
                 // Hair takes no intensity call, unlike the other categories.
-                this.effectManager.h(hairEffects);
+                this.effectManager.removeComposeNodes(hairEffects);
                 if (!effect.getName().equals("type_makeup_hair_close")) {
                     if (!TextUtils.isEmpty(effect.getTitle())) {
-                        this.effectManager.a(new String[]{effect.getTitle()});
+                        this.effectManager.appendComposeNodes(new String[]{effect.getTitle()});
                     }
                 }
                 break;
             case "type_makeup_lip":
-                this.effectManager.h(lipEffects);
+                this.effectManager.removeComposeNodes(lipEffects);
                 if (!effect.getName().equals("type_makeup_lip_close")) {
                     if (!TextUtils.isEmpty(effect.getTitle())) {
-                        this.effectManager.a(new String[]{effect.getTitle()});
-                        this.effectManager.p(effect.getTitle(), effect.getDescription(), effect.getIntensity());
+                        this.effectManager.appendComposeNodes(new String[]{effect.getTitle()});
+                        this.effectManager.updateComposerNodeIntensity(effect.getTitle(), effect.getDescription(), effect.getIntensity());
                     }
                 }
                 break;
             case "type_makeup_blush":
-                this.effectManager.h(blushEffects);
+                this.effectManager.removeComposeNodes(blushEffects);
                 if (!effect.getName().equals("type_makeup_blush_close")) {
                     if (TextUtils.isEmpty(effect.getTitle())) {
                     } else {
-                        this.effectManager.a(new String[]{effect.getTitle()});
-                        this.effectManager.p(effect.getTitle(), effect.getDescription(), effect.getIntensity());
+                        this.effectManager.appendComposeNodes(new String[]{effect.getTitle()});
+                        this.effectManager.updateComposerNodeIntensity(effect.getTitle(), effect.getDescription(), effect.getIntensity());
                     }
                 }
                 break;
             case "type_makeup_eyeshadow":
-                this.effectManager.h(eyeshadowEffects);
+                this.effectManager.removeComposeNodes(eyeshadowEffects);
                 if (!effect.getName().equals("type_makeup_eyeshadow_close")) {
                     if (TextUtils.isEmpty(effect.getTitle())) {
                     } else {
-                        this.effectManager.a(new String[]{effect.getTitle()});
-                        this.effectManager.p(effect.getTitle(), effect.getDescription(), effect.getIntensity());
+                        this.effectManager.appendComposeNodes(new String[]{effect.getTitle()});
+                        this.effectManager.updateComposerNodeIntensity(effect.getTitle(), effect.getDescription(), effect.getIntensity());
                     }
                 }
                 break;
             case "type_makeup_pupil":
-                this.effectManager.h(pupilEffects);
+                this.effectManager.removeComposeNodes(pupilEffects);
                 if (!effect.getName().equals("type_makeup_pupil_close")) {
                     if (TextUtils.isEmpty(effect.getTitle())) {
                     } else {
-                        this.effectManager.a(new String[]{effect.getTitle()});
-                        this.effectManager.p(effect.getTitle(), effect.getDescription(), effect.getIntensity());
+                        this.effectManager.appendComposeNodes(new String[]{effect.getTitle()});
+                        this.effectManager.updateComposerNodeIntensity(effect.getTitle(), effect.getDescription(), effect.getIntensity());
                     }
                 }
                 break;
             case "type_makeup_facial":
-                this.effectManager.h(facialEffects);
+                this.effectManager.removeComposeNodes(facialEffects);
                 if (!effect.getName().equals("type_makeup_facial_close")) {
                     if (TextUtils.isEmpty(effect.getTitle())) {
                     } else {
-                        this.effectManager.a(new String[]{effect.getTitle()});
-                        this.effectManager.p(effect.getTitle(), effect.getDescription(), effect.getIntensity());
+                        this.effectManager.appendComposeNodes(new String[]{effect.getTitle()});
+                        this.effectManager.updateComposerNodeIntensity(effect.getTitle(), effect.getDescription(), effect.getIntensity());
                     }
                 }
                 break;
@@ -339,13 +344,13 @@ public class BeautyController implements BeautyControl {
         this.updateActiveEffects();
         for (Map.Entry<String, EffectParam> entry : effectParams.entrySet()) {
             EffectParam effectParam = entry.getValue();
-            this.effectManager.p(effectParam.resourcePath, effectParam.effectName, effectParam.intensity);
+            this.effectManager.updateComposerNodeIntensity(effectParam.resourcePath, effectParam.effectName, effectParam.intensity);
         }
     }
 
     public void updateActiveEffects() {
         // The set is sent as an array in insertion order. An empty set sends a zero-length array.
-        this.effectManager.k(activeEffects.toArray(new String[0]));
+        this.effectManager.setComposeNodes(activeEffects.toArray(new String[0]));
     }
 
     @Override
@@ -354,8 +359,8 @@ public class BeautyController implements BeautyControl {
         // check covers a failed init.
         if (faceTimer != null) faceTimer.cancel();
 
-        this.effectManager.d();
-        this.settingsManager.e();
+        this.effectManager.destroy();
+        this.settingsManager.release();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class BeautyEngine {
 
     public void start() {
         if (effect != null) {
-            effect.start();
+            effect.clearFilter();
         }
     }
 
@@ -77,13 +77,13 @@ public class BeautyEngine {
      */
     public void applyStyleFilters() {
         if (effect != null) {
-            effect.applySingleMakeup(styleStore.getMakeupItems());
+            effect.applyEffects(styleStore.getMakeupItems());
         }
     }
 
     public void stop() {
         if (effect != null) {
-            effect.stop();
+            effect.resetMakeup();
         }
     }
 
@@ -97,9 +97,9 @@ public class BeautyEngine {
         // Only type 3 is routed to the filter. Every other type, including unknown ones, is
         // applied as a sticker.
         if (result.getType() == 3) {
-            effect.applyFilter(result.getPath());
+            effect.setFilter(result.getPath());
         } else {
-            effect.applySticker(result.getPath());
+            effect.setEffectStyle(result.getPath());
         }
     }
 
@@ -113,15 +113,15 @@ public class BeautyEngine {
         if (beautyNode == null) return;
         String name = beautyNode.getName();
         float value = beautyNode.getValue();
-        effect.setBeautyValue(name, value);
+        effect.setEffectIntensity(name, value);
     }
 
-    public com.effectsar.labcv.core.b.a getFilterHandle() {
-        return effect.getFilterHandle();
+    public com.effectsar.labcv.core.effect.EffectManager getFilterHandle() {
+        return effect.getEffectManager();
     }
 
-    public com.effectsar.labcv.core.e.a getEffectHandle() {
-        return effect.getEffectHandle();
+    public com.effectsar.labcv.core.util.ImageUtil getEffectHandle() {
+        return effect.getSettingsManager();
     }
 
     /**
@@ -138,7 +138,7 @@ public class BeautyEngine {
         // Both path and assets name must be non-empty, or the node is skipped without notice. A
         // value of 0 is still passed on.
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(assetsName)) {
-            effect.setResourceValue(path, assetsName, value);
+            effect.setEffectParam(path, assetsName, value);
         }
     }
 
@@ -150,7 +150,7 @@ public class BeautyEngine {
         if (effect == null || styleNode == null) {
             return;
         }
-        effect.applyConfig(styleNode);
+        effect.applyStyle(styleNode);
         // Only these two ids re-apply the saved beauty values after the config. getId() must be
         // non-null, or this throws.
         if (styleNode.getId().equals("type_close")
@@ -166,7 +166,7 @@ public class BeautyEngine {
         if (effect == null || node == null) {
             return;
         }
-        effect.updateNode(node);
+        effect.applyEffect(node);
     }
 
     /**
@@ -176,7 +176,7 @@ public class BeautyEngine {
         // Converts a copy of the repository's list, not the list itself.
         List<EffectNode> items = BeautyJson.toEffectNodes(new ArrayList<>(styleStore.getMakeupItems()));
         for (EffectNode item : items) {
-            effect.applyNode(item);
+            effect.applyMakeup(item);
         }
 
     }
@@ -190,7 +190,7 @@ public class BeautyEngine {
         // and saved configs are no longer found. The cast throws if the map holds another type.
         BeautyConfig config = (BeautyConfig) map.get(BeautyPrefs2.getKey(BeautyType.STYLE_MAKEUP.ordinal()));
         if (effect == null || config == null) return;
-        this.effect.applyConfig(config);
+        this.effect.applyStyle(config);
 
         // Here only the nature style re-applies the saved beauty values, unlike applyStyle().
         if (config.getId().equals("style_makeup_nature")) {
@@ -221,12 +221,12 @@ public class BeautyEngine {
      */
     public void reset() {
         if (effect == null) return;
-        effect.reset();
+        effect.resetToDefaults();
         applyMakeupStyle();
         applyAllItems();
     }
 
     public void setListener(BeautyControl.FaceListener listener) {
-        effect.setListener(listener);
+        effect.setFaceListener(listener);
     }
 }

@@ -40,12 +40,12 @@ public class AssetInitializer implements AssetCopyTask.AssetCopyListener {
         new LicenseCheckTask(new LicenseCheckTask.LicenseCallback() {
             @Override
             public void onCheckStarted() {
-                com.effectsar.labcv.core.e.b_2.b("checkLicenseReady start");
+                com.effectsar.labcv.core.util.LogUtils.d("checkLicenseReady start");
             }
 
             @Override
             public void onCheckFinished(boolean success) {
-                com.effectsar.labcv.core.e.b_2.b("RequestLicenseTask end result=" + success);
+                com.effectsar.labcv.core.util.LogUtils.d("RequestLicenseTask end result=" + success);
                 if (success) {
                     // The version is saved only after the license succeeds. If the license fails,
                     // saveVersion stays older, and the next prepareResources copies again.
@@ -76,10 +76,10 @@ public class AssetInitializer implements AssetCopyTask.AssetCopyListener {
 
     @Override
     public void onCopyFinished(boolean success) {
-        com.effectsar.labcv.core.e.b_2.b("copy assets end");
+        com.effectsar.labcv.core.util.LogUtils.d("copy assets end");
         // A failed copy stops here, and the license is never requested.
         if (!success) {
-            com.effectsar.labcv.core.e.b_2.b("copy assets error");
+            com.effectsar.labcv.core.util.LogUtils.d("copy assets error");
             return;
         }
         requestLicense();
@@ -87,12 +87,12 @@ public class AssetInitializer implements AssetCopyTask.AssetCopyListener {
 
     @Override
     public void onCopyStarted() {
-        com.effectsar.labcv.core.e.b_2.b("copy assets start");
+        com.effectsar.labcv.core.util.LogUtils.d("copy assets start");
     }
 
     public void prepareResources() {
-        com.effectsar.labcv.core.c.b_2.m("YOUR_LICENSE_KEY");
-        com.effectsar.labcv.core.c.b_2.n("YOUR_LICENSE_SECRET");
+        com.effectsar.labcv.core.license.EffectLicenseProvider.setLicenseKey("YOUR_LICENSE_KEY");
+        com.effectsar.labcv.core.license.EffectLicenseProvider.setLicenseSecret("YOUR_LICENSE_SECRET");
 
         // A copy is needed after an app upgrade (stored version 3, current 4) or when the
         // extracted resource folder is missing. Otherwise the license is requested directly.

@@ -728,15 +728,20 @@ class RtcEngineManager private constructor(val appId: String) {
         private var instance: RtcEngineManager? = null
 
         @JvmStatic
-        val requireInstance: RtcEngineManager
-            @Synchronized
-            get() {
-                // Fails fast when setupInstance has not been called or the instance was destroyed.
-                if (instance == null) {
-                    throw RuntimeException("please call setup(appId: String) first")
-                }
-                return instance!!
+        @Synchronized
+        fun requireInstance(): RtcEngineManager {
+            // Fails fast when setupInstance has not been called or the instance was destroyed.
+            if (instance == null) {
+                throw RuntimeException("please call setup(appId: String) first")
             }
+            return instance!!
+        }
+
+        @JvmStatic
+        fun getInstance(): RtcEngineManager = requireInstance()
+
+        @JvmStatic
+        fun isInitialized(): Boolean = hasInstance()
 
         @JvmStatic
         @Synchronized
@@ -753,7 +758,7 @@ class RtcEngineManager private constructor(val appId: String) {
         }
 
         @JvmStatic
-        fun loadAgoraAppId2(): String {
+        fun loadAppId(): String {
             return BaseUrlRepo().loadAgoraAppId()
         }
 

@@ -71,7 +71,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
             RtcEngineManager.getInstance().setUidSubscribed(uid, true)
         }
         // Collected listeners yield null and are skipped.
-        listeners.forEach { it.get()?.onFirstFrame(uid) }
+        listeners.forEach { it.get()?.onFirstFrame() }
         EventBus.getDefault().post(UserVideoRenderedEvent(uid))
     }
 
@@ -92,7 +92,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
     override fun onRejoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         super.onRejoinChannelSuccess(channel, uid, elapsed)
         Logger.logWarn(TAG, "onRejoinChannelSuccess(), uid:$uid, channel:$channel, elapsed:$elapsed")
-        listeners.forEach { it.get()?.onRejoinedChannel() }
+        listeners.forEach { it.get()?.onRecovered() }
     }
 
     override fun onError(err: Int) {
@@ -125,7 +125,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
         if (RtcEngineManager.isInitialized()) {
             RtcEngineManager.getInstance().setUidSubscribed(uid, false)
         }
-        listeners.forEach { it.get()?.onUserOffline(uid, reason) }
+        listeners.forEach { it.get()?.onUserOffline(uid) }
     }
 
     override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {

@@ -161,16 +161,16 @@ class BeautyFrameProcessor(internal val beautyEnabled: Boolean) {
         val orientation90 = frame.rotation % 180 == 0
         val outWidth = if (orientation90) width else height
         val outHeight = if (orientation90) height else width
-        val processId = engine.getEffectHandle().d(width, height)
-        val effectId = engine.getEffectHandle().f(
+        val processId = engine.getEffectHandle().prepareTexture(width, height)
+        val effectId = engine.getEffectHandle().transferYUVToTexture(
             i420Y, i420U, outWidth, outHeight,
-            com.effectsar.labcv.core.e.a.a_2().apply {
-                c(frame.rotation)
-                a(if (orientation90) front else false, if (orientation90) false else front)
+            com.effectsar.labcv.core.util.ImageUtil.Transition().apply {
+                rotate(frame.rotation)
+                flip(if (orientation90) front else false, if (orientation90) false else front)
             }
         )
 
-        val success = engine.getFilterHandle().g(
+        val success = engine.getFilterHandle().process(
             effectId, processId, width, height,
             EffectsSDKEffectConstants.Rotation.CLOCKWISE_ROTATE_0, frame.timestampNs
         )
@@ -202,10 +202,10 @@ class BeautyFrameProcessor(internal val beautyEnabled: Boolean) {
         // The buffer's own transform is applied after the transforms above.
         val matrix = Matrix(textureBuffer.transformMatrix).apply { preConcat(transforms) }
         val agTransforms = RendererCommon.convertMatrixFromAndroidGraphicsMatrix(matrix)
-        val processId = engine.getEffectHandle().d(width, height)
+        val processId = engine.getEffectHandle().prepareTexture(width, height)
         val effectId = renderer.renderTexture(textureBuffer.textureId, textureBuffer.type, width, height, agTransforms)
         if (passthrough) return effectId
-        val success = engine.getFilterHandle().g(
+        val success = engine.getFilterHandle().process(
             effectId, processId, width, height,
             EffectsSDKEffectConstants.Rotation.CLOCKWISE_ROTATE_0, frame.timestampNs
         )
