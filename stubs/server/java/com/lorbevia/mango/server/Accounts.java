@@ -45,13 +45,18 @@ final class Accounts {
         });
         s.openOn("/tour/sms/check", r -> {
             checkSms(st, phone(r), r.s("smsCode"));
+            st.verifiedPhones.add(phone(r));
             return null;
         });
         s.openOn("/tour/register", r -> {
-            String phone = st.registerTokens.remove(String.valueOf(r.s("registerToken")));
+            String phone = st.registerTokens.get(String.valueOf(r.s("registerToken")));
             if (phone == null) {
                 throw new ApiServer.Fail("F_EXPIRE", "register token expired");
             }
+            if (!phone.startsWith("ext:") && !st.verifiedPhones.remove(phone)) {
+                throw new ApiServer.Fail("F_SMSCODE", "the phone number is not verified");
+            }
+            st.registerTokens.remove(String.valueOf(r.s("registerToken")));
             Store.User u = st.newUser(st.nextUid++, null, null, r.s("gender"), r.s("country"));
             String head = r.s("head");
             boolean url = head != null && head.contains("://");
@@ -83,6 +88,7 @@ final class Accounts {
             checkSms(st, phone, r.s("smsCode"));
             Store.User u = byPhone(st, phone);
             if (u == null) {
+                st.verifiedPhones.add(phone);
                 String token = st.newToken();
                 st.registerTokens.put(token, phone);
                 throw new ApiServer.Fail("F_NEED_REG", "not registered", o("registerToken", token));
@@ -431,6 +437,30 @@ final class Accounts {
         s.openOn("/shop/bubbles/conf", r -> st.obj("bubbles"));
         s.openOn("/shop/svip/conf", r -> st.list("svipConf"));
 
+        // ------------------------------------------------ host certification
+        s.on("/live/anchor/check/code", r -> o("realAuth", agentCode(st, r.s("inviteCode"))));
+        s.on("/live/anchor/in", r -> {
+            Store.User u = st.user(r.uid);
+            if (r.s("certifiedPhoto") == null || r.s("liveCover") == null) {
+                throw new ApiServer.Fail("F_ILLEGAL_PARAMS", "photo and cover are needed");
+            }
+            boolean agent = agentCode(st, r.s("inviteCode"));
+            u.cert = r.p.deepCopy();
+            u.certStatus = agent ? "ADMIN_SUCCESS" : "WAIT_AUDIT";
+            u.anchor = u.anchor || agent;
+            s.log("certification of " + r.uid + ": " + u.certStatus);
+            return null;
+        });
+        s.on("/live/anchor/get", r -> {
+            Store.User u = st.user(r.uid);
+            JsonObject c = u.cert == null ? new JsonObject() : u.cert.deepCopy();
+            c.addProperty("uuid", r.uid);
+            c.addProperty("status", u.anchor ? "ADMIN_SUCCESS" : u.certStatus);
+            c.addProperty("usable", u.anchor);
+            c.addProperty("hostType", u.anchor ? 1 : 0);
+            return c;
+        });
+
         // ------------------------------------------------ host earnings and time
         s.on("/user/live/time", r -> {
             Store.User u = st.user(r.uid);
@@ -460,6 +490,15 @@ final class Accounts {
         c.remove("defaultCountry");
         c.add("criteriaDos", st.list("areas"));
         return c;
+    }
+
+    private static boolean agentCode(Store st, String code) {
+        for (JsonElement e : st.list("agentCodes")) {
+            if (e.getAsString().equals(code)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String phone(ApiServer.Req r) {

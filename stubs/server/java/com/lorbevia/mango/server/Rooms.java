@@ -21,6 +21,9 @@ final class Rooms {
         // ------------------------------------------------ going live
         s.on("/live/prepare", r -> {
             Store.User u = st.user(r.uid);
+            if (!u.anchor) {
+                throw new ApiServer.Fail("F_FORBIDDEN", "certify as a host first");
+            }
             if (Store.str(u.base, "liveBanEnd") != null && u.base.get("liveBanEnd").getAsLong() > System.currentTimeMillis()) {
                 throw new ApiServer.Fail("F_BAN_LIVE", "live banned", o("bannedEndTime", u.base.get("liveBanEnd")));
             }
@@ -35,6 +38,9 @@ final class Rooms {
         });
         s.on("/live/on", r -> {
             Store.User u = st.user(r.uid);
+            if (!u.anchor) {
+                throw new ApiServer.Fail("F_FORBIDDEN", "certify as a host first");
+            }
             Store.Room room = st.room(r.uid);
             room.lid = st.nextId++ * 1000 + r.uid % 1000;
             room.live = true;
@@ -64,7 +70,6 @@ final class Rooms {
                 room.info.add("party_opts", opt);
                 room.info.addProperty("partyRoomType", opt.has("partyRoomType") ? opt.get("partyRoomType").getAsInt() : 0);
             }
-            u.anchor = true;
             s.log("live on: " + r.uid + " lid " + room.lid + (room.party ? " (party)" : ""));
             for (Store.User f : st.users.values()) {
                 if (f.follows.contains(r.uid)) {

@@ -99,6 +99,7 @@ final class Store {
     final Map<String, Long> sessions = new ConcurrentHashMap<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, String> registerTokens = new HashMap<>();
+    final Set<String> verifiedPhones = new LinkedHashSet<>();
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final Map<Integer, JsonObject> clans = new LinkedHashMap<>();
     final Map<Integer, Set<Long>> clanMembers = new HashMap<>();
@@ -134,6 +135,7 @@ final class Store {
         for (JsonElement e : store.list("rooms")) {
             JsonObject o = e.getAsJsonObject();
             Room r = store.room(o.get("anchor").getAsLong());
+            r.lid = r.anchor;
             r.party = o.has("party") && o.get("party").getAsBoolean();
             r.live = !o.has("live") || o.get("live").getAsBoolean();
             r.startTime = System.currentTimeMillis();
