@@ -529,7 +529,8 @@ final class Accounts {
         st.sessions.values().removeIf(id -> id == u.uid);
         String token = st.newToken();
         st.sessions.put(token, u.uid);
-        JsonObject messaging = o("username", "u" + u.uid, "pwd", token, "clientId", "android-" + u.uid, "serverUrl", s.brokerUrl());
+        JsonObject messaging = o("username", "u" + u.uid, "pwd", token, "clientId", "android-" + u.uid, "serverUrl", s.brokerUrl(),
+                "client_id", "android-" + u.uid, "server_url", s.brokerUrl());
         return o("token", token, "fullUser", st.userFull(u.uid, u.uid), "messaging", messaging, "confData", conf(st),
                 "checkData", o("checkin", false, "showCheckin", false), "name", u.base.get("name"), "avatar", u.base.get("head"));
     }

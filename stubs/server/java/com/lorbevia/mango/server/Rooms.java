@@ -33,8 +33,11 @@ final class Rooms {
             }
             JsonObject info = room == null ? new JsonObject() : room.info;
             String stream = "stream-" + r.uid;
+            Store.Room own = st.room(r.uid);
             return o("streamName", stream, "publishStreamUrl", "rtmp://127.0.0.1/live/" + stream, "retry", false, "coverUrl", Store.str(info, "coverUrl"),
-                    "title", Store.str(info, "title"), "optionPriceList", st.list("ticketPrices"), "optionPriceInPeriodList", st.list("minutePrices"));
+                    "title", Store.str(info, "title"), "optionPriceList", st.list("ticketPrices"), "optionPriceInPeriodList", st.list("minutePrices"),
+                    "tagList", info.has("tagList") ? info.get("tagList") : new JsonArray(), "livingId", own.lid, "agoraChannelToken", rtc(st, own, r.uid),
+                    "publicAgoraChannelToken", rtc(st, own, r.uid), "privateAgoraChannelToken", rtc(st, own, r.uid));
         });
         s.on("/live/on", r -> {
             Store.User u = st.user(r.uid);
@@ -52,11 +55,12 @@ final class Rooms {
             room.waiting.clear();
             room.connecting.clear();
             room.seats.clear();
-            for (String k : new String[] {"title", "coverUrl", "secret", "streamName", "callRoom"}) {
+            for (String k : new String[] {"title", "coverUrl", "secret", "streamName", "tagList"}) {
                 if (r.p.has(k)) {
                     room.info.add(k, r.p.get(k));
                 }
             }
+            room.info.addProperty("call", r.b("callRoom"));
             long ticket = r.l("ticketPrice"), minute = r.l("ticketPriceInPeriod");
             room.info.addProperty("priceOn", ticket > 0);
             room.info.addProperty("price", ticket);
@@ -702,8 +706,15 @@ final class Rooms {
         JsonObject out = o("livingId", room.lid, "account", st.account(st.user(uid)), "fullLive", o("detail", detail, "live", live),
                 "publicAgoraChannelToken", rtc(st, room, uid), "guestListData", guests(st, room.waiting, room.connecting), "showWish", room.wish != null,
                 "bannerList", st.list("banners/room"), "gameList", st.list("games"));
+        out.add("privateAgoraChannelToken", rtc(st, room, uid));
+        out.addProperty("beenMutedTime", st.user(uid).mutedUntil);
+        out.addProperty("firstCharge", st.user(uid).firstChargeReward == 0);
         if (room.party) {
             out.add("agoraPartyChannelToken", rtc(st, room, uid));
+        }
+        if (st.fansClubs.containsKey(room.anchor)) {
+            JsonObject club = st.fansClubs.get(room.anchor);
+            out.add("fansGroup", o("fansGroupId", room.anchor, "fansGroupName", club.get("name"), "name", club.get("name"), "isOwner", room.anchor == uid));
         }
         if (room.paid.contains(uid)) {
             out.add("ticket", o("lid", room.lid, "tkid", room.lid * 10 + uid, "ticketTime", System.currentTimeMillis()));

@@ -112,7 +112,7 @@ final class Shop {
             JsonObject item = null;
             for (JsonElement m : st.list("chargeMethods")) {
                 for (JsonElement c : m.getAsJsonObject().getAsJsonArray("catalogs")) {
-                    if (String.valueOf(r.s("catalogCode")).equals(Store.str(c.getAsJsonObject(), "code"))) {
+                    if (String.valueOf(r.s("catalogCode")).equals(Store.str(c.getAsJsonObject(), "catalogCode"))) {
                         item = c.getAsJsonObject();
                     }
                 }

@@ -247,8 +247,13 @@ final class Store {
         return o("follow", v != null && v.follows.contains(uid), "fan", u != null && u.follows.contains(viewer), "black", v != null && v.blacks.contains(uid));
     }
 
+    /** The fields of the app's Live model; the room's other keys stay on the server. */
+    private static final Set<String> LIVE_KEYS = Set.of("coverUrl", "tagList", "passphaseOn", "priceOn", "price", "priceInPeriodOn", "priceInPeriod",
+            "secret", "title", "pullUrlList", "coverLabelUrl", "frameUrl", "roomBg", "stickyNode", "partyImg", "partyBg", "liveType", "call", "partyRoomType");
+
     JsonObject live(Room r) {
-        JsonObject l = r.info.deepCopy();
+        JsonObject l = new JsonObject();
+        r.info.entrySet().stream().filter(e -> LIVE_KEYS.contains(e.getKey())).forEach(e -> l.add(e.getKey(), e.getValue().deepCopy()));
         l.addProperty("lid", r.lid == 0 ? r.anchor : r.lid);
         l.addProperty("audienceCount", r.audience.size());
         l.addProperty("diamondSum", r.diamondSum);
