@@ -61,7 +61,7 @@ import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.me.vip.VipActivity;
 import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
-import com.lorbevia.mango.ui.UrlRouter;
+import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.webview.WebViewActivity;
 import com.lorbevia.mango.vm.GiftViewModel;
 import com.lorbevia.mango.vm.MiscViewModel;
@@ -208,7 +208,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
 
     private void openRichGrade() {
         String h5BaseUrl = BaseUrlManager.getH5BaseUrl() + "/activity/pages/richGrade/index.html";
-        startActivity(WebViewActivity.createIntent(activity, UrlRouter.buildUrl(h5BaseUrl)));
+        startActivity(WebViewActivity.createIntent(activity, PageRouter.appendUserParams(h5BaseUrl)));
     }
 
     private void updateSelectAll() {
@@ -635,11 +635,11 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         // Without an anchor uid the URL opens on its own. Otherwise the anchor and live id are
         // passed along with it.
         if (anchorUid == 0) {
-            UrlRouter.openUrl(this, url);
+            PageRouter.openAgreementUrl(this, url);
             return;
         }
 
-        UrlRouter.openLiveUrl(this, url, anchorUid, liveId);
+        PageRouter.openAgreementUrlWithIds(this, url, anchorUid, liveId);
     }
 
     private void onWalletReturn() {

@@ -42,7 +42,7 @@ import com.lorbevia.mango.databinding.ViewstubGuardianBenefitBinding;
 import com.lorbevia.mango.databinding.ViewstubGuardianListBinding;
 import com.lorbevia.mango.event.NamedEvent;
 import com.lorbevia.mango.net.result.ApiResult;
-import com.lorbevia.mango.ui.WebUrlUtils;
+import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.guardian.adapter.GuardianAdapter;
 import com.lorbevia.mango.ui.guardian.adapter.GuardianTabAdapter;
@@ -119,7 +119,7 @@ public class GuardianDialog extends BaseDialog {
     private void showRulesDialog() {
         // The width and height query values match the 480 height passed to WebViewDialog on the
         // next line.
-        String url = WebUrlUtils.appendRoomParams(BaseUrlManager.getH5BaseUrl() + "/modules/guard/rules.html?width=375&height=480", anchorUid, liveId);
+        String url = PageRouter.appendRoomParams(BaseUrlManager.getH5BaseUrl() + "/modules/guard/rules.html?width=375&height=480", anchorUid, liveId);
         WebViewDialog.newInstance(url, 480)
                 .show(getChildFragmentManager(), "WebViewDialog");
     }

@@ -21,7 +21,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.RankPeriod;
 import com.lorbevia.mango.ui.base.BaseDialog;
-import com.lorbevia.mango.ui.rank.adapter.RankTabAdapter;
+import com.lorbevia.mango.ui.live.adapter.AudienceRankTabAdapter;
 import com.lorbevia.mango.ui.rank.fragment.BaseRankFragment;
 import com.lorbevia.mango.ui.widget.rtlviewpager.RtlViewPager;
 import com.lorbevia.mango.util.DensityUtils;
@@ -36,7 +36,7 @@ import java.util.List;
 public class RankDialog extends BaseDialog {
 
     private String[] tabTitles;
-    private RankTabAdapter tabAdapter;
+    private AudienceRankTabAdapter tabAdapter;
     private boolean contribution;
     private long targetId;
 
@@ -103,7 +103,7 @@ public class RankDialog extends BaseDialog {
         List<Fragment> fragments = createFragments();
         // Pages are children of this dialog. BaseRankFragment checks its parent fragment to switch
         // to dialog layout.
-        tabAdapter = new RankTabAdapter(getChildFragmentManager(), tabTitles, fragments);
+        tabAdapter = new AudienceRankTabAdapter(getChildFragmentManager(), tabTitles, fragments);
     }
 
     private void bindPagerAndTabs() {

@@ -29,7 +29,7 @@ import com.lorbevia.mango.util.StatusBarUtils;
 import com.lorbevia.mango.loader.image.ImageLoader;
 import com.lorbevia.mango.ui.base.LazyFragment;
 import com.lorbevia.mango.ui.popup.country.CountryPopupWindow;
-import com.lorbevia.mango.ui.rank.adapter.RankTabAdapter;
+import com.lorbevia.mango.ui.fansclub.adapter.FansRankTabAdapter;
 import com.lorbevia.mango.vm.AnchorViewModel;
 
 import java.util.ArrayList;
@@ -166,7 +166,7 @@ public class RankFragment extends LazyFragment implements View.OnClickListener {
         mSubFragments = new ArrayList<>();
         mSubFragments.add(rankRevenueFrag);
         mSubFragments.add(rankGiftFrag);
-        RankTabAdapter adapter = new RankTabAdapter(getChildFragmentManager(), titles, mSubFragments);
+        FansRankTabAdapter adapter = new FansRankTabAdapter(getChildFragmentManager(), mSubFragments, titles);
 
         mBinding.viewPager.setAdapter(adapter);
         // With only two pages, this keeps both created, so switching back does not rebuild a list.

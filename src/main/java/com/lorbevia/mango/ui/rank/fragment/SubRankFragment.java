@@ -18,7 +18,7 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.RankCountryChangedEvent;
 import com.lorbevia.mango.data.model.RankPeriod;
 import com.lorbevia.mango.ui.base.LazyFragment;
-import com.lorbevia.mango.ui.rank.adapter.RankSubTabAdapter;
+import com.lorbevia.mango.ui.guardian.adapter.GuardianTabAdapter;
 import com.lorbevia.mango.ui.widget.rtlviewpager.RtlViewPager;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class SubRankFragment extends LazyFragment {
      * tab builds contribution lists.
      */
     private boolean countryFixed;
-    private RankSubTabAdapter pagerAdapter;
+    private GuardianTabAdapter pagerAdapter;
 
     /**
      * 创建默认的3个子Fragment
@@ -118,7 +118,7 @@ public class SubRankFragment extends LazyFragment {
     @Override
     protected void initData() {
         //设置FragmentPagerAdapter
-        pagerAdapter = new RankSubTabAdapter(getChildFragmentManager(), createPeriodFragments());
+        pagerAdapter = new GuardianTabAdapter(getChildFragmentManager(), createPeriodFragments());
         mPagerVpr.setAdapter(pagerAdapter);
         // Keeps all three period pages created.
         mPagerVpr.setOffscreenPageLimit(3);

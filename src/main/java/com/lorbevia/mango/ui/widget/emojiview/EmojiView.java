@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.Emoji;
+import com.lorbevia.mango.ui.guardian.adapter.GuardianTabAdapter;
 import com.lorbevia.mango.ui.widget.rtlviewpager.WrapperContentRtlViewPager;
 import com.lorbevia.mango.util.AssetUtils;
 import com.lorbevia.mango.util.DensityUtils;
@@ -114,7 +115,7 @@ public class EmojiView extends LinearLayoutCompat {
             lp.leftMargin = DensityUtils.dpToPx(10);
             tabGroup.addView(tab, lp);
         }
-        EmojiTabAdapter adapter = new EmojiTabAdapter(manager, fragments);
+        GuardianTabAdapter adapter = new GuardianTabAdapter(manager, fragments);
         viewPager.setAdapter(adapter);
         // Keeps every page alive, so none is recreated while swiping.
         viewPager.setOffscreenPageLimit(fragments.size());

@@ -1,0 +1,35 @@
+package com.lorbevia.mango.ui.widget.rtlviewpager;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager whose adapter goes through RtlAdapterWrapper; getAdapter gives back the caller's
+ * own adapter.
+ */
+public class RtlViewPager extends ViewPager {
+
+    public RtlViewPager(Context context) {
+        super(context);
+    }
+
+    public RtlViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setAdapter(@Nullable PagerAdapter adapter) {
+        super.setAdapter(adapter == null ? null : new RtlAdapterWrapper(adapter));
+    }
+
+    @Nullable
+    @Override
+    public PagerAdapter getAdapter() {
+        PagerAdapter adapter = super.getAdapter();
+        return adapter instanceof RtlAdapterWrapper ? ((RtlAdapterWrapper) adapter).getAdapter() : adapter;
+    }
+}
