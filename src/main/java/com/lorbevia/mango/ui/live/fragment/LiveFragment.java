@@ -1627,7 +1627,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // Sent only after entry data is bound; entry data is expected to carry a full live with a
         // live object.
         if (liveEntryData != null) {
-            EventBus.c().o(new LiveBackgroundEvent(liveEntryData.getLiveFull().getLive().getRoomBg()));
+            EventBus.getDefault().postSticky(new LiveBackgroundEvent(liveEntryData.getLiveFull().getLive().getRoomBg()));
         }
     }
 
@@ -2112,7 +2112,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             public void onMinimize() {
                 // The action is sent as the enum's ordinal, so the receiver must map it back by
                 // the same order.
-                EventBus.c().l(new LiveActionEvent(LiveActionType.ACTION_MINIMIZE.ordinal()));
+                EventBus.getDefault().post(new LiveActionEvent(LiveActionType.ACTION_MINIMIZE.ordinal()));
             }
 
             @Override
@@ -3233,7 +3233,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (payload.getTextI18n().equals("TEXT_FOLLOW_LIVE") && user != null) {
             User user1 = UserManager.getInstance().getUser();
             if (user1 != null && user.getUid() == user1.getUid()) {
-                EventBus.c().l(new RoomRefreshEvent(true, getCurrentUid()));
+                EventBus.getDefault().post(new RoomRefreshEvent(true, getCurrentUid()));
                 showToast(getString(2131755501));
             }
         }
@@ -3332,7 +3332,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void handleWebStatus(PayloadWrapper wrapper) {
         WebStatus webStatus = (WebStatus) wrapper.getPayload();
-        EventBus.c().l(new WebStatusEvent(webStatus));
+        EventBus.getDefault().post(new WebStatusEvent(webStatus));
     }
 
     private void showGamePanel() {
@@ -6531,7 +6531,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     public void onCallActionEvent(ActiveEvent2 message) {
         if (message.getActive()) {
             callActionReceived = true;
-            EventBus.c().s(message);
+            EventBus.getDefault().removeStickyEvent(message);
         }
     }
 
@@ -6925,7 +6925,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     public void onDestroyView() {
         Logger.logWarn("LiveFragment", "onDestroyView");
         // Runs first so no bus events reach this fragment while its views are being released.
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         animationsRunning = false;
         releaseSvga(mGiftSiv);
         releaseSvga(mGameSiv);
