@@ -24,7 +24,7 @@ import com.lorbevia.mango.event.CountEvent;
 import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.util.NumberFormatUtils;
 import com.lorbevia.mango.ui.base.BaseDialog;
-import com.lorbevia.mango.ui.live.adapter.AudienceTabAdapter;
+import com.lorbevia.mango.ui.audio.adapter.AudioManageTabAdapter;
 import com.lorbevia.mango.ui.live.fragment.AdminFragment;
 import com.lorbevia.mango.ui.live.fragment.AudienceFragment;
 import com.lorbevia.mango.ui.live.fragment.AudienceRankFragment;
@@ -52,7 +52,7 @@ public class AudienceDialog extends BaseDialog {
     private int adminLimit;
     private Unbinder unbinder;
     private List<Fragment> fragments;
-    private AudienceTabAdapter tabAdapter;
+    private AudioManageTabAdapter tabAdapter;
 
     @BindView(R.id.container_vpr)
     RtlViewPager mContainerVpr;
@@ -109,7 +109,7 @@ public class AudienceDialog extends BaseDialog {
                 getString(R.string.rank)
         };
         // The child fragment manager ties the page fragments to this dialog's lifecycle.
-        tabAdapter = new AudienceTabAdapter(getChildFragmentManager(), fragments, titles);
+        tabAdapter = new AudioManageTabAdapter(getChildFragmentManager(), fragments, titles);
         mContainerVpr.setAdapter(tabAdapter);
         // Keeps all three pages alive offscreen, so switching tabs does not recreate them.
         mContainerVpr.setOffscreenPageLimit(fragments.size());

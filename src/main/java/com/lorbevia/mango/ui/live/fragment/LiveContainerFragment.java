@@ -53,7 +53,7 @@ import com.lorbevia.mango.net.feature.user.TopicSubscriber;
 import com.lorbevia.mango.stat.AnalyticsManager;
 import com.lorbevia.mango.ui.base.BaseFragment;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
-import com.lorbevia.mango.ui.live.adapter.LiveTabAdapter;
+import com.lorbevia.mango.ui.guardian.adapter.GuardianTabAdapter;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.LiveSlideGuide;
 import com.lorbevia.mango.ui.widget.LiveSlideView;
@@ -134,7 +134,7 @@ public class LiveContainerFragment extends BaseFragment {
     RtlViewPager mContainerVp;
 
     private List<Fragment> fragments;
-    private LiveTabAdapter tabAdapter;
+    private GuardianTabAdapter tabAdapter;
     private Unbinder unbinder;
     private Gift gift;
     private GiftViewModel giftViewModel;
@@ -601,7 +601,7 @@ public class LiveContainerFragment extends BaseFragment {
         fragments = new ArrayList<>();
         fragments.add(clearFragment);
         fragments.add(liveFragment);
-        tabAdapter = new LiveTabAdapter(getChildFragmentManager(), fragments);
+        tabAdapter = new GuardianTabAdapter(getChildFragmentManager(), fragments);
         // Gift and guest-call view models are scoped to the activity and shared with other
         // fragments; the guide view model belongs to this fragment.
         giftViewModel = new ViewModelProvider(activity).get(GiftViewModel.class);
@@ -1022,5 +1022,31 @@ public class LiveContainerFragment extends BaseFragment {
 
     public interface OnLastPageListener {
         void onReachEnd();
+    }
+
+    /**
+     * Sends each quick-send tap through sendQuicklyGift under one loop id per combo, drawn on the
+     * first send of the combo; dismissal drops the combo state and posts GiftEvent.
+     */
+    private class QuicklySendListenerImpl extends QuicklySendView.QuicklySendListener {
+        @Override
+        public void onComboStart() {
+            loopId = null;
+        }
+
+        @Override
+        public void onDismiss() {
+            gift = null;
+            loopId = null;
+            EventBus.getDefault().post(new GiftEvent());
+        }
+
+        @Override
+        public void onSend(long count) {
+            if (loopId == null) {
+                loopId = new SecureRandom().nextInt(10000) + 1L;
+            }
+            sendQuicklyGift(count);
+        }
     }
 }
