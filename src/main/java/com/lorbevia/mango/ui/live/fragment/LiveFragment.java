@@ -137,7 +137,6 @@ import com.lorbevia.mango.data.model.manager.UnreadCountLiveData;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.rtc.RtcEngineManager;
 import com.lorbevia.mango.net.result.ApiResult;
-import com.lorbevia.mango.ui.UrlHelper;
 import com.lorbevia.mango.ui.dialog.SoundSettingDialog;
 import com.lorbevia.mango.ui.dialog.SuperCarToggleDialog;
 import com.lorbevia.mango.ui.live.dialog.ShareDialog;
@@ -162,7 +161,7 @@ import com.lorbevia.mango.data.model.Relation;
 import com.lorbevia.mango.data.model.TurntableGame;
 import com.lorbevia.mango.data.model.WebOption;
 import com.lorbevia.mango.data.repository.AppConfsRepo;
-import com.lorbevia.mango.event.LiveActionEvent;
+import com.lorbevia.mango.event.CountEvent2;
 import com.lorbevia.mango.event.LiveBackgroundEvent;
 import com.lorbevia.mango.util.AnalyticsUtils;
 import com.lorbevia.mango.util.BadgeManager;
@@ -272,7 +271,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.bumptech.glide.Glide;
-import com.lorbevia.mango.R2;
 import com.lorbevia.mango.data.im.payload.live.LiveTaskComplete;
 import com.lorbevia.mango.data.im.payload.live.LuckyBag;
 import com.lorbevia.mango.data.im.payload.live.PkAgain;
@@ -770,7 +768,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      * null or empty, but the banner is refreshed only when there are chests to add.
      */
     private void loadDynamicBanners() {
-        initSurpriseBox();
+        initSurpriseBoxBanner();
         List<DiamondChest> list = liveEntryData.getDynamicBannerList();
         if (list != null && !list.isEmpty()) {
             FloatingUtils.addChests(list, bannerMap);
@@ -1053,15 +1051,15 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      */
     private void shareLive() {
         ShareAnchorInfo shareInfo = new ShareAnchorInfo();
-        shareInfo.setContent(ShareHelper.getFormattedMessage(getCurrentName(), getShortId2()));
+        shareInfo.setContent(ShareHelper.getFormattedMessage(getCurrentName(), getCurrentShortId()));
         shareInfo.setCover(getCoverUrl());
-        shareInfo.setMangoId(getShortId2());
+        shareInfo.setMangoId(getCurrentShortId());
         shareInfo.setName(getCurrentName());
         shareInfo.setType("live");
         shareInfo.setLinkValue("mangolive://live?tid=" + getCurrentUid());
-        String url = UrlHelper.appendHostParams(BaseUrlManager.getH5BaseUrl() + "/modules/downloadPage/index.html",
+        String url = PageRouter.appendHostParams(BaseUrlManager.getH5BaseUrl() + "/modules/downloadPage/index.html",
                 getCurrentUid(),
-                getShortId2(),
+                getCurrentShortId(),
                 getCurrentName(),
                 getAvatarUrl(),
                 getCoverUrl());
@@ -2019,7 +2017,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         mPubPv.bindViewModel(this, relationViewModel);
         mPubPv.setOnChatLongClickListener((user, chat, position) -> showUserChat(user, chat, position));
         mPubPv.setOnUsernameClickListener(createInfoListener());
-        mPubPv.setOnLuckyBoxGiftClickListener(createUsernameClickListener());
+        mPubPv.setOnLuckyBoxGiftClickListener(getPubClickListener());
         mPubPv.setOnSendTextTipsClickListener(view -> onAnchorMoreClick(view));
         mPubPv.setOnOpenVipTipsClickListener(view -> onVipClick(view));
         mPubPv.setOnJumpClickListener(link -> handleLiveUrl(link));
@@ -2105,14 +2103,14 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
             @Override
             public void onShare() {
-                refreshData();
+                shareLive();
             }
 
             @Override
             public void onMinimize() {
                 // The action is sent as the enum's ordinal, so the receiver must map it back by
                 // the same order.
-                EventBus.getDefault().post(new LiveActionEvent(LiveActionType.ACTION_MINIMIZE.ordinal()));
+                EventBus.getDefault().post(new CountEvent2(LiveActionType.ACTION_MINIMIZE.ordinal()));
             }
 
             @Override
@@ -2189,7 +2187,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
       if (isSameUser(getUserId())) {
         showToast(result.getMessage());
       } else {
-        showLongToast(result.getMessage());
+        ToastUtils.showLong(getContext(), result.getMessage());
       }
     } else {
       showToast(result.getMessage());
@@ -2249,13 +2247,13 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
       // Later entries are queued on the same view.
       vipEntryAnim = (VipLiveEntryAnim) ((ViewStub) getView().findViewById(2131234144)).inflate();
       vipEntryAnim.setAnimEnable(true);
-      vipEntryAnim.setOnUsernameClickListener(getUsernameClickListener());
+      vipEntryAnim.setOnUsernameClickListener(createInfoListener());
     }
     vipEntryAnim.enqueue(entry);
   }
 
-  private PubTextView.OnPubClickListener getPubClickListener() {
-    return () -> onPubTextClicked();
+  private PubTextView.OnGiftClickListener getPubClickListener() {
+    return () -> showGamePanel();
   }
 
   private void initSoundPool() {
@@ -2378,7 +2376,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     if (!result.isSuccess()) {
       showToast(result.getMessage());
     }
-    dismissGuestCalledDialog();
+    dismissGuestCalledConfirmDialog();
     quitGuestCall();
     guestCallViewModel.connectState.postValue(false);
     if (mLiveVideoDecorationLayer != null) {
@@ -2401,10 +2399,6 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
       quitGuestCall();
     }
     mLiveVideoDecorationLayer.quitGuestLive(guestCall.getUser().getUid());
-  }
-
-  private void onLiveAction() {
-    performLiveAction();
   }
 
   private void showCallDisconnectDialog(LiveCallDisconnect disconnect) {
@@ -2449,7 +2443,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     mSurpriseBoxBanner.setAdapter(
         new SurpriseBoxAdapter(getContext(), getCurrentUid().longValue(), getLiveId()), false);
     mSurpriseBoxBanner.isAutoLoop(true);
-    mSurpriseBoxBanner.setOnBannerListener((data, position) -> onSurpriseBoxClick(data, position));
+    mSurpriseBoxBanner.setOnBannerListener((data, position) -> onBannerClick2(data, position));
   }
 
   private void handleJoinResult(ApiResult result) {
@@ -2518,7 +2512,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     pkViewModel.pkCanceledLiveData.observe(this, this::onPkStateChanged);
     liveViewModel = new ViewModelProvider(activity).get(LiveViewModel.class);
     liveViewModel.getLiveOnData().observe(this, this::applyLiveData);
-    liveViewModel.getEntryState().observe(this, this::bindLiveEntry);
+    liveViewModel.getEntryState().observe(this, this::bind);
     liveViewModel.getEntryResult().observe(this, this::updateBulletinForLive);
     liveViewModel.getFlagData().observe(this, this::sendRefreshMessage);
     liveViewModel.boolEvent.observe(this, this::onRefreshRequired);
@@ -2678,7 +2672,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      * 心愿单为空时在公屏提示，每种场景只提示一次
      */
     private void showWishNotSetTip(boolean isFirstSend) {
-        if (isHost() && isAdded() && null != mPubPv) {
+        if (isShowing() && isAdded() && null != mPubPv) {
             if (null != liveEntryData && liveEntryData.isShowWish() && null != wishMap) {
                 if (isFirstSend) {
                     if (wishSentFirst) {
@@ -2709,7 +2703,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private long getLiveId() {
         Live live = null;
-        if (isHost()) {
+        if (isShowing()) {
             if (liveEntryData != null) {
                 live = liveEntryData.getLiveFull().getLive();
             }
@@ -2756,7 +2750,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void handleCallJoin(PayloadWrapper<?> payloadWrapper) {
         LiveCallJoin liveCallJoin = (LiveCallJoin) payloadWrapper.getPayload();
         liveUser = liveCallJoin.getUser();
-        if (isHost()) {
+        if (isShowing()) {
             showGuestCalledConfirm(liveCallJoin);
         }
     }
@@ -2845,7 +2839,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void layoutForGuestCall(boolean isGuestCall) {
         Logger.logWarn("LiveFragment", "onGuestCallLayout");
         int screenWidth = ScreenUtils2.getScreenWidth(getContext());
-        if (isHost()) {
+        if (isShowing()) {
             //底部留白
             ViewGroup.MarginLayoutParams prms = (ViewGroup.MarginLayoutParams) mLeaveBtnMarginView.getLayoutParams();
             if (isGuestCall) {
@@ -2904,7 +2898,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (null != mRankBulletinView) {
             mRankBulletinView.setTranslationX(isGuestCall ? screenWidth : 0.0F);
         }
-        if (null != mHostBulletinView && isHost()) {
+        if (null != mHostBulletinView && isShowing()) {
             mHostBulletinView.setTranslationX(isGuestCall ? screenWidth : 0.0F);
         }
         if (null != mFloatingCl) {
@@ -2926,7 +2920,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             mHostInteractionView.setTranslationX(isGuestCall ? screenWidth : 0.0F);
         }
         mMoreFl.setVisibility(isGuestCall ? View.GONE : View.VISIBLE);
-        if (isHost()) {
+        if (isShowing()) {
             if (isSecretRoom()) {
                 mPkIv.setVisibility(View.GONE);
             } else {
@@ -3035,7 +3029,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void handleGuestCallCoupon(PayloadWrapper<?> liveNotificationPayloadWrapper) {
         GuestCallUser liveCallJoin = (GuestCallUser) liveNotificationPayloadWrapper.getPayload();
-        if (isHost()) {
+        if (isShowing()) {
             mLiveVideoDecorationLayer.setGuestCallUseCoupon(liveCallJoin.getUseCoupon());
         } else {
             if (isCurrentUser(liveCallJoin.getUser().getUid())) {
@@ -3070,7 +3064,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             return;
         }
         repo.setFirstRechargeEnable(true);
-        long countdown = getRemainingCountdownMillis();
+        long countdown = getLiveTimeRemaining();
         String url = PageRouter.appendRoomParams(
                 BaseUrlManager.getH5BaseUrl() + "/modules/firstcharge/index.html?width=375&height=640&countdown=" + countdown,
                 getLiveId(), getLiveId());
@@ -3122,7 +3116,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (!inCallLive) {
             giftAnimating = false;
         }
-        setGuestCallButtonVisible(!inCallLive);
+        onGuestCallButton(!inCallLive);
         layoutForGuestCall(inCallLive);
     }
 
@@ -3834,7 +3828,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
       mLiveVideoDecorationLayer.showGuestCall(guestCallUser);
     } else if (giftAnimating) {
       // 退出连麦
-      dismissGuestCalledDialog();
+      dismissGuestCalledConfirmDialog();
       quitGuestCall();
       mLiveVideoDecorationLayer.quitGuestLive(guestCallUser.getUser().getUid());
     }
@@ -4044,7 +4038,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
       default:
         break;
     }
-    updateImStateView();
+    updateReconnectView();
   }
 
   private void updatePubViewLayout(boolean isRHS) {
@@ -4883,7 +4877,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
             @Override
             public void onShare() {
-                refreshData();
+                shareLive();
             }
 
             @Override
@@ -5303,7 +5297,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      */
     private void onPkClick() {
         if (guestCalling) {
-            onPkClickDuringCall();
+            showToast(getString(R.string.hint_in_guest_live_room));
         } else {
             switch (pkState) {
                 case IDLE:
@@ -5653,7 +5647,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      * banners, timers or guests.
      */
     private void clearLiveState() {
-        clearRoomState();
+        resetPkState();
         mLivePkAnimLayer.stopAnimation();
         mTimes1Siv.A();
         mTimes2Siv.A();
@@ -6585,7 +6579,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // they follow only when highlight is zero or less.
         if (forPlay) {
             appendClubBadge(liveUser, sb);
-            appendSpecialIcon(liveUser, sb);
+            appendSpecialIdIcon(liveUser, sb);
         } else {
             List<String> tagList = liveUser.getLabels();
             if (tagList != null && !tagList.isEmpty()) {
@@ -6596,7 +6590,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             }
             if (message.getHighlight() <= 0) {
                 appendClubBadge(liveUser, sb);
-                appendSpecialIcon(liveUser, sb);
+                appendSpecialIdIcon(liveUser, sb);
             }
         }
         // Used unless the user has a name colour; only the first colour in the list is applied.
@@ -6746,9 +6740,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         }
         giftViewModel.guestLiveUsers.postValue(null);
         giftViewModel.giftCounts.clear();
-        // State is cleared before initData() so initialisation starts from the reset fields.
+        // State is cleared before bindUserInfo() so initialisation starts from the reset fields.
         clearLiveState();
-        initData();
+        bindUserInfo();
     }
 
     @Override
@@ -6824,7 +6818,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                 }
                 break;
             case 2131232621:
-                handlePkStateAction();
+                onPkClick();
                 break;
             case 2131232622:
                 onGuestEntryClicked();
@@ -6845,7 +6839,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                 }
                 break;
             case 2131232684:
-                refreshData();
+                shareLive();
                 break;
             case 2131232685:
                 openTurntable();
@@ -7045,7 +7039,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             observeGuestCallInvite();
         } else {
             quitGuestCall();
-            hangUpGuestCall();
+            hangupGuestCall();
         }
     }
 
@@ -7423,7 +7417,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                     case LIVE_ADMIN_NOTIFY:
                         if (shouldFilterUser())
                             return;
-                        onOnoffReceived(payload);
+                        onOnoffChanged(payload);
                         break;
                     case LIVE_INTERACTIVE_CHANGE: // 房间互动
                         onHostInteractionUpdate(payload);
