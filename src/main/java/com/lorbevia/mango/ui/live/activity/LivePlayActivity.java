@@ -227,6 +227,17 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         joinLiveRoom(anchor, false);
     }
 
+    /**
+     * Preloads the anchor's RTC channel so that sliding to it joins faster; nothing happens
+     * without an engine or an RTC config.
+     */
+    public static void prepareRtc(Anchor anchor) {
+        RtcConfig config = anchor.getLive().getLiveRtcConfig();
+        if (config != null && RtcEngineManager.isInitialized()) {
+            RtcEngineManager.getInstance().preloadChannelWithToken(config.getToken(), config.getChannel(), (int) LiveNavigator.getRtcUid());
+        }
+    }
+
     public static void joinLiveRoom(Anchor anchor, boolean amIAudience) {
         if (anchor != null) {
             // The anchor's topic is subscribed before the RTC switch. A joined floating party
@@ -991,12 +1002,12 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     public void exitToContainer() {
-        containerFragment.switchToNext();
+        containerFragment.navigateSlide();
     }
 
     private void setContainerState(boolean s) {
         if (containerFragment != null) {
-            containerFragment.setLiveReady(s);
+            containerFragment.setLiveVisible(s);
         }
     }
 
@@ -1161,14 +1172,14 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // The container fragment is created once. Later room switches reuse it: its fragments are
         // cleared and it is marked not ready until the new entry result arrives.
         if (containerFragment == null) {
-            containerFragment = LiveContainerFragment.newInstance(anchorIndex, anchor);
+            containerFragment = LiveContainerFragment.createWithAnchor(anchorIndex, anchor);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.container, containerFragment);
             transaction.commit();
         } else {
-            containerFragment.clearFragments();
+            containerFragment.removeSpecialFragment();
             setContainerState(false);
-            containerFragment.switchAnchor(anchorIndex, anchor);
+            containerFragment.updateAnchor(anchorIndex, anchor);
         }
     }
 
@@ -1274,14 +1285,14 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void showPwdRequireDialog(long liveId) {
         PwdRequireDialog dialog = PwdRequireDialog.newInstance(liveId, anchor.getUserBase().getUid());
-        containerFragment.showFragment(dialog);
+        containerFragment.showSpecialFragment(dialog);
     }
 
     private void showTicketRequireDialog(TicketType ticketType) {
         if (liveEntryData != null && ticketType != null) {
             long uid = anchor.getUserBase().getUid();
             TicketRequireDialog dialog = TicketRequireDialog.newInstance(ticketType, liveEntryData, uid);
-            containerFragment.showFragment(dialog);
+            containerFragment.showSpecialFragment(dialog);
         }
     }
 
@@ -1371,7 +1382,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                                 String url = BaseUrlManager.getH5BaseUrl() + "/modules/firstcharge/pay.html?countdown=" + countdown + "&price=" + price;
                                 url = PageRouter.appendRoomParams(url, getLiveId5(), getLiveId5());
                                 WebViewFragment fragment = WebViewFragment.Companion.newInstance(url);
-                                containerFragment.showFragment(fragment);
+                                containerFragment.showSpecialFragment(fragment);
                             }
                         } else {
                             if (live.priceOn()) {
@@ -1447,7 +1458,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             }
             removeRecentAnchors(anchorList, newAnchors);
             anchorList.addAll(newAnchors);
-            if (null != containerFragment) containerFragment.notifyAnchorsChanged();
+            if (null != containerFragment) containerFragment.updateSlideState();
         }
     }
 
@@ -1473,7 +1484,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void onPriceResult(boolean on, RtcConfig config) {
         if (on) {
-            containerFragment.clearFragments();
+            containerFragment.removeSpecialFragment();
             setupRoom(config, true);
         } else {
             finishRequested = true;
@@ -1484,7 +1495,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void onPriceInPeriodResult(boolean on, RtcConfig config) {
         if (on) {
-            containerFragment.clearFragments();
+            containerFragment.removeSpecialFragment();
             setupRoom(config, true);
             scheduleLiveStatusCheck();
         } else {
@@ -1496,7 +1507,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void onPassphraseResult(boolean on, RtcConfig config) {
         if (on) {
-            containerFragment.clearFragments();
+            containerFragment.removeSpecialFragment();
             if (live != null) {
                 live.setPassphraseOn(false);
             }
@@ -1546,7 +1557,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                 }
                 break;
             default:
-                showResultMessage(result.getMessage(), false, true);
+                showLoadingThenDismiss(result.getMessage(), false, true);
                 break;
         }
     }
@@ -1686,7 +1697,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                 String url = BaseUrlManager.getH5BaseUrl() + "/modules/firstcharge/pay.html?countdown=" + countdown + "&price=" + price;
                 url = PageRouter.appendRoomParams(url, getLiveId5(), getLiveId5());
                 WebViewFragment fragment = WebViewFragment.Companion.newInstance(url);
-                containerFragment.showFragment(fragment);
+                containerFragment.showSpecialFragment(fragment);
             }
         } else {
             if (live.priceOn()) {
@@ -1759,19 +1770,19 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         reportLeaveRoom();
         releaseRtc();
         LiveComplete payload = (LiveComplete) wrapper.getPayload();
-        containerFragment.closeAll();
+        containerFragment.pauseLive();
         UserLiveFinishFragment fragment = UserLiveFinishFragment.newInstance(payload, anchor);
-        containerFragment.showFragment(fragment);
+        containerFragment.showSpecialFragment(fragment);
     }
 
     private void showLiveFinish(Live live, LiveDetail detail) {
         binding.close.setVisibility(View.INVISIBLE);
         dismissDialogs();
         reportLeaveRoom();
-        containerFragment.closeAll();
+        containerFragment.pauseLive();
         // 从容器跳转过来且能继续滑动时，直接切到下一个直播间
-        if (jumpFromContainer && containerFragment.canSlide()) {
-            containerFragment.slideToNext();
+        if (jumpFromContainer && containerFragment.isSlideEnabled()) {
+            containerFragment.navigateSlide();
         } else {
             // The finish page is built from the anchor profile plus the counts and times in the
             // entry result.
@@ -1790,7 +1801,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             complete.setStopTime(detail.getStopTime());
             complete.setCover(live.getCover());
             UserLiveFinishFragment fragment = UserLiveFinishFragment.newInstance(complete, anchor);
-            containerFragment.showFragment(fragment);
+            containerFragment.showSpecialFragment(fragment);
         }
     }
 
