@@ -550,7 +550,7 @@ public class FansClubDialog extends BaseDialog {
     private void openMyFansClub() {
         // An id of 0, the default when no argument was given, opens nothing.
         if (this.fansClubId != 0) {
-            startActivity(MyFansClubActivity.newIntent(context, this.fansClubId));
+            startActivity(MyFansClubActivity.createIntent(context, this.fansClubId));
         }
     }
 

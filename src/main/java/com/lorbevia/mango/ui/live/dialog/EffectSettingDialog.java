@@ -82,7 +82,7 @@ public class EffectSettingDialog extends BaseDialog {
         mEffectRv.addItemDecoration(new GridItemDecoration(effectInterval, 5));
         effectAdapter = new EffectAdapter(EffectManager.getSelectedEffect());
         effectAdapter.setTipListener(itemClickListener);
-        effectAdapter.setEffectSelectListener(itemSelectListener);
+        effectAdapter.setSelectListener(itemSelectListener);
         effectAdapter.bindToRecyclerView(mEffectRv);
     }
 
@@ -137,7 +137,7 @@ public class EffectSettingDialog extends BaseDialog {
     public void setItemSelectListener(EffectAdapter.EffectSelectListener itemSelectListener) {
         this.itemSelectListener = itemSelectListener;
         if (effectAdapter != null) {
-            effectAdapter.setEffectSelectListener(itemSelectListener);
+            effectAdapter.setSelectListener(itemSelectListener);
         }
     }
 

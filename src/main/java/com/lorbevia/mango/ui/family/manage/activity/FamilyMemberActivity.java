@@ -159,7 +159,7 @@ public class FamilyMemberActivity extends BaseActivity {
     }
 
     private void onInviteClick(View view) {
-        startActivity(FamilyInviteActivity.newIntent(this));
+        startActivity(FamilyInviteActivity.getStartIntent(this));
     }
 
     private void onActionClick(View view) {
@@ -195,7 +195,7 @@ public class FamilyMemberActivity extends BaseActivity {
 
     private void onEmptyInviteClick(View view) {
 
-        startActivity(FamilyInviteActivity.newIntent(this));
+        startActivity(FamilyInviteActivity.getStartIntent(this));
     }
 
     private void onOptionsClick(View v) {
