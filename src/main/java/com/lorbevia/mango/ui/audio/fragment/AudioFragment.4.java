@@ -16,7 +16,7 @@ import b.b.b.f;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.data.im.payload.BulletChat;
 import com.lorbevia.mango.data.im.payload.PayloadWrapper;
 import com.lorbevia.mango.data.im.payload.audio.AudioGift;
@@ -105,7 +105,7 @@ public class AudioFragment extends BaseFragment
 
     private ViewstubSgnNotifyBinding sgnNotifyBinding;
 
-    private q svgaDrawable;
+    private SVGAParser svgaDrawable;
 
     private List<Banner> banners;
 
@@ -614,13 +614,13 @@ public class AudioFragment extends BaseFragment
     private void loadSvgaBackground() {
         MangoGlide.with(this)
                 .asSvga()
-                .X(375)
+                .override(375)
                 .load("file:///android_asset/svga/mango_play.svga")
-                .l(2131166364)
+                .error(2131166364)
                 .into(
-                        new com.bumptech.glide.p.k.f<SVGAVideoEntity>(binding.svgaEffect) {
+                        new com.bumptech.glide.request.target.ImageViewTarget<SVGAVideoEntity>(binding.svgaEffect) {
                             @Override
-                            protected void n(@Nullable SVGAVideoEntity resource) {
+                            protected void setResource(@Nullable SVGAVideoEntity resource) {
                                 // A failed load leaves the view untouched; the binding check
                                 // covers a load finishing after the view is destroyed.
                                 if (resource == null) {
@@ -628,7 +628,7 @@ public class AudioFragment extends BaseFragment
                                 }
                                 if (binding != null) {
                                     binding.svgaEffect.setImageDrawable(new SVGADrawable(resource));
-                                    binding.svgaEffect.v();
+                                    binding.svgaEffect.startAnimation();
                                 }
                             }
                         });

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.target.ImageViewTarget;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAVideoEntity;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.beauty.entity.Sticker;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.BulletChat;
@@ -177,7 +177,6 @@ import android.content.DialogInterface;
 import android.media.AudioAttributes;
 import androidx.lifecycle.ViewModelProvider;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.beauty.entity.BeautyParams;
 import com.lorbevia.beauty.util.BeautyParamUtils;
 import com.lorbevia.mango.beauty.BeautyDialog2;
@@ -207,7 +206,6 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import android.graphics.Rect;
 import android.view.animation.Animation;
-import com.bumptech.glide.p.k.f;
 import com.lorbevia.mango.data.im.payload.live.LiveCallJoin;
 import com.lorbevia.mango.data.model.Coupon;
 import com.lorbevia.mango.util.ScreenUtils2;
@@ -602,7 +600,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private SimpleAudienceAdapter audienceAdapter;
     private BulletNotifView bulletNotifView;
     private Sticker beautyConfig;
-    private q svgaHolder;
+    private SVGAParser svgaHolder;
     private boolean firstEnter;
     private boolean guestGuideShown = false;
     private FragmentActivity activity;
@@ -675,10 +673,10 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void loadGiftButtonSvga() {
-        MangoGlide.with(this).H()
-                .X(375)
+        MangoGlide.with(this).asSvga()
+                .override(375)
                 .load("file:///android_asset/svga/gift_button.svga")
-                .l(R.drawable.room_gift)
+                .error(R.drawable.room_gift)
                 .into(new ImageViewTarget<SVGAVideoEntity>(mGiftSiv) {
 
                     @Override
@@ -690,7 +688,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                         }
                         if (mGiftSiv != null) {
                             mGiftSiv.setImageDrawable(new SVGADrawable(resource));
-                            mGiftSiv.v();
+                            mGiftSiv.startAnimation();
                         }
                     }
                 });
@@ -782,10 +780,10 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // button above is hidden for single live in either case.
         if (canShowGuestCall()) {
             adjustPubRightMargin();
-            MangoGlide.with(this).H()
-                    .X(375)
+            MangoGlide.with(this).asSvga()
+                    .override(375)
                     .load("file:///android_asset/svga/video_call.svga")
-                    .l(R.drawable.icon_guest_call)
+                    .error(R.drawable.icon_guest_call)
                     .into(new ImageViewTarget<SVGAVideoEntity>(mGuestCallIv) {
                         @Override
                         protected void setResource(@Nullable SVGAVideoEntity resource) {
@@ -794,7 +792,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                             if (resource == null) return;
                             if (mGuestCallIv != null) {
                                 mGuestCallIv.setImageDrawable(new SVGADrawable(resource));
-                                mGuestCallIv.v();
+                                mGuestCallIv.startAnimation();
                             }
                         }
                     });
@@ -2789,20 +2787,20 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void loadPlaySvga() {
         MangoGlide.with(this)
-                .H()
-                .X(375)
-                .H0("file:///android_asset/svga/mango_play.svga")
-                .l(R.drawable.img_live_game)
-                .A0(new f<SVGAVideoEntity>(mGameSiv) {
+                .asSvga()
+                .override(375)
+                .load("file:///android_asset/svga/mango_play.svga")
+                .error(R.drawable.img_live_game)
+                .into(new ImageViewTarget<SVGAVideoEntity>(mGameSiv) {
                     @Override
-                    protected void n(@Nullable SVGAVideoEntity resource) {
+                    protected void setResource(@Nullable SVGAVideoEntity resource) {
                         if (null == resource) {
                             return;
                         }
                         if (null != mGameSiv) {
                             SVGADrawable drawable = new SVGADrawable(resource);
                             mGameSiv.setImageDrawable(drawable);
-                            mGameSiv.v();
+                            mGameSiv.startAnimation();
                         }
                     }
                 });
@@ -3579,7 +3577,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // is reset at this step.
         if(!letgoOn){ //自己送的礼物不停止动画
             if(senderId != currentUid) {
-                svgaImageView.A();
+                svgaImageView.stopAnimation();
                 stopSound(position);
             }
         }
@@ -3592,7 +3590,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // Times from 1 to 9 always reset the slot, even for the current user's own gifts, and show
         // no animation.
         if (times < 10) {
-            svgaImageView.A();
+            svgaImageView.stopAnimation();
             stopSound(position);
             return;
         }
@@ -3635,7 +3633,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                     dynamicEntity.setDynamicText(String.format(Locale.ENGLISH, "%d", times), textPaint, "NUM");
                     SVGADrawable drawable = new SVGADrawable(item, dynamicEntity);
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.v();
+                    svgaImageView.startAnimation();
                 }
             }
 
@@ -4803,7 +4801,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             // Clearing through Glide cancels any pending load into this view and releases its
             // resource before the drawable is removed.
             Glide.with(svgaImageView).clear(svgaImageView);
-            svgaImageView.A();
+            svgaImageView.stopAnimation();
             svgaImageView.setImageDrawable(null);
         }
     }
@@ -4856,8 +4854,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void stopSvga(SVGAImageView svgaImageView) {
         if (svgaImageView != null) {
-            svgaImageView.A();
-            svgaImageView.i();
+            svgaImageView.stopAnimation();
+            svgaImageView.clear();
         }
     }
 
@@ -5649,9 +5647,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void clearLiveState() {
         resetPkState();
         mLivePkAnimLayer.stopAnimation();
-        mTimes1Siv.A();
-        mTimes2Siv.A();
-        mTimes3Siv.A();
+        mTimes1Siv.stopAnimation();
+        mTimes2Siv.stopAnimation();
+        mTimes3Siv.stopAnimation();
         mAudienceTv.setText(R.string.live_bottom_value_default);
         mIncomeTv.setText(R.string.live_bottom_value_default);
         mHourRankTv.setText(R.string.live_bottom_value_default);
