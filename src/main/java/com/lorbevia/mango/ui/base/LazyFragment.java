@@ -206,10 +206,10 @@ public abstract class LazyFragment extends Fragment {
 	 * Lazy-load when ready
 	 */
 	protected void lazyLoadIfNeeded() {
-		// initListener is the lazy-load body. It runs again on every ready call while
+		// loadData is the lazy-load body. It runs again on every ready call while
 		// isParentVisible returns true.
 		if (isLazyLoadReady()) {
-			initListener();
+			loadData();
 			loaded = true;
 		}
 	}
@@ -220,6 +220,7 @@ public abstract class LazyFragment extends Fragment {
 
 	protected abstract void initViews(View root);
 
-	protected abstract void initListener();
+	protected void loadData() {
+	}
 
 }

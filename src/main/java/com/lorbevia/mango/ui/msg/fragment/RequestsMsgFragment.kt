@@ -49,7 +49,7 @@ class RequestsMsgFragment : BaseMsgListFragment() {
 
     override fun initViews(view: View) {
         super.initViews(view)
-        adapter.setOnLoadMoreListener({
+        msgAdapter.setOnLoadMoreListener({
             loadMoreIfNeeded()
         }, binding.recyclerView)
         submitList(visibleChats)
@@ -73,7 +73,7 @@ class RequestsMsgFragment : BaseMsgListFragment() {
 
     fun refreshAdapter() {
         if (hasAdapter()) {
-            adapter.notifyDataSetChanged()
+            msgAdapter.notifyDataSetChanged()
         }
         callback?.onUnreadCountChanged(ChatListFilter.sumUnreadCount(requestChats))
     }
@@ -301,28 +301,28 @@ class RequestsMsgFragment : BaseMsgListFragment() {
         if (!hasAdapter()) {
             return
         }
-        adapter.setAvatars(null)
-        adapter.setNewData(chatList.toList())
+        msgAdapter.setAvatars(null)
+        msgAdapter.setNewData(chatList.toList())
     }
 
     private fun submitDiffList(chatList: List<ChatListInfo>) {
         if (!hasAdapter()) {
             return
         }
-        adapter.setAvatars(null)
-        adapter.setNewDiffData(MsgAdapter2.MsgDiffCallback(chatList))
+        msgAdapter.setAvatars(null)
+        msgAdapter.setNewDiffData(MsgAdapter2.MsgDiffCallback(chatList))
         updateLoadMoreState()
     }
 
     private fun showLoadComplete() {
-        if (hasAdapter()) adapter.loadMoreComplete()
+        if (hasAdapter()) msgAdapter.loadMoreComplete()
     }
 
     private fun showLoadEnd() {
-        if (hasAdapter()) adapter.loadMoreEnd()
+        if (hasAdapter()) msgAdapter.loadMoreEnd()
     }
 
     private fun showLoadFail() {
-        if (hasAdapter()) adapter.loadMoreFail()
+        if (hasAdapter()) msgAdapter.loadMoreFail()
     }
 }

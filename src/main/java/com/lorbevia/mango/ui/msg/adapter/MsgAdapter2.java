@@ -16,6 +16,7 @@ import androidx.core.text.HtmlCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 import com.google.gson.Gson;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.PayloadType;
@@ -33,12 +34,40 @@ import java.util.List;
 
 /**
  * Binds one ChatListInfo into an item_msg_list row. Rows are recycled, so any view state a branch
- * leaves unset keeps the value from the row shown there before.
+ * leaves unset keeps the value from the row shown there before. The folded entry (uid -100) shows
+ * the newest of the recent avatars set with setAvatars.
  */
-public class MsgAdapter extends BaseQuickAdapter<ChatListInfo, BaseViewHolder> {
+public class MsgAdapter2 extends BaseQuickAdapter<ChatListInfo, BaseViewHolder> {
 
-    public MsgAdapter() {
+    private List<String> avatars;
+
+    public MsgAdapter2() {
         super(R.layout.item_msg_list);
+    }
+
+    /** Recent avatars for the folded entry, oldest first; null shows none. */
+    public void setAvatars(List<String> avatars) {
+        this.avatars = avatars;
+    }
+
+    /** Same conversation by uid; same content while time, unread count, text and name agree. */
+    public static class MsgDiffCallback extends BaseQuickDiffCallback<ChatListInfo> {
+
+        public MsgDiffCallback(List<ChatListInfo> newList) {
+            super(newList);
+        }
+
+        @Override
+        protected boolean areItemsTheSame(@NonNull ChatListInfo oldItem, @NonNull ChatListInfo newItem) {
+            return oldItem.getUid() == newItem.getUid();
+        }
+
+        @Override
+        protected boolean areContentsTheSame(@NonNull ChatListInfo oldItem, @NonNull ChatListInfo newItem) {
+            return oldItem.getTime() == newItem.getTime() && oldItem.getUnreadCount() == newItem.getUnreadCount()
+                    && TextUtils.equals(oldItem.getTextInList(), newItem.getTextInList())
+                    && TextUtils.equals(oldItem.getName(), newItem.getName());
+        }
     }
 
     /**
@@ -161,6 +190,11 @@ public class MsgAdapter extends BaseQuickAdapter<ChatListInfo, BaseViewHolder> {
             } else {
                 labelTv.setVisibility(View.GONE);
             }
+        }
+        if (uid == -100L && avatars != null && !avatars.isEmpty()) {
+            ImageLoader.Builder folded = new ImageLoader.Builder(mContext);
+            folded.circleCrop();
+            folded.build().load(avatars.get(avatars.size() - 1), avatarIv);
         }
     }
 }
