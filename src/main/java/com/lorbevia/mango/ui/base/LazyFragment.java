@@ -206,10 +206,10 @@ public abstract class LazyFragment extends Fragment {
 	 * Lazy-load when ready
 	 */
 	protected void lazyLoadIfNeeded() {
-		// loadData is the lazy-load body. It runs again on every ready call while
+		// lazyLoad is the lazy-load body. It runs again on every ready call while
 		// isParentVisible returns true.
 		if (isLazyLoadReady()) {
-			loadData();
+			lazyLoad();
 			loaded = true;
 		}
 	}
@@ -220,7 +220,7 @@ public abstract class LazyFragment extends Fragment {
 
 	protected abstract void initViews(View root);
 
-	protected void loadData() {
+	protected void lazyLoad() {
 	}
 
 }

@@ -100,7 +100,7 @@ public class MsgFragment2 extends LazyFragment implements RequestsCallback, Chat
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         List<ChatListInfo> cached = ChatListLiveData.getInstance().getValue();
         if (cached == null || cached.isEmpty()) {
             chatViewModel.postChatListRefresh();

@@ -361,7 +361,7 @@ public class AudioManageFragment extends LazyFragment {
      * 首次加载时拉取嘉宾列表
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Only this first load turns the indicator on; reloads triggered by events do not.
         binding.refreshLayout.setRefreshing(true);
         loadGuests();

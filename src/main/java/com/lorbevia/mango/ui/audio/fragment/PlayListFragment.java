@@ -202,7 +202,7 @@ public class PlayListFragment extends LazyFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         loadCurrentList();
     }
 

@@ -90,7 +90,7 @@ public class GuardBenefitFragment extends LazyFragment implements View.OnClickLi
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
     }
 

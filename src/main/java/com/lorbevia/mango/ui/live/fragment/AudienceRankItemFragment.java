@@ -130,7 +130,7 @@ public class AudienceRankItemFragment extends LazyFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
         // Shows the spinner for the first load. handleRankResult hides it on success and on
         // failure.

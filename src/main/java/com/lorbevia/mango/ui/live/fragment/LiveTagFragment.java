@@ -45,7 +45,7 @@ public class LiveTagFragment extends LazyFragment {
 
     /**
      * The argument keys here must match the ones read in initView. tagType must be non-null,
-     * because initViews and loadData call equals on it.
+     * because initViews and lazyLoad call equals on it.
      */
     public static LiveTagFragment newInstance(LivePrepare livePrepare, String tagType) {
         Bundle arguments = new Bundle();
@@ -99,7 +99,7 @@ public class LiveTagFragment extends LazyFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         if (tagType.equals("live_tag_normal")) {
             // getLiveTag() is dereferenced for every option tag, so it must be non-null whenever
             // option tags exist.

@@ -167,7 +167,7 @@ class VipFragment : LazyFragment() {
         }
     }
 
-    override fun loadData() {
+    override fun lazyLoad() {
         // A Vip passed in arguments is bound directly; only without one does the page wait for the
         // store list.
         if (currentVip == null) {

@@ -55,7 +55,7 @@ abstract class BaseMsgListFragment : LazyFragment() {
      */
     protected fun hasAdapter() = this::msgAdapter.isInitialized
 
-    override fun loadData() {
+    override fun lazyLoad() {
 
     }
 

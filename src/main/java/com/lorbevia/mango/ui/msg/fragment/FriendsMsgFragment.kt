@@ -42,7 +42,7 @@ class FriendsMsgFragment : BaseMsgListFragment() {
         }
     }
 
-    override fun loadData() {
+    override fun lazyLoad() {
         val list = ChatListLiveData.getInstance().value
         // A null or empty cached value is skipped, so a not-yet-loaded cache never wipes the list.
         if (!list.isNullOrEmpty()) updateList(list)

@@ -54,7 +54,7 @@ class RequestsMsgFragment : BaseMsgListFragment() {
         }, binding.recyclerView)
         submitList(visibleChats)
     }
-    override fun loadData() {
+    override fun lazyLoad() {
         val chatList = ChatListLiveData.getInstance().value
         if (!chatList.isNullOrEmpty()) {
             setChats(chatList)
