@@ -106,7 +106,8 @@ final class Rooms {
         });
         s.on("/live/pay/passphase", r -> {
             Store.Room room = liveRoom(st, r.l("lid"));
-            if (!String.valueOf(room.info.get("passphase").getAsString()).equals(r.s("passphase"))) {
+            String passphase = Store.str(room.info, "passphase");
+            if (passphase != null && !passphase.isEmpty() && !passphase.equals(r.s("passphase"))) {
                 throw new ApiServer.Fail("F_PASSWORD", "wrong room password");
             }
             room.paid.add(r.uid);
