@@ -125,9 +125,9 @@ final class Accounts {
         s.on("/tour/bind/check", r -> {
             Store.User u = st.user(r.uid);
             if (u.phone == null) {
-                throw new ApiServer.Fail("F_NOT_FOUND", "no phone bound");
+                return null;
             }
-            return o("countryCode", u.countryCode, "phone", u.phone.substring(u.phone.indexOf(' ') + 1));
+            throw new ApiServer.Fail("F_DUPLICATE", "a phone is bound", o("countryCode", u.countryCode, "phone", u.phone.substring(u.phone.indexOf(' ') + 1)));
         });
         s.on("/tour/bind/doit", r -> {
             String phone = phone(r);
@@ -239,6 +239,13 @@ final class Accounts {
             }
             if (st.user(r.l("tid")).blacks.contains(r.uid)) {
                 throw new ApiServer.Fail("F_FORBIDDEN", "you are in the blacklist");
+            }
+            Long guard = u.owned.getOrDefault("guard:" + r.l("tid"), java.util.Map.of()).get(0);
+            if (guard != null && guard > System.currentTimeMillis()) {
+                throw new ApiServer.Fail("S_TIPS", "You guard this host. Continue?");
+            }
+            if (u.nameplates.containsKey(r.l("tid"))) {
+                throw new ApiServer.Fail("S_TIPS", "You are in this host's fans club. Continue?");
             }
             return null;
         });

@@ -143,9 +143,21 @@ final class Rooms {
             }
             return null;
         });
-        for (String p : new String[] {"/live/touch", "/live/guest/touch", "/live/guest/helo", "/live/guest/ehlo", "/live/call/helo", "/live/call/touch", "/live/call/ehlo",
-                "/live/pk/touch", "/live/multiple/pk/touch", "/party/touch", "/party/talk/touch", "/party/helo", "/party/ehlo", "/live/updateAnchorLocation", "/live/call/user/back"}) {
+        for (String p : new String[] {"/live/touch", "/live/guest/ehlo", "/live/call/ehlo", "/live/pk/touch", "/live/multiple/pk/touch", "/party/talk/touch",
+                "/party/ehlo", "/live/updateAnchorLocation", "/live/call/user/back"}) {
             s.on(p, r -> null);
+        }
+        // heartbeats of a guest, a caller or a seat: F_RTC_NOT_FOUND once the server no longer has them connected
+        for (String p : new String[] {"/live/guest/touch", "/live/guest/helo", "/live/call/helo", "/live/call/touch", "/party/touch", "/party/helo"}) {
+            s.on(p, r -> {
+                Store.Room room = st.roomByLid(r.l("lid") != 0 ? r.l("lid") : r.uid);
+                boolean on = !room.live ? false : room.anchor == r.uid || (p.startsWith("/party") ? room.seats.containsValue(r.uid)
+                        : p.contains("call") ? room.calling.contains(r.uid) : room.connecting.contains(r.uid));
+                if (!on) {
+                    throw new ApiServer.Fail("F_RTC_NOT_FOUND", "not connected");
+                }
+                return null;
+            });
         }
         s.on("/live/getToken", r -> rtc(st, st.roomByLid(r.l("lid")), r.uid));
         s.on("/live/getUniversalToken", r -> o("appId", Store.str(st.obj("config"), "agoraAppid"), "channel", r.s("channel"), "token", st.newToken(), "username", String.valueOf(r.uid)));

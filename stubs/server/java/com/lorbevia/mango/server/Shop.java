@@ -309,7 +309,7 @@ final class Shop {
         s.on("/clan/get", r -> {
             int id = r.i("clanId") != 0 ? r.i("clanId") : st.user(r.uid).base.get("clanId").getAsInt();
             if (!st.clans.containsKey(id)) {
-                throw new ApiServer.Fail("F_NOT_FOUND", "no family");
+                throw new ApiServer.Fail("F_FORBIDDEN", "not in a family");
             }
             return clan(st, id, r.uid);
         });
