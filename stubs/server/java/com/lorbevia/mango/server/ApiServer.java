@@ -290,9 +290,9 @@ public final class ApiServer {
             synchronized (store) {
                 result = routes.get(path).handle(req);
             }
-            return envelope("S_OK", "", result);
+            return envelope("S_OK", "", result, !unsigned.containsKey(path));
         } catch (Fail f) {
-            return envelope(f.code, f.getMessage(), f.data);
+            return envelope(f.code, f.getMessage(), f.data, !unsigned.containsKey(path));
         }
     }
 
@@ -314,13 +314,22 @@ public final class ApiServer {
     }
 
     private static String envelope(String code, String message, Object data) {
+        return envelope(code, message, data, true);
+    }
+
+    /** The reply; data is encoded unless the request had no body (the app unwraps only what it wrapped). */
+    private static String envelope(String code, String message, Object data, boolean encode) {
         JsonObject res = new JsonObject();
         res.addProperty("code", code);
         res.addProperty("message", message);
         res.addProperty("messageI18n", message);
         JsonElement tree = data == null ? JsonNull.INSTANCE : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data);
         if (tree.isJsonObject() || tree.isJsonArray()) {
-            res.addProperty("data", ScNative.ae(null, GSON.toJson(tree)));
+            if (encode) {
+                res.addProperty("data", ScNative.ae(null, GSON.toJson(tree)));
+            } else {
+                res.add("data", tree);
+            }
             if (tree.isJsonObject() && tree.getAsJsonObject().has("mangoUrl")) {
                 res.add("mangoUrl", tree.getAsJsonObject().get("mangoUrl"));
             }
