@@ -99,7 +99,7 @@ final class Rooms {
                 throw new ApiServer.Fail("F_FORBIDDEN", "blocked by the host");
             }
             if (room.anchor != r.uid && room.audience.add(r.uid)) {
-                s.toRoom(room.anchor, "LIVE_SELF_JOIN", o("text", "joined", "user", st.liveUser(r.uid)), r.uid);
+                s.toRoom(room.anchor, "LIVE_USER_ACTION", o("text", "joined", "user", st.liveUser(r.uid), "showFans", false), r.uid);
                 audienceChanged(s, room);
             }
             return entry(s, room, r.uid);
@@ -213,7 +213,8 @@ final class Rooms {
         s.on("/live/emoticon/send", r -> {
             Store.Room room = st.roomByLid(r.l("tid") != 0 ? r.l("tid") : r.uid);
             JsonObject emoji = st.find("emoticons", "resourcesId", r.l("resourceId"));
-            s.toRoom(room.anchor, "LIVE_EMOTE", o("position", r.i("position"), "emoji", emoji, "user", st.liveUser(r.uid)), r.uid);
+            s.toRoom(room.anchor, "LIVE_EMOTE", o("emoticonId", r.l("resourceId"), "gifImg", emoji.get("resourcesImg"), "coverImg", emoji.get("resourcesImg"),
+                    "position", r.i("position"), "user", st.liveUser(r.uid)), r.uid);
             return null;
         });
         s.on("/prop/bullet/list", r -> o("bulletList", st.list("bullets"), "junkMsg", false));
@@ -241,7 +242,7 @@ final class Rooms {
             if (!room.waiting.contains(r.uid) && !room.connecting.contains(r.uid)) {
                 room.waiting.add(r.uid);
             }
-            s.toRoomUser(room.anchor, room.anchor, "LIVE_RTC_HELO", o("user", st.liveUser(r.uid), "video", r.b("video")));
+            s.toRoomUser(room.anchor, room.anchor, "LIVE_RTC_HELO", hello(st, r.uid, "guest"));
             return guests(st, room.waiting, room.connecting);
         });
         s.on("/live/guest/join/cancel", r -> {
@@ -256,14 +257,14 @@ final class Rooms {
                 throw new ApiServer.Fail("F_NOT_FOUND", "no such request");
             }
             room.connecting.add(tid);
-            s.toRoomUser(room.anchor, tid, "LIVE_RTC_ACCEPT", o("user", st.liveUser(tid)));
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", guests(st, room.waiting, room.connecting), 0);
+            s.toRoomUser(room.anchor, tid, "LIVE_RTC_ACCEPT", hello(st, tid, "guest"));
+            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, room.connecting), 0);
             return guests(st, room.waiting, room.connecting);
         });
         s.on("/live/guest/join/reject", r -> {
             Store.Room room = hostRoom(st, r);
             room.waiting.remove(r.l("tid"));
-            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_REJECT", o("user", st.liveUser(r.l("tid"))));
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_REJECT", hello(st, r.l("tid"), "guest"));
             return guests(st, room.waiting, room.connecting);
         });
         s.on("/live/guest/list", r -> {
@@ -273,14 +274,14 @@ final class Rooms {
         s.on("/live/guest/hangup", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
             room.connecting.remove(r.uid);
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", guests(st, room.waiting, room.connecting), 0);
+            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, room.connecting), 0);
             return guests(st, room.waiting, room.connecting);
         });
         s.on("/live/guest/hangup/by/host", r -> {
             Store.Room room = hostRoom(st, r);
             room.connecting.remove(r.l("tid"));
-            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", o("user", st.liveUser(r.l("tid"))));
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", guests(st, room.waiting, room.connecting), 0);
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", hello(st, r.l("tid"), "guest"));
+            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, room.connecting), 0);
             return guests(st, room.waiting, room.connecting);
         });
         s.on("/live/guest/rank/list", r -> ranks(st, st.roomByLid(r.l("lid")).contribution));
@@ -298,7 +299,7 @@ final class Rooms {
             if (!room.callWaiting.contains(r.uid)) {
                 room.callWaiting.add(r.uid);
             }
-            s.toRoomUser(room.anchor, room.anchor, "LIVE_CALL_JOIN", o("user", st.liveUser(r.uid), "video", r.b("video")));
+            s.toRoomUser(room.anchor, room.anchor, "LIVE_CALL_JOIN", o("user", st.liveUser(r.uid), "price", price, "min", 1));
             return guests(st, room.callWaiting, room.calling);
         });
         s.on("/live/call/join/cancel", r -> {
@@ -356,7 +357,7 @@ final class Rooms {
             room.waiting.remove(r.uid);
             room.waiting.add(r.uid);
             room.info.addProperty("want_" + r.uid, position);
-            s.toRoomUser(room.anchor, room.anchor, "LIVE_RTC_HELO", o("user", st.liveUser(r.uid), "position", position));
+            s.toRoomUser(room.anchor, room.anchor, "LIVE_RTC_HELO", hello(st, r.uid, "party"));
             if (room.info.has("party_opts") && room.info.getAsJsonObject("party_opts").has("autoInvite")
                     && room.info.getAsJsonObject("party_opts").get("autoInvite").getAsInt() == 1) {
                 seat(s, room, r.uid);
@@ -379,7 +380,7 @@ final class Rooms {
         s.on("/party/invite/join", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
             if (r.uid == room.anchor) {
-                s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_INVITE", o("user", st.liveUser(room.anchor)));
+                s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_INVITE", hello(st, room.anchor, "party"));
             } else {
                 room.waiting.add(r.uid);
                 seat(s, room, r.uid);
@@ -389,20 +390,20 @@ final class Rooms {
         s.on("/party/join/reject", r -> {
             Store.Room room = hostRoom(st, r);
             room.waiting.remove(r.l("tid"));
-            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_REJECT", o("user", st.liveUser(r.l("tid"))));
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_REJECT", hello(st, r.l("tid"), "party"));
             return null;
         });
         s.on("/party/hangup", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
             room.seats.values().removeIf(x -> x == r.uid);
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", party(st, room), 0);
+            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
             return null;
         });
         s.on("/party/hangup/by/host", r -> {
             Store.Room room = hostRoom(st, r);
             room.seats.values().removeIf(x -> x == r.l("tid"));
-            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", o("user", st.liveUser(r.l("tid"))));
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", party(st, room), 0);
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", hello(st, r.l("tid"), "party"));
+            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
             return null;
         });
         s.on("/party/seat/mute", r -> {
@@ -418,7 +419,7 @@ final class Rooms {
             } else {
                 room.shutSeats.remove(r.i("position"));
             }
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", party(st, room), 0);
+            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
             return null;
         });
         s.on("/party/seat/shut/all", r -> {
@@ -480,7 +481,7 @@ final class Rooms {
         s.on("/party/video", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
             room.info.addProperty("video_" + r.uid, r.b("video"));
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", party(st, room), 0);
+            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
             return null;
         });
         s.on("/party/refresh/msg", r -> {
@@ -533,7 +534,7 @@ final class Rooms {
                     Store.Room other = liveRoom(st, t);
                     other.pkInvite = r.uid;
                     s.toRoomUser(other.anchor, other.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_INVITED" : "LIVE_PK_INVITED",
-                            o("user", st.userBase(r.uid), "countdownSeconds", r.l("countdownSeconds")));
+                            o("pkId", room.lid, "user", pkUser(st, room), "countdownSeconds", r.l("countdownSeconds")));
                 }
                 room.pkInvite = -1;
                 return p.contains("multiple") ? multiPk(st, room) : pk(st, room);
@@ -552,7 +553,11 @@ final class Rooms {
                 room.pkScore.clear();
                 other.pkScore.clear();
                 for (Store.Room x : new Store.Room[] {room, other}) {
-                    s.toRoom(x.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_BEGIN" : "LIVE_PK_BEGIN", pk(st, x), 0);
+                    Store.Room y = x == room ? other : room;
+                    JsonArray matchs = new JsonArray();
+                    matchs.add(pkUser(st, y));
+                    s.toRoom(x.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_BEGIN" : "LIVE_PK_BEGIN",
+                            o("pkId", room.lid, "countdownSeconds", 300, "self", pkUser(st, x), "match", pkUser(st, y), "matchs", matchs, "pkStatus", 1), 0);
                 }
                 return p.contains("multiple") ? multiPk(st, room) : pk(st, room);
             });
@@ -561,7 +566,7 @@ final class Rooms {
             s.on(p, r -> {
                 Store.Room room = hostRoom(st, r);
                 room.pkInvite = 0;
-                s.toRoomUser(r.l("tid"), r.l("tid"), p.contains("multiple") ? "LIVE_MULTIPLE_PK_INVITE_REJECT" : "LIVE_PK_INVITE_REJECT", o("user", st.userBase(r.uid)));
+                s.toRoomUser(r.l("tid"), r.l("tid"), p.contains("multiple") ? "LIVE_MULTIPLE_PK_INVITE_REJECT" : "LIVE_PK_INVITE_REJECT", o("pkId", r.l("tid"), "user", pkUser(st, room)));
                 return null;
             });
         }
@@ -570,7 +575,7 @@ final class Rooms {
                 for (Store.Room x : st.rooms.values()) {
                     if (x.pkInvite == r.uid) {
                         x.pkInvite = 0;
-                        s.toRoomUser(x.anchor, x.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_INVITE_CANCEL" : "LIVE_PK_INVITE_CANCEL", o("user", st.userBase(r.uid)));
+                        s.toRoomUser(x.anchor, x.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_INVITE_CANCEL" : "LIVE_PK_INVITE_CANCEL", o("pkId", r.uid, "user", pkUser(st, st.room(r.uid))));
                     }
                 }
                 return null;
@@ -582,7 +587,7 @@ final class Rooms {
                 if (room.pkWith != 0) {
                     Store.Room other = st.room(room.pkWith);
                     for (Store.Room x : new Store.Room[] {room, other}) {
-                        s.toRoom(x.anchor, "LIVE_PK_END", o("winner", x == room ? other.anchor : room.anchor, "score", total(x.pkScore)), 0);
+                        s.toRoom(x.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_END" : "LIVE_PK_END", o("pkId", x.lid, "countdownSeconds", 0), 0);
                         x.pkWith = 0;
                     }
                 }
@@ -594,7 +599,7 @@ final class Rooms {
             JsonArray out = new JsonArray();
             if (room.pkWith != 0) {
                 out.add(o("status", r.b("again") ? 1 : 0, "user", st.userBase(room.pkWith)));
-                s.toRoomUser(room.pkWith, room.pkWith, "LIVE_MULTIPLE_PK_AGAIN", o("user", st.userBase(r.uid), "again", r.b("again")));
+                s.toRoomUser(room.pkWith, room.pkWith, "LIVE_MULTIPLE_PK_AGAIN", o("pkId", room.lid, "user", pkUser(st, room), "again", r.b("again")));
             }
             return out;
         });
@@ -649,6 +654,7 @@ final class Rooms {
             room.stickies.removeIf(n -> n.get("stickyNoteId").getAsLong() == r.l("stickyNoteId"));
             JsonObject note = st.find("stickies", "stickyNoteId", r.l("stickyNoteId")).deepCopy();
             r.p.entrySet().forEach(e -> note.add(e.getKey(), e.getValue()));
+            note.addProperty("action", "SET");
             room.stickies.add(note);
             room.info.add("stickyNode", note);
             s.toRoom(room.anchor, "LIVE_STICKY_NOTE", note, 0);
@@ -658,7 +664,7 @@ final class Rooms {
             Store.Room room = st.room(r.uid);
             room.stickies.removeIf(n -> n.get("stickyNoteId").getAsLong() == r.l("stickyNoteId"));
             room.info.remove("stickyNode");
-            s.toRoom(room.anchor, "LIVE_STICKY_NOTE", o("stickyNoteId", r.l("stickyNoteId"), "removed", true), 0);
+            s.toRoom(room.anchor, "LIVE_STICKY_NOTE", o("stickyNoteId", r.l("stickyNoteId"), "action", "REMOVE"), 0);
             return null;
         });
         s.on("/stick/changePos", r -> {
@@ -770,6 +776,39 @@ final class Rooms {
         return out;
     }
 
+    /** GuestLiveUser: a user on a seat or in the co-host list. */
+    private static JsonObject guestUser(Store st, Store.Room room, long uid, int position) {
+        JsonObject b = st.userBase(uid);
+        return o("uid", uid, "name", b.get("name"), "head", b.get("head"), "headbox", b.get("headbox"), "nameColor", b.get("nameColor"), "vipLevel", b.get("vipLevel"),
+                "position", position, "admin", room != null && room.admins.contains(uid), "income", room == null ? 0 : room.contribution.getOrDefault(uid, 0L),
+                "video", room != null && room.info.has("video_" + uid) && room.info.get("video_" + uid).getAsBoolean());
+    }
+
+    /** GuestLiveHello: who asks, accepts, rejects or hangs up. */
+    private static JsonObject hello(Store st, long uid, String source) {
+        return o("source", source, "head", guestUser(st, null, uid, 0));
+    }
+
+    /** GuestLiveBoard: the connected co-hosts (or the party seats) and how many wait. */
+    private static JsonObject board(Store st, Store.Room room, List<Long> connecting) {
+        JsonArray heads = new JsonArray();
+        if (connecting != null) {
+            for (int i = 0; i < connecting.size(); i++) {
+                heads.add(guestUser(st, room, connecting.get(i), i + 1));
+            }
+        } else {
+            room.seats.forEach((pos, u) -> heads.add(guestUser(st, room, u, pos)));
+        }
+        return o("headList", heads, "waiting", room.waiting.size());
+    }
+
+    /** PkUser: a host in a PK. */
+    private static JsonObject pkUser(Store st, Store.Room room) {
+        JsonObject b = st.userBase(room.anchor);
+        return o("uid", room.anchor, "name", b.get("name"), "shortId", b.get("shortId"), "head", b.get("head"), "coverUrl", Store.str(room.info, "coverUrl"),
+                "score", total(room.pkScore), "headList", new JsonArray());
+    }
+
     static JsonObject guests(Store st, List<Long> waiting, List<Long> connecting) {
         JsonArray w = new JsonArray(), c = new JsonArray();
         waiting.forEach(u -> w.add(st.userBase(u)));
@@ -807,8 +846,8 @@ final class Rooms {
         room.waiting.remove(uid);
         room.seats.values().removeIf(x -> x == uid);
         room.seats.put(seat, uid);
-        s.toRoomUser(room.anchor, uid, "LIVE_RTC_ACCEPT", o("user", s.store.liveUser(uid), "position", seat));
-        s.toRoom(room.anchor, "LIVE_RTC_BOARD", party(s.store, room), 0);
+        s.toRoomUser(room.anchor, uid, "LIVE_RTC_ACCEPT", hello(s.store, uid, "party"));
+        s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(s.store, room, null), 0);
     }
 
     /** AudioGuestList: the mode, who waits and who sits where. */

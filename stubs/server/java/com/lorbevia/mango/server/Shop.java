@@ -230,7 +230,8 @@ final class Shop {
             owned.put(0, Math.max(owned.getOrDefault(0, 0L), System.currentTimeMillis()) + price.get("days").getAsLong() * DAY);
             Store.Room room = st.rooms.get(r.l("tid"));
             if (room != null && room.live) {
-                s.toRoom(room.anchor, "LIVE_GUARD_HOST", o("user", st.liveUser(r.uid), "days", price.get("days")), r.uid);
+                s.toRoom(room.anchor, "LIVE_GUARD_HOST", o("user", st.userBase(r.uid), "hostUser", st.userBase(room.anchor), "days", price.get("days"),
+                        "guardType", Store.str(guardOf(st, r.i("code")), "quality")), r.uid);
             }
             return null;
         });
@@ -800,6 +801,17 @@ final class Shop {
             }
         }
         throw new ApiServer.Fail("F_NOT_FOUND", "no such price");
+    }
+
+    private static JsonObject guardOf(Store st, int code) {
+        for (JsonElement e : st.list("guard")) {
+            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("priceInMultiple")) {
+                if (p.getAsJsonObject().get("code").getAsInt() == code) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     private static JsonArray wishes(Store.Room room) {
