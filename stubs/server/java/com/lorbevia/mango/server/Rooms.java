@@ -91,7 +91,14 @@ final class Rooms {
             return result;
         });
         s.on("/live/entry", r -> {
-            Store.Room room = liveRoom(st, r.l("lid"));
+            Store.Room room = st.roomByLid(r.l("lid"));
+            Store.Room own = st.rooms.get(r.uid);
+            if (own != null && own != room && own.live && own.party) {
+                throw new ApiServer.Fail("F_LIVE_NOT_CLOSED", "your party is still open", entry(s, own, r.uid));
+            }
+            if (!room.live) {
+                return entry(s, room, r.uid);
+            }
             if (room.kicked.contains(r.uid)) {
                 throw new ApiServer.Fail("F_FORBIDDEN", "you were removed from this room");
             }
@@ -719,7 +726,7 @@ final class Rooms {
     private static JsonObject entry(ApiServer s, Store.Room room, long uid) {
         Store st = s.store;
         JsonObject detail = o("administerCount", room.admins.size(), "administerLimit", 10, "manager", room.admins.contains(uid), "newFansCount", 0,
-                "startTime", room.startTime, "maxPosition", maxPosition(room));
+                "startTime", room.startTime, "stopTime", room.live ? 0 : room.stopTime, "maxPosition", maxPosition(room));
         JsonObject live = st.live(room);
         live.remove("passphase");
         JsonObject out = o("livingId", room.lid, "account", st.account(st.user(uid)), "fullLive", o("detail", detail, "live", live),
@@ -745,6 +752,7 @@ final class Rooms {
         Store st = s.store;
         long now = System.currentTimeMillis();
         room.live = false;
+        room.stopTime = now;
         Store.User host = st.user(room.anchor);
         host.liveSessions.add(0, o("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(room.startTime)), "duration", (now - room.startTime) / 1000,
                 "validTime", (now - room.startTime) / 1000, "timeUnit", "s", "income", room.diamondSum, "hostId", room.anchor, "hostName", host.base.get("name")));

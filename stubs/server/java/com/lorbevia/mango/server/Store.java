@@ -69,6 +69,7 @@ final class Store {
         boolean party;
         JsonObject info = new JsonObject();
         long startTime;
+        long stopTime;
         long diamondSum;
         final Set<Long> audience = new LinkedHashSet<>();
         final Set<Long> admins = new LinkedHashSet<>();
