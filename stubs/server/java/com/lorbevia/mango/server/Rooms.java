@@ -150,7 +150,19 @@ final class Rooms {
             }
             return null;
         });
-        for (String p : new String[] {"/live/touch", "/live/guest/ehlo", "/live/call/ehlo", "/live/pk/touch", "/live/multiple/pk/touch", "/party/talk/touch",
+        for (String p : new String[] {"/live/pk/touch", "/live/multiple/pk/touch"}) {
+            s.on(p, r -> {
+                Store.Room room = st.roomByLid(r.l("lid"));
+                if (room.pkWith != 0 && System.currentTimeMillis() - room.pkStart > PK_MILLIS) {
+                    endPk(s, room, p.contains("multiple"));
+                }
+                if (room.pkWith == 0) {
+                    throw new ApiServer.Fail("F_NOT_FOUND", "no PK");
+                }
+                return null;
+            });
+        }
+        for (String p : new String[] {"/live/touch", "/live/guest/ehlo", "/live/call/ehlo", "/party/talk/touch",
                 "/party/ehlo", "/live/updateAnchorLocation", "/live/call/user/back"}) {
             s.on(p, r -> null);
         }
@@ -556,6 +568,7 @@ final class Rooms {
                 }
                 room.pkWith = other.anchor;
                 other.pkWith = room.anchor;
+                room.pkStart = other.pkStart = System.currentTimeMillis();
                 room.pkInvite = other.pkInvite = 0;
                 room.pkScore.clear();
                 other.pkScore.clear();
@@ -592,11 +605,7 @@ final class Rooms {
             s.on(p, r -> {
                 Store.Room room = hostRoom(st, r);
                 if (room.pkWith != 0) {
-                    Store.Room other = st.room(room.pkWith);
-                    for (Store.Room x : new Store.Room[] {room, other}) {
-                        s.toRoom(x.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_END" : "LIVE_PK_END", o("pkId", x.lid, "countdownSeconds", 0), 0);
-                        x.pkWith = 0;
-                    }
+                    endPk(s, room, p.contains("multiple"));
                 }
                 return null;
             });
@@ -688,6 +697,26 @@ final class Rooms {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static final long PK_MILLIS = 300_000;
+
+    /** Ends a PK: the higher score wins; both rooms hear the result and the end. */
+    private static void endPk(ApiServer s, Store.Room room, boolean multiple) {
+        Store st = s.store;
+        Store.Room other = st.room(room.pkWith);
+        long a = total(room.pkScore), b = total(other.pkScore);
+        for (Store.Room x : new Store.Room[] {room, other}) {
+            Store.Room y = x == room ? other : room;
+            long mine = total(x.pkScore), theirs = total(y.pkScore);
+            String result = mine > theirs ? "WIN" : mine < theirs ? "LOSE" : "TIE";
+            JsonArray matchs = new JsonArray();
+            matchs.add(pkUser(st, y));
+            s.toRoom(x.anchor, multiple ? "LIVE_MULTIPLE_PK_WIN" : "LIVE_PK_WIN", o("pkId", room.lid, "result", result, "countdownSeconds", 0, "matchs", matchs), 0);
+            s.toRoom(x.anchor, multiple ? "LIVE_MULTIPLE_PK_END" : "LIVE_PK_END", o("pkId", room.lid, "countdownSeconds", 0), 0);
+        }
+        s.log("PK " + room.anchor + " " + a + " : " + b + " " + other.anchor);
+        room.pkWith = other.pkWith = 0;
+    }
 
     static Store.Room liveRoom(Store st, long lid) {
         Store.Room room = st.roomByLid(lid);

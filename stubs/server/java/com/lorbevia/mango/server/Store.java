@@ -88,6 +88,7 @@ final class Store {
         final List<JsonObject> music = new ArrayList<>();
         JsonObject wish;
         long pkWith;
+        long pkStart;
         long pkInvite;
         final Map<Long, Long> pkScore = new HashMap<>();
         String notify = "";
