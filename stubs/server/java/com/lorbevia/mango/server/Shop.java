@@ -682,9 +682,13 @@ final class Shop {
     private static JsonArray rank(Store st, ApiServer.Req r, boolean send) {
         Map<Long, Long> amounts = new HashMap<>();
         long tid = r.p.has("tid") && !r.p.get("tid").isJsonNull() ? r.l("tid") : 0;
+        String period = String.valueOf(r.s("period"));
+        long window = period.equals("HALF_HOURLY") ? 1800_000L : period.equals("HOURLY") ? 3600_000L : period.equals("DAILY") ? DAY
+                : period.equals("WEEKLY") ? 7 * DAY : period.equals("MONTHLY") ? 30 * DAY : Long.MAX_VALUE;
+        long since = System.currentTimeMillis() - window;
         for (JsonObject g : st.giftLog) {
             long from = g.get("from").getAsLong(), to = g.get("to").getAsLong();
-            if (tid != 0 && (send ? to : to) != tid) {
+            if (tid != 0 && to != tid || g.get("time").getAsLong() < since) {
                 continue;
             }
             long who = tid != 0 ? from : send ? from : to;
