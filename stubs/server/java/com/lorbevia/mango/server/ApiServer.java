@@ -284,6 +284,11 @@ public final class ApiServer {
         if (!open.containsKey(path) && (session == null || session != uid)) {
             return envelope("F_AUTH", "not signed in", null);
         }
+        JsonObject version = store.obj("version");
+        if (version.has("minBuild") && base.has("build") && base.get("build").getAsInt() < version.get("minBuild").getAsInt()
+                && !path.equals("/version") && !path.startsWith("/splash/")) {
+            return envelope("F_LOW_VERSION", "please update the app", null);
+        }
         Req req = new Req(path, base, params, session == null ? 0 : session);
         try {
             Object result;
