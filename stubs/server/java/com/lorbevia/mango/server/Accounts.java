@@ -131,7 +131,15 @@ final class Accounts {
         });
         s.on("/tour/bind/doit", r -> {
             String phone = phone(r);
-            checkSms(st, phone, r.s("smsCode"));
+            if (r.s("smsCode") != null) {
+                checkSms(st, phone, r.s("smsCode"));
+            } else if (!st.verifiedPhones.contains(phone)) {
+                throw new ApiServer.Fail("F_PERMISSION", "verify the phone number first");
+            }
+            if (r.s("confirmPwd") != null && !r.s("confirmPwd").equals(r.s("pwd"))) {
+                throw new ApiServer.Fail("F_ILLEGAL_PARAMS", "the passwords differ");
+            }
+            st.verifiedPhones.remove(phone);
             Store.User other = byPhone(st, phone);
             if (other != null && other.uid != r.uid) {
                 throw new ApiServer.Fail("F_DUPLICATE", "phone already bound");
@@ -509,7 +517,7 @@ final class Accounts {
     }
 
     private static String phone(ApiServer.Req r) {
-        String number = r.s("phoneNumber") != null ? r.s("phoneNumber") : r.s("phone") != null ? r.s("phone") : "";
+        String number = r.s("phoneNumber") != null ? r.s("phoneNumber") : r.s("phone") != null ? r.s("phone") : r.s("account") != null ? r.s("account") : "";
         String cc = r.s("contryCode") != null ? r.s("contryCode") : r.s("countryCode") != null ? r.s("countryCode") : "";
         return (cc + " " + number).trim();
     }
