@@ -303,7 +303,16 @@ final class Rooms {
             s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, room.connecting), 0);
             return guests(st, room.waiting, room.connecting);
         });
-        s.on("/live/guest/rank/list", r -> ranks(st, st.roomByLid(r.l("lid")).contribution));
+        s.on("/live/guest/rank/list", r -> {
+            JsonArray out = new JsonArray();
+            int rank = 1;
+            for (JsonElement e : ranks(st, st.roomByLid(r.l("lid")).contribution)) {
+                JsonObject u = e.getAsJsonObject().getAsJsonObject("user");
+                out.add(o("uuid", u.get("uid"), "head", u.get("head"), "name", u.get("name"), "nameColor", u.get("nameColor"), "headbox", u.get("headbox"),
+                        "value", e.getAsJsonObject().get("count"), "rank", rank++));
+            }
+            return out;
+        });
         s.on("/live/call/exist/coupon", r -> o("coupon", st.user(r.uid).owned.getOrDefault("coupon", Map.of()).values().stream().anyMatch(t -> t > System.currentTimeMillis())));
         s.on("/live/call/list", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
