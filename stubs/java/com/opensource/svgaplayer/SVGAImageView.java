@@ -15,6 +15,7 @@ public class SVGAImageView extends ImageView {
     private FillMode fillMode = FillMode.Forward;
     private SVGACallback callback;
     private boolean animating;
+    private String loadingTag;
     private final Runnable finish = this::onPlayEnd;
 
     public SVGAImageView(Context context) {
@@ -67,6 +68,15 @@ public class SVGAImageView extends ImageView {
 
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
+    }
+
+    /** The source a pending load is for, so a late result for an older source can be told apart. */
+    public String getLoadingTag() {
+        return loadingTag;
+    }
+
+    public void setLoadingTag(String loadingTag) {
+        this.loadingTag = loadingTag;
     }
 
     public boolean isAnimating() {

@@ -13,6 +13,14 @@ public class UnPeekLiveData<T> extends MutableLiveData<T> {
     private int version;
     private final Map<Observer<? super T>, Observer<T>> wrappers = new HashMap<>();
 
+    public UnPeekLiveData() {
+    }
+
+    /** The initial value is held but not delivered: observers get only later values. */
+    public UnPeekLiveData(T value) {
+        super(value);
+    }
+
     @Override
     public void setValue(T value) {
         version++;

@@ -27,7 +27,7 @@ public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitm
     private int borderColor = 0xFFFFFFFF;
 
     @Override
-    public void b(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(transformId.getBytes(com.bumptech.glide.load.Key.CHARSET));
 
         // Two 4-byte floats fill the 8 bytes; the int color is converted to float.
@@ -37,7 +37,7 @@ public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitm
     }
 
     @Override
-    protected Bitmap c(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
+    protected Bitmap transform(@NonNull com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, @NonNull Bitmap toTransform, int outWidth,
                        int outHeight) {
         // E.g. 200x120 gives size 120 and radius 60.
         int size = Math.min(outWidth, outHeight);

@@ -120,7 +120,7 @@ public class RankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> {
                 String svgaName = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
                 // Parsing finishes in a callback. On error the view keeps its current visibility
                 // and drawable.
-                svgaPlayer.I(svgaName, new SVGAParser.ParseCompletion() {
+                svgaPlayer.decodeFromAssets(svgaName, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);

@@ -37,7 +37,7 @@ class LivePkAnimLayer @JvmOverloads constructor(
 
     fun playStartAnimation() {
         initSvgaView()
-        svgaParser?.I("svga/PK_starting.svga", object : SVGAParser.ParseCompletion {
+        svgaParser?.decodeFromAssets("svga/PK_starting.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageView?.setVideoItem(videoItem)
                 svgaImageView?.startAnimation()

@@ -337,7 +337,7 @@ class PkPunishView @JvmOverloads constructor(
         initSvgaView()
         // The drawable is not replaced while already animating. It is also skipped once playback
         // has stopped, but duration and play() are still reported.
-        val isAnimating = svgaView?.l() == true
+        val isAnimating = svgaView?.isAnimating == true
         if (!isAnimating && playing) {
             val drawable = SVGADrawable(videoItem)
             svgaView?.setImageDrawable(drawable)

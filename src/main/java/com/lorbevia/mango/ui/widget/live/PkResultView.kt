@@ -71,7 +71,7 @@ class PkResultView @JvmOverloads constructor(
 
     override fun onComplete(videoItem: SVGAVideoEntity) {
         initSvgaView()
-        val isAnimating = svgaView?.l() == true
+        val isAnimating = svgaView?.isAnimating == true
         // A stop before parsing finishes clears playing, so the late result is not shown and
         // onStart is not sent.
         if (!isAnimating && playing) {
