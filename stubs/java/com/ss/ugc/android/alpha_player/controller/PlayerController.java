@@ -20,6 +20,7 @@ public class PlayerController implements IPlayerController {
     private View alphaView;
     private IPlayerAction playerAction;
     private IMonitor monitor;
+    private boolean playing;
 
     private PlayerController(com.ss.ugc.android.alpha_player.model.Configuration configuration) {
         this.configuration = configuration;
@@ -33,8 +34,10 @@ public class PlayerController implements IPlayerController {
     public void start(DataSource dataSource) {
         boolean portrait = configuration.getContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
         String path = dataSource.getPath(portrait);
+        playing = true;
         main.post(() -> {
             if (!new File(path).isFile()) {
+                playing = false;
                 if (monitor != null) monitor.monitor(false, "play", 0, 0, "file not found: " + path);
                 return;
             }
@@ -43,8 +46,19 @@ public class PlayerController implements IPlayerController {
                 playerAction.onVideoSizeChanged(0, 0, dataSource.getScaleType(portrait));
             }
             if (monitor != null) monitor.monitor(true, "play", 0, 0, "");
+            playing = false;
             if (playerAction != null) playerAction.endAction();
         });
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    /** Stops the current play; its end is not reported. */
+    public void onStop() {
+        main.removeCallbacksAndMessages(null);
+        playing = false;
     }
 
     @Override

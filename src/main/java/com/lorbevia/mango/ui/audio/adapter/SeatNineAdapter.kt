@@ -400,9 +400,9 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
         view: SVGAImageView,
     ) : ImageViewTarget<SVGAVideoEntity>(view) {
         /**
-         * The entity is used only once the resource is ready, in e.
+         * The entity is used only once the resource is ready, in onResourceReady.
          */
-        override fun setResource(resource: SVGAVideoEntity) = Unit
+        override fun setResource(resource: SVGAVideoEntity?) = Unit
 
         override fun onLoadFailed(errorDrawable: Drawable?) {
             super.onLoadFailed(errorDrawable)

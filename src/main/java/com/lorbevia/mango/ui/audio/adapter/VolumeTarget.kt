@@ -15,7 +15,7 @@ class VolumeTarget(private val volumeUrl: String,private val holder: SeatFifteen
 
     override fun onResourceReady(
         resource: SVGAVideoEntity,
-        transition: Transition<in t>?
+        transition: Transition<in SVGAVideoEntity>?
     ) {
         super.onResourceReady(resource, transition)
         Logger.logWarn("SeatFifteenAdapter", "initVolume:url" + volumeUrl)

@@ -196,7 +196,7 @@ class PkPunishView @JvmOverloads constructor(
         requestedUrl = ""
         FileDownloader.getInstance().removeListener(dlListener)
         alphaPlayerController?.let { controller ->
-            if (controller.t()) {
+            if (controller.isPlaying()) {
                 controller.onStop()
             }
         }
@@ -215,7 +215,7 @@ class PkPunishView @JvmOverloads constructor(
         // The URL no longer matches what was requested, because it was superseded or cleared by
         // stopPlayback or onError. Skip to the next queued item instead of playing it.
         if (!TextUtils.equals(requestedUrl, url)) {
-            f()
+            onFinished()
             return
         }
         // The path must be built exactly as in downloadAnimation, or the downloaded file is not
@@ -353,7 +353,7 @@ class PkPunishView @JvmOverloads constructor(
     override fun endAction() {
         // The next item is started before onFinish, so the listener runs with the following
         // animation already under way.
-        f()
+        onFinished()
         playListener?.onFinish()
     }
 
@@ -407,7 +407,7 @@ class PkPunishView @JvmOverloads constructor(
         requestedUrl = ""
         // Without this reset, loop would retry the same failing URL forever.
         currentUrl = null
-        f()
+        onFinished()
         playListener?.onFailed()
     }
 
@@ -471,7 +471,7 @@ class PkPunishView @JvmOverloads constructor(
             private fun notifyFinished(listener: DlListener) {
                 val view = listener.viewRef.get() ?: return
                 if (view.liveCycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
-                listener.viewRef.get()?.f()
+                listener.viewRef.get()?.onFinished()
             }
         }
     }

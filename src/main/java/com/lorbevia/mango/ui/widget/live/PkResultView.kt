@@ -103,7 +103,7 @@ class PkResultView @JvmOverloads constructor(
      */
     fun stop() {
         pauseAnimation()
-        f()
+        onFinished()
     }
 
     fun play(animUrl: String) {
@@ -125,7 +125,7 @@ class PkResultView @JvmOverloads constructor(
     }
 
     override fun onError() {
-        f()
+        onFinished()
         playListener?.onError()
     }
 }
