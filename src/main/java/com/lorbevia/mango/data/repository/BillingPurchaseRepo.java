@@ -18,7 +18,7 @@ public class BillingPurchaseRepo {
     private BillingPurchaseDao mDao;
 
     public BillingPurchaseRepo() {
-        mDao = DatabaseHolder.getDatabase().getBillingPurchaseDao();
+        mDao = DatabaseHolder.getDatabase().billingPurchaseDao();
     }
 
     /**

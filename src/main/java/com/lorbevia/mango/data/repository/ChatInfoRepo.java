@@ -16,7 +16,7 @@ public class ChatInfoRepo {
     private ChatDao mDao;
 
     public ChatInfoRepo() {
-        mDao = DatabaseHolder.getDatabase().getChatDao();
+        mDao = DatabaseHolder.getDatabase().chatDao();
     }
 
     public List<ChatListInfo> loadAllChatListInfos(long currentUid, long firstId) {

@@ -11,7 +11,7 @@ public class ChatMsgRepo {
     private ChatMsgDao mDao;
 
     public ChatMsgRepo() {
-        mDao = DatabaseHolder.getDatabase().getChatMsgDao();
+        mDao = DatabaseHolder.getDatabase().chatMsgDao();
     }
 
     public void delete(ChatMsg... msgs) {

@@ -14,7 +14,7 @@ public class ChatUserRepo {
     private ChatUserDao mDao;
 
     public ChatUserRepo() {
-        mDao = DatabaseHolder.getDatabase().getChatUserDao();
+        mDao = DatabaseHolder.getDatabase().chatUserDao();
     }
 
     public void delete(ChatUser... users) {

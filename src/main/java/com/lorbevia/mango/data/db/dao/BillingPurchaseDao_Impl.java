@@ -143,7 +143,7 @@ public final class BillingPurchaseDao_Impl implements BillingPurchaseDao {
   }
 
   @Override
-  public void update(long uid, String orderId, String tid, String token, String payload,
+  public void updateOrder(long uid, String tid, String orderId, String token, String payload,
       BillingPurchase.Status status) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate.acquire();
@@ -198,7 +198,7 @@ public final class BillingPurchaseDao_Impl implements BillingPurchaseDao {
   }
 
   @Override
-  public void update(long uid, String tid, BillingPurchase.Status status) {
+  public void updateStatus(long uid, String tid, BillingPurchase.Status status) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdate_1.acquire();
     int _argIndex = 1;
@@ -228,7 +228,7 @@ public final class BillingPurchaseDao_Impl implements BillingPurchaseDao {
   }
 
   @Override
-  public void delete(String token) {
+  public void deleteByToken(String token) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
@@ -249,7 +249,7 @@ public final class BillingPurchaseDao_Impl implements BillingPurchaseDao {
   }
 
   @Override
-  public List<BillingPurchase> loadAll(long uid, BillingPurchase.Status... statuses) {
+  public List<BillingPurchase> getByStatuses(long uid, BillingPurchase.Status... statuses) {
     // The IN list is built on each call with one placeholder per status. For example, 3 statuses
     // give "status IN (?,?,?)" and 1 + 3 = 4 arguments.
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
@@ -353,7 +353,7 @@ public final class BillingPurchaseDao_Impl implements BillingPurchaseDao {
   }
 
   @Override
-  public BillingPurchase load(long uid, String tid, BillingPurchase.Status... statuses) {
+  public BillingPurchase findByTid(long uid, String tid, BillingPurchase.Status... statuses) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");

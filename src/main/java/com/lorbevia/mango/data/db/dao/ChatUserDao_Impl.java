@@ -129,7 +129,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
   }
 
   @Override
-  public void insert(final ChatUser... chatUser) {
+  public void insertUsers(final ChatUser... chatUser) {
     // Throws when called inside a suspending Room transaction. All given users are written in one
     // transaction. If any insert throws, setTransactionSuccessful is skipped and endTransaction
     // rolls back the whole batch.
@@ -144,7 +144,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
   }
 
   @Override
-  public void delete(final ChatUser... chatUser) {
+  public void deleteUsers(final ChatUser... chatUser) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -158,7 +158,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
   }
 
   @Override
-  public void update(final ChatUser... chatUser) {
+  public void updateUsers(final ChatUser... chatUser) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -170,7 +170,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
   }
 
   @Override
-  public void deleteAll() {
+  public void deleteAllUsers() {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released only after
     // endTransaction. This returns it to the pool even when the delete throws.
@@ -186,7 +186,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
   }
 
   @Override
-  public ChatUser load(final long id) {
+  public ChatUser getUserById(final long id) {
     // Returns null when no row has this id. At most the first row is read.
     final String _sql = "SELECT * FROM chat_user where id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -232,7 +232,6 @@ public final class ChatUserDao_Impl implements ChatUserDao {
     }
   }
 
-  @Override
   public List<ChatUser> loadAll() {
     final String _sql = "SELECT * FROM chat_user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -273,7 +272,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
   }
 
   @Override
-  public List<ChatUser> loadAll(final int from, final int size) {
+  public List<ChatUser> getUsersPage(final int from, final int size) {
     // SQLite reads LIMIT a, b as offset a and count b. For example, from=20 and size=10 return at
     // most rows 21 to 30. A negative size removes the upper bound.
     final String _sql = "SELECT * FROM chat_user limit ?, ?";
