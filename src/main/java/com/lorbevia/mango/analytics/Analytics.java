@@ -13,8 +13,8 @@ import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.data.model.BillingPurchase;
 import com.lorbevia.mango.data.repository.EventRepo;
 import com.lorbevia.mango.util.BuildConfigUtil;
-import com.lorbevia.mango.util.ChannelUtil;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.ChannelUtils;
+import com.lorbevia.mango.util.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,7 +33,7 @@ public class Analytics {
     private String mChannel;
 
     private Analytics() {
-        mChannel = getChannel(ChannelUtil.getMainChannel(), ChannelUtil.getSubChannel());
+        mChannel = getChannel(ChannelUtils.getMainChannel(), ChannelUtils.getSubChannel());
     }
 
     /**
@@ -85,25 +85,25 @@ public class Analytics {
             @Override
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 for (String attrName : conversionData.keySet()) {
-                    LogUtil.d(TAG, "AppsFlyerLib, attribute: " + attrName + " = " + conversionData.get(attrName));
+                    Logger.logInfo(TAG, "AppsFlyerLib, attribute: " + attrName + " = " + conversionData.get(attrName));
                 }
             }
 
             @Override
             public void onConversionDataFail(String errorMessage) {
-                LogUtil.d(TAG, "AppsFlyerLib, error getting conversion data: " + errorMessage);
+                Logger.logInfo(TAG, "AppsFlyerLib, error getting conversion data: " + errorMessage);
             }
 
             @Override
             public void onAppOpenAttribution(Map<String, String> attributionData) {
                 for (String attrName : attributionData.keySet()) {
-                    LogUtil.d(TAG, "AppsFlyerLib, attribute: " + attrName + " = " + attributionData.get(attrName));
+                    Logger.logInfo(TAG, "AppsFlyerLib, attribute: " + attrName + " = " + attributionData.get(attrName));
                 }
             }
 
             @Override
             public void onAttributionFailure(String errorMessage) {
-                LogUtil.d(TAG, "AppsFlyerLib, error onAttributionFailure : " + errorMessage);
+                Logger.logInfo(TAG, "AppsFlyerLib, error onAttributionFailure : " + errorMessage);
             }
         };
         AppsFlyerLib.getInstance().setDebugLog(false);
@@ -122,7 +122,7 @@ public class Analytics {
 
         onFirebaseEvent(event);
         onAppsFlyerEvent(event);
-        LogUtil.i(TAG, event.getId());
+        Logger.logInfo(TAG, event.getId());
     }
 
     public void onH5Event(String eventName, Map<String, Object> eventMap) {
@@ -130,7 +130,7 @@ public class Analytics {
             return;
         }
         onAppsFlyerEvent(eventName, eventMap, null);
-        LogUtil.i(TAG, "onH5Event");
+        Logger.logInfo(TAG, "onH5Event");
     }
 
     /**
@@ -161,12 +161,12 @@ public class Analytics {
         AppsFlyerRequestListener listener = new AppsFlyerRequestListener() {
             @Override
             public void onSuccess() {
-                LogUtil.d(TAG, "AppsFlyerLib, onSuccess");
+                Logger.logInfo(TAG, "AppsFlyerLib, onSuccess");
             }
 
             @Override
             public void onError(int i, @NonNull String s) {
-                LogUtil.e(TAG, String.format("AppsFlyerLib: %s", s));
+                Logger.logError(TAG, String.format("AppsFlyerLib: %s", s));
             }
         };
         AppsFlyerLib.getInstance().logEvent(MangoApplication.getInstance(), event.getId(), eventMap, listener);
@@ -179,12 +179,12 @@ public class Analytics {
         AppsFlyerRequestListener defaultListener = new AppsFlyerRequestListener() {
             @Override
             public void onSuccess() {
-                LogUtil.d(TAG, "AppsFlyerLib, onSuccess");
+                Logger.logInfo(TAG, "AppsFlyerLib, onSuccess");
             }
 
             @Override
             public void onError(int i, @NonNull String s) {
-                LogUtil.e(TAG, String.format("AppsFlyerLib: %s", s));
+                Logger.logError(TAG, String.format("AppsFlyerLib: %s", s));
             }
         };
         if (listener == null) {
@@ -211,7 +211,7 @@ public class Analytics {
         eventMap.put("af_revenue", revenue); //收入
         eventMap.put("af_currency", currency); //货币类型
         AppsFlyerLib.getInstance().logEvent(MangoApplication.getInstance(), eventName, eventMap);
-        LogUtil.d(TAG, String.format("onAppsFlyerPurchaseEvent eventMap: {contentId:%s, contentType:%s, revenue:%f, currency:%s}", contentId, contentType, revenue, currency));
+        Logger.logInfo(TAG, String.format("onAppsFlyerPurchaseEvent eventMap: {contentId:%s, contentType:%s, revenue:%f, currency:%s}", contentId, contentType, revenue, currency));
     }
 
     /**
@@ -230,7 +230,7 @@ public class Analytics {
             onEvent(Event.USER_FOLLOW_HOST15);
             // The flag is saved even in debug builds, where onEvent sends nothing.
             eventRepo.saveFollowAnchorEvent(true);
-            LogUtil.i(TAG, "onAppsFlyerFollowEvent");
+            Logger.logInfo(TAG, "onAppsFlyerFollowEvent");
         }
     }
 
@@ -247,7 +247,7 @@ public class Analytics {
         if (giftNum >= SEND_GIFT_EVENT_NUM) {
             onEvent(Event.USER_SEND_GIFT3);
             eventRepo.saveSendGiftEvent(true);
-            LogUtil.i(TAG, "onAppsFlyerSendGiftEvent");
+            Logger.logInfo(TAG, "onAppsFlyerSendGiftEvent");
         }
     }
 

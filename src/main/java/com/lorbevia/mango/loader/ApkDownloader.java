@@ -14,7 +14,7 @@ import android.text.TextUtils;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.util.AndroidQAdaptUtil;
 import com.lorbevia.mango.util.FileProvider7;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -53,20 +53,20 @@ public class ApkDownloader extends TimerTask {
 
     public void download(String url, OnApkDownloadListener listener) {
         if (TextUtils.isEmpty(url) || listener == null) {
-            LogUtil.e(TAG, "Url or listener is null.");
+            Logger.logError(TAG, "Url or listener is null.");
             return;
         }
 
         // Parse url
         HttpUrl httpUrl = HttpUrl.parse(url);
         if (httpUrl == null) {
-            LogUtil.e(TAG, "HttpUrl is null");
+            Logger.logError(TAG, "HttpUrl is null");
             return;
         }
 
         List<String> paths = httpUrl.pathSegments();
         if (paths == null || paths.isEmpty()) {
-            LogUtil.e(TAG, "paths is empty");
+            Logger.logError(TAG, "paths is empty");
             return;
         }
 
@@ -99,7 +99,7 @@ public class ApkDownloader extends TimerTask {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             switch (status) {
                 case DownloadManager.STATUS_RUNNING :
-                    LogUtil.d(TAG, "Downloading");
+                    Logger.logInfo(TAG, "Downloading");
 
                     // Downloading
                     int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
@@ -111,7 +111,7 @@ public class ApkDownloader extends TimerTask {
                     });
                     break;
                 case DownloadManager.STATUS_PENDING :
-                    LogUtil.d(TAG, "Download pending");
+                    Logger.logInfo(TAG, "Download pending");
 
                     // Download Pending
                     mHandler.post(() -> {
@@ -119,7 +119,7 @@ public class ApkDownloader extends TimerTask {
                     });
                     break;
                 case DownloadManager.STATUS_PAUSED :
-                    LogUtil.d(TAG, "Download paused");
+                    Logger.logInfo(TAG, "Download paused");
 
                     // Download paused
                     mHandler.post(() -> {
@@ -127,7 +127,7 @@ public class ApkDownloader extends TimerTask {
                     });
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL :
-                    LogUtil.d(TAG, "Download sucessfully");
+                    Logger.logInfo(TAG, "Download sucessfully");
 
                     // Stop timer
                     cancel();
@@ -141,7 +141,7 @@ public class ApkDownloader extends TimerTask {
 
                     break;
                 case DownloadManager.STATUS_FAILED :
-                    LogUtil.e(TAG, "Download failed");
+                    Logger.logError(TAG, "Download failed");
 
                     // Stop timer
                     cancel();

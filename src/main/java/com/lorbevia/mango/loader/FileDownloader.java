@@ -6,7 +6,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 import com.lorbevia.mango.data.model.DN;
 import com.lorbevia.mango.data.repository.DNRepo;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -38,13 +38,13 @@ public class FileDownloader {
         FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(request), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogUtil.e(TAG, String.format("download error: %s", e.getMessage()));
+                Logger.logError(TAG, String.format("download error: %s", e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 String dnJson = getContent(response.body().byteStream());
-                LogUtil.d(TAG, String.format("dns: %s", dnJson));
+                Logger.logInfo(TAG, String.format("dns: %s", dnJson));
 
                 DN dn = new Gson().fromJson(dnJson, DN.class);
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.transition.Transition;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -108,7 +108,7 @@ public class ImageLoader {
      */
     public void preload(String url) {
         if (TextUtils.isEmpty(url) || mContext == null) {
-            LogUtil.e(TAG, "Context and url can't be null");
+            Logger.logError(TAG, "Context and url can't be null");
             return;
         }
         Glide.with(mContext).load(url).preload();
@@ -178,7 +178,7 @@ public class ImageLoader {
      */
     private boolean canLoad(String url, ImageView imageView) {
         if (TextUtils.isEmpty(url) || imageView == null || mContext == null) {
-            LogUtil.e(TAG, "Context, url and imageView can't be null");
+            Logger.logError(TAG, "Context, url and imageView can't be null");
             return false;
         }
         if (mContext instanceof FragmentActivity) {
@@ -191,7 +191,7 @@ public class ImageLoader {
 
     private boolean isDestroyed(Activity activity) {
         if (activity.isDestroyed()) {
-            LogUtil.e(TAG, "Activity is destroyed");
+            Logger.logError(TAG, "Activity is destroyed");
             return true;
         }
         return false;
@@ -200,7 +200,7 @@ public class ImageLoader {
 
     private static boolean destroyed(Activity activity) {
         if (activity.isDestroyed()) {
-            LogUtil.e(TAG, "Activity is destroyed");
+            Logger.logError(TAG, "Activity is destroyed");
             return true;
         }
         return false;

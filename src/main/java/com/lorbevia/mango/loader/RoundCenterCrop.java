@@ -9,7 +9,7 @@ import android.graphics.RectF;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.lorbevia.mango.util.DensityUtil;
+import com.lorbevia.mango.util.DensityUtils;
 
 import java.security.MessageDigest;
 
@@ -32,7 +32,7 @@ public class RoundCenterCrop extends CenterCrop {
 
     public RoundCenterCrop(int radius, CornerType cornerType) {
         // The radius is given in dp; every later drawing step uses this pixel value.
-        this.mRadius = DensityUtil.dp2px(radius);
+        this.mRadius = DensityUtils.dpToPx(radius);
         this.mCornerType = cornerType;
     }
 

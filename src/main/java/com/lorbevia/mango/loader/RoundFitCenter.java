@@ -10,7 +10,7 @@ import android.graphics.Shader;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
-import com.lorbevia.mango.util.DensityUtil;
+import com.lorbevia.mango.util.DensityUtils;
 
 import java.security.MessageDigest;
 
@@ -43,7 +43,7 @@ public class RoundFitCenter extends FitCenter {
         super();
         // The argument is passed through DensityUtil.dp2px before it is stored, so mRadius is not
         // the raw constructor value.
-        this.mRadius = DensityUtil.dp2px(radius);
+        this.mRadius = DensityUtils.dpToPx(radius);
         this.mCornerType = cornerType;
     }
 

@@ -35,7 +35,7 @@ public class ResourceUtil {
                     // Existing files are skipped, so reruns never overwrite them; directories are
                     // always recursed into.
                     if (file.exists() && !file.isDirectory()) {
-                        LogUtil.d(TAG, String.format("Don't need to copy assets %s because it had copied to %s", item, file.getAbsoluteFile()));
+                        Logger.logInfo(TAG, String.format("Don't need to copy assets %s because it had copied to %s", item, file.getAbsoluteFile()));
                         continue;
                     }
 
@@ -57,12 +57,12 @@ public class ResourceUtil {
                 fos.flush();
                 is.close();
                 fos.close();
-                LogUtil.d(TAG, String.format("Copy assets: %s to %s", src, absPath));
+                Logger.logInfo(TAG, String.format("Copy assets: %s to %s", src, absPath));
             }
         } catch (IOException e) {
             // Failures are logged, not rethrown, so the caller is not told and a partial copy can
             // remain.
-            LogUtil.e(TAG, "Copy assets failed: " + e.getMessage());
+            Logger.logError(TAG, "Copy assets failed: " + e.getMessage());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lorbevia.mango.data.http;
 
-import com.lorbevia.mango.data.http.adapter.LiveDataCallAdapterFactory;
+import com.lorbevia.mango.retrofit.adapter.LiveDataCallAdapterFactory;
 import com.lorbevia.mango.data.model.manager.BaseUrlManager;
 
 import java.util.concurrent.TimeUnit;
