@@ -122,8 +122,8 @@ public class MangoApplication extends Application {
             if (activityCount == 1 && !isForeground) {
                 isForeground = true;
                 Logger.logInfo("MangoApplication", "come back to app");
-                ImChecker.INSTANCE.onAppForeground();
-                HttpUtils.onAppForeground(activity);
+                ImChecker.INSTANCE.startReconnectCheck();
+                HttpUtils.checkVpnAndIp(activity);
             }
         }
 
@@ -155,8 +155,8 @@ public class MangoApplication extends Application {
             if (activityCount == 0) {
                 isForeground = false;
                 Logger.logInfo("MangoApplication", "go back to background");
-                ImChecker.INSTANCE.onAppBackground();
-                HttpUtils.onAppBackground();
+                ImChecker.INSTANCE.cancelReconnect();
+                HttpUtils.cancelChecks();
             }
         }
 
@@ -328,7 +328,7 @@ public class MangoApplication extends Application {
         AnalyticsManager.getInstance().init2();
         Fresco.initialize(this);
         initTwitter();
-        StartupInitializer.init();
+        StartupInitializer.install();
         //Obtain google ads id in advance
         requestAdvertisingId(null);
         q.e.b().u(this);
