@@ -21,6 +21,6 @@ public class ConnStateEvent extends BaseEvent {
     }
 
     public enum State {
-        CONNECTED, DISCONNECTED, CORRUPTED
+        CONNECTED, DISCONNECTED, CORRUPTED, STOP
     }
 }
