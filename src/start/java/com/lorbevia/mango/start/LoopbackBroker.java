@@ -2,6 +2,7 @@ package com.lorbevia.mango.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import io.moquette.broker.config.MemoryConfig;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -18,8 +20,9 @@ import java.util.Properties;
 
 /**
  * The MQTT broker of the start and the tests: Moquette on loopback, on a free port, in memory.
- * It accepts any credentials. bindPahoService does the host's part for Paho's MqttService,
- * binding it for the app as Android would.
+ * It accepts any credentials. bindPahoService and fireDueAlarms do the host's part for Paho's
+ * MqttService as Android would: binding it for the app, and firing the alarms its keep-alive
+ * pings ride on.
  */
 public final class LoopbackBroker {
     public final Server server = new Server();
@@ -67,5 +70,15 @@ public final class LoopbackBroker {
         MqttService service = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, MqttService.class), service.onBind(intent));
+    }
+
+    /** Inside Robolectric: fires the alarms that are due by the wall clock; call it while idling. */
+    public static void fireDueAlarms(Application app) {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() <= System.currentTimeMillis()) {
+                alarms.fireAlarm(alarm);
+            }
+        }
     }
 }
