@@ -86,6 +86,7 @@ open class BaseDownload
 
         // Null values are allowed, so a URL with no listener still marks a download in progress.
         private val downloadMapLazy = lazy { Collections.synchronizedMap(HashMap<String, DownloadListener2?>()) }
+        @JvmStatic
         protected fun getDownloadMap(): MutableMap<String, DownloadListener2?>
         {
             return downloadMapLazy.value

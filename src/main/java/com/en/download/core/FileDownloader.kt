@@ -29,7 +29,8 @@ class FileDownloader : BaseDownload()
     {
         // A single shared instance, created on first use.
         private val lazyInstance: Lazy<FileDownloader> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FileDownloader() }
-        val instance: FileDownloader by lazyInstance
+        @JvmStatic
+        fun getInstance(): FileDownloader = lazyInstance.value
     }
 
 
@@ -56,7 +57,7 @@ class FileDownloader : BaseDownload()
                 // whole file size. For example, a 5000-byte file with 1000 saved gives 4000.
                 // OkHttp returns -1 when the length is unknown, and that case continues into
                 // copying.
-                val total = response.body()!!.contentLength()
+                val total = response.body!!.contentLength()
                 // An empty body is reported as success without writing anything.
                 if (total == 0L)
                 {
@@ -68,7 +69,7 @@ class FileDownloader : BaseDownload()
                 var bis: BufferedInputStream? = null
                 try
                 {
-                    inputStream = response.body()!!.byteStream()
+                    inputStream = response.body!!.byteStream()
                     bis = BufferedInputStream(inputStream)
                     // New bytes are appended after the part already saved.
                     raf.seek(start)
@@ -126,7 +127,7 @@ class FileDownloader : BaseDownload()
 
             override fun onResponse(call: Call, response: Response)
             {
-                val total = response.body()!!.contentLength()
+                val total = response.body!!.contentLength()
                 if (total == 0L)
                 {
                     notifySuccess(targetUrl, null, file.absolutePath)
@@ -138,7 +139,7 @@ class FileDownloader : BaseDownload()
                 var fos: FileOutputStream? = null
                 try
                 {
-                    inputStream = response.body()!!.byteStream()
+                    inputStream = response.body!!.byteStream()
                     bis = BufferedInputStream(inputStream)
                     // FileOutputStream truncates the temp file, so writing starts from byte 0.
                     fos = FileOutputStream(tempFile)

@@ -13,4 +13,11 @@ data class DownloadEvent(
     val errorMsg: String? = "",
     val totalLength: Long = 0,
     val progressLength: Long = 0
-)
+) {
+    companion object {
+        const val DOWNLOADING = 0x01
+        const val DOWNLOAD_SUCCESS = 2
+        const val DOWNLOAD_FAILURE = 3
+        const val DOWNLOAD_START = 4
+    }
+}

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -23,17 +23,17 @@ class DownloadResponseBody(
     val url: String
 ) : ResponseBody() {
     override fun contentLength(): Long {
-        return response.body()!!.contentLength()
+        return response.body!!.contentLength()
     }
 
     override fun contentType(): MediaType? {
-        return response.body()?.contentType()
+        return response.body?.contentType()
     }
 
     override fun source(): BufferedSource {
         // The counter belongs to this source() call; a second source() call starts again from
         // zero.
-        return Okio.buffer(object : ForwardingSource(response.body()!!.source()) {
+        return (object : ForwardingSource(response.body!!.source()) {
             var bytesReaded: Long = 0
             @Throws(IOException::class)
             override fun read(sink: Buffer, byteCount: Long): Long {
@@ -51,7 +51,7 @@ class DownloadResponseBody(
                         fileUri = null,
                         filePath = null,
                         errorMsg = null,
-                        totalLength = response.body()!!.contentLength() + startPoint,
+                        totalLength = response.body!!.contentLength() + startPoint,
                         progressLength = bytesReaded + startPoint
                     )
                 )
@@ -59,7 +59,7 @@ class DownloadResponseBody(
                 LogUtil.i("DownloadResponseBody", "  source  ${((bytesReaded + startPoint) / 1024).toInt()}")
                 return bytesRead
             }
-        })
+        }).buffer()
     }
 
 }

@@ -7,7 +7,7 @@ import java.io.File
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -30,11 +30,11 @@ object DownloadFileUtil {
         try {
             // HttpUrl.parse returns null for non-http(s) URLs; the name is then empty, with no
             // TEMP_TAG even when isTemp is set.
-            val httpUrl = HttpUrl.parse(URLDecoder.decode(url, "utf8"))
+            val httpUrl = URLDecoder.decode(url, "utf8").toHttpUrlOrNull()
             val urlName: String = if (httpUrl == null) {
                 ""
             } else {
-                val pathSegments = httpUrl.pathSegments()
+                val pathSegments = httpUrl.pathSegments
                 if (isTemp) {
                     // A URL ending in '/' has an empty last segment, so the name here is just
                     // TEMP_TAG.
@@ -98,7 +98,7 @@ object DownloadFileUtil {
         // Only url and the two lengths are set; Uri, path and error keep their defaults.
         EventBus.getDefault().post(
             DownloadEvent(
-                DownloadEvent.Companion.DOWNLOAD_START,
+                DownloadEvent.DOWNLOAD_START,
                 url,
                 totalLength = total ,
                 progressLength = progress
@@ -115,7 +115,7 @@ object DownloadFileUtil {
         // Success carries no lengths; both stay 0.
         EventBus.getDefault().post(
             DownloadEvent(
-                DownloadEvent.Companion.DOWNLOAD_SUCCESS,
+                DownloadEvent.DOWNLOAD_SUCCESS,
                 url,
                 fileUri = uri,
                 filePath = path
@@ -129,7 +129,7 @@ object DownloadFileUtil {
     fun onFailure(url:String, error:String?){
         EventBus.getDefault().post(
             DownloadEvent(
-                DownloadEvent.Companion.DOWNLOAD_FAILURE,
+                DownloadEvent.DOWNLOAD_FAILURE,
                 url,
                 errorMsg = error
             )
