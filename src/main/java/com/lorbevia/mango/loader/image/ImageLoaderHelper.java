@@ -35,7 +35,7 @@ public class ImageLoaderHelper {
     static {
         // Runs once when this class is first used, so the shared parser is given the application
         // before any SVGA parse below.
-        SVGAParser.e.b().u(MangoApplication.getInstance());
+        SVGAParser.shareParser().init(MangoApplication.getInstance());
     }
 
     /**
@@ -54,10 +54,10 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions().Z(placeholder).l(error))
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions().placeholder(placeholder).error(error))
+                .into(target);
     }
 
     /**
@@ -72,10 +72,10 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions().X(Integer.MIN_VALUE))
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions().override(Integer.MIN_VALUE))
+                .into(target);
     }
 
     /**
@@ -92,10 +92,10 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions().Y(width, heigth).m().j())
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions().override(width, heigth).fitCenter().dontAnimate())
+                .into(target);
     }
 
     /**
@@ -110,9 +110,9 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .into(target);
     }
 
     /**
@@ -133,16 +133,16 @@ public class ImageLoaderHelper {
 
         // The signature takes sample before radius, but the blur transformation receives radius
         // first.
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions()
-                        .j0(new MultiTransformation<>(
-                                new com.bumptech.glide.load.resource.bitmap.i(),
-                                new jp.wasabeef.glide.transformations.b_2(radius, sample))
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions()
+                        .transform(new MultiTransformation<>(
+                                new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new jp.wasabeef.glide.transformations.BlurTransformation(radius, sample))
                         )
-                        .Z(placeholder)
-                        .l(error))
-                .D0(target);
+                        .placeholder(placeholder)
+                        .error(error))
+                .into(target);
     }
 
     /**
@@ -159,14 +159,14 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions()
-                        .j0(new CircleBorderTransform())
-                        .Z(placeholder)
-                        .l(error)
-                        .j())
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions()
+                        .transform(new CircleBorderTransform())
+                        .placeholder(placeholder)
+                        .error(error)
+                        .dontAnimate())
+                .into(target);
     }
 
     /**
@@ -185,13 +185,13 @@ public class ImageLoaderHelper {
             return;
         }
 
-        Glide.t(context)
-                .s(source)
-                .a(new RequestOptions()
-                        .n0(new RoundedCornersTransform(radius, position))
-                        .Z(placeholder)
-                        .l(error))
-                .D0(target);
+        Glide.with(context)
+                .load(source)
+                .apply(new RequestOptions()
+                        .transform(new RoundedCornersTransform(radius, position))
+                        .placeholder(placeholder)
+                        .error(error))
+                .into(target);
     }
 
     /**
@@ -205,9 +205,9 @@ public class ImageLoaderHelper {
         // Tagging the view with its source before parsing lets the completion tell whether a newer
         // call has since retargeted the same view.
         imageView.setLoadingTag(source);
-        SVGAParser.e.b().f(source, new SVGAParser.ParseCompletion() {
+        SVGAParser.shareParser().decodeFromAssets(source, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull SVGAVideoEntity videoItem) {
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 // A result is applied only if the view is still attached and still tagged with
                 // this source; a stale or detached result is dropped without any error.
                 if (null != imageView && imageView.isAttachedToWindow() && Objects.equals(imageView.getLoadingTag(), source)) {
@@ -215,7 +215,7 @@ public class ImageLoaderHelper {
                     // A null options argument is replaced with an empty SVGADynamicEntity.
                     SVGADrawable drawable = new SVGADrawable(videoItem, options != null ? options : new SVGADynamicEntity());
                     imageView.setImageDrawable(drawable);
-                    imageView.v();
+                    imageView.startAnimation();
                 }
             }
 
@@ -226,7 +226,7 @@ public class ImageLoaderHelper {
             }
         }, new SVGAParser.PlayCallback() {
             @Override
-            public void a(@NonNull List<? extends File> list) {
+            public void onPlay(@NonNull List<? extends File> list) {
 
             }
         });
@@ -241,9 +241,9 @@ public class ImageLoaderHelper {
     public static void loadSvgaWithCallback(String source, SVGAParser.ParseCompletion parseCompletionCb) {
         // No loading tag is set here, so the caller's completion must decide itself whether its
         // result is still wanted.
-        SVGAParser.e.b().f(source, parseCompletionCb, new SVGAParser.PlayCallback() {
+        SVGAParser.shareParser().decodeFromAssets(source, parseCompletionCb, new SVGAParser.PlayCallback() {
             @Override
-            public void a(@NonNull List<? extends File> list) {
+            public void onPlay(@NonNull List<? extends File> list) {
 
             }
         });
@@ -260,9 +260,9 @@ public class ImageLoaderHelper {
     public static void loadSvgaFromUrl(URL url, SVGAImageView imageView, SvgaCallback svgaCallback, ErrorCallback svgaLoadFailedCallback) {
         // The tag is the url's string form, and the completion compares against that same string.
         imageView.setLoadingTag(url.toString());
-        SVGAParser.e.b().p(url, new SVGAParser.ParseCompletion() {
+        SVGAParser.shareParser().decodeFromURL(url, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull SVGAVideoEntity videoItem) {
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                 // This method never sets the view's drawable; a matching result goes to
                 // svgaCallback, which has to apply it.
                 if (null != imageView && Objects.equals(imageView.getLoadingTag(), url.toString())) {
@@ -286,7 +286,7 @@ public class ImageLoaderHelper {
             }
         }, new SVGAParser.PlayCallback() {
             @Override
-            public void a(@NonNull List<? extends File> list) {
+            public void onPlay(@NonNull List<? extends File> list) {
             }
         });
     }

@@ -5,15 +5,15 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.p.k.f
-import com.bumptech.glide.p.l.d_2
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
 import com.lorbevia.mango.data.model.PartySeat
@@ -207,8 +207,8 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
             helper.binding.avatar.setEmpty(true)
             helper.binding.avatar.setLock(item.isLock)
             helper.binding.animationView.visibility = View.GONE
-            if (helper.binding.animationView.l()) {
-                helper.binding.animationView.B(true)
+            if (helper.binding.animationView.isAnimating) {
+                helper.binding.animationView.stopAnimation(true)
             }
         }
     }
@@ -299,8 +299,8 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
             // If the user has no volume URL, the bundled volume animation is used.
             val url = user.volumeUrl ?: "file:///android_asset/svga/voice_volume.svga"
             val requestManager = Glide.with(mContext)
-            y.a(requestManager).load(url)
-                .x0("file:///android_asset/svga/voice_volume.svga")
+            SVGAGlideEx.asSVGA(requestManager).load(url)
+                .error("file:///android_asset/svga/voice_volume.svga")
                 .into(VolumeLoadTarget(url, helper, helper.binding.animationView))
         } else {
             helper.binding.animationView.visibility = View.GONE
@@ -310,8 +310,8 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
     private fun bindVolumeVisibility(helper: ViewHolder, item: PartySeat) {
         if (item.user != null) {
             helper.binding.animationView.visibility = View.VISIBLE
-            if (!helper.binding.animationView.l()) {
-                helper.binding.animationView.v()
+            if (!helper.binding.animationView.isAnimating) {
+                helper.binding.animationView.startAnimation()
             }
         } else {
             helper.binding.animationView.visibility = View.GONE
@@ -330,7 +330,7 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
 
     private fun bindOfflineState(helper: ViewHolder, item: PartySeat) {
         if (item.position == 0 && item.user?.isOffline == true) {
-            helper.binding.animationView.B(true)
+            helper.binding.animationView.stopAnimation(true)
         }
         // Offline users are drawn at 45% avatar opacity.
         helper.binding.avatar.getAvatarIv().alpha = if (item.user?.isOffline == true) 0.45F else 1F
@@ -365,15 +365,15 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
                         // SeatStateEvent is posted only for the local user's own seat: (true,
                         // true) when the emoji starts, (true, false) when it finishes.
                         if (user.uid == selfUid) {
-                            EventBus.getDefault().o(SeatStateEvent(true, false))
+                            EventBus.getDefault().postSticky(SeatStateEvent(true, false))
                         }
                     }, 2000L)
                 } else if (user.uid == selfUid) {
-                    EventBus.getDefault().o(SeatStateEvent(true, false))
+                    EventBus.getDefault().postSticky(SeatStateEvent(true, false))
                 }
             }
             if (user.uid == selfUid) {
-                EventBus.getDefault().o(SeatStateEvent(true, true))
+                EventBus.getDefault().postSticky(SeatStateEvent(true, true))
             }
         } else {
             helper.binding.avatar.getEmojiSiv().visibility = View.GONE
@@ -391,26 +391,26 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger.logWarn("SeatNineAdapter", "onViewDetachedFromWindow")
-        holder.binding.animationView.A()
+        holder.binding.animationView.stopAnimation()
     }
 
     private class VolumeLoadTarget(
         private val url: String,
         private val holder: ViewHolder,
         view: SVGAImageView,
-    ) : f<SVGAVideoEntity>(view) {
+    ) : ImageViewTarget<SVGAVideoEntity>(view) {
         /**
          * The entity is used only once the resource is ready, in e.
          */
-        override fun n(resource: SVGAVideoEntity) = Unit
+        override fun setResource(resource: SVGAVideoEntity) = Unit
 
-        override fun g(errorDrawable: Drawable?) {
-            super.g(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             Logger.logWarn("SeatNineAdapter", "initVolume:onLoadFailed")
         }
 
-        override fun e(resource: SVGAVideoEntity, transition: d_2<in SVGAVideoEntity>?) {
-            super.e(resource, transition)
+        override fun onResourceReady(resource: SVGAVideoEntity, transition: Transition<in SVGAVideoEntity>?) {
+            super.onResourceReady(resource, transition)
             Logger.logWarn("SeatNineAdapter", "initVolume:url=$url")
             // The loaded entity is wrapped in an SVGADrawable on this holder's animation view.
             holder.binding.animationView.setImageDrawable(SVGADrawable(resource))

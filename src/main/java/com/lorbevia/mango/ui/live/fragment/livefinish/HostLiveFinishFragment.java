@@ -13,7 +13,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import lib.permission.check.PermissionHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -216,7 +215,7 @@ public class HostLiveFinishFragment extends BaseFragment {
                 user.getUid(), user.getShortId(), user.getName(), user.getAvatar(), user.getAvatar()));
         // Platform names must match the strings passed from onClick.
         if (platform.equals("INSTAGRAM")) {
-            if (PermissionHelper.isGranted(requireActivity(), PermissionUtils.getRequiredPermissions())) {
+            if (PermissionUtils.isGranted(requireActivity(), PermissionUtils.getRequiredPermissions())) {
                 ShareManager.getInstance().share(getActivity(), anchorInfo, platform);
             } else {
                 showPermissionDialog();
@@ -244,7 +243,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     protected void initView(@Nullable Bundle bundle) {
         context = getContext();
         // Paired with the unregister in onDestroyView.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         // Loaded here because initViews applies this typeface to four text views.
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/D-DIN-Bold.otf");
         Bundle arguments = getArguments();
@@ -384,7 +383,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Unregisters before the view is torn down so no event reaches views that are unbound.
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
