@@ -29,7 +29,8 @@ class FileDownloader : BaseDownload()
     {
         // A single shared instance, created on first use.
         private val lazyInstance: Lazy<FileDownloader> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { FileDownloader() }
-        val instance: FileDownloader by lazyInstance
+        @JvmStatic
+        fun getInstance(): FileDownloader = lazyInstance.value
     }
 
 
