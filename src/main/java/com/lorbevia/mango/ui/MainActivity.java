@@ -824,7 +824,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         LiveFloatingView.INSTANCE.pauseFloatingView();
         LivePlayer.INSTANCE.release();
-        FloatingPartyManager.getInstance().release();
+        FloatingPartyManager.getInstance().clearAll();
 
         BaseUrlManager.release();
         RetrofitLiveDataClient.reset();
@@ -1017,9 +1017,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 dismissLoading();
                 // A showing floating party is hidden and released before the push screen opens;
                 // the floating live view is paused either way.
-                if (FloatingPartyManager.getInstance().isFloatingShowing()) {
-                    FloatingPartyManager.getInstance().hide();
-                    FloatingPartyManager.getInstance().release();
+                if (FloatingPartyManager.getInstance().isInRoom()) {
+                    FloatingPartyManager.getInstance().removeLast();
+                    FloatingPartyManager.getInstance().clearAll();
                 }
                 // 释放资源
                 LiveFloatingView.INSTANCE.pauseFloatingView();
@@ -1133,18 +1133,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         dialog.dismissAllowingStateLoss();
         // A party id of 0 means there is no party to leave; the floating party is hidden and
         // released either way.
-        if (FloatingPartyManager.getInstance().getPartyId() != 0) {
-            FloatingPartyManager.getInstance().leaveParty(this, FloatingPartyManager.getInstance().getPartyId());
+        if (FloatingPartyManager.getInstance().getLiveId() != 0) {
+            FloatingPartyManager.getInstance().hangUp(this, FloatingPartyManager.getInstance().getLiveId());
         }
-        FloatingPartyManager.getInstance().hide();
-        FloatingPartyManager.getInstance().release();
+        FloatingPartyManager.getInstance().removeLast();
+        FloatingPartyManager.getInstance().clearAll();
         // After leaving the party the flow restarts, now past the floating-party check.
         startLiveFlow();
     }
 
     private void startLiveFlow() {
         // While a floating party is active, going live first needs the user to confirm leaving it.
-        if (FloatingPartyManager.getInstance().isFloatingActive()) {
+        if (FloatingPartyManager.getInstance().isInRoom()) {
             showJumpDisabledDialog();
         } else {
             boolean allGranted = PermissionHelper.hasPermissions(this, PermissionUtils.getPermissions());

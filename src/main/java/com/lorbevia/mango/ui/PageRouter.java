@@ -695,7 +695,7 @@ public class PageRouter {
                           context.getString(R.string.str_not_join_live_room));
                       return;
                     }
-                    if (FloatingPartyManager.getInstance().isShowing()
+                    if (FloatingPartyManager.getInstance().isInRoom()
                         || RoomStateManager.getInstance().isInGuestLive()) {
                       if (isSelfAnchor(anchor)) {
                         ToastUtils.showShort(
@@ -865,7 +865,7 @@ public class PageRouter {
                     context, context.getString(R.string.str_not_join_live_room));
                 return;
               }
-              if (FloatingPartyManager.getInstance().isShowing()
+              if (FloatingPartyManager.getInstance().isInRoom()
                   || RoomStateManager.getInstance().isInGuestLive()) {
                 if (isSelfAnchor(anchor1)) {
                   ToastUtils.showShort(
@@ -949,7 +949,7 @@ public class PageRouter {
                         context, context.getString(R.string.str_not_join_live_room));
                     return;
                   }
-                  if (!FloatingPartyManager.getInstance().isShowing()
+                  if (!FloatingPartyManager.getInstance().isInRoom()
                       && !RoomStateManager.getInstance().isInGuestLive()) {
                     if (live.isParty()) {
                       // 语音房间
@@ -1312,7 +1312,7 @@ public class PageRouter {
                           context, context.getString(R.string.str_not_join_live_room));
                       return;
                     }
-                    if (FloatingPartyManager.getInstance().isShowing()
+                    if (FloatingPartyManager.getInstance().isInRoom()
                         || RoomStateManager.getInstance().isInGuestLive()) {
                       if (isSelfAnchor(anchor)) {
                         ToastUtils.showShort(

@@ -78,7 +78,7 @@ class GameCenterActivity2 : BaseActivity() {
     override fun initListener() {
         binding.backIcon.setOnClickListener { finish() }
         binding.shopIcon.setOnClickListener {
-            startActivity(GameShopActivity.getStartIntent(this@GameCenterActivity2))
+            startActivity(GameShopActivity.createIntent(this@GameCenterActivity2))
         }
         binding.rankIcon.setOnClickListener {
             val url = BaseUrlManager.getH5BaseUrl() + "/activity/pages/GameRank/index.html"

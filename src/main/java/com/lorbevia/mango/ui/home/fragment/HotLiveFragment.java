@@ -328,10 +328,10 @@ public class HotLiveFragment extends BaseLiveFragment {
                 }  else if (view.getId() == R.id.card_live_tv) {
                     // An active floating party is hung up and torn down before another live room
                     // is entered.
-                    if (FloatingPartyManager.getInstance().isShowing() && FloatingPartyManager.getInstance().isInParty()) {
+                    if (FloatingPartyManager.getInstance().isInRoom() && FloatingPartyManager.getInstance().isActiveRoom()) {
                         ActiveRoomUtils.hangUpActiveRoom();
-                        FloatingPartyManager.getInstance().dismiss();
-                        FloatingPartyManager.getInstance().release();
+                        FloatingPartyManager.getInstance().removeLast();
+                        FloatingPartyManager.getInstance().clearAll();
                     }
                     // Sticky, so a subscriber that registers after this post still receives it.
                     EventBus.getDefault().postSticky(new ActiveEvent2(true));

@@ -343,7 +343,7 @@ public class PhoneNumberActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_country:
-                startActivityForResult(SelectCountryActivity.createIntent(this, true), 101);
+                startActivityForResult(SelectCountryActivity.newIntent(this, true), 101);
                 break;
             case R.id.tv_action:
                 requestSmsCode();

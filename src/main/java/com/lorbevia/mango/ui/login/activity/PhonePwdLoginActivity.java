@@ -160,7 +160,7 @@ public class PhonePwdLoginActivity extends BaseActivity {
                 dismissLoading();
                 Bundle bundle = new Bundle();
                 bundle.putString("login_error_msg", resultDetail.getNote());
-                Intent verifySmsIntent = PhoneSMSLoginActivity.getStartIntent(this, country, phone);
+                Intent verifySmsIntent = PhoneSMSLoginActivity.newIntent(this, country, phone);
                 verifySmsIntent.putExtras(bundle);
                 startActivity(verifySmsIntent);
                 break;
@@ -298,7 +298,7 @@ public class PhonePwdLoginActivity extends BaseActivity {
                 submitPassword();
                 break;
             case R.id.tv_login_by_verify_code:
-                startActivity(PhoneSMSLoginActivity.getStartIntent(this, country, phone));
+                startActivity(PhoneSMSLoginActivity.newIntent(this, country, phone));
                 break;
             case R.id.iv_facebook:
                 showDefaultLoading();

@@ -291,7 +291,7 @@ public class BindPhoneActivity extends BaseActivity {
                 submitBind();
                 break;
             case R.id.bind_phone_tv_country_code:
-                startActivityForResult(SelectCountryActivity.createIntent(this,true), 101);
+                startActivityForResult(SelectCountryActivity.newIntent(this,true), 101);
                 break;
             case R.id.bind_phone_tv_send_sms:
                 requestSmsCode();
