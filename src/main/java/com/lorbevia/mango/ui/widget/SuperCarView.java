@@ -59,7 +59,7 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
 
     // 播放完毕：还有下一个则继续播放，否则重置并隐藏
     @Override
-    public void f() {
+    public void onFinished() {
         // Advances while a later entry exists: with 3 entries, indexes 0 and 1 advance and index 2
         // resets. An empty list goes straight to the reset branch, since 0 < -1 is false.
         if (currentIndex < vipEntries.size() - 1) {
@@ -82,7 +82,7 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
     }
 
     @Override
-    public void d() {
+    public void onRepeat() {
 
     }
 
@@ -148,9 +148,9 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
             // The avatar arrives asynchronously, decoded at 100x100, and is set on the same
             // dynamicEntity the drawable is later built with.
             MangoGlide.with(getContext())
-                    .i()
+                    .asBitmap()
                     .load(userUrl)
-                    .e()
+                    .circleCrop()
                     .override(100, 100)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
@@ -161,7 +161,7 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
                         }
 
                         @Override
-                        public void d(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                         }
                     });
         }
@@ -181,12 +181,12 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
         }
         if (hasAliveContext()) {
             MangoGlide.with(getContext())
-                    .H()
+                    .asSvga()
                     .load(HttpUtils.INSTANCE.toHttpsUrl(entry.getCar()))
                     .into(new ImageViewTarget<SVGAVideoEntity>(this) {
                         @Override
-                        public void g(@Nullable Drawable errorDrawable) {
-                            super.g(errorDrawable);
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             if (animationListener != null) {
                                 animationListener.onAnimationEnd();
                             }
@@ -204,10 +204,10 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
                             }
                             // A new drawable is built and started only while playing is true and
                             // l() returns false.
-                            if (!SuperCarView.this.l() && playing) {
+                            if (!SuperCarView.this.isAnimating() && playing) {
                                 SVGADrawable drawable = new SVGADrawable(resource, dynamicEntity);
                                 SuperCarView.this.setImageDrawable(drawable);
-                                SuperCarView.this.v();
+                                SuperCarView.this.startAnimation();
                                 if (animationListener != null) {
                                     animationListener.onAnimationStart();
                                 }

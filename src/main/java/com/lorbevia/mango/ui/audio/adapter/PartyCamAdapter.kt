@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
-import com.opensource.svgaplayer.glideplugin.y
+import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
@@ -128,8 +128,8 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
         }
         if (seat.isVideo) return
         holder.binding.effectView.visibility = View.VISIBLE
-        if (!holder.binding.effectView.l()) {
-            holder.binding.effectView.v()
+        if (!holder.binding.effectView.isAnimating) {
+            holder.binding.effectView.startAnimation()
         }
     }
 
@@ -155,7 +155,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         Logger.logWarn(TAG, "onViewDetachedFromWindow")
-        holder.binding.effectView.A()
+        holder.binding.effectView.stopAnimation()
         Glide.with(holder.binding.effectView).clear(holder.binding.effectView)
         val position = holder.adapterPosition
         if (position != RecyclerView.NO_POSITION) {
@@ -265,9 +265,9 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             holder.binding.effectView.visibility = View.VISIBLE
             // A null volumeUrl falls back to the bundled default asset.
             val svgaUrl = user.volumeUrl ?: VOLUME_DEFAULT
-            y.a(Glide.with(holder.binding.effectView))
-                .H0(svgaUrl)
-                .x0(VOLUME_DEFAULT)
+            SVGAGlideEx.asSVGA(Glide.with(holder.binding.effectView))
+                .load(svgaUrl)
+                .error(VOLUME_DEFAULT)
                 .into(VolumeLoadTarget(holder.binding.effectView, svgaUrl))
         } else {
             holder.binding.effectView.visibility = View.GONE
@@ -317,7 +317,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             // SeatStateEvent(true, true) is sent only for the current user's own seat.
             // onEmojiAnimEnd or resetEmojiIcon later sends SeatStateEvent(true, false).
             if (user.uid == currentUid) {
-                EventBus.c().o(SeatStateEvent(true, true))
+                EventBus.getDefault().postSticky(SeatStateEvent(true, true))
             }
         } else {
             holder.binding.avatar.emojiSiv.visibility = View.GONE
@@ -336,8 +336,8 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             holder.binding.label.text = ""
             holder.binding.frameIcon.setImageDrawable(null)
             holder.binding.effectView.visibility = View.GONE
-            if (holder.binding.effectView.l()) {
-                holder.binding.effectView.B(true)
+            if (holder.binding.effectView.isAnimating) {
+                holder.binding.effectView.stopAnimation(true)
             }
         }
     }
@@ -370,7 +370,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
                     holder.binding.camSurface.visibility = View.VISIBLE
                 }
             } else if (seat.user!!.isOffline) {
-                holder.binding.effectView.B(true)
+                holder.binding.effectView.stopAnimation(true)
             }
         }
         // Offline users' avatars drop to 45% opacity; all others are restored to full opacity
@@ -466,14 +466,14 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
                 holder.binding.avatar.emojiIv.visibility = View.VISIBLE
                 ThreadManager.getInstance().postToMainDelayed({ resetEmojiIcon(holder, user, adapter) }, 2000L)
             } else if (user.uid == adapter.currentUid) {
-                EventBus.c().o(SeatStateEvent(true, false))
+                EventBus.getDefault().postSticky(SeatStateEvent(true, false))
             }
         }
 
         private fun resetEmojiIcon(holder: ViewHolder, user: GuestLiveUser, adapter: PartyCamAdapter) {
             holder.binding.avatar.emojiIv.visibility = View.GONE
             if (user.uid == adapter.currentUid) {
-                EventBus.c().o(SeatStateEvent(true, false))
+                EventBus.getDefault().postSticky(SeatStateEvent(true, false))
             }
         }
     }
@@ -486,8 +486,8 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             imageView.setImageDrawable(SVGADrawable(resource))
         }
 
-        override fun g(errorDrawable: Drawable?) {
-            super.g(errorDrawable)
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            super.onLoadFailed(errorDrawable)
             Logger.logWarn(TAG, "initVolume:onLoadFailed")
         }
 
