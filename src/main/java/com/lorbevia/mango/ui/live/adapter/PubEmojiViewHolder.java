@@ -19,19 +19,19 @@ import com.lorbevia.mango.ui.widget.PubTextView;
  */
 public class PubEmojiViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.emoji_cl)
     InterceptConstraintLayout emojiCl;
 
-    @BindView
+    @BindView(2131231512)
     PubTextView textTv;
 
-    @BindView
+    @BindView(R.id.emoji_siv)
     SVGAImageView emojiSiv;
 
-    @BindView
+    @BindView(R.id.result_iv)
     AppCompatImageView resultIv;
 
-    @BindView
+    @BindView(R.id.cover_iv)
     AppCompatImageView coverIv;
 
     public PubEmojiViewHolder(@NonNull View itemView) {

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
  */
 public class PubFollowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232399)
     AppCompatImageView avatarIv;
 
-    @BindView
+    @BindView(R.id.follow_tv)
     AppCompatTextView followTv;
 
     public PubFollowViewHolder(@NonNull View itemView) {

@@ -17,10 +17,10 @@ import com.lorbevia.mango.ui.widget.PubTextView;
  */
 public class PubGiftMultiViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232402)
     PubTextView textTv;
 
-    @BindView
+    @BindView(R.id.bg_ll)
     LinearLayoutCompat bgLl;
 
     public PubGiftMultiViewHolder(@NonNull View itemView) {

@@ -17,10 +17,10 @@ import com.lorbevia.mango.ui.widget.PubTextView;
  */
 public class PubGiftViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(2131232402)
   PubTextView textTv;
 
-  @BindView
+  @BindView(2131232401)
   LinearLayoutCompat bgLl;
 
   public PubGiftViewHolder(@NonNull View itemView) {

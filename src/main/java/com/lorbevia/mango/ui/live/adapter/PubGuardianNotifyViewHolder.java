@@ -15,9 +15,9 @@ import com.lorbevia.mango.ui.widget.PubTextView;
  * Row holder with a background and a text view. ButterKnife fills both when it is constructed.
  */
 public class PubGuardianNotifyViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(2131232403)
     ConstraintLayout bgCl;
-    @BindView
+    @BindView(2131232404)
     PubTextView textTv;
 
     public PubGuardianNotifyViewHolder(@NonNull View itemView) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
  */
 public class PubOpenVipTipsHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232405)
     AppCompatTextView tipsTv;
 
     public PubOpenVipTipsHolder(@NonNull View itemView) {

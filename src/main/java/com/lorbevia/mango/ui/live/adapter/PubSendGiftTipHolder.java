@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
  */
 public class PubSendGiftTipHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232406)
     AppCompatTextView tipsTv;
 
     public PubSendGiftTipHolder(@NonNull View itemView) {

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
  */
 public class PubSendTextTipHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232407)
     AppCompatTextView tipsTv;
 
     public PubSendTextTipHolder(@NonNull View itemView) {

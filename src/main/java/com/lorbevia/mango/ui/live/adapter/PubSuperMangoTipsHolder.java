@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
  */
 public class PubSuperMangoTipsHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232408)
     AppCompatTextView tipsTv;
 
     public PubSuperMangoTipsHolder(@NonNull View itemView) {

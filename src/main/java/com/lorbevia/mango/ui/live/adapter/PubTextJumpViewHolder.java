@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
  */
 public class PubTextJumpViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232409)
     AppCompatTextView textTv;
 
     public PubTextJumpViewHolder(@NonNull View itemView) {

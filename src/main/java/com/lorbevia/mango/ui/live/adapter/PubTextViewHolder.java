@@ -18,11 +18,11 @@ import com.lorbevia.mango.ui.widget.PubTextView;
  */
 public class PubTextViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232410)
     LinearLayoutCompat bgLl;
-    @BindView
+    @BindView(2131232411)
     PubTextView textTv;
-    @BindView
+    @BindView(2131232412)
     AppCompatTextView translateTv;
 
     public PubTextViewHolder(@NonNull View itemView) {

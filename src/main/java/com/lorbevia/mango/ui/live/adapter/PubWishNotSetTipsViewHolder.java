@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
  */
 public class PubWishNotSetTipsViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232413)
     AppCompatTextView tipsTv;
 
     public PubWishNotSetTipsViewHolder(@NonNull View itemView) {
