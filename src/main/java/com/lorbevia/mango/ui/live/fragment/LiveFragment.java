@@ -188,7 +188,6 @@ import com.lorbevia.mango.data.model.GuestCallCouponCheck;
 import com.lorbevia.mango.net.result.ResultCode;
 import com.lorbevia.mango.util.IconLoader;
 import com.lorbevia.mango.util.LiveTimeManager;
-import com.lorbevia.mango.util.PermissionConfig;
 import com.lorbevia.mango.util.PkUtils;
 import com.lorbevia.mango.util.SpanTextFormatter;
 import com.lorbevia.mango.util.ToastUtils;
@@ -220,7 +219,6 @@ import okhttp3.HttpUrl;
 import android.content.res.Resources;
 import android.text.TextPaint;
 import androidx.annotation.NonNull;
-import base.lib.permission.PermissionHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveCount;
@@ -297,7 +295,6 @@ import com.lorbevia.mango.util.ShareManager;
 import com.lorbevia.mango.util.DialogUtils;
 import com.lorbevia.mango.ui.live.dialog.MyPkDialog;
 import kotlin.Unit;
-import lib.base.permission.PermissionChecker;
 import android.graphics.BitmapFactory;
 import com.lorbevia.mango.data.im.payload.pk.PkMvp;
 import com.lorbevia.mango.util.BitmapUtils2;
@@ -2456,7 +2453,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
   private void checkPermissionAndStart() {
     // The call state is observed only once all call permissions are granted. Otherwise the
     // permission dialog is shown instead.
-    if (PermissionUtils.hasPermissions(activity, PermissionConfig.getCallPermissions())) {
+    if (PermissionUtils.hasPermissions(activity, PermissionUtils.getLivePermissions())) {
       observeCallState();
     } else {
       showCallPermissionDialog();
@@ -3520,7 +3517,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             showGuestLiveUnsupportedDialog();
         } else {
             //已授权直接显示连麦弹框，否则显示权限说明
-            if (!PermissionHelper.hasPermissions(activity, PermissionUtils.getLivePermissions())) {
+            if (!PermissionUtils.hasPermissions(activity, PermissionUtils.getLivePermissions())) {
                 showCallPermissionDialog();
             } else {
                 showGuestLiveDialog();
@@ -5493,7 +5490,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void shareAnchorInfo(ShareAnchorInfo info, String platformName) {
         if (platformName.equals("INSTAGRAM")) {
             // instagram 分享需要申请权限
-            if (PermissionChecker.hasPermissions(activity, PermissionUtils.getStoragePermissions())) {
+            if (PermissionUtils.hasPermissions(activity, PermissionUtils.getStoragePermissions())) {
                 ShareManager.getInstance().share(activity, info, platformName);
             } else {
                 showPermissionDialog();
