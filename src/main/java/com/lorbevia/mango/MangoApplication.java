@@ -20,7 +20,7 @@ import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.twitter.sdk.android.core.DefaultLogger;
 import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
@@ -122,8 +122,8 @@ public class MangoApplication extends Application {
             if (activityCount == 1 && !isForeground) {
                 isForeground = true;
                 Logger.logInfo("MangoApplication", "come back to app");
-                ImChecker.INSTANCE.onAppForeground();
-                HttpUtils.onAppForeground(activity);
+                ImChecker.INSTANCE.startReconnectCheck();
+                HttpUtils.checkVpnAndIp(activity);
             }
         }
 
@@ -155,8 +155,8 @@ public class MangoApplication extends Application {
             if (activityCount == 0) {
                 isForeground = false;
                 Logger.logInfo("MangoApplication", "go back to background");
-                ImChecker.INSTANCE.onAppBackground();
-                HttpUtils.onAppBackground();
+                ImChecker.INSTANCE.cancelReconnect();
+                HttpUtils.cancelChecks();
             }
         }
 
@@ -222,7 +222,7 @@ public class MangoApplication extends Application {
                     if (subKey != null && subKey.equals("invite")) {
                         InviteRepo.getInstance().saveInviteCode(url);
                     } else {
-                        EventBus.c().o(new RouterEvent("router", url));
+                        EventBus.getDefault().postSticky(new RouterEvent("router", url));
                     }
                 }
             }
@@ -328,10 +328,10 @@ public class MangoApplication extends Application {
         AnalyticsManager.getInstance().init2();
         Fresco.initialize(this);
         initTwitter();
-        StartupInitializer.init();
+        StartupInitializer.install();
         //Obtain google ads id in advance
         requestAdvertisingId(null);
-        q.e.b().u(this);
+        SVGAParser.shareParser().init(this);
     }
 
     @Override

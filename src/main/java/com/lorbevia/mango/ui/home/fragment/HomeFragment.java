@@ -166,7 +166,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (item == null) {
             return;
         }
-        EventBus.getDefault().o(likeHostAdapter.getData());
+        EventBus.getDefault().postSticky(likeHostAdapter.getData());
         LivePlayActivity.switchToLive(item);
         LiveNavigator.instance.openLiveRoom(context, item, LiveRouterFrom.entry_hot, position);
     }
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (appConfs.showGameCenter()) {
             binding.svgaImageView.setVisibility(View.VISIBLE);
             SVGAParser parser = new SVGAParser(context);
-            parser.I("svga/mango_play.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("svga/mango_play.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     // Parsing completes later, so both callbacks check binding before touching
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     if (binding != null) {
                         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                         binding.svgaImageView.setImageDrawable(drawable);
-                        binding.svgaImageView.v();
+                        binding.svgaImageView.startAnimation();
                     }
                 }
 
@@ -425,7 +425,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         context = getContext();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
         Bundle args = getArguments();
         if (args != null) {
             checkin = args.getParcelable("checkin");
@@ -616,7 +616,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().u(this);
+        EventBus.getDefault().unregister(this);
         // Removes the end callbacks so a fade that finishes after the view is gone does not touch
         // its RecyclerView.
         if (fadeInAnimator != null) {
