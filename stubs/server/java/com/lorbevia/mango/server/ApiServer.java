@@ -127,6 +127,7 @@ public final class ApiServer {
     public static ApiServer start(int port, String brokerUrl, File seedFile) throws IOException {
         File seed = seedFile != null ? seedFile : new File("stubs/server/seed.json");
         ApiServer server = new ApiServer(Store.load(seed));
+        server.store.server = server;
         server.brokerUrl = brokerUrl;
         Accounts.register(server);
         Rooms.register(server);

@@ -26,9 +26,13 @@ final class Shop {
         if (jewel < 0 || u.jewel < jewel) {
             throw new ApiServer.Fail("F_BALANCE", "not enough diamonds", o("account", st.account(u)));
         }
+        int level = Store.level(u);
         u.jewel -= jewel;
         u.sent += jewel;
         u.exp += jewel;
+        if (Store.level(u) > level && st.server != null) {
+            st.server.toUser(uid, "USER_LEVEL_UP", o("level", Store.level(u)), 0);
+        }
     }
 
     /** Credits a host's beans. */

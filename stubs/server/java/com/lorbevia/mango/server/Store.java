@@ -96,6 +96,8 @@ final class Store {
     }
 
     final JsonObject seed;
+    /** Where the server's notices go (USER_LEVEL_UP ...). */
+    ApiServer server;
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<Long, Room> rooms = new LinkedHashMap<>();
     final Map<String, Long> sessions = new ConcurrentHashMap<>();
@@ -130,6 +132,9 @@ final class Store {
             u.jewel = o.has("jewel") ? o.get("jewel").getAsLong() : 0;
             u.bean = o.has("bean") ? o.get("bean").getAsLong() : 0;
             u.anchor = o.has("anchor") && o.get("anchor").getAsBoolean();
+            if (o.has("bag")) {
+                o.getAsJsonObject("bag").entrySet().forEach(e -> u.bag.put(Long.parseLong(e.getKey()), e.getValue().getAsLong()));
+            }
             if (o.has("level")) {
                 u.base.addProperty("level", o.get("level").getAsInt());
             }
