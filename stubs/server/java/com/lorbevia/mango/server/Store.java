@@ -133,7 +133,7 @@ final class Store {
             u.bean = o.has("bean") ? o.get("bean").getAsLong() : 0;
             u.anchor = o.has("anchor") && o.get("anchor").getAsBoolean();
             if (o.has("bag")) {
-                o.getAsJsonObject("bag").entrySet().forEach(e -> u.bag.put(Long.parseLong(e.getKey()), e.getValue().getAsLong()));
+                o.getAsJsonObject("bag").entrySet().forEach(b -> u.bag.put(Long.parseLong(b.getKey()), b.getValue().getAsLong()));
             }
             if (o.has("level")) {
                 u.base.addProperty("level", o.get("level").getAsInt());
