@@ -3,6 +3,7 @@ package com.lorbevia.mango.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -56,18 +57,27 @@ public class MangoStart {
         public void launch() throws Exception {
             File screens = new File("target/screens");
             screens.mkdirs();
+            MangoHost host = MangoHost.start();
+            System.out.println("API replacement server: " + host.server.baseUrl() + ", MQTT broker: " + host.broker.url());
             Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName("com.lorbevia.mango", LAUNCHER);
             Activity activity = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class), intent).setup().get();
             for (int step = 0; step < 8 && activity != null; step++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+                // Runs the main looper (its clock too, for the app's timers) while the replies of
+                // the server come in, until the app starts another activity or 20 s have passed.
+                Application app = activity.getApplication();
+                long end = System.currentTimeMillis() + 20_000;
+                while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                    Thread.sleep(50);
+                }
                 System.out.println("Showing: " + activity.getClass().getName());
                 screenshot(activity, new File(screens, step + "-" + activity.getClass().getSimpleName() + ".png"));
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next == null) next = shadowOf(activity.getApplication()).getNextStartedActivity();
+                Intent next = shadowOf(app).getNextStartedActivity();
                 if (next == null || next.getComponent() == null) break;
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
+            host.stop();
         }
 
         static void screenshot(Activity activity, File file) throws Exception {

@@ -1,0 +1,70 @@
+package com.lorbevia.mango.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.lorbevia.mango.server.ApiServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part, shared by the start and the tests (inside Robolectric): the MQTT broker and the
+ * API replacement server on loopback, the app's own `bu` setting pointed at them, Paho's service
+ * bound, and a way to run the main looper until something has happened.
+ */
+public final class MangoHost {
+    public final LoopbackBroker broker;
+    public final ApiServer server;
+
+    private MangoHost(LoopbackBroker broker, ApiServer server) {
+        this.broker = broker;
+        this.server = server;
+    }
+
+    /** Starts the broker and the server (seed: stubs/server/seed.json, or the given file) and points the app at them. */
+    public static MangoHost start(File seed) throws Exception {
+        LoopbackBroker broker = LoopbackBroker.start();
+        ApiServer server = ApiServer.start(0, broker.url(), seed);
+        MangoHost host = new MangoHost(broker, server);
+        host.pointApp(RuntimeEnvironment.getApplication());
+        return host;
+    }
+
+    public static MangoHost start() throws Exception {
+        return start(null);
+    }
+
+    /** Points the app's own setting (SharedPreferences "bu", keys gw and h5) at the server. */
+    public void pointApp(Application app) {
+        app.getSharedPreferences("bu", Context.MODE_PRIVATE).edit()
+                .putString("gw", server.baseUrl()).putString("h5", server.baseUrl()).commit();
+        LoopbackBroker.bindPahoService(app);
+    }
+
+    public void stop() {
+        server.stop();
+        broker.stop();
+    }
+
+    /** Runs the main looper until the condition holds; false when it doesn't within the time. */
+    public static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+}
