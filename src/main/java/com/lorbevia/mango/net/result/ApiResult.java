@@ -52,6 +52,10 @@ public class ApiResult<T> {
         return message;
     }
 
+    public String getMsg() {
+        return message;
+    }
+
     public String getMessageI18n() {
         return messageI18n;
     }

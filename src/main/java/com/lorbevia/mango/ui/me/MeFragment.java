@@ -177,7 +177,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
                 binding.withdrawNewDot.setVisibility(newFunctionRepo.getWithDrawNew() ? View.VISIBLE : View.GONE);
             }
 
-            // showTheme must be set before onLazyLoad and bindUserInfo, which use it to pick the
+            // showTheme must be set before lazyLoad and bindUserInfo, which use it to pick the
             // default name color.
             showTheme = appConfs.isShowTheme();
 
@@ -249,7 +249,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
 
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         // INVISIBLE keeps the dot's space in the layout, unlike GONE.
         if (storeTipsManager.hadRead()) {
             binding.storeNewDot.setVisibility(View.INVISIBLE);
@@ -294,7 +294,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // This runs on every resume, so the first display can trigger both this refresh and the
-        // one from onLazyLoad.
+        // one from lazyLoad.
         refreshData();
     }
 
@@ -302,7 +302,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
      * 数据刷新
      */
     private void refreshData() {
-        // Nothing is requested until onLazyLoad has read a cached user.
+        // Nothing is requested until lazyLoad has read a cached user.
         if (user == null) return;
 
         // 用户详情数据

@@ -168,7 +168,7 @@ public class OutfitFragment extends LazyFragment {
      * The first fetch happens here, not in initViews.
      */
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         fetchItems();
     }
 

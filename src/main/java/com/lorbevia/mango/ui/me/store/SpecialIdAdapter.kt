@@ -16,7 +16,7 @@ import com.lorbevia.mango.data.model.StoreItem
 import com.lorbevia.mango.databinding.ItemSpecialIdBinding
 import com.lorbevia.mango.loader.image.ImageLoader
 import com.lorbevia.mango.loader.image.ImageLoaderHelper
-import com.lorbevia.mango.util.KeyCodeUtil
+import com.lorbevia.mango.util.isSpecialKey
 import java.net.URL
 
 class SpecialIdAdapter : BaseQuickAdapter<StoreItem, SpecialIdAdapter.ViewHolder>(
@@ -54,7 +54,7 @@ class SpecialIdAdapter : BaseQuickAdapter<StoreItem, SpecialIdAdapter.ViewHolder
             return
         }
         // View types accepted by KeyCodeUtil.isSpecialKey keep their state when recycled.
-        if (!KeyCodeUtil.isSpecialKey(holder.getItemViewType())) {
+        if (!isSpecialKey(holder.getItemViewType())) {
             resetBinding(binding)
         }
     }

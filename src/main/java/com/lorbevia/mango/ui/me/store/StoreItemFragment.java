@@ -130,7 +130,7 @@ public class StoreItemFragment extends LazyFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         loadData();
     }
 

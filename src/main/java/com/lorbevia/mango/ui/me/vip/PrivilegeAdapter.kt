@@ -19,7 +19,7 @@ class PrivilegeAdapter(data: MutableList<VipPriceItem>) :
         // Each branch takes its icon from the matching enum's resId. The label comes from a
         // per-privilege string, and several of these use introduction_ or other non-page_
         // resources.
-        when (item.getPrivilege()) {
+        when (item.privilege) {
             VipPrivilege.MEDAL -> {
                 helper.binding.imageView.setImageResource(VipPrivilege.MEDAL.resId)
                 helper.binding.textView.text = mContext.getString(R.string.page_medal)
@@ -118,10 +118,10 @@ class PrivilegeAdapter(data: MutableList<VipPriceItem>) :
 
         // The same flag drives the image's enabled state, the root's enabled state and the alpha.
         // These three lines must change together to stay consistent.
-        helper.binding.imageView.setEnabled(!item.isEnabled())
+        helper.binding.imageView.setEnabled(!item.isEnabled)
         // The alpha is 0.2 when isEnabled() is true and fully opaque otherwise.
-        helper.binding.root.setAlpha(if (item.isEnabled()) 0.2f else 1.0f)
-        helper.binding.root.setEnabled(!item.isEnabled())
+        helper.binding.root.setAlpha(if (item.isEnabled) 0.2f else 1.0f)
+        helper.binding.root.setEnabled(!item.isEnabled)
     }
 
     class ViewHolder(view: View) : BaseViewHolder(view) {

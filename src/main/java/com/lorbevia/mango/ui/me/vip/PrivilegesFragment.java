@@ -25,7 +25,7 @@ public class PrivilegesFragment extends LazyFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
     }
 
     @Override

@@ -124,6 +124,7 @@ class ChatMorePopup(
         when (result.code) {
             ResultCode.S_OK -> handleOperation(operation)
             ResultCode.S_TIPS -> showConfirmDialog(operation, result.msg)
+            else -> Unit
         }
     }
 
@@ -148,7 +149,7 @@ class ChatMorePopup(
     private fun showReportDialog() {
         dismiss()
         ReportDialog2
-            .create(userId)
+            .newInstance(userId)
             .show(fragment.childFragmentManager, "reportDialog2")
     }
 

@@ -93,7 +93,7 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
 
     }
 
-    override fun onLazyLoad() {
+    override fun lazyLoad() {
         reloadData()
     }
 

@@ -44,7 +44,7 @@ class VideoCallDataFragment(private var pageType: Int) : LazyFragment() {
         binding.emptyView.setOnRefreshListener { reload() }
     }
 
-    override fun onLazyLoad() {
+    override fun lazyLoad() {
         reload()
     }
 
