@@ -312,7 +312,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             builder.error(R.drawable.bg_emoji_default)
             builder.circleCrop()
             builder.build().load(liveEmoji.resultImg, holder.binding.avatar.emojiIv)
-            holder.binding.avatar.emojiSiv.playUrl(liveEmoji.gifImg)
+            holder.binding.avatar.emojiSiv.play(liveEmoji.gifImg)
             holder.binding.avatar.emojiSiv.setOnAnimEndListener { onEmojiAnimEnd(liveEmoji, holder, user, this) }
             // SeatStateEvent(true, true) is sent only for the current user's own seat.
             // onEmojiAnimEnd or resetEmojiIcon later sends SeatStateEvent(true, false).
@@ -375,7 +375,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
         }
         // Offline users' avatars drop to 45% opacity; all others are restored to full opacity
         // because views are recycled.
-        holder.binding.avatar.getAvatarIv().alpha = if (seat.user != null && seat.user!!.isOffline) 0.45f else 1.0f
+        holder.binding.avatar.avatarIv.alpha = if (seat.user != null && seat.user!!.isOffline) 0.45f else 1.0f
     }
 
     private fun bindReconnect(holder: ViewHolder, seat: PartySeat) {

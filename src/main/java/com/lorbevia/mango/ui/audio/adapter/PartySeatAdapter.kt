@@ -202,7 +202,7 @@ class PartySeatAdapter(
         if (user != null) {
             // Recycled holders may still be marked empty, so this flag is reset here. updateLock,
             // which runs after this, sets it for empty seats.
-            helper.views.avatarView.isEmpty = false
+            helper.views.avatarView.setEmpty(false)
             helper.views.avatarView.setData(user.avatar, user.headbox)
         } else {
             helper.views.avatarView.setData("", "")
@@ -210,14 +210,14 @@ class PartySeatAdapter(
     }
 
     private fun updateReconnect(helper: ViewHolder, item: PartySeat) {
-        helper.views.avatarView.isReconnecting = item.user?.isReConnect == true
+        helper.views.avatarView.setReconnecting(item.user?.isReConnect == true)
     }
 
     private fun updateLock(helper: ViewHolder, item: PartySeat) {
         // Only empty seats are touched here, and their lock state and stopped sound view are
         // applied.
         if (item.user == null) {
-            helper.views.avatarView.isEmpty = true
+            helper.views.avatarView.setEmpty(true)
             helper.views.avatarView.setLock(item.isLock)
             helper.views.soundView.visibility = View.GONE
             if (helper.views.soundView.isAnimating) {
@@ -311,7 +311,7 @@ class PartySeatAdapter(
             builder.circleCrop()
             val loader = builder.build()
             loader.load(emoji.resultImg, helper.views.avatarView.emojiIv)
-            helper.views.avatarView.emojiSiv.loadUrl(emoji.gifImg)
+            helper.views.avatarView.emojiSiv.play(emoji.gifImg)
             helper.views.avatarView.emojiSiv.setOnAnimEndListener {
                 // For type 2 the result image stays for 2000 ms after the animation ends, and only
                 // then is the end event posted.

@@ -14,6 +14,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.glideplugin.SVGAGlideEx
+import com.lorbevia.mango.data.model.manager.UserManager
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
 import com.lorbevia.mango.data.model.PartySeat
@@ -247,7 +248,7 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
 
         // PK borders apply only to the occupied seat at position 0. Other seats are not touched.
         if (item.position == 0) {
-            helper.binding.avatar.getBorderView().visibility = if (item.isPk) View.VISIBLE else View.GONE
+            helper.binding.avatar.borderView.visibility = if (item.isPk) View.VISIBLE else View.GONE
             if (!item.isPk) {
                 helper.binding.nameText.background = null
             }
@@ -255,17 +256,17 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
             // side.
             when (item.pkPosition) {
                 0 -> {
-                    helper.binding.avatar.getBorderView().background = null
+                    helper.binding.avatar.borderView.background = null
                     helper.binding.nameText.background = null
                 }
 
                 1 -> {
-                    helper.binding.avatar.getBorderView().setBackgroundResource(R.drawable.audio_bg_seat_host_pk_1)
+                    helper.binding.avatar.borderView.setBackgroundResource(R.drawable.audio_bg_seat_host_pk_1)
                     helper.binding.nameText.setBackgroundResource(R.drawable.audio_bg_seat_nickname_pk_1)
                 }
 
                 2 -> {
-                    helper.binding.avatar.getBorderView().setBackgroundResource(R.drawable.audio_bg_seat_host_pk_2)
+                    helper.binding.avatar.borderView.setBackgroundResource(R.drawable.audio_bg_seat_host_pk_2)
                     helper.binding.nameText.setBackgroundResource(R.drawable.audio_bg_seat_nickname_pk_2)
                 }
             }
@@ -319,12 +320,12 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
     }
 
     private fun bindAdminBadge(helper: ViewHolder, item: PartySeat) {
-        helper.binding.avatar.getAdminIv().visibility =
+        helper.binding.avatar.adminIv.visibility =
             if (item.user?.isAdmin == true) View.VISIBLE else View.GONE
     }
 
     private fun bindMute(helper: ViewHolder, item: PartySeat) {
-        helper.binding.avatar.getMuteView().visibility =
+        helper.binding.avatar.muteView.visibility =
             if (item.user?.isMute == true) View.VISIBLE else View.GONE
     }
 
@@ -333,7 +334,7 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
             helper.binding.animationView.stopAnimation(true)
         }
         // Offline users are drawn at 45% avatar opacity.
-        helper.binding.avatar.getAvatarIv().alpha = if (item.user?.isOffline == true) 0.45F else 1F
+        helper.binding.avatar.avatarIv.alpha = if (item.user?.isOffline == true) 0.45F else 1F
     }
 
     private fun bindReconnect(helper: ViewHolder, item: PartySeat) {
@@ -348,20 +349,20 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
         val user = item.user
         // Emojis are shown only on occupied seats. Otherwise both emoji views are hidden.
         if (user != null) {
-            helper.binding.avatar.getEmojiSiv().visibility = View.VISIBLE
+            helper.binding.avatar.emojiSiv.visibility = View.VISIBLE
             val builder = Builder(mContext)
             builder.placeholder(R.drawable.audio_img_live_emoji_loading)
             builder.error(R.drawable.audio_img_live_emoji_loading)
             builder.circleCrop()
-            builder.build().load(emoji.resultImg, helper.binding.avatar.getEmojiIv())
-            helper.binding.avatar.getEmojiSiv().C(emoji.gifImg)
-            helper.binding.avatar.getEmojiSiv().setOnAnimEndListener {
+            builder.build().load(emoji.resultImg, helper.binding.avatar.emojiIv)
+            helper.binding.avatar.emojiSiv.play(emoji.gifImg)
+            helper.binding.avatar.emojiSiv.setOnAnimEndListener {
                 // For type 2, the result image stays visible for 2000 ms after the animation ends
                 // and is then hidden.
                 if (emoji.emoticonType == 2) {
-                    helper.binding.avatar.getEmojiIv().visibility = View.VISIBLE
+                    helper.binding.avatar.emojiIv.visibility = View.VISIBLE
                     ThreadManager.getInstance().postToMainDelayed({
-                        helper.binding.avatar.getEmojiIv().visibility = View.GONE
+                        helper.binding.avatar.emojiIv.visibility = View.GONE
                         // SeatStateEvent is posted only for the local user's own seat: (true,
                         // true) when the emoji starts, (true, false) when it finishes.
                         if (user.uid == selfUid) {
@@ -376,12 +377,12 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
                 EventBus.getDefault().postSticky(SeatStateEvent(true, true))
             }
         } else {
-            helper.binding.avatar.getEmojiSiv().visibility = View.GONE
-            helper.binding.avatar.getEmojiIv().visibility = View.GONE
+            helper.binding.avatar.emojiSiv.visibility = View.GONE
+            helper.binding.avatar.emojiIv.visibility = View.GONE
         }
     }
 
-    private val selfUid: Long by lazy { DI.get<Long>("self_uid") }
+    private val selfUid: Long by lazy { UserManager.getInstance().user.uid }
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the seat type's ordinal, or 0 for a null entry.

@@ -105,7 +105,7 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
         val user = item.user
         if (user != null) {
             // isEmpty is set true only in bindEmptySeat.
-            helper.binding!!.avatarView.isEmpty = false
+            helper.binding!!.avatarView.setEmpty(false)
             helper.binding!!.avatarView.setData(user.avatar, user.headbox)
         } else {
             helper.binding!!.avatarView.setData("", "")
@@ -121,13 +121,13 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
         val user = item.user
         if (user != null) {
             helper.binding!!.avatarView.emojiSiv.visibility = View.VISIBLE
-            val imageLoader = ImageLoader(mContext)
+            val imageLoader = ImageLoader.Builder(mContext)
             // The same drawable serves as placeholder and error image.
             imageLoader.placeholder(2131165578)
             imageLoader.error(2131165578)
             imageLoader.circleCrop()
             imageLoader.build().load(liveEmoji.resultImg, helper.binding!!.avatarView.emojiIv)
-            helper.binding!!.avatarView.emojiSiv.C(liveEmoji.gifImg)
+            helper.binding!!.avatarView.emojiSiv.play(liveEmoji.gifImg)
             helper.binding!!.avatarView.emojiSiv.setOnAnimEndListener {
                 if (liveEmoji.emoticonType == 2) {
                     helper.binding!!.avatarView.emojiIv.visibility = View.VISIBLE
@@ -155,8 +155,8 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
      */
     private fun bindEmptySeat(helper: ViewHolder, item: PartySeat) {
         if (item.user == null) {
-            helper.binding!!.avatarView.isEmpty = true
-            helper.binding!!.avatarView.lock = item.isLock
+            helper.binding!!.avatarView.setEmpty(true)
+            helper.binding!!.avatarView.setLock(item.isLock)
             helper.binding!!.effectView.visibility = View.GONE
             if (helper.binding!!.effectView.isAnimating) {
                 helper.binding!!.effectView.stopAnimation(true)

@@ -118,7 +118,7 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
     private fun bindAvatar(holder: ViewHolder, seat: PartySeat) {
         val user = seat.user
         if (user != null) {
-            holder.binding.avatarView.isEmpty = false
+            holder.binding.avatarView.setEmpty(false)
             holder.binding.avatarView.setData(user.avatar, user.headbox)
         } else {
             holder.binding.avatarView.setData("", "")
@@ -136,7 +136,7 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
             }.build()
 
             options.load(emoji.resultImg, holder.binding.avatarView.emojiIv)
-            holder.binding.avatarView.emojiSiv.C(emoji.gifImg)
+            holder.binding.avatarView.emojiSiv.play(emoji.gifImg)
 
             holder.binding.avatarView.emojiSiv.setOnAnimEndListener {
                 onEmojiAnimEnd(emoji, holder, user, this@SeatTwoAdapter)
@@ -180,8 +180,8 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
 
     private fun bindEmptySeat(holder: ViewHolder, seat: PartySeat) {
         if (seat.user == null) {
-            holder.binding.avatarView.isEmpty = true
-            holder.binding.avatarView.lock = seat.isLock
+            holder.binding.avatarView.setEmpty(true)
+            holder.binding.avatarView.setLock(seat.isLock)
             holder.binding.effectView.visibility = View.GONE
             if (holder.binding.effectView.isAnimating) {
                 holder.binding.effectView.stopAnimation(true)

@@ -35,7 +35,7 @@ class PartyCamSettingDialog : BaseDialog() {
      * Builds fresh entries on every call, nine-cam first and then four-cam. Only the entry whose
      * seatMode equals seatNum is marked selected; if seatNum matches neither, none is.
      */
-    private fun buildSettings(): List<PartySeatSetting> {
+    private fun buildSettings(): MutableList<PartySeatSetting> {
         val list = mutableListOf<PartySeatSetting>()
         val nineCam = SeatModeEnum.SEAT_CAM_NINE.getCamSeatSetting(AudioConfig.PartyRoomType.PARTY_CAM_NINE.ordinal)
         val fourCam = SeatModeEnum.SEAT_CAM_FOUR.getCamSeatSetting(AudioConfig.PartyRoomType.PARTY_CAM_FOUR.ordinal)

@@ -32,7 +32,7 @@ class PartySeatSettingDialog : BaseDialog() {
      * Rebuilt on each call in a fixed order: two, nine, twelve, fifteen and thirty seats. Only the
      * entry whose seatMode equals seatNum is selected, and none is if seatNum matches no mode.
      */
-    private fun buildSettings(): List<PartySeatSetting> {
+    private fun buildSettings(): MutableList<PartySeatSetting> {
         val list = mutableListOf<PartySeatSetting>()
         val twoSeat = SeatModeEnum.SEAT_TWO.getSeatSetting()
         val nineSeat = SeatModeEnum.SEAT_NINE.getSeatSetting()

@@ -144,7 +144,7 @@ class CouponFragment : LazyFragment() {
 					openAnchorLive()
 				} else {
 					startActivity(
-						WalletActivity2.intentFactory.createIntent(
+						WalletActivity2.newIntent(
 							requireContext(),
 							false
 						)
@@ -158,7 +158,7 @@ class CouponFragment : LazyFragment() {
 				if (item.isUsing) return@OnItemClickListener
 				item.chargeData?.let {
 					startActivity(
-						WalletActivity2.intentFactory.createIntent(
+						WalletActivity2.newIntent(
 							requireContext(),
 							false
 						)

@@ -163,7 +163,7 @@ class WalletActivity2 : BaseActivity() {
         // Restores the first-charge button from FirstChargeRepo. onTaskButtonChange keeps that
         // cache up to date.
         if (FirstChargeRepo.isFetchButtonStatus()) {
-            FirstChargeRepo.button?.let { updateFirstChargeView(it) }
+            FirstChargeRepo.getButton()?.let { updateFirstChargeView(it) }
         }
     }
 
@@ -265,7 +265,7 @@ class WalletActivity2 : BaseActivity() {
     }
 
     private fun openAgreement() {
-        val button = FirstChargeRepo.button
+        val button = FirstChargeRepo.getButton()
         if (button != null && !TextUtils.isEmpty(button.agreementUrl)) {
             PageRouter.routeUrlFromActivity(this, button.agreementUrl + "&InletType=recharge")
         }
@@ -306,7 +306,7 @@ class WalletActivity2 : BaseActivity() {
     private fun loadCountryCharge(countryCode: String) {
         showDefaultLoading()
         walletViewModel
-            .listChargeMethodsByCountry(countryCode)
+            .listChargeMethodsByCountry2(countryCode)
             .observe(this, ::onCountryChargeResult)
     }
 
@@ -323,7 +323,7 @@ class WalletActivity2 : BaseActivity() {
 
     private fun observeMiscConfig() {
         miscViewModel
-            .fetchChargeBanners
+            .fetchChargeBanners2()
             .observe(this, ::onChargeBannersResult)
     }
 
@@ -336,7 +336,7 @@ class WalletActivity2 : BaseActivity() {
     }
 
     private fun loadChargeList() {
-        walletViewModel.listChargeMethods()
+        walletViewModel.listChargeMethods2()
             .observe(this, ::onChargeMethodsResult)
     }
 
@@ -373,7 +373,7 @@ class WalletActivity2 : BaseActivity() {
             if (showLoading) {
                 activity.dismissLoading()
             }
-            ToastUtils.showShortText(activity, apiResult.message)
+            ToastUtils.showShort(activity, apiResult.message)
         }
     }
 
@@ -542,7 +542,7 @@ class WalletActivity2 : BaseActivity() {
     }
 
     private fun openFeedback() {
-        val uri = "${BaseUrlManager.h5BaseUrl}/feedback/feedback.html?type=googleCharge"
+        val uri = "${BaseUrlManager.getH5BaseUrl()}/feedback/feedback.html?type=googleCharge"
         val url = PageRouter.appendLocaleParams(uri)
         val intent = WebViewActivity.createIntent(this, url)
         startActivity(intent)
@@ -617,7 +617,7 @@ class WalletActivity2 : BaseActivity() {
         startActivity(Intent(this, ChargeRecordActivity::class.java))
     }
 
-    private fun onPayClick(v: View?) {
+    private fun onPayClick(v: View) {
         // Rapid repeat taps are dropped so that duplicate orders are not created.
         if (ClickUtils.isFastClick(v)) {
             return
