@@ -15,7 +15,7 @@ import com.lorbevia.mango.event.VipCompletedEvent
 import com.lorbevia.mango.ui.PageRouter
 import com.lorbevia.mango.ui.base.BaseActivity
 import com.lorbevia.mango.ui.webview.WebViewActivity
-import com.lorbevia.mango.util.StatusBarUtils
+import com.lorbevia.mango.util.StatusBarUtils2
 import com.lorbevia.mango.vm.ShopViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -190,6 +190,6 @@ class VipActivity : BaseActivity() {
 
     override fun setStatusBar() {
         super.setStatusBar()
-        StatusBarUtils.applyStatusBar(this)
+        StatusBarUtils2.applyStatusBar(window)
     }
 }

@@ -1487,13 +1487,13 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             openLiveRoom();
         } else if (id == 2131231188) {
             closeInput();
-        } else if (id == 2131231207) {
+        } else if (view == binding.operateBar.sendButton) {
             sendInputText();
-        } else if (id == 2131231205) {
+        } else if (view == binding.operateBar.fileButton) {
             onFileClick();
-        } else if (id == 2131231204) {
+        } else if (view == binding.operateBar.emojiButton) {
             toggleEmojiPanel();
-        } else if (id == 2131231203) {
+        } else if (view == binding.operateBar.moreButton) {
             onImageClick();
         }
     }

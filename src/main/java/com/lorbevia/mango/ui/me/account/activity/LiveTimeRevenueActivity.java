@@ -15,6 +15,7 @@ import com.lorbevia.mango.data.model.AppConfs;
 import com.lorbevia.mango.data.repository.AppConfsRepo;
 import com.lorbevia.mango.databinding.ActivityLiveTimeRevenueBinding;
 import com.lorbevia.mango.util.StatusBarUtils;
+import com.lorbevia.mango.util.StatusBarUtils2;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.base.BaseActivity;
 import com.lorbevia.mango.ui.me.account.adapter.TimeTagTabAdapter;
@@ -116,7 +117,7 @@ public class LiveTimeRevenueActivity extends BaseActivity {
     }
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils2.applyStatusBar(getWindow());
     }
 
     @Override

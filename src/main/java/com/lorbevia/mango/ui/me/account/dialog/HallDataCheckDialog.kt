@@ -110,14 +110,14 @@ class HallDataCheckDialog : BaseDialog() {
             // Split on "-" into year, month and day. Picker months are zero-based, so month "5"
             // becomes 4.
             val dateStrs = endDate!!.trim().split("-")
-            datePickerDialog.year = dateStrs[0].toInt()
-            datePickerDialog.month = dateStrs[1].toInt() - 1
-            datePickerDialog.day = dateStrs[2].toInt()
+            datePickerDialog.setYear(dateStrs[0].toInt())
+            datePickerDialog.setMonth(dateStrs[1].toInt() - 1)
+            datePickerDialog.setDay(dateStrs[2].toInt())
         } else {
             val calendar: Calendar = Calendar.getInstance()
-            datePickerDialog.year = calendar.get(Calendar.YEAR)
-            datePickerDialog.month = calendar.get(Calendar.MONTH)
-            datePickerDialog.day = calendar.get(Calendar.DAY_OF_MONTH)
+            datePickerDialog.setYear(calendar.get(Calendar.YEAR))
+            datePickerDialog.setMonth(calendar.get(Calendar.MONTH))
+            datePickerDialog.setDay(calendar.get(Calendar.DAY_OF_MONTH))
         }
         datePickerDialog.setOnDateChangedListener { _, year, month, dayOfMonth ->
             val date = "$year-${month + 1}-$dayOfMonth"
@@ -134,14 +134,14 @@ class HallDataCheckDialog : BaseDialog() {
         val datePickerDialog = DatePickerDialog.newInstance()
         if (startDate != null) {
             val dateStrs = startDate!!.trim().split("-")
-            datePickerDialog.year = dateStrs[0].toInt()
-            datePickerDialog.month = dateStrs[1].toInt() - 1
-            datePickerDialog.day = dateStrs[2].toInt()
+            datePickerDialog.setYear(dateStrs[0].toInt())
+            datePickerDialog.setMonth(dateStrs[1].toInt() - 1)
+            datePickerDialog.setDay(dateStrs[2].toInt())
         } else {
             val calendar: Calendar = Calendar.getInstance()
-            datePickerDialog.year = calendar.get(Calendar.YEAR)
-            datePickerDialog.month = calendar.get(Calendar.MONTH)
-            datePickerDialog.day = calendar.get(Calendar.DAY_OF_MONTH)
+            datePickerDialog.setYear(calendar.get(Calendar.YEAR))
+            datePickerDialog.setMonth(calendar.get(Calendar.MONTH))
+            datePickerDialog.setDay(calendar.get(Calendar.DAY_OF_MONTH))
         }
         datePickerDialog.setOnDateChangedListener { _, year, month, dayOfMonth ->
             val date = "$year-${month + 1}-$dayOfMonth"
