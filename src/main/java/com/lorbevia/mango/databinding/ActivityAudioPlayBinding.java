@@ -20,6 +20,8 @@ import com.lorbevia.mango.ui.widget.RoomGameView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.widget.PartyAvatarView;
 /**
  * Binds the audio-play layout's views by id. Each listed view is required, so bind fails fast
  * instead of leaving null fields.
@@ -107,6 +109,81 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
    * rootLayout is the same object as rootView, and frameLayout is accepted but not kept in a
    * field.
    */
+  @NonNull
+  public final PartyAvatarView guardView;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final AppCompatImageView ivConnected;
+
+  @NonNull
+  public final AppCompatImageView ivCover;
+
+  @NonNull
+  public final AppCompatImageView ivJoin;
+
+  @NonNull
+  public final AppCompatImageView ivManagerApply;
+
+  @NonNull
+  public final AppCompatImageView ivMinimize;
+
+  @NonNull
+  public final AppCompatImageView ivNotice;
+
+  @NonNull
+  public final AppCompatImageView ivPartyBg;
+
+  @NonNull
+  public final AppCompatImageView ivStreamLoadingBg;
+
+  @NonNull
+  public final AppCompatImageView ivWaiting;
+
+  @NonNull
+  public final FrameLayout layoutAudienceSeat;
+
+  @NonNull
+  public final FrameLayout layoutPlaceholder;
+
+  @NonNull
+  public final FrameLayout layoutStreamLoading;
+
+  @NonNull
+  public final FrameLayout layoutTop;
+
+  @NonNull
+  public final RoomGameView roomGameView;
+
+  @NonNull
+  public final SVGAImageView svgaStreamLoading;
+
+  @NonNull
+  public final SVGAImageView svgaWaiting;
+
+  @NonNull
+  public final AppCompatTextView tvFansLevel;
+
+  @NonNull
+  public final AppCompatTextView tvFollow;
+
+  @NonNull
+  public final AppCompatTextView tvShortId;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  @NonNull
+  public final AppCompatTextView tvWaitingCount;
+
+  @NonNull
+  public final ViewStub vsJoinGuide;
+
+  @NonNull
+  public final ViewStub vsSeatGuide;
+
   private ActivityAudioPlayBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout layoutContent, @NonNull AppCompatImageView imageView1,
       @NonNull FrameLayout frameLayout, @NonNull AppCompatImageView imageView2,
@@ -120,7 +197,7 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
       @NonNull AppCompatImageView imageView9, @NonNull RoomGameView gameView,
       @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout frameLayoutExtra,
       @NonNull GradientTextView gradientText, @NonNull AppCompatTextView textView2,
-      @NonNull LinearLayoutCompat layoutBottom, @NonNull SVGAImageView svgaBottom) {
+      @NonNull LinearLayoutCompat layoutBottom, @NonNull SVGAImageView svgaBottom, @NonNull PartyAvatarView guardView, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivConnected, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivJoin, @NonNull AppCompatImageView ivManagerApply, @NonNull AppCompatImageView ivMinimize, @NonNull AppCompatImageView ivNotice, @NonNull AppCompatImageView ivPartyBg, @NonNull AppCompatImageView ivStreamLoadingBg, @NonNull AppCompatImageView ivWaiting, @NonNull FrameLayout layoutAudienceSeat, @NonNull FrameLayout layoutPlaceholder, @NonNull FrameLayout layoutStreamLoading, @NonNull FrameLayout layoutTop, @NonNull RoomGameView roomGameView, @NonNull SVGAImageView svgaStreamLoading, @NonNull SVGAImageView svgaWaiting, @NonNull AppCompatTextView tvFansLevel, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvShortId, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvWaitingCount, @NonNull ViewStub vsJoinGuide, @NonNull ViewStub vsSeatGuide) {
     this.rootView = rootView;
     this.layoutContent = layoutContent;
     this.imageView1 = imageView1;
@@ -147,6 +224,31 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
     this.textView2 = textView2;
     this.layoutBottom = layoutBottom;
     this.svgaBottom = svgaBottom;
+    this.guardView = guardView;
+    this.ivClose = ivClose;
+    this.ivConnected = ivConnected;
+    this.ivCover = ivCover;
+    this.ivJoin = ivJoin;
+    this.ivManagerApply = ivManagerApply;
+    this.ivMinimize = ivMinimize;
+    this.ivNotice = ivNotice;
+    this.ivPartyBg = ivPartyBg;
+    this.ivStreamLoadingBg = ivStreamLoadingBg;
+    this.ivWaiting = ivWaiting;
+    this.layoutAudienceSeat = layoutAudienceSeat;
+    this.layoutPlaceholder = layoutPlaceholder;
+    this.layoutStreamLoading = layoutStreamLoading;
+    this.layoutTop = layoutTop;
+    this.roomGameView = roomGameView;
+    this.svgaStreamLoading = svgaStreamLoading;
+    this.svgaWaiting = svgaWaiting;
+    this.tvFansLevel = tvFansLevel;
+    this.tvFollow = tvFollow;
+    this.tvShortId = tvShortId;
+    this.tvTitle = tvTitle;
+    this.tvWaitingCount = tvWaitingCount;
+    this.vsJoinGuide = vsJoinGuide;
+    this.vsSeatGuide = vsSeatGuide;
   }
 
   @Override
@@ -342,11 +444,136 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
 
       // The argument order must match the constructor's parameter order, because several
       // neighbouring parameters share a type and a swap would still compile.
+      PartyAvatarView guardView = rootView.findViewById(R.id.guard_view);
+      if (guardView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.guard_view)));
+      }
+      AppCompatImageView ivClose = rootView.findViewById(R.id.iv_close);
+      if (ivClose == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_close)));
+      }
+      AppCompatImageView ivConnected = rootView.findViewById(R.id.iv_connected);
+      if (ivConnected == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_connected)));
+      }
+      AppCompatImageView ivCover = rootView.findViewById(R.id.iv_cover);
+      if (ivCover == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_cover)));
+      }
+      AppCompatImageView ivJoin = rootView.findViewById(R.id.iv_join);
+      if (ivJoin == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_join)));
+      }
+      AppCompatImageView ivManagerApply = rootView.findViewById(R.id.iv_manager_apply);
+      if (ivManagerApply == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_manager_apply)));
+      }
+      AppCompatImageView ivMinimize = rootView.findViewById(R.id.iv_minimize);
+      if (ivMinimize == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_minimize)));
+      }
+      AppCompatImageView ivNotice = rootView.findViewById(R.id.iv_notice);
+      if (ivNotice == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_notice)));
+      }
+      AppCompatImageView ivPartyBg = rootView.findViewById(R.id.iv_party_bg);
+      if (ivPartyBg == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_party_bg)));
+      }
+      AppCompatImageView ivStreamLoadingBg = rootView.findViewById(R.id.iv_stream_loading_bg);
+      if (ivStreamLoadingBg == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_stream_loading_bg)));
+      }
+      AppCompatImageView ivWaiting = rootView.findViewById(R.id.iv_waiting);
+      if (ivWaiting == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_waiting)));
+      }
+      FrameLayout layoutAudienceSeat = rootView.findViewById(R.id.layout_audience_seat);
+      if (layoutAudienceSeat == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout_audience_seat)));
+      }
+      FrameLayout layoutPlaceholder = rootView.findViewById(R.id.layout_placeholder);
+      if (layoutPlaceholder == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout_placeholder)));
+      }
+      FrameLayout layoutStreamLoading = rootView.findViewById(R.id.layout_stream_loading);
+      if (layoutStreamLoading == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout_stream_loading)));
+      }
+      FrameLayout layoutTop = rootView.findViewById(R.id.layout_top);
+      if (layoutTop == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout_top)));
+      }
+      RoomGameView roomGameView = rootView.findViewById(R.id.room_game_view);
+      if (roomGameView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.room_game_view)));
+      }
+      SVGAImageView svgaStreamLoading = rootView.findViewById(R.id.svga_stream_loading);
+      if (svgaStreamLoading == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_stream_loading)));
+      }
+      SVGAImageView svgaWaiting = rootView.findViewById(R.id.svga_waiting);
+      if (svgaWaiting == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_waiting)));
+      }
+      AppCompatTextView tvFansLevel = rootView.findViewById(R.id.tv_fans_level);
+      if (tvFansLevel == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_fans_level)));
+      }
+      AppCompatTextView tvFollow = rootView.findViewById(R.id.tv_follow);
+      if (tvFollow == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_follow)));
+      }
+      AppCompatTextView tvShortId = rootView.findViewById(R.id.tv_short_id);
+      if (tvShortId == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_short_id)));
+      }
+      AppCompatTextView tvTitle = rootView.findViewById(R.id.tv_title);
+      if (tvTitle == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_title)));
+      }
+      AppCompatTextView tvWaitingCount = rootView.findViewById(R.id.tv_waiting_count);
+      if (tvWaitingCount == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_waiting_count)));
+      }
+      ViewStub vsJoinGuide = rootView.findViewById(R.id.vs_join_guide);
+      if (vsJoinGuide == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vs_join_guide)));
+      }
+      ViewStub vsSeatGuide = rootView.findViewById(R.id.vs_seat_guide);
+      if (vsSeatGuide == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vs_seat_guide)));
+      }
       return new ActivityAudioPlayBinding(rootLayout, layoutContent, imageView1, frameLayout,
           imageView2, nameText, imageView3, avatarView, stubTop, stubBottom, toolbarLayout,
           imageView4, layoutOverlay, imageView5, svgaTop, textView1, imageView6, imageView7,
           layoutActions, imageView8, imageView9, gameView, rootLayout, frameLayoutExtra,
-          gradientText, textView2, layoutBottom, svgaBottom);
+          gradientText, textView2, layoutBottom, svgaBottom, guardView, ivClose, ivConnected, ivCover, ivJoin, ivManagerApply, ivMinimize, ivNotice, ivPartyBg, ivStreamLoadingBg, ivWaiting, layoutAudienceSeat, layoutPlaceholder, layoutStreamLoading, layoutTop, roomGameView, svgaStreamLoading, svgaWaiting, tvFansLevel, tvFollow, tvShortId, tvTitle, tvWaitingCount, vsJoinGuide, vsSeatGuide);
     }
     // Turns the numeric id into its resource name so the message identifies the missing view.
     String missingId = rootView.getResources().getResourceName(id);

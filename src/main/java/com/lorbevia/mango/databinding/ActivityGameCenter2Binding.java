@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for a screen whose root is a ConstraintLayout. The constructor is private, so bind is
  * the only way to build one.
@@ -23,7 +24,7 @@ public final class ActivityGameCenter2Binding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivPrize;
     @NonNull
-    public final AppCompatImageView ivRank;
+    public final AppCompatImageView rankIcon;
     @NonNull
     public final RecyclerView rvCategory;
     @NonNull
@@ -31,18 +32,38 @@ public final class ActivityGameCenter2Binding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvCurrency;
 
+    @NonNull
+    public final AppCompatImageView backIcon;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final AppCompatImageView shopIcon;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
     private ActivityGameCenter2Binding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBack,
             @NonNull AppCompatImageView ivCurrency, @NonNull AppCompatImageView ivPrize,
-            @NonNull AppCompatImageView ivRank, @NonNull AppCompatImageView ivTab, @NonNull LinearLayout llTab,
+            @NonNull AppCompatImageView rankIcon, @NonNull AppCompatImageView ivTab, @NonNull LinearLayout llTab,
             @NonNull ConstraintLayout main, @NonNull RecyclerView rvCategory, @NonNull SwipeRefreshLayout srlRefresh,
-            @NonNull AppCompatTextView tvCurrency) {
+            @NonNull AppCompatTextView tvCurrency, @NonNull AppCompatImageView backIcon, @NonNull RecyclerView recyclerView, @NonNull AppCompatImageView shopIcon, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.ivPrize = ivPrize;
-        this.ivRank = ivRank;
+        this.rankIcon = rankIcon;
         this.rvCategory = rvCategory;
         this.srlRefresh = srlRefresh;
         this.tvCurrency = tvCurrency;
+        this.backIcon = backIcon;
+        this.recyclerView = recyclerView;
+        this.shopIcon = shopIcon;
+        this.swipeRefresh = swipeRefresh;
+        this.titleText = titleText;
     }
 
     @Override
@@ -68,8 +89,8 @@ public final class ActivityGameCenter2Binding implements ViewBinding {
                 AppCompatImageView ivPrize = rootView.findViewById(id);
                 if (ivPrize != null) {
                     id = 2131231754;
-                    AppCompatImageView ivRank = rootView.findViewById(id);
-                    if (ivRank != null) {
+                    AppCompatImageView rankIcon = rootView.findViewById(id);
+                    if (rankIcon != null) {
                         id = 2131231755;
                         AppCompatImageView ivTab = rootView.findViewById(id);
                         if (ivTab != null) {
@@ -89,9 +110,34 @@ public final class ActivityGameCenter2Binding implements ViewBinding {
                                         id = 2131231760;
                                         AppCompatTextView tvCurrency = rootView.findViewById(id);
                                         if (tvCurrency != null) {
+                                            AppCompatImageView backIcon = rootView.findViewById(R.id.back_icon);
+                                            if (backIcon == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.back_icon)));
+                                            }
+                                            RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
+                                            if (recyclerView == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
+                                            }
+                                            AppCompatImageView shopIcon = rootView.findViewById(R.id.shop_icon);
+                                            if (shopIcon == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.shop_icon)));
+                                            }
+                                            SwipeRefreshLayout swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
+                                            if (swipeRefresh == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.swipe_refresh)));
+                                            }
+                                            AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+                                            if (titleText == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.title_text)));
+                                            }
                                             return new ActivityGameCenter2Binding((ConstraintLayout) rootView, iivBack,
-                                                    ivCurrency, ivPrize, ivRank, ivTab, lltab, main, rvCategory,
-                                                    srlRefresh, tvCurrency);
+                                                    ivCurrency, ivPrize, rankIcon, ivTab, lltab, main, rvCategory,
+                                                    srlRefresh, tvCurrency, backIcon, recyclerView, shopIcon, swipeRefresh, titleText);
                                         }
                                     }
                                 }

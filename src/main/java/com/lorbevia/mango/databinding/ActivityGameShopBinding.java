@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaExtraBoldTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for the shop screen. Every view it looks up must exist under the root, or bind throws.
  */
@@ -42,13 +43,40 @@ public final class ActivityGameShopBinding implements ViewBinding {
     /**
      * Arguments follow bind's lookup order. rootView and main receive the same object.
      */
+    @NonNull
+    public final AppCompatTextView boldTitleText;
+
+    @NonNull
+    public final LinearLayout gameShopFilterScroll;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final AppCompatTextView labelText1;
+
+    @NonNull
+    public final AppCompatTextView labelText2;
+
+    @NonNull
+    public final LinearLayout linearContainer;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
     private ActivityGameShopBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout llTab,
             @NonNull HorizontalScrollView sv, @NonNull AppCompatImageView ivBack, @NonNull AppCompatImageView ivCurrency,
             @NonNull AppCompatImageView ivList, @NonNull AppCompatImageView ivTab,
             @NonNull ConstraintLayout llTopBar, @NonNull ConstraintLayout main, @NonNull RecyclerView rvStore,
             @NonNull SwipeRefreshLayout srlRefresh, @NonNull AppCompatTextView tvCurrency,
             @NonNull FuturaExtraBoldTextView tvName, @NonNull AppCompatTextView tvStoreAvatarNum,
-            @NonNull AppCompatTextView tvStoreFrameNum, @NonNull AppCompatTextView tvStoreVehicleNum) {
+            @NonNull AppCompatTextView tvStoreFrameNum, @NonNull AppCompatTextView tvStoreVehicleNum, @NonNull AppCompatTextView boldTitleText, @NonNull LinearLayout gameShopFilterScroll, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView labelText1, @NonNull AppCompatTextView labelText2, @NonNull LinearLayout linearContainer, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
         this.rootView = rootView;
         this.llTab = llTab;
         this.sv = sv;
@@ -59,6 +87,15 @@ public final class ActivityGameShopBinding implements ViewBinding {
         this.tvName = tvName;
         this.tvStoreAvatarNum = tvStoreAvatarNum;
         this.tvStoreFrameNum = tvStoreFrameNum;
+        this.boldTitleText = boldTitleText;
+        this.gameShopFilterScroll = gameShopFilterScroll;
+        this.icon = icon;
+        this.labelText1 = labelText1;
+        this.labelText2 = labelText2;
+        this.linearContainer = linearContainer;
+        this.recyclerView = recyclerView;
+        this.swipeRefresh = swipeRefresh;
+        this.titleText = titleText;
     }
 
     @Override
@@ -123,10 +160,55 @@ public final class ActivityGameShopBinding implements ViewBinding {
                                                             if (tvStoreVehicleNum != null) {
                                                                 // main is passed twice: once as the root that
                                                                 // getRoot returns and once in the main position.
+                                                                AppCompatTextView boldTitleText = rootView.findViewById(R.id.bold_title_text);
+                                                                if (boldTitleText == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.bold_title_text)));
+                                                                }
+                                                                LinearLayout gameShopFilterScroll = rootView.findViewById(R.id.game_shop_filter_scroll);
+                                                                if (gameShopFilterScroll == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.game_shop_filter_scroll)));
+                                                                }
+                                                                AppCompatImageView icon = rootView.findViewById(R.id.icon);
+                                                                if (icon == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.icon)));
+                                                                }
+                                                                AppCompatTextView labelText1 = rootView.findViewById(R.id.label_text1);
+                                                                if (labelText1 == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.label_text1)));
+                                                                }
+                                                                AppCompatTextView labelText2 = rootView.findViewById(R.id.label_text2);
+                                                                if (labelText2 == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.label_text2)));
+                                                                }
+                                                                LinearLayout linearContainer = rootView.findViewById(R.id.linear_container);
+                                                                if (linearContainer == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.linear_container)));
+                                                                }
+                                                                RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
+                                                                if (recyclerView == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.recycler_view)));
+                                                                }
+                                                                SwipeRefreshLayout swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
+                                                                if (swipeRefresh == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.swipe_refresh)));
+                                                                }
+                                                                AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+                                                                if (titleText == null) {
+                                                                    throw new NullPointerException("Missing required view with ID: "
+                                                                            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+                                                                }
                                                                 return new ActivityGameShopBinding(main, llTab, sv,
                                                                         ivBack, ivCurrency, ivList, ivTab, llTopbar, main, rvStore,
                                                                         srlRefresh, tvCurrency, tvName, tvStoreAvatarNum,
-                                                                        tvStoreFrameNum, tvStoreVehicleNum);
+                                                                        tvStoreFrameNum, tvStoreVehicleNum, boldTitleText, gameShopFilterScroll, icon, labelText1, labelText2, linearContainer, recyclerView, swipeRefresh, titleText);
                                                             }
                                                         }
                                                     }

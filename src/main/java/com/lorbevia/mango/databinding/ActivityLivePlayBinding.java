@@ -18,6 +18,8 @@ import com.lorbevia.mango.ui.widget.live.LiveVideoLayerEx;
 import com.lorbevia.mango.ui.widget.live.MultiplePkLayerEx;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.widget.PartyPkResultView;
 /**
  * Binding for the live playback screen. Its root must be a FrameLayout, and its view stub must
  * still be uninflated when bind runs.
@@ -51,13 +53,43 @@ public final class ActivityLivePlayBinding implements ViewBinding {
     @NonNull
     public final ViewStub vs;
 
+    @NonNull
+    public final AppCompatImageView callBackground;
+
+    @NonNull
+    public final View callMask;
+
+    @NonNull
+    public final AppCompatImageView close;
+
+    @NonNull
+    public final AppCompatImageView loadingCover;
+
+    @NonNull
+    public final View loadingMask;
+
+    @NonNull
+    public final SVGAImageView loadingSvga;
+
+    @NonNull
+    public final PartyPkResultView pkLayer;
+
+    @NonNull
+    public final AppCompatTextView shortIdText;
+
+    @NonNull
+    public final ViewStub stickyStub;
+
+    @NonNull
+    public final MultiplePkLayerEx videoLayer;
+
     private ActivityLivePlayBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivBack,
                                     @NonNull AppCompatTextView tvHidden, @NonNull ConstraintLayout topBarUserInfo,
                                     @NonNull SVGAImageView svgaImg, @NonNull FrameLayout flSvga,
                                     @NonNull FrameLayout flPortraitContainer, @NonNull AppCompatImageView ivStar,
                                     @NonNull AppCompatImageView ivStop, @NonNull LiveVideoLayerEx liveVideoLayer,
                                     @NonNull FuturaBoldTextView tvLiveEnd, @NonNull MultiplePkLayerEx multiplePkLayer,
-                                    @NonNull ViewStub vs) {
+                                    @NonNull ViewStub vs, @NonNull AppCompatImageView callBackground, @NonNull View callMask, @NonNull AppCompatImageView close, @NonNull AppCompatImageView loadingCover, @NonNull View loadingMask, @NonNull SVGAImageView loadingSvga, @NonNull PartyPkResultView pkLayer, @NonNull AppCompatTextView shortIdText, @NonNull ViewStub stickyStub, @NonNull MultiplePkLayerEx videoLayer) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.tvHidden = tvHidden;
@@ -69,6 +101,16 @@ public final class ActivityLivePlayBinding implements ViewBinding {
         this.tvLiveEnd = tvLiveEnd;
         this.multiplePkLayer = multiplePkLayer;
         this.vs = vs;
+        this.callBackground = callBackground;
+        this.callMask = callMask;
+        this.close = close;
+        this.loadingCover = loadingCover;
+        this.loadingMask = loadingMask;
+        this.loadingSvga = loadingSvga;
+        this.pkLayer = pkLayer;
+        this.shortIdText = shortIdText;
+        this.stickyStub = stickyStub;
+        this.videoLayer = videoLayer;
     }
 
     @Override
@@ -146,9 +188,59 @@ public final class ActivityLivePlayBinding implements ViewBinding {
                                                 // id.
                                                 ViewStub vs = rootView.findViewById(id);
                                                 if (vs != null) {
+                                                    AppCompatImageView callBackground = rootView.findViewById(R.id.call_background);
+                                                    if (callBackground == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.call_background)));
+                                                    }
+                                                    View callMask = rootView.findViewById(R.id.call_mask);
+                                                    if (callMask == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.call_mask)));
+                                                    }
+                                                    AppCompatImageView close = rootView.findViewById(R.id.close);
+                                                    if (close == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.close)));
+                                                    }
+                                                    AppCompatImageView loadingCover = rootView.findViewById(R.id.loading_cover);
+                                                    if (loadingCover == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.loading_cover)));
+                                                    }
+                                                    View loadingMask = rootView.findViewById(R.id.loading_mask);
+                                                    if (loadingMask == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.loading_mask)));
+                                                    }
+                                                    SVGAImageView loadingSvga = rootView.findViewById(R.id.loading_svga);
+                                                    if (loadingSvga == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.loading_svga)));
+                                                    }
+                                                    PartyPkResultView pkLayer = rootView.findViewById(R.id.pk_layer);
+                                                    if (pkLayer == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.pk_layer)));
+                                                    }
+                                                    AppCompatTextView shortIdText = rootView.findViewById(R.id.short_id_text);
+                                                    if (shortIdText == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.short_id_text)));
+                                                    }
+                                                    ViewStub stickyStub = rootView.findViewById(R.id.sticky_stub);
+                                                    if (stickyStub == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.sticky_stub)));
+                                                    }
+                                                    MultiplePkLayerEx videoLayer = rootView.findViewById(R.id.video_layer);
+                                                    if (videoLayer == null) {
+                                                        throw new NullPointerException("Missing required view with ID: "
+                                                                .concat(rootView.getResources().getResourceName(R.id.video_layer)));
+                                                    }
                                                     return new ActivityLivePlayBinding((FrameLayout) rootView, ivBack, tvHidden,
                                                             topBarUserInfo, svgaImg, flSvga, flPortraitContainer, ivStar, ivStop,
-                                                            liveVideoLayer, tvLiveEnd, multiplePkLayer, vs);
+                                                            liveVideoLayer, tvLiveEnd, multiplePkLayer, vs, callBackground, callMask, close, loadingCover, loadingMask, loadingSvga, pkLayer, shortIdText, stickyStub, videoLayer);
                                                 }
                                             }
                                         }

@@ -16,6 +16,7 @@ import com.lorbevia.mango.ui.widget.live.LiveVideoLayer;
 import com.lorbevia.mango.ui.widget.live.MultiplePkLayer;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for the live broadcast screen. The root must be a FrameLayout, and both view stubs must
  * still be uninflated when bind runs.
@@ -46,12 +47,33 @@ public final class ActivityLivePushBinding implements ViewBinding {
     @NonNull
     public final ViewStub vsBeautyPush;
 
+    @NonNull
+    public final AppCompatTextView boldTitleText;
+
+    @NonNull
+    public final AppCompatImageView icon;
+
+    @NonNull
+    public final AppCompatTextView labelText1;
+
+    @NonNull
+    public final AppCompatTextView labelText2;
+
+    @NonNull
+    public final AppCompatTextView labelText3;
+
+    @NonNull
+    public final ViewStub viewStub1;
+
+    @NonNull
+    public final ViewStub viewStub2;
+
     private ActivityLivePushBinding(@NonNull FrameLayout rootView, @NonNull ViewStub vsPush,
                                     @NonNull FrameLayout flPinnedProductContainer, @NonNull AppCompatImageView ivLiveTop,
                                     @NonNull AppCompatTextView ivLiveOnline, @NonNull AppCompatTextView tvLiveTopGift,
                                     @NonNull AppCompatTextView tvStop, @NonNull LiveVideoLayer liveVideoLayer,
                                     @NonNull FuturaBoldTextView tvLiveEnd, @NonNull MultiplePkLayer multiplePkLayer,
-                                    @NonNull ViewStub vsBeautyPush) {
+                                    @NonNull ViewStub vsBeautyPush, @NonNull AppCompatTextView boldTitleText, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView labelText1, @NonNull AppCompatTextView labelText2, @NonNull AppCompatTextView labelText3, @NonNull ViewStub viewStub1, @NonNull ViewStub viewStub2) {
         this.rootView = rootView;
         this.vsPush = vsPush;
         this.ivLiveTop = ivLiveTop;
@@ -62,6 +84,13 @@ public final class ActivityLivePushBinding implements ViewBinding {
         this.tvLiveEnd = tvLiveEnd;
         this.multiplePkLayer = multiplePkLayer;
         this.vsBeautyPush = vsBeautyPush;
+        this.boldTitleText = boldTitleText;
+        this.icon = icon;
+        this.labelText1 = labelText1;
+        this.labelText2 = labelText2;
+        this.labelText3 = labelText3;
+        this.viewStub1 = viewStub1;
+        this.viewStub2 = viewStub2;
     }
 
     @Override
@@ -130,9 +159,44 @@ public final class ActivityLivePushBinding implements ViewBinding {
                                                 // The root is cast to FrameLayout only here, after
                                                 // all ten lookups succeed. Any other root type
                                                 // throws ClassCastException at this point.
+                                                AppCompatTextView boldTitleText = rootView.findViewById(R.id.bold_title_text);
+                                                if (boldTitleText == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(rootView.getResources().getResourceName(R.id.bold_title_text)));
+                                                }
+                                                AppCompatImageView icon = rootView.findViewById(R.id.icon);
+                                                if (icon == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(rootView.getResources().getResourceName(R.id.icon)));
+                                                }
+                                                AppCompatTextView labelText1 = rootView.findViewById(R.id.label_text1);
+                                                if (labelText1 == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(rootView.getResources().getResourceName(R.id.label_text1)));
+                                                }
+                                                AppCompatTextView labelText2 = rootView.findViewById(R.id.label_text2);
+                                                if (labelText2 == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(rootView.getResources().getResourceName(R.id.label_text2)));
+                                                }
+                                                AppCompatTextView labelText3 = rootView.findViewById(R.id.label_text3);
+                                                if (labelText3 == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(rootView.getResources().getResourceName(R.id.label_text3)));
+                                                }
+                                                ViewStub viewStub1 = rootView.findViewById(R.id.view_stub1);
+                                                if (viewStub1 == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(rootView.getResources().getResourceName(R.id.view_stub1)));
+                                                }
+                                                ViewStub viewStub2 = rootView.findViewById(R.id.view_stub2);
+                                                if (viewStub2 == null) {
+                                                    throw new NullPointerException("Missing required view with ID: "
+                                                            .concat(rootView.getResources().getResourceName(R.id.view_stub2)));
+                                                }
                                                 return new ActivityLivePushBinding((FrameLayout) rootView, vsPush,
                                                         flPinnedProductContainer, ivLiveTop, ivLiveOnline, tvLiveTopGift, tvStop,
-                                                        liveVideoLayer, tvLiveEnd, multiplePkLayer, vsBeautyPush);
+                                                        liveVideoLayer, tvLiveEnd, multiplePkLayer, vsBeautyPush, boldTitleText, icon, labelText1, labelText2, labelText3, viewStub1, viewStub2);
                                             }
                                         }
                                     }

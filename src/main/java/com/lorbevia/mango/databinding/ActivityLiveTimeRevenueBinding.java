@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorbevia.mango.ui.widget.rtlviewpager.RtlViewPager;
 
+import com.lorbevia.mango.R;
+import android.widget.FrameLayout;
 /**
  * Binding for a screen with a tab strip over a pager. bind requires all five views.
  */
@@ -33,15 +35,27 @@ public final class ActivityLiveTimeRevenueBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivRules;
 
+    @NonNull
+    public final FrameLayout container;
+
+    @NonNull
+    public final AppCompatImageView icon1;
+
+    @NonNull
+    public final AppCompatImageView icon2;
+
     private ActivityLiveTimeRevenueBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBack,
                                            @NonNull ConstraintLayout main, @NonNull SlidingTabLayout tabLayout,
-                                           @NonNull RtlViewPager viewPager, @NonNull AppCompatImageView ivRules) {
+                                           @NonNull RtlViewPager viewPager, @NonNull AppCompatImageView ivRules, @NonNull FrameLayout container, @NonNull AppCompatImageView icon1, @NonNull AppCompatImageView icon2) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.main = main;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
         this.ivRules = ivRules;
+        this.container = container;
+        this.icon1 = icon1;
+        this.icon2 = icon2;
     }
 
     @Override
@@ -87,8 +101,23 @@ public final class ActivityLiveTimeRevenueBinding implements ViewBinding {
                         if (ivRules != null) {
                             // The root is cast to ConstraintLayout only after all lookups succeed.
                             // Any other root type throws ClassCastException here.
+                            FrameLayout container = rootView.findViewById(R.id.container);
+                            if (container == null) {
+                                throw new NullPointerException("Missing required view with ID: "
+                                        .concat(rootView.getResources().getResourceName(R.id.container)));
+                            }
+                            AppCompatImageView icon1 = rootView.findViewById(R.id.icon1);
+                            if (icon1 == null) {
+                                throw new NullPointerException("Missing required view with ID: "
+                                        .concat(rootView.getResources().getResourceName(R.id.icon1)));
+                            }
+                            AppCompatImageView icon2 = rootView.findViewById(R.id.icon2);
+                            if (icon2 == null) {
+                                throw new NullPointerException("Missing required view with ID: "
+                                        .concat(rootView.getResources().getResourceName(R.id.icon2)));
+                            }
                             return new ActivityLiveTimeRevenueBinding((ConstraintLayout) rootView, ivBack, main,
-                                    tabLayout, viewPager, ivRules);
+                                    tabLayout, viewPager, ivRules, container, icon1, icon2);
                         }
                     }
                 }

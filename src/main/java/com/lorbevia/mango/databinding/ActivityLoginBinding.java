@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lorbevia.mango.R;
 
+import android.widget.LinearLayout;
 /**
  * Holds typed references to views of R.layout.activity_login. Every id looked up in bind is
  * required, and one missing id makes binding fail.
@@ -54,13 +55,16 @@ public final class ActivityLoginBinding implements ViewBinding {
    * Parameters follow the lookup order in bind. The views with ids firstLinearLayout,
    * thirdLinearLayout and imageView must exist but are not kept in fields.
    */
+  @NonNull
+  public final LinearLayout linearLayout9;
+
   private ActivityLoginBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayoutCompat firstLinearLayout, @NonNull LinearLayoutCompat linearLayout,
       @NonNull LinearLayoutCompat thirdLinearLayout, @NonNull SVGAImageView svgaImageView,
       @NonNull AppCompatTextView textView, @NonNull LinearLayoutCompat linearLayout2,
       @NonNull LinearLayoutCompat linearLayout3, @NonNull AppCompatImageView imageView,
       @NonNull LinearLayoutCompat linearLayout4, @NonNull AppCompatTextView textView2,
-      @NonNull LinearLayoutCompat linearLayout5, @NonNull AppCompatTextView textView3) {
+      @NonNull LinearLayoutCompat linearLayout5, @NonNull AppCompatTextView textView3, @NonNull LinearLayout linearLayout9) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.linearLayout2 = linearLayout2;
@@ -71,6 +75,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     this.textView = textView;
     this.textView2 = textView2;
     this.textView3 = textView3;
+    this.linearLayout9 = linearLayout9;
   }
 
   @Override
@@ -173,9 +178,14 @@ public final class ActivityLoginBinding implements ViewBinding {
 
       // rootView must itself be a ConstraintLayout, since it is the layout's root. Any other type
       // makes this cast throw ClassCastException.
+      LinearLayout linearLayout9 = rootView.findViewById(R.id.linear_layout9);
+      if (linearLayout9 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.linear_layout9)));
+      }
       return new ActivityLoginBinding((ConstraintLayout) rootView, firstLinearLayout, linearLayout,
           thirdLinearLayout, svgaImageView, textView, linearLayout2, linearLayout3, imageView,
-          linearLayout4, textView2, linearLayout5, textView3);
+          linearLayout4, textView2, linearLayout5, textView3, linearLayout9);
     }
     // The full resource name, e.g. "com.lorbevia.mango:id/textView", points to the exact view absent
     // from the layout.

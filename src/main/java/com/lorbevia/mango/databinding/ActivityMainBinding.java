@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.svgaview.ThemeButtonView;
 
+import androidx.appcompat.widget.AppCompatButton;
 /**
  * Holds typed references to views of R.layout.activity_main. Every id looked up in bind is
  * required, and one missing id makes binding fail.
@@ -71,6 +72,27 @@ public final class ActivityMainBinding implements ViewBinding {
    * constraintLayout2 hold R.id.constraintLayout3 and constraintLayout4. The views with ids
    * constraintLayout2 and frameLayout are required but not kept.
    */
+  @NonNull
+  public final AppCompatImageView imageView3;
+
+  @NonNull
+  public final AppCompatImageView imageView4;
+
+  @NonNull
+  public final ThemeButtonView themeButtonView;
+
+  @NonNull
+  public final ThemeButtonView themeButtonView2;
+
+  @NonNull
+  public final AppCompatButton themeButtonView3;
+
+  @NonNull
+  public final ThemeButtonView themeButtonView4;
+
+  @NonNull
+  public final ThemeButtonView themeButtonView5;
+
   private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView imageView,
       @NonNull AppCompatImageView imageView2, @NonNull ThemeButtonView imageButton,
       @NonNull ThemeButtonView imageButton2, @NonNull ConstraintLayout firstConstraintLayout,
@@ -79,7 +101,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull FrameLayout frameLayout3, @NonNull ConstraintLayout constraintLayout,
       @NonNull ConstraintLayout constraintLayout2, @NonNull AppCompatImageView ivMessage,
       @NonNull AppCompatImageView ivProfile, @NonNull ThemeButtonView svgBtMessage,
-      @NonNull ThemeButtonView svgBtProfile) {
+      @NonNull ThemeButtonView svgBtProfile, @NonNull AppCompatImageView boundImageView3, @NonNull AppCompatImageView imageView4, @NonNull ThemeButtonView themeButtonView, @NonNull ThemeButtonView themeButtonView2, @NonNull AppCompatButton themeButtonView3, @NonNull ThemeButtonView themeButtonView4, @NonNull ThemeButtonView themeButtonView5) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.imageView2 = imageView2;
@@ -95,6 +117,13 @@ public final class ActivityMainBinding implements ViewBinding {
     this.ivProfile = ivProfile;
     this.svgBtMessage = svgBtMessage;
     this.svgBtProfile = svgBtProfile;
+    this.imageView3 = boundImageView3;
+    this.imageView4 = imageView4;
+    this.themeButtonView = themeButtonView;
+    this.themeButtonView2 = themeButtonView2;
+    this.themeButtonView3 = themeButtonView3;
+    this.themeButtonView4 = themeButtonView4;
+    this.themeButtonView5 = themeButtonView5;
   }
 
   @Override
@@ -221,10 +250,45 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // Argument order must match the constructor's parameter order, because that order decides
       // which view ends up in which field.
+      AppCompatImageView boundImageView3 = rootView.findViewById(R.id.image_view3);
+      if (boundImageView3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view3)));
+      }
+      AppCompatImageView imageView4 = rootView.findViewById(R.id.image_view4);
+      if (imageView4 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view4)));
+      }
+      ThemeButtonView themeButtonView = rootView.findViewById(R.id.theme_button_view);
+      if (themeButtonView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.theme_button_view)));
+      }
+      ThemeButtonView themeButtonView2 = rootView.findViewById(R.id.theme_button_view2);
+      if (themeButtonView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.theme_button_view2)));
+      }
+      AppCompatButton themeButtonView3 = rootView.findViewById(R.id.theme_button_view3);
+      if (themeButtonView3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.theme_button_view3)));
+      }
+      ThemeButtonView themeButtonView4 = rootView.findViewById(R.id.theme_button_view4);
+      if (themeButtonView4 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.theme_button_view4)));
+      }
+      ThemeButtonView themeButtonView5 = rootView.findViewById(R.id.theme_button_view5);
+      if (themeButtonView5 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.theme_button_view5)));
+      }
       return new ActivityMainBinding((FrameLayout) rootView, imageView2, imageView3, imageButton2,
           imageButton3, constraintLayout2, imageButton4, frameLayout, frameLayout2, frameLayout3,
           frameLayout4, constraintLayout3, constraintLayout4, ivMessage, ivProfile, svgBtMessage,
-          svgBtProfile);
+          svgBtProfile, boundImageView3, imageView4, themeButtonView, themeButtonView2, themeButtonView3, themeButtonView4, themeButtonView5);
     }
     // The full resource name, e.g. "com.lorbevia.mango:id/ivProfile", points to the exact view absent
     // from the layout.

@@ -58,13 +58,43 @@ public final class ActivityMyFamilyBinding implements ViewBinding {
    * Parameters follow the lookup order in bind. The view with id clContent must exist but is not
    * kept in a field.
    */
+  @NonNull
+  public final AppCompatButton button;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final AppCompatImageView imageView2;
+
+  @NonNull
+  public final AppCompatImageView imageView3;
+
+  @NonNull
+  public final AppCompatImageView imageView4;
+
+  @NonNull
+  public final MsgView msgView;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final ViewStub viewStub;
+
+  @NonNull
+  public final ViewStub viewStub2;
+
+  @NonNull
+  public final ViewStub viewStub3;
+
   private ActivityMyFamilyBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivBanner, @NonNull AppCompatImageView ivDelete,
       @NonNull ViewStub vsJoin, @NonNull AppCompatButton btAgencyJoin,
       @NonNull AppCompatImageView ivFamilyAvatar, @NonNull AppCompatImageView ivLevel,
       @NonNull MsgView vsUnRead, @NonNull AppCompatTextView tvEdit,
       @NonNull ConstraintLayout clContent, @NonNull ViewStub vsContent,
-      @NonNull ViewStub vsLogin) {
+      @NonNull ViewStub vsLogin, @NonNull AppCompatButton button, @NonNull AppCompatImageView imageView, @NonNull AppCompatImageView imageView2, @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView imageView4, @NonNull MsgView msgView, @NonNull AppCompatTextView textView, @NonNull ViewStub viewStub, @NonNull ViewStub viewStub2, @NonNull ViewStub viewStub3) {
     this.rootView = rootView;
     this.btAgencyJoin = btAgencyJoin;
     this.ivBanner = ivBanner;
@@ -76,6 +106,16 @@ public final class ActivityMyFamilyBinding implements ViewBinding {
     this.vsJoin = vsJoin;
     this.vsLogin = vsLogin;
     this.vsUnRead = vsUnRead;
+    this.button = button;
+    this.imageView = imageView;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.imageView4 = imageView4;
+    this.msgView = msgView;
+    this.textView = textView;
+    this.viewStub = viewStub;
+    this.viewStub2 = viewStub2;
+    this.viewStub3 = viewStub3;
   }
 
   @Override
@@ -179,8 +219,58 @@ public final class ActivityMyFamilyBinding implements ViewBinding {
 
       // rootView must itself be a ConstraintLayout, since it is the layout's root. Any other type
       // makes this cast throw ClassCastException.
+      AppCompatButton button = rootView.findViewById(R.id.button);
+      if (button == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.button)));
+      }
+      AppCompatImageView imageView = rootView.findViewById(R.id.image_view);
+      if (imageView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view)));
+      }
+      AppCompatImageView imageView2 = rootView.findViewById(R.id.image_view2);
+      if (imageView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view2)));
+      }
+      AppCompatImageView imageView3 = rootView.findViewById(R.id.image_view3);
+      if (imageView3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view3)));
+      }
+      AppCompatImageView imageView4 = rootView.findViewById(R.id.image_view4);
+      if (imageView4 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view4)));
+      }
+      MsgView msgView = rootView.findViewById(R.id.msg_view);
+      if (msgView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.msg_view)));
+      }
+      AppCompatTextView textView = rootView.findViewById(R.id.text_view);
+      if (textView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view)));
+      }
+      ViewStub viewStub = rootView.findViewById(R.id.view_stub);
+      if (viewStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_stub)));
+      }
+      ViewStub viewStub2 = rootView.findViewById(R.id.view_stub2);
+      if (viewStub2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_stub2)));
+      }
+      ViewStub viewStub3 = rootView.findViewById(R.id.view_stub3);
+      if (viewStub3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_stub3)));
+      }
       return new ActivityMyFamilyBinding((ConstraintLayout) rootView, ivBanner, ivDelete, vsJoin,
-          btAgencyJoin, ivFamilyAvatar, ivLevel, vsUnRead, tvEdit, clContent, vsContent, vsLogin);
+          btAgencyJoin, ivFamilyAvatar, ivLevel, vsUnRead, tvEdit, clContent, vsContent, vsLogin, button, imageView, imageView2, imageView3, imageView4, msgView, textView, viewStub, viewStub2, viewStub3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,11 +45,29 @@ public final class ActivityMyFansClubBinding implements ViewBinding {
    * Parameters follow the lookup order in bind. The view with id layout must exist but is not kept
    * in a field.
    */
+  @NonNull
+  public final AppCompatButton button;
+
+  @NonNull
+  public final AppCompatButton button2;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final ViewStub viewStub;
+
+  @NonNull
+  public final ViewStub viewStub2;
+
   private ActivityMyFansClubBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton btNavBack, @NonNull ViewStub vsContent,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppCompatButton btRefresh,
       @NonNull ConstraintLayout layout, @NonNull AppCompatTextView tvTitleBack,
-      @NonNull ViewStub vsTopBarSearch) {
+      @NonNull ViewStub vsTopBarSearch, @NonNull AppCompatButton button, @NonNull AppCompatButton button2, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull AppCompatTextView textView, @NonNull ViewStub viewStub, @NonNull ViewStub viewStub2) {
     this.rootView = rootView;
     this.btNavBack = btNavBack;
     this.btRefresh = btRefresh;
@@ -57,6 +75,12 @@ public final class ActivityMyFansClubBinding implements ViewBinding {
     this.tvTitleBack = tvTitleBack;
     this.vsContent = vsContent;
     this.vsTopBarSearch = vsTopBarSearch;
+    this.button = button;
+    this.button2 = button2;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.textView = textView;
+    this.viewStub = viewStub;
+    this.viewStub2 = viewStub2;
   }
 
   @Override
@@ -134,8 +158,38 @@ public final class ActivityMyFansClubBinding implements ViewBinding {
 
       // rootView must itself be a ConstraintLayout, since it is the layout's root. Any other type
       // makes this cast throw ClassCastException.
+      AppCompatButton button = rootView.findViewById(R.id.button);
+      if (button == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.button)));
+      }
+      AppCompatButton button2 = rootView.findViewById(R.id.button2);
+      if (button2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.button2)));
+      }
+      SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
+      if (swipeRefreshLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.swipe_refresh_layout)));
+      }
+      AppCompatTextView textView = rootView.findViewById(R.id.text_view);
+      if (textView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view)));
+      }
+      ViewStub viewStub = rootView.findViewById(R.id.view_stub);
+      if (viewStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_stub)));
+      }
+      ViewStub viewStub2 = rootView.findViewById(R.id.view_stub2);
+      if (viewStub2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_stub2)));
+      }
       return new ActivityMyFansClubBinding((ConstraintLayout) rootView, btNavBack, vsContent,
-          refreshLayout, btRefresh, layout, tvTitleBack, vsTopBarSearch);
+          refreshLayout, btRefresh, layout, tvTitleBack, vsTopBarSearch, button, button2, swipeRefreshLayout, textView, viewStub, viewStub2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

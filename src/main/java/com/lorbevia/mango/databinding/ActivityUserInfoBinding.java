@@ -20,6 +20,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.lorbevia.mango.ui.widget.MySwipeRefreshLayout;
 
+import com.lorbevia.mango.R;
+import androidx.appcompat.widget.AppCompatButton;
+import android.widget.FrameLayout;
 /**
  * View binding for the user info screen, rooted at a ConstraintLayout. Once bind succeeds, every
  * public field holds a non-null view found by id.
@@ -32,10 +35,10 @@ public final class ActivityUserInfoBinding implements ViewBinding {
   public final RelativeLayout bottomBar;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBar;
 
   @NonNull
-  public final CollapsingToolbarLayout collapsingToolbar;
+  public final CollapsingToolbarLayout toolbar;
 
   @NonNull
   public final MySwipeRefreshLayout refreshLayout;
@@ -47,7 +50,7 @@ public final class ActivityUserInfoBinding implements ViewBinding {
   public final LinearLayout infoContainer;
 
   @NonNull
-  public final AppCompatImageView moreImage;
+  public final AppCompatImageView ivMore;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -62,7 +65,7 @@ public final class ActivityUserInfoBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final HeaderUserInfoBinding headerBinding;
+  public final HeaderUserInfoBinding header;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -74,30 +77,66 @@ public final class ActivityUserInfoBinding implements ViewBinding {
    * Arguments are positional, and several share a type. Swapping two image or text views still
    * compiles but binds the wrong view, so keep this order matched to the call in bind.
    */
+  @NonNull
+  public final AppCompatButton btnChat;
+
+  @NonNull
+  public final AppCompatButton btnFollow;
+
+  @NonNull
+  public final View giftWallEmpty;
+
+  @NonNull
+  public final FrameLayout giftWallLayout;
+
+  @NonNull
+  public final ViewPager giftWallPager;
+
+  @NonNull
+  public final SlidingTabLayout giftWallTab;
+
+  @NonNull
+  public final AppCompatImageView ivBack;
+
+  @NonNull
+  public final LinearLayout llBottom;
+
+  @NonNull
+  public final AppCompatTextView titleBar;
+
   private ActivityUserInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView headerImage, @NonNull LinearLayout infoContainer,
       @NonNull AppCompatTextView titleText, @NonNull NestedScrollView scrollView,
       @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView subtitleText,
       @NonNull SlidingTabLayout tabLayout, @NonNull ViewPager viewPager,
-      @NonNull HeaderUserInfoBinding headerBinding, @NonNull AppBarLayout appBarLayout,
-      @NonNull CollapsingToolbarLayout collapsingToolbar,
-      @NonNull MySwipeRefreshLayout refreshLayout, @NonNull AppCompatImageView moreImage,
-      @NonNull RelativeLayout bottomBar, @NonNull View divider) {
+      @NonNull HeaderUserInfoBinding header, @NonNull AppBarLayout appBar,
+      @NonNull CollapsingToolbarLayout toolbar,
+      @NonNull MySwipeRefreshLayout refreshLayout, @NonNull AppCompatImageView ivMore,
+      @NonNull RelativeLayout bottomBar, @NonNull View divider, @NonNull AppCompatButton btnChat, @NonNull AppCompatButton btnFollow, @NonNull View giftWallEmpty, @NonNull FrameLayout giftWallLayout, @NonNull ViewPager giftWallPager, @NonNull SlidingTabLayout giftWallTab, @NonNull AppCompatImageView ivBack, @NonNull LinearLayout llBottom, @NonNull AppCompatTextView titleBar) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
-    this.appBarLayout = appBarLayout;
-    this.collapsingToolbar = collapsingToolbar;
+    this.appBar = appBar;
+    this.toolbar = toolbar;
     this.refreshLayout = refreshLayout;
     this.headerImage = headerImage;
     this.infoContainer = infoContainer;
-    this.moreImage = moreImage;
+    this.ivMore = ivMore;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
-    this.headerBinding = headerBinding;
+    this.header = header;
     this.scrollView = scrollView;
     this.divider = divider;
+    this.btnChat = btnChat;
+    this.btnFollow = btnFollow;
+    this.giftWallEmpty = giftWallEmpty;
+    this.giftWallLayout = giftWallLayout;
+    this.giftWallPager = giftWallPager;
+    this.giftWallTab = giftWallTab;
+    this.ivBack = ivBack;
+    this.llBottom = llBottom;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -192,17 +231,17 @@ public final class ActivityUserInfoBinding implements ViewBinding {
         break missingId;
       }
       // The included header is wrapped in its own binding, built from the view found here.
-      HeaderUserInfoBinding headerBinding = HeaderUserInfoBinding.bind(userInfoHeaderView);
+      HeaderUserInfoBinding header = HeaderUserInfoBinding.bind(userInfoHeaderView);
 
       id = 2131232085;
-      AppBarLayout appBarLayout = rootView.findViewById(id);
-      if (appBarLayout == null) {
+      AppBarLayout appBar = rootView.findViewById(id);
+      if (appBar == null) {
         break missingId;
       }
 
       id = 2131232087;
-      CollapsingToolbarLayout collapsingToolbar = rootView.findViewById(id);
-      if (collapsingToolbar == null) {
+      CollapsingToolbarLayout toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
         break missingId;
       }
 
@@ -213,8 +252,8 @@ public final class ActivityUserInfoBinding implements ViewBinding {
       }
 
       id = 2131232823;
-      AppCompatImageView moreImage = rootView.findViewById(id);
-      if (moreImage == null) {
+      AppCompatImageView ivMore = rootView.findViewById(id);
+      if (ivMore == null) {
         break missingId;
       }
 
@@ -230,9 +269,54 @@ public final class ActivityUserInfoBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatButton btnChat = rootView.findViewById(R.id.btn_chat);
+      if (btnChat == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.btn_chat)));
+      }
+      AppCompatButton btnFollow = rootView.findViewById(R.id.btn_follow);
+      if (btnFollow == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.btn_follow)));
+      }
+      View giftWallEmpty = rootView.findViewById(R.id.gift_wall_empty);
+      if (giftWallEmpty == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_wall_empty)));
+      }
+      FrameLayout giftWallLayout = rootView.findViewById(R.id.gift_wall_layout);
+      if (giftWallLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_wall_layout)));
+      }
+      ViewPager giftWallPager = rootView.findViewById(R.id.gift_wall_pager);
+      if (giftWallPager == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_wall_pager)));
+      }
+      SlidingTabLayout giftWallTab = rootView.findViewById(R.id.gift_wall_tab);
+      if (giftWallTab == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_wall_tab)));
+      }
+      AppCompatImageView ivBack = rootView.findViewById(R.id.iv_back);
+      if (ivBack == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_back)));
+      }
+      LinearLayout llBottom = rootView.findViewById(R.id.ll_bottom);
+      if (llBottom == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.ll_bottom)));
+      }
+      AppCompatTextView titleBar = rootView.findViewById(R.id.title_bar);
+      if (titleBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_bar)));
+      }
       return new ActivityUserInfoBinding((ConstraintLayout) rootView, headerImage, infoContainer,
-          titleText, scrollView, labelText, subtitleText, tabLayout, viewPager, headerBinding,
-          appBarLayout, collapsingToolbar, refreshLayout, moreImage, bottomBar, divider);
+          titleText, scrollView, labelText, subtitleText, tabLayout, viewPager, header,
+          appBar, toolbar, refreshLayout, ivMore, bottomBar, divider, btnChat, btnFollow, giftWallEmpty, giftWallLayout, giftWallPager, giftWallTab, ivBack, llBottom, titleBar);
     }
     // Reached only through a break, with id still set to the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * View binding for the user info edit screen, rooted at a LinearLayout. The rows, their text and
  * arrow views, and the dividers between them are all required, and bind throws if any is absent.
@@ -110,6 +111,9 @@ public final class ActivityUserInfoEditBinding implements ViewBinding {
    * AppCompatImageView or LinearLayoutCompat arguments still compiles but binds the wrong view, so
    * keep this order matched to the call in bind.
    */
+  @NonNull
+  public final AppCompatImageView avatarView;
+
   private ActivityUserInfoEditBinding(@NonNull LinearLayout rootView,
       @NonNull View headerDivider, @NonNull LinearLayoutCompat avatarRow,
       @NonNull AppCompatImageView avatarImage, @NonNull FrameLayout nicknameContainer,
@@ -125,7 +129,7 @@ public final class ActivityUserInfoEditBinding implements ViewBinding {
       @NonNull LinearLayoutCompat phoneRow, @NonNull AppCompatTextView phoneText,
       @NonNull AppCompatImageView birthdayArrow, @NonNull AppCompatImageView locationArrow,
       @NonNull AppCompatImageView signatureArrow, @NonNull AppCompatImageView phoneArrow,
-      @NonNull AppCompatImageView emailArrow, @NonNull LinearLayout bottomLayout) {
+      @NonNull AppCompatImageView emailArrow, @NonNull LinearLayout bottomLayout, @NonNull AppCompatImageView avatarView) {
     this.rootView = rootView;
     this.avatarRow = avatarRow;
     this.birthdayRow = birthdayRow;
@@ -155,6 +159,7 @@ public final class ActivityUserInfoEditBinding implements ViewBinding {
     this.levelArrow = levelArrow;
     this.nicknameContainer = nicknameContainer;
     this.signatureArrow = signatureArrow;
+    this.avatarView = avatarView;
   }
 
   @Override
@@ -379,12 +384,17 @@ public final class ActivityUserInfoEditBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatImageView avatarView = rootView.findViewById(R.id.avatar_view);
+      if (avatarView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.avatar_view)));
+      }
       return new ActivityUserInfoEditBinding((LinearLayout) rootView, headerDivider, avatarRow,
           avatarImage, nicknameContainer, nicknameRow, nicknameDivider, birthdayRow, birthdayText,
           birthdayDivider, genderRow, genderText, genderDivider, locationRow, locationText,
           locationDivider, signatureRow, signatureText, levelArrow, extraText, levelContainer,
           levelRow, levelDivider, phoneRow, phoneText, birthdayArrow, locationArrow,
-          signatureArrow, phoneArrow, emailArrow, bottomLayout);
+          signatureArrow, phoneArrow, emailArrow, bottomLayout, avatarView);
     }
     // Reached only by a break, with id left at the lookup that returned null. getResourceName
     // turns it into the package:type/entry form used in the message.

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.AvatarView;
 
+import com.lorbevia.mango.R;
+import android.widget.LinearLayout;
 /**
  * Holds the views of one inflated layout, each looked up once in bind. The fields are final, so a
  * re-inflated layout needs a new binding.
@@ -94,6 +96,72 @@ public final class ActivityVipNewBinding implements ViewBinding {
    * follow bind's lookup order; imageView, imageView2 and textView are taken but not kept in
    * fields.
    */
+  @NonNull
+  public final AppCompatImageView avatarAv;
+
+  @NonNull
+  public final AppCompatImageView backIv;
+
+  @NonNull
+  public final LinearLayout bubblesLl;
+
+  @NonNull
+  public final FrameLayout buyContainer;
+
+  @NonNull
+  public final AppCompatTextView buyTv;
+
+  @NonNull
+  public final LinearLayout carLl;
+
+  @NonNull
+  public final AppCompatTextView daysTv;
+
+  @NonNull
+  public final LinearLayout defenceLl;
+
+  @NonNull
+  public final LinearLayout diamondLl;
+
+  @NonNull
+  public final AppCompatImageView diamondNewIv;
+
+  @NonNull
+  public final LinearLayout effectLl;
+
+  @NonNull
+  public final LinearLayout frameLl;
+
+  @NonNull
+  public final LinearLayout giftLl;
+
+  @NonNull
+  public final LinearLayout guestLiveLl;
+
+  @NonNull
+  public final LinearLayout medalLl;
+
+  @NonNull
+  public final AppCompatTextView priceTv;
+
+  @NonNull
+  public final LinearLayout profileLl;
+
+  @NonNull
+  public final AppCompatTextView renewTv;
+
+  @NonNull
+  public final LinearLayout seatLl;
+
+  @NonNull
+  public final AppCompatImageView storeIv;
+
+  @NonNull
+  public final LinearLayout upgradeLl;
+
+  @NonNull
+  public final AppCompatTextView vipStateTv;
+
   private ActivityVipNewBinding(@NonNull FrameLayout rootView, @NonNull AppCompatTextView titleText,
       @NonNull AvatarView avatar, @NonNull AppCompatImageView iconImage,
       @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView oldPriceText,
@@ -106,7 +174,7 @@ public final class ActivityVipNewBinding implements ViewBinding {
       @NonNull AppCompatTextView agreeText, @NonNull LinearLayoutCompat footerLayout,
       @NonNull AppCompatTextView linkText, @NonNull AppCompatButton payButton,
       @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView textView,
-      @NonNull AppCompatTextView levelText, @NonNull AppCompatTextView expireText) {
+      @NonNull AppCompatTextView levelText, @NonNull AppCompatTextView expireText, @NonNull AppCompatImageView avatarAv, @NonNull AppCompatImageView backIv, @NonNull LinearLayout bubblesLl, @NonNull FrameLayout buyContainer, @NonNull AppCompatTextView buyTv, @NonNull LinearLayout carLl, @NonNull AppCompatTextView daysTv, @NonNull LinearLayout defenceLl, @NonNull LinearLayout diamondLl, @NonNull AppCompatImageView diamondNewIv, @NonNull LinearLayout effectLl, @NonNull LinearLayout frameLl, @NonNull LinearLayout giftLl, @NonNull LinearLayout guestLiveLl, @NonNull LinearLayout medalLl, @NonNull AppCompatTextView priceTv, @NonNull LinearLayout profileLl, @NonNull AppCompatTextView renewTv, @NonNull LinearLayout seatLl, @NonNull AppCompatImageView storeIv, @NonNull LinearLayout upgradeLl, @NonNull AppCompatTextView vipStateTv) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.avatar = avatar;
@@ -130,6 +198,28 @@ public final class ActivityVipNewBinding implements ViewBinding {
     this.nameText = nameText;
     this.levelText = levelText;
     this.expireText = expireText;
+    this.avatarAv = avatarAv;
+    this.backIv = backIv;
+    this.bubblesLl = bubblesLl;
+    this.buyContainer = buyContainer;
+    this.buyTv = buyTv;
+    this.carLl = carLl;
+    this.daysTv = daysTv;
+    this.defenceLl = defenceLl;
+    this.diamondLl = diamondLl;
+    this.diamondNewIv = diamondNewIv;
+    this.effectLl = effectLl;
+    this.frameLl = frameLl;
+    this.giftLl = giftLl;
+    this.guestLiveLl = guestLiveLl;
+    this.medalLl = medalLl;
+    this.priceTv = priceTv;
+    this.profileLl = profileLl;
+    this.renewTv = renewTv;
+    this.seatLl = seatLl;
+    this.storeIv = storeIv;
+    this.upgradeLl = upgradeLl;
+    this.vipStateTv = vipStateTv;
   }
 
   @Override
@@ -327,10 +417,120 @@ public final class ActivityVipNewBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a FrameLayout, matching
       // getRoot's return type.
+      AppCompatImageView avatarAv = rootView.findViewById(R.id.avatar_av);
+      if (avatarAv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.avatar_av)));
+      }
+      AppCompatImageView backIv = rootView.findViewById(R.id.back_iv);
+      if (backIv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.back_iv)));
+      }
+      LinearLayout bubblesLl = rootView.findViewById(R.id.bubbles_ll);
+      if (bubblesLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.bubbles_ll)));
+      }
+      FrameLayout buyContainer = rootView.findViewById(R.id.buy_container);
+      if (buyContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.buy_container)));
+      }
+      AppCompatTextView buyTv = rootView.findViewById(R.id.buy_tv);
+      if (buyTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.buy_tv)));
+      }
+      LinearLayout carLl = rootView.findViewById(R.id.car_ll);
+      if (carLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.car_ll)));
+      }
+      AppCompatTextView daysTv = rootView.findViewById(R.id.days_tv);
+      if (daysTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.days_tv)));
+      }
+      LinearLayout defenceLl = rootView.findViewById(R.id.defence_ll);
+      if (defenceLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.defence_ll)));
+      }
+      LinearLayout diamondLl = rootView.findViewById(R.id.diamond_ll);
+      if (diamondLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.diamond_ll)));
+      }
+      AppCompatImageView diamondNewIv = rootView.findViewById(R.id.diamond_new_iv);
+      if (diamondNewIv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.diamond_new_iv)));
+      }
+      LinearLayout effectLl = rootView.findViewById(R.id.effect_ll);
+      if (effectLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.effect_ll)));
+      }
+      LinearLayout frameLl = rootView.findViewById(R.id.frame_ll);
+      if (frameLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.frame_ll)));
+      }
+      LinearLayout giftLl = rootView.findViewById(R.id.gift_ll);
+      if (giftLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_ll)));
+      }
+      LinearLayout guestLiveLl = rootView.findViewById(R.id.guest_live_ll);
+      if (guestLiveLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.guest_live_ll)));
+      }
+      LinearLayout medalLl = rootView.findViewById(R.id.medal_ll);
+      if (medalLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.medal_ll)));
+      }
+      AppCompatTextView priceTv = rootView.findViewById(R.id.price_tv);
+      if (priceTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.price_tv)));
+      }
+      LinearLayout profileLl = rootView.findViewById(R.id.profile_ll);
+      if (profileLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.profile_ll)));
+      }
+      AppCompatTextView renewTv = rootView.findViewById(R.id.renew_tv);
+      if (renewTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.renew_tv)));
+      }
+      LinearLayout seatLl = rootView.findViewById(R.id.seat_ll);
+      if (seatLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.seat_ll)));
+      }
+      AppCompatImageView storeIv = rootView.findViewById(R.id.store_iv);
+      if (storeIv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.store_iv)));
+      }
+      LinearLayout upgradeLl = rootView.findViewById(R.id.upgrade_ll);
+      if (upgradeLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.upgrade_ll)));
+      }
+      AppCompatTextView vipStateTv = rootView.findViewById(R.id.vip_state_tv);
+      if (vipStateTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vip_state_tv)));
+      }
       return new ActivityVipNewBinding((FrameLayout) rootView, titleText, avatar, iconImage,
           priceText, oldPriceText, descText1, imageView, benefitsLayout, crownImage, descText2,
           descText3, buyText, tipText, payText, imageView2, badgeImage, noteText, agreeText,
-          footerLayout, linkText, payButton, nameText, textView, levelText, expireText);
+          footerLayout, linkText, payButton, nameText, textView, levelText, expireText, avatarAv, backIv, bubblesLl, buyContainer, buyTv, carLl, daysTv, defenceLl, diamondLl, diamondNewIv, effectLl, frameLl, giftLl, guestLiveLl, medalLl, priceTv, profileLl, renewTv, seatLl, storeIv, upgradeLl, vipStateTv);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.youth.banner.Banner;
 
+import com.lorbevia.mango.R;
 /**
  * Holds the views of one inflated layout, looked up once in bind. Only the three-argument inflate
  * exists here, so callers always choose the parent.
@@ -64,7 +65,7 @@ public final class ActivityWallet2Binding implements ViewBinding {
   public final AppCompatTextView bannerTitleText;
 
   @NonNull
-  public final ViewStub vsEmpty;
+  public final ViewStub emptyStub;
 
   @NonNull
   public final LinearLayoutCompat tabsLayout;
@@ -79,6 +80,9 @@ public final class ActivityWallet2Binding implements ViewBinding {
    * Arguments follow bind's lookup order; detailText, topLayout, emptyLayout and bannerLayout are
    * required by bind but not kept in fields.
    */
+  @NonNull
+  public final AppCompatTextView detailText;
+
   private ActivityWallet2Binding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backImage, @NonNull AppCompatTextView balanceText,
       @NonNull AppCompatTextView detailText, @NonNull LinearLayoutCompat leftLayout,
@@ -87,9 +91,9 @@ public final class ActivityWallet2Binding implements ViewBinding {
       @NonNull ViewPager viewPager, @NonNull Banner topBanner,
       @NonNull AppCompatTextView titleText, @NonNull Banner bottomBanner,
       @NonNull RelativeLayout topLayout, @NonNull AppCompatTextView bannerTitleText,
-      @NonNull ViewStub vsEmpty, @NonNull ConstraintLayout emptyLayout,
+      @NonNull ViewStub emptyStub, @NonNull ConstraintLayout emptyLayout,
       @NonNull LinearLayoutCompat tabsLayout, @NonNull AppCompatTextView moreText,
-      @NonNull AppCompatTextView hintText, @NonNull RelativeLayout bannerLayout) {
+      @NonNull AppCompatTextView hintText, @NonNull RelativeLayout bannerLayout, @NonNull AppCompatTextView boundDetailText) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.balanceText = balanceText;
@@ -103,10 +107,11 @@ public final class ActivityWallet2Binding implements ViewBinding {
     this.titleText = titleText;
     this.bottomBanner = bottomBanner;
     this.bannerTitleText = bannerTitleText;
-    this.vsEmpty = vsEmpty;
+    this.emptyStub = emptyStub;
     this.tabsLayout = tabsLayout;
     this.moreText = moreText;
     this.hintText = hintText;
+    this.detailText = boundDetailText;
   }
 
   @Override
@@ -223,8 +228,8 @@ public final class ActivityWallet2Binding implements ViewBinding {
       // bind must run while the stub is still in the tree. ViewStub.inflate removes the stub from
       // its parent, so a later lookup no longer returns it and bind would throw.
       id = 2131231687;
-      ViewStub vsEmpty = rootView.findViewById(id);
-      if (vsEmpty == null) {
+      ViewStub emptyStub = rootView.findViewById(id);
+      if (emptyStub == null) {
         break missingId;
       }
 
@@ -260,10 +265,15 @@ public final class ActivityWallet2Binding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
+      AppCompatTextView boundDetailText = rootView.findViewById(R.id.detail_text);
+      if (boundDetailText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.detail_text)));
+      }
       return new ActivityWallet2Binding((ConstraintLayout) rootView, backImage, balanceText,
           detailText, leftLayout, recyclerView, listLayout, rightLayout, tabLayout, viewPager,
-          topBanner, titleText, bottomBanner, topLayout, bannerTitleText, vsEmpty, emptyLayout,
-          tabsLayout, moreText, hintText, bannerLayout);
+          topBanner, titleText, bottomBanner, topLayout, bannerTitleText, emptyStub, emptyLayout,
+          tabsLayout, moreText, hintText, bannerLayout, boundDetailText);
     }
     // getResourceName gives the package:type/name form of the missing id for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.login.R;
+import com.lorbevia.mango.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorbevia.mango.ui.widget.recyclerview.GiftSeatRecyclerView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
@@ -127,6 +127,36 @@ public final class DialogAudioGiftBinding implements ViewBinding {
   /**
    * Only stores references. All lookups and presence checks happen in bind(), the only caller.
    */
+  @NonNull
+  public final FrameLayout constraintLayout1;
+
+  @NonNull
+  public final ConstraintLayout constraintLayout2;
+
+  @NonNull
+  public final FuturaBoldTextView futuraBoldTextView;
+
+  @NonNull
+  public final AppCompatImageView imageView1;
+
+  @NonNull
+  public final LinearLayoutCompat linearLayout2;
+
+  @NonNull
+  public final View progressBar1;
+
+  @NonNull
+  public final AppCompatRadioButton radioButton1;
+
+  @NonNull
+  public final SlidingTabLayout slidingTabLayout;
+
+  @NonNull
+  public final AppCompatTextView textView1;
+
+  @NonNull
+  public final ViewStub viewStub1;
+
   private DialogAudioGiftBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayoutCompat linearLayout, @NonNull AppCompatImageView imageView,
       @NonNull AppCompatTextView textView, @NonNull AppCompatImageView imageView2,
@@ -144,7 +174,7 @@ public final class DialogAudioGiftBinding implements ViewBinding {
       @NonNull LinearLayoutCompat linearLayout3, @NonNull ConstraintLayout constraintLayout3,
       @NonNull ConstraintLayout constraintLayout4, @NonNull LinearLayoutCompat linearLayout4,
       @NonNull ViewStub viewStub, @NonNull ViewStub viewStub2,
-      @NonNull AppCompatImageView imageView6, @NonNull ConstraintLayout constraintLayout5) {
+      @NonNull AppCompatImageView imageView6, @NonNull ConstraintLayout constraintLayout5, @NonNull FrameLayout constraintLayout1, @NonNull ConstraintLayout boundConstraintLayout2, @NonNull FuturaBoldTextView futuraBoldTextView, @NonNull AppCompatImageView imageView1, @NonNull LinearLayoutCompat boundLinearLayout2, @NonNull View progressBar1, @NonNull AppCompatRadioButton radioButton1, @NonNull SlidingTabLayout slidingTabLayout, @NonNull AppCompatTextView textView1, @NonNull ViewStub viewStub1) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.textView = textView;
@@ -175,6 +205,16 @@ public final class DialogAudioGiftBinding implements ViewBinding {
     this.viewStub2 = viewStub2;
     this.imageView6 = imageView6;
     this.constraintLayout5 = constraintLayout5;
+    this.constraintLayout1 = constraintLayout1;
+    this.constraintLayout2 = boundConstraintLayout2;
+    this.futuraBoldTextView = futuraBoldTextView;
+    this.imageView1 = imageView1;
+    this.linearLayout2 = boundLinearLayout2;
+    this.progressBar1 = progressBar1;
+    this.radioButton1 = radioButton1;
+    this.slidingTabLayout = slidingTabLayout;
+    this.textView1 = textView1;
+    this.viewStub1 = viewStub1;
   }
 
   @Override
@@ -424,13 +464,63 @@ public final class DialogAudioGiftBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the given view is not a ConstraintLayout, for
       // example when bind() is handed the root of a different layout.
+      FrameLayout constraintLayout1 = rootView.findViewById(R.id.constraint_layout1);
+      if (constraintLayout1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.constraint_layout1)));
+      }
+      ConstraintLayout boundConstraintLayout2 = rootView.findViewById(R.id.constraint_layout2);
+      if (boundConstraintLayout2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.constraint_layout2)));
+      }
+      FuturaBoldTextView futuraBoldTextView = rootView.findViewById(R.id.futura_bold_text_view);
+      if (futuraBoldTextView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.futura_bold_text_view)));
+      }
+      AppCompatImageView imageView1 = rootView.findViewById(R.id.image_view1);
+      if (imageView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view1)));
+      }
+      LinearLayoutCompat boundLinearLayout2 = rootView.findViewById(R.id.linear_layout2);
+      if (boundLinearLayout2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.linear_layout2)));
+      }
+      View progressBar1 = rootView.findViewById(R.id.progress_bar1);
+      if (progressBar1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.progress_bar1)));
+      }
+      AppCompatRadioButton radioButton1 = rootView.findViewById(R.id.radio_button1);
+      if (radioButton1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.radio_button1)));
+      }
+      SlidingTabLayout slidingTabLayout = rootView.findViewById(R.id.sliding_tab_layout);
+      if (slidingTabLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.sliding_tab_layout)));
+      }
+      AppCompatTextView textView1 = rootView.findViewById(R.id.text_view1);
+      if (textView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view1)));
+      }
+      ViewStub viewStub1 = rootView.findViewById(R.id.view_stub1);
+      if (viewStub1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_stub1)));
+      }
       return new DialogAudioGiftBinding((ConstraintLayout) rootView, linearLayout, imageView,
           textView, imageView2, textView2, progressBar2, imageView3, textView3, imageView4, banner,
           frameLayout, constraintLayout, radioButton, radioButton2, radioButton3, radioButton4,
           constraintLayout2, boldTextView, imageView5, tabLayout, textView4, progressBar,
           linearLayout2, radioGroup, giftSeatRecyclerView, textView5, linearLayout3,
           constraintLayout3, constraintLayout4, linearLayout4, viewStub, viewStub2, imageView6,
-          constraintLayout5);
+          constraintLayout5, constraintLayout1, boundConstraintLayout2, futuraBoldTextView, imageView1, boundLinearLayout2, progressBar1, radioButton1, slidingTabLayout, textView1, viewStub1);
     }
     // Reached only through a break. getResourceName turns the numeric id into a
     // "package:type/name" string for the message, and throws Resources.NotFoundException if the id

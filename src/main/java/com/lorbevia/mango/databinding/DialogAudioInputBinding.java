@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.edittext.RemindEditText;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for a layout whose root is a LinearLayoutCompat. Every public field is non-null once
  * bind() returns. Only the three-argument inflate exists, so callers always choose a parent and
@@ -49,12 +50,21 @@ public final class DialogAudioInputBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textView2;
 
+  @NonNull
+  public final AppCompatCheckBox checkBox1;
+
+  @NonNull
+  public final RemindEditText remindEditText;
+
+  @NonNull
+  public final AppCompatTextView textView1;
+
   private DialogAudioInputBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatCheckBox checkBox, @NonNull AppCompatCheckBox checkBox2,
       @NonNull AppCompatTextView textView, @NonNull FrameLayout frameLayout,
       @NonNull RecyclerView recyclerView, @NonNull ConstraintLayout constraintLayout,
       @NonNull ConstraintLayout constraintLayout2, @NonNull RemindEditText editText,
-      @NonNull AppCompatTextView textView2) {
+      @NonNull AppCompatTextView textView2, @NonNull AppCompatCheckBox checkBox1, @NonNull RemindEditText remindEditText, @NonNull AppCompatTextView textView1) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.checkBox2 = checkBox2;
@@ -64,6 +74,9 @@ public final class DialogAudioInputBinding implements ViewBinding {
     this.constraintLayout = constraintLayout;
     this.editText = editText;
     this.textView2 = textView2;
+    this.checkBox1 = checkBox1;
+    this.remindEditText = remindEditText;
+    this.textView1 = textView1;
   }
 
   @Override
@@ -145,9 +158,24 @@ public final class DialogAudioInputBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the passed view is not a LinearLayoutCompat.
+      AppCompatCheckBox checkBox1 = rootView.findViewById(R.id.check_box1);
+      if (checkBox1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.check_box1)));
+      }
+      RemindEditText remindEditText = rootView.findViewById(R.id.remind_edit_text);
+      if (remindEditText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.remind_edit_text)));
+      }
+      AppCompatTextView textView1 = rootView.findViewById(R.id.text_view1);
+      if (textView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view1)));
+      }
       return new DialogAudioInputBinding((LinearLayoutCompat) rootView, checkBox, checkBox2,
           textView, frameLayout, recyclerView, constraintLayout, constraintLayout2, editText,
-          textView2);
+          textView2, checkBox1, remindEditText, textView1);
     }
     // Resolves the failing id to its resource name so the message names the view instead of a bare
     // number.

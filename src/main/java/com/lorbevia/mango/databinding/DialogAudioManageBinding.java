@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorbevia.mango.ui.widget.rtlviewpager.RtlViewPager;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for a layout holding a view pager and its tab strip. Both must be found in bind() or no
  * binding is created.
@@ -26,11 +27,15 @@ public final class DialogAudioManageBinding implements ViewBinding {
   @NonNull
   public final SlidingTabLayout tabLayout;
 
+  @NonNull
+  public final SlidingTabLayout slidingTabLayout;
+
   private DialogAudioManageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RtlViewPager viewPager, @NonNull SlidingTabLayout tabLayout) {
+      @NonNull RtlViewPager viewPager, @NonNull SlidingTabLayout tabLayout, @NonNull SlidingTabLayout slidingTabLayout) {
     this.rootView = rootView;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
+    this.slidingTabLayout = slidingTabLayout;
   }
 
   @Override
@@ -70,7 +75,12 @@ public final class DialogAudioManageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogAudioManageBinding((ConstraintLayout) rootView, viewPager, tabLayout);
+      SlidingTabLayout slidingTabLayout = rootView.findViewById(R.id.sliding_tab_layout);
+      if (slidingTabLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.sliding_tab_layout)));
+      }
+      return new DialogAudioManageBinding((ConstraintLayout) rootView, viewPager, tabLayout, slidingTabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding over two RecyclerViews under a LinearLayoutCompat root. Both fields are non-null once
  * bind() returns.
@@ -24,11 +25,15 @@ public final class DialogAudioMoreBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView2;
 
+  @NonNull
+  public final RecyclerView recyclerView1;
+
   private DialogAudioMoreBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2) {
+      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull RecyclerView recyclerView1) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.recyclerView2 = recyclerView2;
+    this.recyclerView1 = recyclerView1;
   }
 
   @Override
@@ -68,7 +73,12 @@ public final class DialogAudioMoreBinding implements ViewBinding {
 
       // ClassCastException if the root is not a LinearLayoutCompat. A missing list instead ends in
       // the NullPointerException below, naming the first absent id.
-      return new DialogAudioMoreBinding((LinearLayoutCompat) rootView, recyclerView, recyclerView2);
+      RecyclerView recyclerView1 = rootView.findViewById(R.id.recycler_view1);
+      if (recyclerView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.recycler_view1)));
+      }
+      return new DialogAudioMoreBinding((LinearLayoutCompat) rootView, recyclerView, recyclerView2, recyclerView1);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,7 @@ import com.lorbevia.mango.ui.widget.RConstraintLayout;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
+import android.widget.LinearLayout;
 /**
  * This holds typed references to the views of the dialog_audio_profile layout. Instances come only
  * from bind or inflate, so every public field refers to a view that was found in the tree and is
@@ -92,7 +93,7 @@ public final class DialogAudioProfileBinding implements ViewBinding {
   public final HybridBackgroundLayout subtitleText;
 
   @NonNull
-  public final AppCompatImageView levelImage;
+  public final AppCompatImageView levelIcon;
 
   @NonNull
   public final HybridBackgroundLayout nameBackground;
@@ -158,6 +159,126 @@ public final class DialogAudioProfileBinding implements ViewBinding {
    * The constructor is private so the only way in is bind, which has already checked every
    * argument against null. shadow and text take part in that check but are not kept in fields.
    */
+  @NonNull
+  public final AvatarView avatarView;
+
+  @NonNull
+  public final HybridBackgroundLayout backgroundLayoutH;
+
+  @NonNull
+  public final HybridBackgroundLayout backgroundLayoutU;
+
+  @NonNull
+  public final HybridBackgroundLayout backgroundLayoutW;
+
+  @NonNull
+  public final AppCompatImageView badgeIcon;
+
+  @NonNull
+  public final FrameLayout bottomContainer;
+
+  @NonNull
+  public final AppCompatImageView bottomIcon;
+
+  @NonNull
+  public final RecyclerView bottomRecyclerView;
+
+  @NonNull
+  public final AppCompatImageView closeIcon;
+
+  @NonNull
+  public final FrameLayout controlContainer;
+
+  @NonNull
+  public final AppCompatTextView countText;
+
+  @NonNull
+  public final AppCompatImageView crownIcon;
+
+  @NonNull
+  public final AppCompatImageView endIconN;
+
+  @NonNull
+  public final AppCompatImageView endIconO;
+
+  @NonNull
+  public final AppCompatImageView endIconP;
+
+  @NonNull
+  public final AppCompatImageView followIcon;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final AppCompatImageView giftIcon;
+
+  @NonNull
+  public final GradientTextView gradientText;
+
+  @NonNull
+  public final AppCompatTextView labelTextI;
+
+  @NonNull
+  public final AppCompatTextView labelTextK;
+
+  @NonNull
+  public final AppCompatTextView labelTextL;
+
+  @NonNull
+  public final AppCompatImageView leftIcon;
+
+  @NonNull
+  public final LinearLayout linearContainer;
+
+  @NonNull
+  public final RecyclerView listRecyclerView;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final FrameLayout overlayContainer;
+
+  @NonNull
+  public final AppCompatImageView playIcon;
+
+  @NonNull
+  public final AppCompatTextView rankBoldText;
+
+  @NonNull
+  public final AppCompatTextView rankTagText;
+
+  @NonNull
+  public final AppCompatImageView rightIcon;
+
+  @NonNull
+  public final AppCompatTextView scoreBoldText;
+
+  @NonNull
+  public final AppCompatImageView shareIcon;
+
+  @NonNull
+  public final AppCompatImageView starIcon;
+
+  @NonNull
+  public final AppCompatTextView subtitleBoldText;
+
+  @NonNull
+  public final SVGAImageView svgaAnimation;
+
+  @NonNull
+  public final AppCompatImageView tagIcon;
+
+  @NonNull
+  public final FuturaBoldTextView titleBoldText;
+
+  @NonNull
+  public final AppCompatImageView topIcon;
+
+  @NonNull
+  public final RecyclerView topRecyclerView;
+
   private DialogAudioProfileBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull FrameLayout container, @NonNull LinearLayoutCompat card,
       @NonNull AppCompatImageView imageOne, @NonNull RConstraintLayout shadow,
@@ -170,7 +291,7 @@ public final class DialogAudioProfileBinding implements ViewBinding {
       @NonNull AppCompatTextView name, @NonNull AppCompatImageView happy,
       @NonNull AppCompatImageView identity, @NonNull AvatarView choose,
       @NonNull AppCompatImageView right, @NonNull HybridBackgroundLayout subtitleText,
-      @NonNull AppCompatImageView levelImage, @NonNull HybridBackgroundLayout nameBackground,
+      @NonNull AppCompatImageView levelIcon, @NonNull HybridBackgroundLayout nameBackground,
       @NonNull AppCompatImageView backgroundImageD, @NonNull AppCompatImageView introduce,
       @NonNull LinearLayoutCompat lineMp4Recyclerview, @NonNull RecyclerView typeRecyclerView,
       @NonNull FuturaBoldTextView giftMp4TextView, @NonNull SVGAImageView personalityView,
@@ -180,7 +301,7 @@ public final class DialogAudioProfileBinding implements ViewBinding {
       @NonNull AppCompatTextView personalityDragon, @NonNull AppCompatTextView giftNumberText,
       @NonNull AppCompatTextView carView, @NonNull GradientTextView huangTextView,
       @NonNull AppCompatImageView buttonClosePresent, @NonNull AppCompatImageView shareButton,
-      @NonNull AppCompatImageView imageV) {
+      @NonNull AppCompatImageView imageV, @NonNull AvatarView avatarView, @NonNull HybridBackgroundLayout backgroundLayoutH, @NonNull HybridBackgroundLayout backgroundLayoutU, @NonNull HybridBackgroundLayout backgroundLayoutW, @NonNull AppCompatImageView badgeIcon, @NonNull FrameLayout bottomContainer, @NonNull AppCompatImageView bottomIcon, @NonNull RecyclerView bottomRecyclerView, @NonNull AppCompatImageView closeIcon, @NonNull FrameLayout controlContainer, @NonNull AppCompatTextView countText, @NonNull AppCompatImageView crownIcon, @NonNull AppCompatImageView endIconN, @NonNull AppCompatImageView endIconO, @NonNull AppCompatImageView endIconP, @NonNull AppCompatImageView followIcon, @NonNull FrameLayout frameContainer, @NonNull AppCompatImageView giftIcon, @NonNull GradientTextView gradientText, @NonNull AppCompatTextView labelTextI, @NonNull AppCompatTextView labelTextK, @NonNull AppCompatTextView labelTextL, @NonNull AppCompatImageView leftIcon, @NonNull LinearLayout linearContainer, @NonNull RecyclerView listRecyclerView, @NonNull AppCompatTextView nameText, @NonNull FrameLayout overlayContainer, @NonNull AppCompatImageView playIcon, @NonNull AppCompatTextView rankBoldText, @NonNull AppCompatTextView rankTagText, @NonNull AppCompatImageView rightIcon, @NonNull AppCompatTextView scoreBoldText, @NonNull AppCompatImageView shareIcon, @NonNull AppCompatImageView starIcon, @NonNull AppCompatTextView subtitleBoldText, @NonNull SVGAImageView svgaAnimation, @NonNull AppCompatImageView tagIcon, @NonNull FuturaBoldTextView titleBoldText, @NonNull AppCompatImageView topIcon, @NonNull RecyclerView topRecyclerView) {
     this.rootLayout = rootLayout;
     this.container = container;
     this.card = card;
@@ -202,7 +323,7 @@ public final class DialogAudioProfileBinding implements ViewBinding {
     this.choose = choose;
     this.right = right;
     this.subtitleText = subtitleText;
-    this.levelImage = levelImage;
+    this.levelIcon = levelIcon;
     this.nameBackground = nameBackground;
     this.backgroundImageD = backgroundImageD;
     this.introduce = introduce;
@@ -223,6 +344,46 @@ public final class DialogAudioProfileBinding implements ViewBinding {
     this.buttonClosePresent = buttonClosePresent;
     this.shareButton = shareButton;
     this.imageV = imageV;
+    this.avatarView = avatarView;
+    this.backgroundLayoutH = backgroundLayoutH;
+    this.backgroundLayoutU = backgroundLayoutU;
+    this.backgroundLayoutW = backgroundLayoutW;
+    this.badgeIcon = badgeIcon;
+    this.bottomContainer = bottomContainer;
+    this.bottomIcon = bottomIcon;
+    this.bottomRecyclerView = bottomRecyclerView;
+    this.closeIcon = closeIcon;
+    this.controlContainer = controlContainer;
+    this.countText = countText;
+    this.crownIcon = crownIcon;
+    this.endIconN = endIconN;
+    this.endIconO = endIconO;
+    this.endIconP = endIconP;
+    this.followIcon = followIcon;
+    this.frameContainer = frameContainer;
+    this.giftIcon = giftIcon;
+    this.gradientText = gradientText;
+    this.labelTextI = labelTextI;
+    this.labelTextK = labelTextK;
+    this.labelTextL = labelTextL;
+    this.leftIcon = leftIcon;
+    this.linearContainer = linearContainer;
+    this.listRecyclerView = listRecyclerView;
+    this.nameText = nameText;
+    this.overlayContainer = overlayContainer;
+    this.playIcon = playIcon;
+    this.rankBoldText = rankBoldText;
+    this.rankTagText = rankTagText;
+    this.rightIcon = rightIcon;
+    this.scoreBoldText = scoreBoldText;
+    this.shareIcon = shareIcon;
+    this.starIcon = starIcon;
+    this.subtitleBoldText = subtitleBoldText;
+    this.svgaAnimation = svgaAnimation;
+    this.tagIcon = tagIcon;
+    this.titleBoldText = titleBoldText;
+    this.topIcon = topIcon;
+    this.topRecyclerView = topRecyclerView;
   }
 
   @Override
@@ -399,8 +560,8 @@ public final class DialogAudioProfileBinding implements ViewBinding {
       }
 
       id = R.id.level_image;
-      AppCompatImageView levelImage = rootView.findViewById(id);
-      if (levelImage == null) {
+      AppCompatImageView levelIcon = rootView.findViewById(id);
+      if (levelIcon == null) {
         break missingId;
       }
 
@@ -527,14 +688,214 @@ public final class DialogAudioProfileBinding implements ViewBinding {
       // This is reached only when all 43 lookups returned non-null. The arguments are positional
       // and many share a type, so swapping two views of the same type still compiles but binds the
       // wrong views.
+      AvatarView avatarView = rootView.findViewById(R.id.avatar_view);
+      if (avatarView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.avatar_view)));
+      }
+      HybridBackgroundLayout backgroundLayoutH = rootView.findViewById(R.id.background_layout_h);
+      if (backgroundLayoutH == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.background_layout_h)));
+      }
+      HybridBackgroundLayout backgroundLayoutU = rootView.findViewById(R.id.background_layout_u);
+      if (backgroundLayoutU == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.background_layout_u)));
+      }
+      HybridBackgroundLayout backgroundLayoutW = rootView.findViewById(R.id.background_layout_w);
+      if (backgroundLayoutW == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.background_layout_w)));
+      }
+      AppCompatImageView badgeIcon = rootView.findViewById(R.id.badge_icon);
+      if (badgeIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_icon)));
+      }
+      FrameLayout bottomContainer = rootView.findViewById(R.id.bottom_container);
+      if (bottomContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.bottom_container)));
+      }
+      AppCompatImageView bottomIcon = rootView.findViewById(R.id.bottom_icon);
+      if (bottomIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.bottom_icon)));
+      }
+      RecyclerView bottomRecyclerView = rootView.findViewById(R.id.bottom_recycler_view);
+      if (bottomRecyclerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.bottom_recycler_view)));
+      }
+      AppCompatImageView closeIcon = rootView.findViewById(R.id.close_icon);
+      if (closeIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.close_icon)));
+      }
+      FrameLayout controlContainer = rootView.findViewById(R.id.control_container);
+      if (controlContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.control_container)));
+      }
+      AppCompatTextView countText = rootView.findViewById(R.id.count_text);
+      if (countText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.count_text)));
+      }
+      AppCompatImageView crownIcon = rootView.findViewById(R.id.crown_icon);
+      if (crownIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.crown_icon)));
+      }
+      AppCompatImageView endIconN = rootView.findViewById(R.id.end_icon_n);
+      if (endIconN == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.end_icon_n)));
+      }
+      AppCompatImageView endIconO = rootView.findViewById(R.id.end_icon_o);
+      if (endIconO == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.end_icon_o)));
+      }
+      AppCompatImageView endIconP = rootView.findViewById(R.id.end_icon_p);
+      if (endIconP == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.end_icon_p)));
+      }
+      AppCompatImageView followIcon = rootView.findViewById(R.id.follow_icon);
+      if (followIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.follow_icon)));
+      }
+      FrameLayout frameContainer = rootView.findViewById(R.id.frame_container);
+      if (frameContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.frame_container)));
+      }
+      AppCompatImageView giftIcon = rootView.findViewById(R.id.gift_icon);
+      if (giftIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_icon)));
+      }
+      GradientTextView gradientText = rootView.findViewById(R.id.gradient_text);
+      if (gradientText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gradient_text)));
+      }
+      AppCompatTextView labelTextI = rootView.findViewById(R.id.label_text_i);
+      if (labelTextI == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.label_text_i)));
+      }
+      AppCompatTextView labelTextK = rootView.findViewById(R.id.label_text_k);
+      if (labelTextK == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.label_text_k)));
+      }
+      AppCompatTextView labelTextL = rootView.findViewById(R.id.label_text_l);
+      if (labelTextL == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.label_text_l)));
+      }
+      AppCompatImageView leftIcon = rootView.findViewById(R.id.left_icon);
+      if (leftIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.left_icon)));
+      }
+      LinearLayout linearContainer = rootView.findViewById(R.id.linear_container);
+      if (linearContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.linear_container)));
+      }
+      RecyclerView listRecyclerView = rootView.findViewById(R.id.list_recycler_view);
+      if (listRecyclerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.list_recycler_view)));
+      }
+      AppCompatTextView nameText = rootView.findViewById(R.id.name_text);
+      if (nameText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.name_text)));
+      }
+      FrameLayout overlayContainer = rootView.findViewById(R.id.overlay_container);
+      if (overlayContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.overlay_container)));
+      }
+      AppCompatImageView playIcon = rootView.findViewById(R.id.play_icon);
+      if (playIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.play_icon)));
+      }
+      AppCompatTextView rankBoldText = rootView.findViewById(R.id.rank_bold_text);
+      if (rankBoldText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rank_bold_text)));
+      }
+      AppCompatTextView rankTagText = rootView.findViewById(R.id.rank_tag_text);
+      if (rankTagText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rank_tag_text)));
+      }
+      AppCompatImageView rightIcon = rootView.findViewById(R.id.right_icon);
+      if (rightIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.right_icon)));
+      }
+      AppCompatTextView scoreBoldText = rootView.findViewById(R.id.score_bold_text);
+      if (scoreBoldText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.score_bold_text)));
+      }
+      AppCompatImageView shareIcon = rootView.findViewById(R.id.share_icon);
+      if (shareIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.share_icon)));
+      }
+      AppCompatImageView starIcon = rootView.findViewById(R.id.star_icon);
+      if (starIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.star_icon)));
+      }
+      AppCompatTextView subtitleBoldText = rootView.findViewById(R.id.subtitle_bold_text);
+      if (subtitleBoldText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.subtitle_bold_text)));
+      }
+      SVGAImageView svgaAnimation = rootView.findViewById(R.id.svga_animation);
+      if (svgaAnimation == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_animation)));
+      }
+      AppCompatImageView tagIcon = rootView.findViewById(R.id.tag_icon);
+      if (tagIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tag_icon)));
+      }
+      FuturaBoldTextView titleBoldText = rootView.findViewById(R.id.title_bold_text);
+      if (titleBoldText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_bold_text)));
+      }
+      AppCompatImageView topIcon = rootView.findViewById(R.id.top_icon);
+      if (topIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.top_icon)));
+      }
+      RecyclerView topRecyclerView = rootView.findViewById(R.id.top_recycler_view);
+      if (topRecyclerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.top_recycler_view)));
+      }
       return new DialogAudioProfileBinding((ConstraintLayout) rootView, container, card,
           imageOne, shadow, text, topLeftTwo, topRight, bottom, userId2, unspecified,
           closeImage, backgroundImageC, layoutState, pause, tabList, title, name, happy, identity,
-          choose, right, subtitleText, levelImage, nameBackground, backgroundImageD, introduce,
+          choose, right, subtitleText, levelIcon, nameBackground, backgroundImageD, introduce,
           lineMp4Recyclerview, typeRecyclerView, giftMp4TextView, personalityView, carTextView,
           typeTextLabel, weekTextView, popularTextView, greenDiamondsTextView, giftMp4View,
           personalityDragon, giftNumberText, carView, huangTextView, buttonClosePresent, shareButton,
-          imageV);
+          imageV, avatarView, backgroundLayoutH, backgroundLayoutU, backgroundLayoutW, badgeIcon, bottomContainer, bottomIcon, bottomRecyclerView, closeIcon, controlContainer, countText, crownIcon, endIconN, endIconO, endIconP, followIcon, frameContainer, giftIcon, gradientText, labelTextI, labelTextK, labelTextL, leftIcon, linearContainer, listRecyclerView, nameText, overlayContainer, playIcon, rankBoldText, rankTagText, rightIcon, scoreBoldText, shareIcon, starIcon, subtitleBoldText, svgaAnimation, tagIcon, titleBoldText, topIcon, topRecyclerView);
     }
     // getResourceName gives the full name, for example "com.lorbevia.mango:id/card" when card is
     // missing, which is why id is kept through the block. Throwing here means callers never

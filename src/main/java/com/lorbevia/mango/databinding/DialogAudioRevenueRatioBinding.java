@@ -33,15 +33,19 @@ public final class DialogAudioRevenueRatioBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView amountText;
 
+  @NonNull
+  public final AppCompatTextView valueText;
+
   private DialogAudioRevenueRatioBinding(@NonNull LinearLayoutCompat rootLayout,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView partText,
       @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView amountText,
-      @NonNull AppCompatTextView owner) {
+      @NonNull AppCompatTextView owner, @NonNull AppCompatTextView valueText) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.partText = partText;
     this.recyclerView = recyclerView;
     this.amountText = amountText;
+    this.valueText = valueText;
   }
 
   @Override
@@ -98,8 +102,13 @@ public final class DialogAudioRevenueRatioBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatTextView valueText = rootView.findViewById(R.id.value_text);
+      if (valueText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.value_text)));
+      }
       return new DialogAudioRevenueRatioBinding((LinearLayoutCompat) rootView, titleText, partText,
-          recyclerView, amountText, owner);
+          recyclerView, amountText, owner, valueText);
     }
     // If amountText is missing, the message ends in "com.lorbevia.mango:id/amountText". Only the
     // first missing id, in check order, is named.

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.R;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Typed view references for R.layout.dialog_clan_auth. Every public field is looked up once in
  * bind and is non-null after bind returns.
@@ -35,18 +36,30 @@ public final class DialogClanAuthBinding implements ViewBinding {
     public final AppCompatCheckBox mCheckBox;
 
     @NonNull
-    public final AppCompatCheckBox mSecondCheckBox;
+    public final AppCompatCheckBox secondCheckBox;
+
+    @NonNull
+    public final AppCompatCheckBox checkBox;
+
+    @NonNull
+    public final LinearLayoutCompat firstLayout;
+
+    @NonNull
+    public final LinearLayoutCompat secondLayout;
 
     private DialogClanAuthBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton confirmButton,
                                   @NonNull ConstraintLayout mFirstAuthLayout, @NonNull ConstraintLayout mSecondAuthLayout,
                                   @NonNull AppCompatTextView messageText, @NonNull AppCompatCheckBox mCheckBox,
-                                  @NonNull AppCompatCheckBox mSecondCheckBox) {
+                                  @NonNull AppCompatCheckBox secondCheckBox, @NonNull AppCompatCheckBox checkBox, @NonNull LinearLayoutCompat firstLayout, @NonNull LinearLayoutCompat secondLayout) {
         this.rootView = rootView;
         this.confirmButton = confirmButton;
         this.mFirstAuthLayout = mFirstAuthLayout;
         this.mSecondAuthLayout = mSecondAuthLayout;
         this.mCheckBox = mCheckBox;
-        this.mSecondCheckBox = mSecondCheckBox;
+        this.secondCheckBox = secondCheckBox;
+        this.checkBox = checkBox;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
     }
 
     @Override
@@ -106,15 +119,30 @@ public final class DialogClanAuthBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.mSecondCheckBox;
-            AppCompatCheckBox mSecondCheckBox = rootView.findViewById(id);
-            if (mSecondCheckBox == null) {
+            id = R.id.secondCheckBox;
+            AppCompatCheckBox secondCheckBox = rootView.findViewById(id);
+            if (secondCheckBox == null) {
                 break missingId;
             }
 
             // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+            AppCompatCheckBox checkBox = rootView.findViewById(R.id.check_box);
+            if (checkBox == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.check_box)));
+            }
+            LinearLayoutCompat firstLayout = rootView.findViewById(R.id.first_layout);
+            if (firstLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.first_layout)));
+            }
+            LinearLayoutCompat secondLayout = rootView.findViewById(R.id.second_layout);
+            if (secondLayout == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.second_layout)));
+            }
             return new DialogClanAuthBinding((ConstraintLayout) rootView, confirmButton, mFirstAuthLayout,
-                    mSecondAuthLayout, messageText, mCheckBox, mSecondCheckBox);
+                    mSecondAuthLayout, messageText, mCheckBox, secondCheckBox, checkBox, firstLayout, secondLayout);
         }
         // Turns the numeric ID into a readable resource name for the exception message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -28,13 +28,17 @@ public final class DialogFansClubManageBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView fourthText;
 
+    @NonNull
+    public final AppCompatTextView secondText;
+
     private DialogFansClubManageBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatTextView firstText,
                                         @NonNull AppCompatTextView secondText, @NonNull AppCompatTextView thirdText,
-                                        @NonNull AppCompatTextView fourthText) {
+                                        @NonNull AppCompatTextView fourthText, @NonNull AppCompatTextView boundSecondText) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
+        this.secondText = boundSecondText;
     }
 
     @Override
@@ -86,8 +90,13 @@ public final class DialogFansClubManageBinding implements ViewBinding {
             }
 
             // This cast throws if the bound view is not a LinearLayoutCompat.
+            AppCompatTextView boundSecondText = rootView.findViewById(R.id.second_text);
+            if (boundSecondText == null) {
+                throw new NullPointerException("Missing required view with ID: "
+                        .concat(rootView.getResources().getResourceName(R.id.second_text)));
+            }
             return new DialogFansClubManageBinding((LinearLayoutCompat) rootView, firstText, secondText, thirdText,
-                    fourthText);
+                    fourthText, boundSecondText);
         }
         // The message names the absent view by its resource name.
         String missingId = rootView.getResources().getResourceName(id);

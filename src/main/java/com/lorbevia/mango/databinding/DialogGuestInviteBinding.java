@@ -23,22 +23,22 @@ public final class DialogGuestInviteBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView imageView;
     @NonNull
-    public final AppCompatTextView titleTextView;
+    public final AppCompatTextView titleText;
     @NonNull
-    public final AppCompatTextView messageTextView;
+    public final AppCompatTextView messageText;
     @NonNull
-    public final AppCompatTextView actionTextView;
+    public final AppCompatTextView actionText;
 
     private DialogGuestInviteBinding(@NonNull ConstraintLayout rootView,
                                      @NonNull AppCompatImageView imageView,
-                                     @NonNull AppCompatTextView titleTextView,
-                                     @NonNull AppCompatTextView messageTextView,
-                                     @NonNull AppCompatTextView actionTextView) {
+                                     @NonNull AppCompatTextView titleText,
+                                     @NonNull AppCompatTextView messageText,
+                                     @NonNull AppCompatTextView actionText) {
         this.rootView = rootView;
         this.imageView = imageView;
-        this.titleTextView = titleTextView;
-        this.messageTextView = messageTextView;
-        this.actionTextView = actionTextView;
+        this.titleText = titleText;
+        this.messageText = messageText;
+        this.actionText = actionText;
     }
 
     @Override
@@ -80,15 +80,15 @@ public final class DialogGuestInviteBinding implements ViewBinding {
             AppCompatImageView imageView = rootView.findViewById(id);
             if (imageView != null) {
                 id = R.id.title_text_view;
-                AppCompatTextView titleTextView = rootView.findViewById(id);
-                if (titleTextView != null) {
+                AppCompatTextView titleText = rootView.findViewById(id);
+                if (titleText != null) {
                     id = R.id.message_text_view;
-                    AppCompatTextView messageTextView = rootView.findViewById(id);
-                    if (messageTextView != null) {
+                    AppCompatTextView messageText = rootView.findViewById(id);
+                    if (messageText != null) {
                         id = R.id.action_text_view;
-                        AppCompatTextView actionTextView = rootView.findViewById(id);
-                        if (actionTextView != null) {
-                            return new DialogGuestInviteBinding((ConstraintLayout) rootView, imageView, titleTextView, messageTextView, actionTextView);
+                        AppCompatTextView actionText = rootView.findViewById(id);
+                        if (actionText != null) {
+                            return new DialogGuestInviteBinding((ConstraintLayout) rootView, imageView, titleText, messageText, actionText);
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public final class DialogHallDataCheckBinding implements ViewBinding {
     @NonNull
     private final LinearLayoutCompat rootView;
     @NonNull
-    public final AppCompatEditText searchEditText;
+    public final AppCompatEditText searchEdit;
     @NonNull
     public final AppCompatTextView refreshButton;
     @NonNull
@@ -45,17 +45,29 @@ public final class DialogHallDataCheckBinding implements ViewBinding {
     @NonNull
     public final NetErrorView netErrorView;
 
+    @NonNull
+    public final AppCompatTextView firstText;
+
+    @NonNull
+    public final ViewStub guideVs;
+
+    @NonNull
+    public final AppCompatTextView secondText;
+
+    @NonNull
+    public final AppCompatTextView thirdText;
+
     private DialogHallDataCheckBinding(@NonNull LinearLayoutCompat rootView,
-                                       @NonNull AppCompatEditText searchEditText,
+                                       @NonNull AppCompatEditText searchEdit,
                                        @NonNull AppCompatTextView refreshButton,
                                        @NonNull AppCompatTextView firstListButton,
                                        @NonNull AppCompatTextView secondListButton,
                                        @NonNull EmptyView emptyView,
                                        @NonNull ViewStub stubView,
                                        @NonNull RecyclerView listView,
-                                       @NonNull NetErrorView netErrorView) {
+                                       @NonNull NetErrorView netErrorView, @NonNull AppCompatTextView firstText, @NonNull ViewStub guideVs, @NonNull AppCompatTextView secondText, @NonNull AppCompatTextView thirdText) {
         this.rootView = rootView;
-        this.searchEditText = searchEditText;
+        this.searchEdit = searchEdit;
         this.refreshButton = refreshButton;
         this.firstListButton = firstListButton;
         this.secondListButton = secondListButton;
@@ -63,6 +75,10 @@ public final class DialogHallDataCheckBinding implements ViewBinding {
         this.stubView = stubView;
         this.listView = listView;
         this.netErrorView = netErrorView;
+        this.firstText = firstText;
+        this.guideVs = guideVs;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
     }
 
     @Override
@@ -90,8 +106,8 @@ public final class DialogHallDataCheckBinding implements ViewBinding {
         missingId:
         {
             id = R.id.search_edit_text;
-            AppCompatEditText searchEditText = rootView.findViewById(id);
-            if (searchEditText != null) {
+            AppCompatEditText searchEdit = rootView.findViewById(id);
+            if (searchEdit != null) {
                 id = R.id.refresh_button;
                 AppCompatTextView refreshButton = rootView.findViewById(id);
                 if (refreshButton != null) {
@@ -118,7 +134,27 @@ public final class DialogHallDataCheckBinding implements ViewBinding {
                                         if (netErrorView != null) {
                                             // Throws ClassCastException if the layout's root is
                                             // not a LinearLayoutCompat.
-                                            return new DialogHallDataCheckBinding((LinearLayoutCompat) rootView, searchEditText, refreshButton, firstListButton, secondListButton, emptyView, stubView, listView, netErrorView);
+                                            AppCompatTextView firstText = rootView.findViewById(R.id.first_text);
+                                            if (firstText == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.first_text)));
+                                            }
+                                            ViewStub guideVs = rootView.findViewById(R.id.guide_vs);
+                                            if (guideVs == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.guide_vs)));
+                                            }
+                                            AppCompatTextView secondText = rootView.findViewById(R.id.second_text);
+                                            if (secondText == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.second_text)));
+                                            }
+                                            AppCompatTextView thirdText = rootView.findViewById(R.id.third_text);
+                                            if (thirdText == null) {
+                                                throw new NullPointerException("Missing required view with ID: "
+                                                        .concat(rootView.getResources().getResourceName(R.id.third_text)));
+                                            }
+                                            return new DialogHallDataCheckBinding((LinearLayoutCompat) rootView, searchEdit, refreshButton, firstListButton, secondListButton, emptyView, stubView, listView, netErrorView, firstText, guideVs, secondText, thirdText);
                                         }
                                     }
                                 }

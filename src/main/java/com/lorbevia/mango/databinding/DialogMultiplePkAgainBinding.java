@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.PkInviteProgressView;
 
+import com.lorbevia.mango.R;
 /**
  * Typed handles to the views of one dialog layout. Only the root and four children are kept as
  * fields, yet bind still requires every view passed to the constructor to be present.
@@ -33,7 +34,16 @@ public final class DialogMultiplePkAgainBinding implements ViewBinding {
   public final AppCompatTextView tipsText;
 
   @NonNull
-  public final RecyclerView usersRecyclerView;
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
 
   private DialogMultiplePkAgainBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView contentText, @NonNull AppCompatImageView fourTopLeft,
@@ -43,14 +53,17 @@ public final class DialogMultiplePkAgainBinding implements ViewBinding {
       @NonNull PkInviteProgressView inviteProgressView2,
       @NonNull PkInviteProgressView inviteProgressView3, @NonNull LinearLayout fourLayout,
       @NonNull AppCompatTextView tipsText, @NonNull ConstraintLayout twoTopLeftLayout,
-      @NonNull AppCompatImageView twoTopRight, @NonNull RecyclerView usersRecyclerView,
+      @NonNull AppCompatImageView twoTopRight, @NonNull RecyclerView recyclerView,
       @NonNull AppCompatImageView fourBottomRight, @NonNull AppCompatImageView fourBottomLeft,
-      @NonNull AppCompatTextView tvFour, @NonNull AppCompatTextView bottomTip) {
+      @NonNull AppCompatTextView tvFour, @NonNull AppCompatTextView bottomTip, @NonNull ConstraintLayout contentLayout, @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView subtitleText) {
     this.rootView = rootView;
     this.contentText = contentText;
     this.fourLayout = fourLayout;
     this.tipsText = tipsText;
-    this.usersRecyclerView = usersRecyclerView;
+    this.recyclerView = recyclerView;
+    this.contentLayout = contentLayout;
+    this.labelText = labelText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -169,8 +182,8 @@ public final class DialogMultiplePkAgainBinding implements ViewBinding {
       }
 
       id = 2131233155;
-      RecyclerView usersRecyclerView = rootView.findViewById(id);
-      if (usersRecyclerView == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -202,11 +215,26 @@ public final class DialogMultiplePkAgainBinding implements ViewBinding {
 
       // The root's type is checked only after all lookups succeed, so a missing child is reported
       // before a wrong root type.
+      ConstraintLayout contentLayout = rootView.findViewById(R.id.content_layout);
+      if (contentLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.content_layout)));
+      }
+      AppCompatTextView labelText = rootView.findViewById(R.id.label_text);
+      if (labelText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.label_text)));
+      }
+      AppCompatTextView subtitleText = rootView.findViewById(R.id.subtitle_text);
+      if (subtitleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.subtitle_text)));
+      }
       return new DialogMultiplePkAgainBinding((ConstraintLayout) rootView, contentText, fourTopLeft,
           fourTopRight, fourTopMid, fourTopLeftLayout, fourTopRightLayout, fourTopMidLayout,
           inviteProgressView, inviteProgressView2, inviteProgressView3, fourLayout, tipsText,
-          twoTopLeftLayout, twoTopRight, usersRecyclerView, fourBottomRight, fourBottomLeft, tvFour,
-          bottomTip);
+          twoTopLeftLayout, twoTopRight, recyclerView, fourBottomRight, fourBottomLeft, tvFour,
+          bottomTip, contentLayout, labelText, subtitleText);
     }
     // getResourceName turns the numeric ID into its package:type/entry form so the message names
     // the view.

@@ -21,17 +21,17 @@ public final class DialogMultiplePkContributionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView usersRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout usersRefreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   private DialogMultiplePkContributionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView usersRecyclerView, @NonNull SwipeRefreshLayout usersRefreshLayout,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull AppCompatTextView topTipText) {
     this.rootView = rootView;
-    this.usersRecyclerView = usersRecyclerView;
-    this.usersRefreshLayout = usersRefreshLayout;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -59,14 +59,14 @@ public final class DialogMultiplePkContributionBinding implements ViewBinding {
     // Lookups stop at the first null, so `id` always holds the ID of the view that was missing.
     missingId: {
       id = 2131232861;
-      RecyclerView usersRecyclerView = rootView.findViewById(id);
-      if (usersRecyclerView == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131233483;
-      SwipeRefreshLayout usersRefreshLayout = rootView.findViewById(id);
-      if (usersRefreshLayout == null) {
+      SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -80,8 +80,8 @@ public final class DialogMultiplePkContributionBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout. This
       // happens only after every child was found.
-      return new DialogMultiplePkContributionBinding((ConstraintLayout) rootView, usersRecyclerView,
-          usersRefreshLayout, topTipText);
+      return new DialogMultiplePkContributionBinding((ConstraintLayout) rootView, recyclerView,
+          refreshLayout, topTipText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

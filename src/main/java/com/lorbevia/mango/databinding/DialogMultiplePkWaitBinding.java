@@ -21,17 +21,17 @@ public final class DialogMultiplePkWaitBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView usersRecyclerView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout waitRefreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   private DialogMultiplePkWaitBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView usersRecyclerView, @NonNull SwipeRefreshLayout waitRefreshLayout,
+      @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull AppCompatTextView timeText) {
     this.rootView = rootView;
-    this.usersRecyclerView = usersRecyclerView;
-    this.waitRefreshLayout = waitRefreshLayout;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -60,16 +60,16 @@ public final class DialogMultiplePkWaitBinding implements ViewBinding {
     // null.
     missingId: {
       id = 2131233277;
-      RecyclerView usersRecyclerView = rootView.findViewById(id);
-      if (usersRecyclerView == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       // The refresh layout shares this ID with the contribution dialog's refresh layout. That
       // works because each lookup is scoped to its own root.
       id = 2131233483;
-      SwipeRefreshLayout waitRefreshLayout = rootView.findViewById(id);
-      if (waitRefreshLayout == null) {
+      SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -81,8 +81,8 @@ public final class DialogMultiplePkWaitBinding implements ViewBinding {
 
       // This throws ClassCastException if the root of the inflated layout is not a
       // ConstraintLayout.
-      return new DialogMultiplePkWaitBinding((ConstraintLayout) rootView, usersRecyclerView,
-          waitRefreshLayout, timeText);
+      return new DialogMultiplePkWaitBinding((ConstraintLayout) rootView, recyclerView,
+          refreshLayout, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

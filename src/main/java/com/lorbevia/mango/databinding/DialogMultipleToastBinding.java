@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for a layout whose only required child is the toast text view.
  */
@@ -20,10 +21,14 @@ public final class DialogMultipleToastBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView toastContent;
 
+  @NonNull
+  public final AppCompatTextView messageText;
+
   private DialogMultipleToastBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView toastContent) {
+      @NonNull AppCompatTextView toastContent, @NonNull AppCompatTextView messageText) {
     this.rootView = rootView;
     this.toastContent = toastContent;
+    this.messageText = messageText;
   }
 
   @Override
@@ -57,7 +62,12 @@ public final class DialogMultipleToastBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new DialogMultipleToastBinding((ConstraintLayout) rootView, toastContent);
+      AppCompatTextView messageText = rootView.findViewById(R.id.message_text);
+      if (messageText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.message_text)));
+      }
+      return new DialogMultipleToastBinding((ConstraintLayout) rootView, toastContent, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

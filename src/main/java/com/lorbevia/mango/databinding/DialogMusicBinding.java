@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Holds the five stubs of the music dialog. Each field keeps referring to its ViewStub object even
  * after that stub is inflated.
@@ -33,16 +34,36 @@ public final class DialogMusicBinding implements ViewBinding {
   @NonNull
   public final ViewStub dialogMusicSeek;
 
+  @NonNull
+  public final ViewStub fifthStub;
+
+  @NonNull
+  public final ViewStub firstStub;
+
+  @NonNull
+  public final ViewStub fourthStub;
+
+  @NonNull
+  public final ViewStub secondStub;
+
+  @NonNull
+  public final ViewStub thirdStub;
+
   private DialogMusicBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewStub dialogMusicAdd, @NonNull ViewStub dialogMusicMode,
       @NonNull ViewStub dialogMusicOperation, @NonNull ViewStub dialogMusicPlay,
-      @NonNull ViewStub dialogMusicSeek) {
+      @NonNull ViewStub dialogMusicSeek, @NonNull ViewStub fifthStub, @NonNull ViewStub firstStub, @NonNull ViewStub fourthStub, @NonNull ViewStub secondStub, @NonNull ViewStub thirdStub) {
     this.rootView = rootView;
     this.dialogMusicAdd = dialogMusicAdd;
     this.dialogMusicMode = dialogMusicMode;
     this.dialogMusicOperation = dialogMusicOperation;
     this.dialogMusicPlay = dialogMusicPlay;
     this.dialogMusicSeek = dialogMusicSeek;
+    this.fifthStub = fifthStub;
+    this.firstStub = firstStub;
+    this.fourthStub = fourthStub;
+    this.secondStub = secondStub;
+    this.thirdStub = thirdStub;
   }
 
   @Override
@@ -104,8 +125,33 @@ public final class DialogMusicBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws after all five stubs were found.
+      ViewStub fifthStub = rootView.findViewById(R.id.fifth_stub);
+      if (fifthStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fifth_stub)));
+      }
+      ViewStub firstStub = rootView.findViewById(R.id.first_stub);
+      if (firstStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_stub)));
+      }
+      ViewStub fourthStub = rootView.findViewById(R.id.fourth_stub);
+      if (fourthStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fourth_stub)));
+      }
+      ViewStub secondStub = rootView.findViewById(R.id.second_stub);
+      if (secondStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_stub)));
+      }
+      ViewStub thirdStub = rootView.findViewById(R.id.third_stub);
+      if (thirdStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_stub)));
+      }
       return new DialogMusicBinding((ConstraintLayout) rootView, dialogMusicAdd, dialogMusicMode,
-          dialogMusicOperation, dialogMusicPlay, dialogMusicSeek);
+          dialogMusicOperation, dialogMusicPlay, dialogMusicSeek, fifthStub, firstStub, fourthStub, secondStub, thirdStub);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,10 +12,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.login.R;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.VerticalSeekBar;
 import com.lorbevia.mango.ui.widget.VolumeLinearLayoutCompat;
 
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatSeekBar;
 /**
  * Typed handles to the playback and volume controls. All eleven children are required, and each
  * one is kept as a field.
@@ -57,13 +59,43 @@ public final class DialogMusicControlBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView volumeImage2;
 
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final AppCompatTextView durationText;
+
+  @NonNull
+  public final AppCompatButton muteButton;
+
+  @NonNull
+  public final AppCompatButton nextButton;
+
+  @NonNull
+  public final AppCompatButton playButton;
+
+  @NonNull
+  public final AppCompatButton prevButton;
+
+  @NonNull
+  public final AppCompatButton repeatButton;
+
+  @NonNull
+  public final AppCompatButton shuffleButton;
+
+  @NonNull
+  public final AppCompatSeekBar volumeBar;
+
+  @NonNull
+  public final VolumeLinearLayoutCompat volumePanel;
+
   private DialogMusicControlBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView repeat, @NonNull AppCompatImageView shuffle,
       @NonNull AppCompatImageView next, @NonNull AppCompatImageView play,
       @NonNull AppCompatImageView previous, @NonNull SeekBar progressBar,
       @NonNull AppCompatTextView total, @NonNull VerticalSeekBar volumeSeekBar,
       @NonNull AppCompatImageView volumeImage, @NonNull VolumeLinearLayoutCompat volumeLayout,
-      @NonNull AppCompatImageView volumeImage2) {
+      @NonNull AppCompatImageView volumeImage2, @NonNull AppCompatImageView closeButton, @NonNull AppCompatTextView durationText, @NonNull AppCompatButton muteButton, @NonNull AppCompatButton nextButton, @NonNull AppCompatButton playButton, @NonNull AppCompatButton prevButton, @NonNull AppCompatButton repeatButton, @NonNull AppCompatButton shuffleButton, @NonNull AppCompatSeekBar volumeBar, @NonNull VolumeLinearLayoutCompat volumePanel) {
     this.rootView = rootView;
     this.repeat = repeat;
     this.shuffle = shuffle;
@@ -76,6 +108,16 @@ public final class DialogMusicControlBinding implements ViewBinding {
     this.volumeImage = volumeImage;
     this.volumeLayout = volumeLayout;
     this.volumeImage2 = volumeImage2;
+    this.closeButton = closeButton;
+    this.durationText = durationText;
+    this.muteButton = muteButton;
+    this.nextButton = nextButton;
+    this.playButton = playButton;
+    this.prevButton = prevButton;
+    this.repeatButton = repeatButton;
+    this.shuffleButton = shuffleButton;
+    this.volumeBar = volumeBar;
+    this.volumePanel = volumePanel;
   }
 
   @Override
@@ -179,8 +221,58 @@ public final class DialogMusicControlBinding implements ViewBinding {
 
       // The root is cast only after every control was found, so a missing control is reported
       // before a wrong root type.
+      AppCompatImageView closeButton = rootView.findViewById(R.id.close_button);
+      if (closeButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.close_button)));
+      }
+      AppCompatTextView durationText = rootView.findViewById(R.id.duration_text);
+      if (durationText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.duration_text)));
+      }
+      AppCompatButton muteButton = rootView.findViewById(R.id.mute_button);
+      if (muteButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.mute_button)));
+      }
+      AppCompatButton nextButton = rootView.findViewById(R.id.next_button);
+      if (nextButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.next_button)));
+      }
+      AppCompatButton playButton = rootView.findViewById(R.id.play_button);
+      if (playButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.play_button)));
+      }
+      AppCompatButton prevButton = rootView.findViewById(R.id.prev_button);
+      if (prevButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.prev_button)));
+      }
+      AppCompatButton repeatButton = rootView.findViewById(R.id.repeat_button);
+      if (repeatButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.repeat_button)));
+      }
+      AppCompatButton shuffleButton = rootView.findViewById(R.id.shuffle_button);
+      if (shuffleButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.shuffle_button)));
+      }
+      AppCompatSeekBar volumeBar = rootView.findViewById(R.id.volume_bar);
+      if (volumeBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.volume_bar)));
+      }
+      VolumeLinearLayoutCompat volumePanel = rootView.findViewById(R.id.volume_panel);
+      if (volumePanel == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.volume_panel)));
+      }
       return new DialogMusicControlBinding((ConstraintLayout) rootView, repeat, shuffle, next, play,
-          previous, progressBar, total, volumeSeekBar, volumeImage, volumeLayout, volumeImage2);
+          previous, progressBar, total, volumeSeekBar, volumeImage, volumeLayout, volumeImage2, closeButton, durationText, muteButton, nextButton, playButton, prevButton, repeatButton, shuffleButton, volumeBar, volumePanel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,7 @@ import com.lorbevia.mango.ui.widget.RConstraintLayout;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
+import android.widget.LinearLayout;
 /**
  * Holds the views of R.layout.dialog_profile. Instances come only from bind, so every public field
  * is non-null once a binding exists; a view missing from the layout fails at bind time, not on
@@ -41,7 +42,7 @@ public final class DialogProfileBinding implements ViewBinding {
   public final AppCompatImageView imageView2;
 
   @NonNull
-  public final HybridBackgroundLayout hybridBackgroundLayout;
+  public final HybridBackgroundLayout backgroundLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -153,10 +154,118 @@ public final class DialogProfileBinding implements ViewBinding {
    * the lookup order in bind. Many share a type, so swapping two image view arguments still
    * compiles but wires the wrong view to a field.
    */
+  @NonNull
+  public final View actionRow;
+
+  @NonNull
+  public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final AppCompatImageView bottomImage;
+
+  @NonNull
+  public final LinearLayoutCompat buttonRow;
+
+  @NonNull
+  public final AppCompatImageView closeImage;
+
+  @NonNull
+  public final AppCompatTextView coinText;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final AppCompatImageView cornerImage;
+
+  @NonNull
+  public final AppCompatTextView countText;
+
+  @NonNull
+  public final AppCompatImageView crownImage;
+
+  @NonNull
+  public final AppCompatImageView decorImage;
+
+  @NonNull
+  public final AppCompatImageView dismissImage;
+
+  @NonNull
+  public final SVGAImageView effectView;
+
+  @NonNull
+  public final AppCompatTextView footerText;
+
+  @NonNull
+  public final HybridBackgroundLayout frameBackgroundLayout;
+
+  @NonNull
+  public final FrameLayout frameContainer;
+
+  @NonNull
+  public final RecyclerView giftRecycler;
+
+  @NonNull
+  public final GradientTextView gradientTitleText;
+
+  @NonNull
+  public final AppCompatTextView hintText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final AppCompatTextView infoText;
+
+  @NonNull
+  public final AppCompatImageView leftImage;
+
+  @NonNull
+  public final AppCompatTextView levelText;
+
+  @NonNull
+  public final LinearLayout linearContainer;
+
+  @NonNull
+  public final RecyclerView listRecycler;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatTextView noteText;
+
+  @NonNull
+  public final AppCompatTextView rankText;
+
+  @NonNull
+  public final AppCompatImageView ribbonImage;
+
+  @NonNull
+  public final AppCompatImageView rightImage;
+
+  @NonNull
+  public final HybridBackgroundLayout sideBackgroundLayout;
+
+  @NonNull
+  public final AppCompatImageView starImage;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final AppCompatTextView tagText;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatImageView topImage;
+
   private DialogProfileBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView imageView,
       @NonNull RConstraintLayout rConstraintLayout, @NonNull AppCompatTextView textView,
-      @NonNull AppCompatImageView imageView2, @NonNull HybridBackgroundLayout hybridBackgroundLayout,
+      @NonNull AppCompatImageView imageView2, @NonNull HybridBackgroundLayout backgroundLayout,
       @NonNull RecyclerView recyclerView, @NonNull AppCompatImageView imageView3,
       @NonNull AppCompatImageView imageView4, @NonNull FrameLayout frameLayout,
       @NonNull AppCompatImageView imageView5, @NonNull LinearLayoutCompat linearLayout,
@@ -176,12 +285,12 @@ public final class DialogProfileBinding implements ViewBinding {
       @NonNull AppCompatTextView textView6, @NonNull AppCompatTextView textView7,
       @NonNull AppCompatTextView textView8, @NonNull AppCompatTextView textView9,
       @NonNull GradientTextView gradientTextView, @NonNull AppCompatImageView imageView12,
-      @NonNull AppCompatImageView imageView13) {
+      @NonNull AppCompatImageView imageView13, @NonNull View actionRow, @NonNull AppCompatImageView badgeImage, @NonNull AppCompatImageView bottomImage, @NonNull LinearLayoutCompat buttonRow, @NonNull AppCompatImageView closeImage, @NonNull AppCompatTextView coinText, @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView cornerImage, @NonNull AppCompatTextView countText, @NonNull AppCompatImageView crownImage, @NonNull AppCompatImageView decorImage, @NonNull AppCompatImageView dismissImage, @NonNull SVGAImageView effectView, @NonNull AppCompatTextView footerText, @NonNull HybridBackgroundLayout frameBackgroundLayout, @NonNull FrameLayout frameContainer, @NonNull RecyclerView giftRecycler, @NonNull GradientTextView gradientTitleText, @NonNull AppCompatTextView hintText, @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView infoText, @NonNull AppCompatImageView leftImage, @NonNull AppCompatTextView levelText, @NonNull LinearLayout linearContainer, @NonNull RecyclerView listRecycler, @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView noteText, @NonNull AppCompatTextView rankText, @NonNull AppCompatImageView ribbonImage, @NonNull AppCompatImageView rightImage, @NonNull HybridBackgroundLayout sideBackgroundLayout, @NonNull AppCompatImageView starImage, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView tagText, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView topImage) {
     this.rootView = rootView;
     this.constraintLayout = constraintLayout;
     this.imageView = imageView;
     this.imageView2 = imageView2;
-    this.hybridBackgroundLayout = hybridBackgroundLayout;
+    this.backgroundLayout = backgroundLayout;
     this.recyclerView = recyclerView;
     this.imageView3 = imageView3;
     this.imageView4 = imageView4;
@@ -217,6 +326,42 @@ public final class DialogProfileBinding implements ViewBinding {
     this.gradientTextView = gradientTextView;
     this.imageView12 = imageView12;
     this.imageView13 = imageView13;
+    this.actionRow = actionRow;
+    this.badgeImage = badgeImage;
+    this.bottomImage = bottomImage;
+    this.buttonRow = buttonRow;
+    this.closeImage = closeImage;
+    this.coinText = coinText;
+    this.contentLayout = contentLayout;
+    this.cornerImage = cornerImage;
+    this.countText = countText;
+    this.crownImage = crownImage;
+    this.decorImage = decorImage;
+    this.dismissImage = dismissImage;
+    this.effectView = effectView;
+    this.footerText = footerText;
+    this.frameBackgroundLayout = frameBackgroundLayout;
+    this.frameContainer = frameContainer;
+    this.giftRecycler = giftRecycler;
+    this.gradientTitleText = gradientTitleText;
+    this.hintText = hintText;
+    this.iconImage = iconImage;
+    this.infoText = infoText;
+    this.leftImage = leftImage;
+    this.levelText = levelText;
+    this.linearContainer = linearContainer;
+    this.listRecycler = listRecycler;
+    this.nameText = nameText;
+    this.noteText = noteText;
+    this.rankText = rankText;
+    this.ribbonImage = ribbonImage;
+    this.rightImage = rightImage;
+    this.sideBackgroundLayout = sideBackgroundLayout;
+    this.starImage = starImage;
+    this.subtitleText = subtitleText;
+    this.tagText = tagText;
+    this.titleText = titleText;
+    this.topImage = topImage;
   }
 
   /**
@@ -290,8 +435,8 @@ public final class DialogProfileBinding implements ViewBinding {
       }
 
       id = 2131231990;
-      HybridBackgroundLayout hybridBackgroundLayout = rootView.findViewById(id);
-      if (hybridBackgroundLayout == null) {
+      HybridBackgroundLayout backgroundLayout = rootView.findViewById(id);
+      if (backgroundLayout == null) {
         break missingId;
       }
 
@@ -512,14 +657,194 @@ public final class DialogProfileBinding implements ViewBinding {
       }
 
       // Reached only when every lookup returned non-null.
+      View actionRow = rootView.findViewById(R.id.action_row);
+      if (actionRow == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.action_row)));
+      }
+      AppCompatImageView badgeImage = rootView.findViewById(R.id.badge_image);
+      if (badgeImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_image)));
+      }
+      AppCompatImageView bottomImage = rootView.findViewById(R.id.bottom_image);
+      if (bottomImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.bottom_image)));
+      }
+      LinearLayoutCompat buttonRow = rootView.findViewById(R.id.button_row);
+      if (buttonRow == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.button_row)));
+      }
+      AppCompatImageView closeImage = rootView.findViewById(R.id.close_image);
+      if (closeImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.close_image)));
+      }
+      AppCompatTextView coinText = rootView.findViewById(R.id.coin_text);
+      if (coinText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.coin_text)));
+      }
+      ConstraintLayout contentLayout = rootView.findViewById(R.id.content_layout);
+      if (contentLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.content_layout)));
+      }
+      AppCompatImageView cornerImage = rootView.findViewById(R.id.corner_image);
+      if (cornerImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.corner_image)));
+      }
+      AppCompatTextView countText = rootView.findViewById(R.id.count_text);
+      if (countText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.count_text)));
+      }
+      AppCompatImageView crownImage = rootView.findViewById(R.id.crown_image);
+      if (crownImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.crown_image)));
+      }
+      AppCompatImageView decorImage = rootView.findViewById(R.id.decor_image);
+      if (decorImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.decor_image)));
+      }
+      AppCompatImageView dismissImage = rootView.findViewById(R.id.dismiss_image);
+      if (dismissImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.dismiss_image)));
+      }
+      SVGAImageView effectView = rootView.findViewById(R.id.effect_view);
+      if (effectView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.effect_view)));
+      }
+      AppCompatTextView footerText = rootView.findViewById(R.id.footer_text);
+      if (footerText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.footer_text)));
+      }
+      HybridBackgroundLayout frameBackgroundLayout = rootView.findViewById(R.id.frame_background_layout);
+      if (frameBackgroundLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.frame_background_layout)));
+      }
+      FrameLayout frameContainer = rootView.findViewById(R.id.frame_container);
+      if (frameContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.frame_container)));
+      }
+      RecyclerView giftRecycler = rootView.findViewById(R.id.gift_recycler);
+      if (giftRecycler == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_recycler)));
+      }
+      GradientTextView gradientTitleText = rootView.findViewById(R.id.gradient_title_text);
+      if (gradientTitleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gradient_title_text)));
+      }
+      AppCompatTextView hintText = rootView.findViewById(R.id.hint_text);
+      if (hintText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.hint_text)));
+      }
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      AppCompatTextView infoText = rootView.findViewById(R.id.info_text);
+      if (infoText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.info_text)));
+      }
+      AppCompatImageView leftImage = rootView.findViewById(R.id.left_image);
+      if (leftImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.left_image)));
+      }
+      AppCompatTextView levelText = rootView.findViewById(R.id.level_text);
+      if (levelText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.level_text)));
+      }
+      LinearLayout linearContainer = rootView.findViewById(R.id.linear_container);
+      if (linearContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.linear_container)));
+      }
+      RecyclerView listRecycler = rootView.findViewById(R.id.list_recycler);
+      if (listRecycler == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.list_recycler)));
+      }
+      AppCompatTextView nameText = rootView.findViewById(R.id.name_text);
+      if (nameText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.name_text)));
+      }
+      AppCompatTextView noteText = rootView.findViewById(R.id.note_text);
+      if (noteText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.note_text)));
+      }
+      AppCompatTextView rankText = rootView.findViewById(R.id.rank_text);
+      if (rankText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rank_text)));
+      }
+      AppCompatImageView ribbonImage = rootView.findViewById(R.id.ribbon_image);
+      if (ribbonImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.ribbon_image)));
+      }
+      AppCompatImageView rightImage = rootView.findViewById(R.id.right_image);
+      if (rightImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.right_image)));
+      }
+      HybridBackgroundLayout sideBackgroundLayout = rootView.findViewById(R.id.side_background_layout);
+      if (sideBackgroundLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.side_background_layout)));
+      }
+      AppCompatImageView starImage = rootView.findViewById(R.id.star_image);
+      if (starImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.star_image)));
+      }
+      AppCompatTextView subtitleText = rootView.findViewById(R.id.subtitle_text);
+      if (subtitleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.subtitle_text)));
+      }
+      AppCompatTextView tagText = rootView.findViewById(R.id.tag_text);
+      if (tagText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tag_text)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
+      AppCompatImageView topImage = rootView.findViewById(R.id.top_image);
+      if (topImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.top_image)));
+      }
       return new DialogProfileBinding((ConstraintLayout) rootView, constraintLayout, imageView,
-          rConstraintLayout, textView, imageView2, hybridBackgroundLayout, recyclerView,
+          rConstraintLayout, textView, imageView2, backgroundLayout, recyclerView,
           imageView3, imageView4, frameLayout, imageView5, linearLayout, textView2, imageView6,
           boldTextView, imageView7, avatarView, imageView8, hybridBackgroundLayout2, imageView9,
           hybridBackgroundLayout3, imageView10, imageView11, linearLayout2, recyclerView2,
           linearLayout3, boldTextView2, svgaImageView, boldTextView3, recyclerView3, textView3,
           boldTextView4, textView4, boldTextView5, textView5, textView6, textView7, textView8,
-          textView9, gradientTextView, imageView12, imageView13);
+          textView9, gradientTextView, imageView12, imageView13, actionRow, badgeImage, bottomImage, buttonRow, closeImage, coinText, contentLayout, cornerImage, countText, crownImage, decorImage, dismissImage, effectView, footerText, frameBackgroundLayout, frameContainer, giftRecycler, gradientTitleText, hintText, iconImage, infoText, leftImage, levelText, linearContainer, listRecycler, nameText, noteText, rankText, ribbonImage, rightImage, sideBackgroundLayout, starImage, subtitleText, tagText, titleText, topImage);
     }
     // Turns the numeric id into its package:type/entry resource name so the message says which
     // view is absent.

@@ -52,12 +52,36 @@ public final class DialogReport2Binding implements ViewBinding {
   /**
    * pressLayout is passed in but kept in no field. bind still requires it in the layout.
    */
+  @NonNull
+  public final AppCompatImageView imageView1;
+
+  @NonNull
+  public final AppCompatImageView imageView2;
+
+  @NonNull
+  public final AppCompatImageView imageView3;
+
+  @NonNull
+  public final AppCompatImageView imageView4;
+
+  @NonNull
+  public final AppCompatImageView imageView5;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final AppCompatTextView textView2;
+
+  @NonNull
+  public final AppCompatTextView textView3;
+
   private DialogReport2Binding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView cancelBtn, @NonNull AppCompatImageView closeImg,
       @NonNull AppCompatImageView follow, @NonNull AppCompatImageView moreBtn,
       @NonNull AppCompatImageView press, @NonNull LinearLayoutCompat pressLayout,
       @NonNull AppCompatTextView pressText, @NonNull RecyclerView recyclerView,
-      @NonNull AppCompatTextView sureBtn, @NonNull AppCompatTextView textInput) {
+      @NonNull AppCompatTextView sureBtn, @NonNull AppCompatTextView textInput, @NonNull AppCompatImageView imageView1, @NonNull AppCompatImageView imageView2, @NonNull AppCompatImageView imageView3, @NonNull AppCompatImageView imageView4, @NonNull AppCompatImageView imageView5, @NonNull AppCompatTextView textView, @NonNull AppCompatTextView textView2, @NonNull AppCompatTextView textView3) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
     this.closeImg = closeImg;
@@ -68,6 +92,14 @@ public final class DialogReport2Binding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.sureBtn = sureBtn;
     this.textInput = textInput;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.imageView4 = imageView4;
+    this.imageView5 = imageView5;
+    this.textView = textView;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
   }
 
   @Override
@@ -143,8 +175,48 @@ public final class DialogReport2Binding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatImageView imageView1 = rootView.findViewById(R.id.image_view1);
+      if (imageView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view1)));
+      }
+      AppCompatImageView imageView2 = rootView.findViewById(R.id.image_view2);
+      if (imageView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view2)));
+      }
+      AppCompatImageView imageView3 = rootView.findViewById(R.id.image_view3);
+      if (imageView3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view3)));
+      }
+      AppCompatImageView imageView4 = rootView.findViewById(R.id.image_view4);
+      if (imageView4 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view4)));
+      }
+      AppCompatImageView imageView5 = rootView.findViewById(R.id.image_view5);
+      if (imageView5 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view5)));
+      }
+      AppCompatTextView textView = rootView.findViewById(R.id.text_view);
+      if (textView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view)));
+      }
+      AppCompatTextView textView2 = rootView.findViewById(R.id.text_view2);
+      if (textView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view2)));
+      }
+      AppCompatTextView textView3 = rootView.findViewById(R.id.text_view3);
+      if (textView3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view3)));
+      }
       return new DialogReport2Binding((LinearLayoutCompat) rootView, cancelBtn, closeImg, follow,
-          moreBtn, press, pressLayout, pressText, recyclerView, sureBtn, textInput);
+          moreBtn, press, pressLayout, pressText, recyclerView, sureBtn, textInput, imageView1, imageView2, imageView3, imageView4, imageView5, textView, textView2, textView3);
     }
     // The id is turned into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

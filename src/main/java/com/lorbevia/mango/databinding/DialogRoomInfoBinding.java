@@ -30,12 +30,24 @@ public final class DialogRoomInfoBinding implements ViewBinding {
   @NonNull
   public final ViewStub special;
 
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final ViewStub viewStub1;
+
+  @NonNull
+  public final ViewStub viewStub2;
+
   private DialogRoomInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView closeBtn, @NonNull ViewStub pager, @NonNull ViewStub special) {
+      @NonNull AppCompatImageView closeBtn, @NonNull ViewStub pager, @NonNull ViewStub special, @NonNull AppCompatImageView imageView, @NonNull ViewStub viewStub1, @NonNull ViewStub viewStub2) {
     this.rootView = rootView;
     this.closeBtn = closeBtn;
     this.pager = pager;
     this.special = special;
+    this.imageView = imageView;
+    this.viewStub1 = viewStub1;
+    this.viewStub2 = viewStub2;
   }
 
   @Override
@@ -71,7 +83,22 @@ public final class DialogRoomInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogRoomInfoBinding((ConstraintLayout) rootView, closeBtn, pager, special);
+      AppCompatImageView imageView = rootView.findViewById(R.id.image_view);
+      if (imageView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view)));
+      }
+      ViewStub viewStub1 = rootView.findViewById(R.id.view_stub1);
+      if (viewStub1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_stub1)));
+      }
+      ViewStub viewStub2 = rootView.findViewById(R.id.view_stub2);
+      if (viewStub2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_stub2)));
+      }
+      return new DialogRoomInfoBinding((ConstraintLayout) rootView, closeBtn, pager, special, imageView, viewStub1, viewStub2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,13 +32,25 @@ public final class DialogRoomNoticeBinding implements ViewBinding {
   /**
    * sureBtn is required by bind but kept in no field.
    */
+  @NonNull
+  public final AppCompatTextView textView1;
+
+  @NonNull
+  public final AppCompatTextView textView2;
+
+  @NonNull
+  public final AppCompatTextView textView3;
+
   private DialogRoomNoticeBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView cancelBtn, @NonNull AppCompatTextView title,
-      @NonNull AppCompatTextView noticeText, @NonNull FuturaBoldTextView sureBtn) {
+      @NonNull AppCompatTextView noticeText, @NonNull FuturaBoldTextView sureBtn, @NonNull AppCompatTextView textView1, @NonNull AppCompatTextView textView2, @NonNull AppCompatTextView textView3) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
     this.title = title;
     this.noticeText = noticeText;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
   }
 
   @Override
@@ -80,8 +92,23 @@ public final class DialogRoomNoticeBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatTextView textView1 = rootView.findViewById(R.id.text_view1);
+      if (textView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view1)));
+      }
+      AppCompatTextView textView2 = rootView.findViewById(R.id.text_view2);
+      if (textView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view2)));
+      }
+      AppCompatTextView textView3 = rootView.findViewById(R.id.text_view3);
+      if (textView3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view3)));
+      }
       return new DialogRoomNoticeBinding((LinearLayoutCompat) rootView, cancelBtn, title,
-          noticeText, sureBtn);
+          noticeText, sureBtn, textView1, textView2, textView3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

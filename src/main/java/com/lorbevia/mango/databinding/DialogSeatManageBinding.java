@@ -38,10 +38,28 @@ public final class DialogSeatManageBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView setMaster;
 
+  @NonNull
+  public final AppCompatTextView textView1;
+
+  @NonNull
+  public final AppCompatTextView textView2;
+
+  @NonNull
+  public final AppCompatTextView textView3;
+
+  @NonNull
+  public final AppCompatTextView textView4;
+
+  @NonNull
+  public final AppCompatTextView textView5;
+
+  @NonNull
+  public final AppCompatTextView textView6;
+
   private DialogSeatManageBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView cancelBtn, @NonNull AppCompatTextView closeBtn,
       @NonNull AppCompatTextView lockMic, @NonNull AppCompatTextView muteBtn,
-      @NonNull AppCompatTextView pkRestraint, @NonNull AppCompatTextView setMaster) {
+      @NonNull AppCompatTextView pkRestraint, @NonNull AppCompatTextView setMaster, @NonNull AppCompatTextView textView1, @NonNull AppCompatTextView textView2, @NonNull AppCompatTextView textView3, @NonNull AppCompatTextView textView4, @NonNull AppCompatTextView textView5, @NonNull AppCompatTextView textView6) {
     this.rootView = rootView;
     this.cancelBtn = cancelBtn;
     this.closeBtn = closeBtn;
@@ -49,6 +67,12 @@ public final class DialogSeatManageBinding implements ViewBinding {
     this.muteBtn = muteBtn;
     this.pkRestraint = pkRestraint;
     this.setMaster = setMaster;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
   }
 
   @Override
@@ -101,8 +125,38 @@ public final class DialogSeatManageBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatTextView textView1 = rootView.findViewById(R.id.text_view1);
+      if (textView1 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view1)));
+      }
+      AppCompatTextView textView2 = rootView.findViewById(R.id.text_view2);
+      if (textView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view2)));
+      }
+      AppCompatTextView textView3 = rootView.findViewById(R.id.text_view3);
+      if (textView3 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view3)));
+      }
+      AppCompatTextView textView4 = rootView.findViewById(R.id.text_view4);
+      if (textView4 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view4)));
+      }
+      AppCompatTextView textView5 = rootView.findViewById(R.id.text_view5);
+      if (textView5 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view5)));
+      }
+      AppCompatTextView textView6 = rootView.findViewById(R.id.text_view6);
+      if (textView6 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view6)));
+      }
       return new DialogSeatManageBinding((LinearLayoutCompat) rootView, cancelBtn, closeBtn,
-          lockMic, muteBtn, pkRestraint, setMaster);
+          lockMic, muteBtn, pkRestraint, setMaster, textView1, textView2, textView3, textView4, textView5, textView6);
     }
     // The id is turned into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

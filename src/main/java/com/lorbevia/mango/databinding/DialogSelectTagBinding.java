@@ -21,19 +21,19 @@ public final class DialogSelectTagBinding implements ViewBinding {
   private final LinearLayoutCompat rootView;
 
   @NonNull
-  public final SlidingTabLayout m5TabLayout;
+  public final SlidingTabLayout tabLayout;
 
   @NonNull
-  public final RtlViewPager mViewPager;
+  public final RtlViewPager viewPager;
 
   /**
-   * Parameters follow lookup order, with mViewPager first, not field order.
+   * Parameters follow lookup order, with viewPager first, not field order.
    */
   private DialogSelectTagBinding(@NonNull LinearLayoutCompat rootView,
-      @NonNull RtlViewPager mViewPager, @NonNull SlidingTabLayout m5TabLayout) {
+      @NonNull RtlViewPager viewPager, @NonNull SlidingTabLayout tabLayout) {
     this.rootView = rootView;
-    this.m5TabLayout = m5TabLayout;
-    this.mViewPager = mViewPager;
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -46,21 +46,21 @@ public final class DialogSelectTagBinding implements ViewBinding {
   public static DialogSelectTagBinding bind(@NonNull View rootView) {
     // Each required view is looked up in turn; the first one missing is reported below.
     int id;
-    // mViewPager is checked before m5TabLayout, so it is the one reported when both are missing.
+    // viewPager is checked before tabLayout, so it is the one reported when both are missing.
     missingId: {
-      id = R.id.mViewPager;
-      RtlViewPager mViewPager = rootView.findViewById(id);
-      if (mViewPager == null) {
+      id = R.id.viewPager;
+      RtlViewPager viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.m_5_tab_layout;
-      SlidingTabLayout m5TabLayout = rootView.findViewById(id);
-      if (m5TabLayout == null) {
+      SlidingTabLayout tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
-      return new DialogSelectTagBinding((LinearLayoutCompat) rootView, mViewPager, m5TabLayout);
+      return new DialogSelectTagBinding((LinearLayoutCompat) rootView, viewPager, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

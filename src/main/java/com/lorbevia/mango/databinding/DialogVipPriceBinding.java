@@ -27,11 +27,19 @@ public final class DialogVipPriceBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView textView;
 
+  @NonNull
+  public final AppCompatTextView confirmCenter;
+
+  @NonNull
+  public final RecyclerView list;
+
   private DialogVipPriceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView textView) {
+      @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView textView, @NonNull AppCompatTextView confirmCenter, @NonNull RecyclerView boundList) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.textView = textView;
+    this.confirmCenter = confirmCenter;
+    this.list = boundList;
   }
 
   @Override
@@ -72,7 +80,17 @@ public final class DialogVipPriceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogVipPriceBinding((ConstraintLayout) rootView, recyclerView, textView);
+      AppCompatTextView confirmCenter = rootView.findViewById(R.id.confirm_center);
+      if (confirmCenter == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.confirm_center)));
+      }
+      RecyclerView boundList = rootView.findViewById(R.id.list);
+      if (boundList == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.list)));
+      }
+      return new DialogVipPriceBinding((ConstraintLayout) rootView, recyclerView, textView, confirmCenter, boundList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,11 +26,15 @@ public final class DialogWebviewBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView imageView;
 
+  @NonNull
+  public final FrameLayout closeView;
+
   private DialogWebviewBinding(@NonNull FrameLayout rootView, @NonNull H5NetErrorView errorView,
-      @NonNull AppCompatImageView imageView, @NonNull FrameLayout webViewContainer) {
+      @NonNull AppCompatImageView imageView, @NonNull FrameLayout webViewContainer, @NonNull FrameLayout closeView) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.imageView = imageView;
+    this.closeView = closeView;
   }
 
   @Override
@@ -80,8 +84,13 @@ public final class DialogWebviewBinding implements ViewBinding {
 
       // A root that is not a FrameLayout throws ClassCastException here, before the constructor
       // runs.
+      FrameLayout closeView = rootView.findViewById(R.id.close_view);
+      if (closeView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.close_view)));
+      }
       return new DialogWebviewBinding((FrameLayout) rootView, errorView, imageView,
-          webViewContainer);
+          webViewContainer, closeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -109,6 +109,15 @@ public final class DialogWishListFan2Binding implements ViewBinding {
    * AppCompatTextView and LinearLayoutCompat runs, so a swap still compiles but binds the wrong
    * view.
    */
+  @NonNull
+  public final AppCompatTextView chanceText;
+
+  @NonNull
+  public final AppCompatImageView lotteryImage;
+
+  @NonNull
+  public final FrameLayout rankInfoLayout;
+
   private DialogWishListFan2Binding(@NonNull LinearLayoutCompat rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout avatarLayout,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
@@ -124,7 +133,7 @@ public final class DialogWishListFan2Binding implements ViewBinding {
       @NonNull AppCompatTextView hintText, @NonNull ConstraintLayout failLayout,
       @NonNull AppCompatTextView countText, @NonNull FuturaBoldTextView futuraText,
       @NonNull LinearLayoutCompat layoutFooter, @NonNull AppCompatTextView statusText,
-      @NonNull AppCompatTextView tipText, @NonNull RecyclerView itemListView) {
+      @NonNull AppCompatTextView tipText, @NonNull RecyclerView itemListView, @NonNull AppCompatTextView chanceText, @NonNull AppCompatImageView lotteryImage, @NonNull FrameLayout rankInfoLayout) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
@@ -154,6 +163,9 @@ public final class DialogWishListFan2Binding implements ViewBinding {
     this.statusText = statusText;
     this.tipText = tipText;
     this.itemListView = itemListView;
+    this.chanceText = chanceText;
+    this.lotteryImage = lotteryImage;
+    this.rankInfoLayout = rankInfoLayout;
   }
 
   @Override
@@ -364,11 +376,26 @@ public final class DialogWishListFan2Binding implements ViewBinding {
 
       // The cast throws ClassCastException unless the layout root is a LinearLayoutCompat.
       // Arguments follow the constructor order one for one.
+      AppCompatTextView chanceText = rootView.findViewById(R.id.chance_text);
+      if (chanceText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.chance_text)));
+      }
+      AppCompatImageView lotteryImage = rootView.findViewById(R.id.lottery_image);
+      if (lotteryImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.lottery_image)));
+      }
+      FrameLayout rankInfoLayout = rootView.findViewById(R.id.rank_info_layout);
+      if (rankInfoLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rank_info_layout)));
+      }
       return new DialogWishListFan2Binding((LinearLayoutCompat) rootView, contentLayout,
           avatarLayout, titleText, subtitleText, closeImage, svgaView, avatarView, nameText,
           priceText, timeText, detailLayout, labelText, valueText, sectionLayout, head, listLayout,
           emptyText, listView, tailLayout, footerText, iconImage, refreshLayout, hintText,
-          failLayout, countText, futuraText, layoutFooter, statusText, tipText, itemListView);
+          failLayout, countText, futuraText, layoutFooter, statusText, tipText, itemListView, chanceText, lotteryImage, rankInfoLayout);
     }
     // getResourceName gives the qualified "package:id/name" form, so the message names the exact
     // view ID from this layout.

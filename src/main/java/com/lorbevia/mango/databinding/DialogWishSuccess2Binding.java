@@ -56,6 +56,24 @@ public final class DialogWishSuccess2Binding implements ViewBinding {
    * Arguments follow the order of the lookups in bind. bottomLayout, itemLayout, footerText,
    * extraLayout and actionText are accepted but not stored.
    */
+  @NonNull
+  public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final AppCompatTextView badgeText;
+
+  @NonNull
+  public final AppCompatTextView captionText;
+
+  @NonNull
+  public final RecyclerView footerList;
+
+  @NonNull
+  public final AppCompatTextView footerText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
   private DialogWishSuccess2Binding(@NonNull FrameLayout rootView,
       @NonNull FuturaBoldTextView bottomTitleText, @NonNull LinearLayoutCompat bottomLayout,
       @NonNull AppCompatImageView closeImage, @NonNull AppCompatTextView itemTitleText,
@@ -63,7 +81,7 @@ public final class DialogWishSuccess2Binding implements ViewBinding {
       @NonNull AppCompatImageView itemImage, @NonNull AppCompatTextView extraTitleText,
       @NonNull AppCompatImageView extraImage, @NonNull AppCompatTextView footerText,
       @NonNull AppCompatTextView titleText, @NonNull ConstraintLayout extraLayout,
-      @NonNull RecyclerView extraList, @NonNull FuturaBoldTextView actionText) {
+      @NonNull RecyclerView extraList, @NonNull FuturaBoldTextView actionText, @NonNull AppCompatImageView badgeImage, @NonNull AppCompatTextView badgeText, @NonNull AppCompatTextView captionText, @NonNull RecyclerView footerList, @NonNull AppCompatTextView boundFooterText, @NonNull AppCompatImageView iconImage) {
     this.rootView = rootView;
     this.bottomTitleText = bottomTitleText;
     this.closeImage = closeImage;
@@ -74,6 +92,12 @@ public final class DialogWishSuccess2Binding implements ViewBinding {
     this.extraImage = extraImage;
     this.titleText = titleText;
     this.extraList = extraList;
+    this.badgeImage = badgeImage;
+    this.badgeText = badgeText;
+    this.captionText = captionText;
+    this.footerList = footerList;
+    this.footerText = boundFooterText;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -193,9 +217,39 @@ public final class DialogWishSuccess2Binding implements ViewBinding {
       }
 
       // The root itself must be a FrameLayout, otherwise this cast throws.
+      AppCompatImageView badgeImage = rootView.findViewById(R.id.badge_image);
+      if (badgeImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_image)));
+      }
+      AppCompatTextView badgeText = rootView.findViewById(R.id.badge_text);
+      if (badgeText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_text)));
+      }
+      AppCompatTextView captionText = rootView.findViewById(R.id.caption_text);
+      if (captionText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.caption_text)));
+      }
+      RecyclerView footerList = rootView.findViewById(R.id.footer_list);
+      if (footerList == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.footer_list)));
+      }
+      AppCompatTextView boundFooterText = rootView.findViewById(R.id.footer_text);
+      if (boundFooterText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.footer_text)));
+      }
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
       return new DialogWishSuccess2Binding((FrameLayout) rootView, bottomTitleText, bottomLayout,
           closeImage, itemTitleText, itemList, itemLayout, itemImage, extraTitleText, extraImage,
-          footerText, titleText, extraLayout, extraList, actionText);
+          footerText, titleText, extraLayout, extraList, actionText, badgeImage, badgeText, captionText, footerList, boundFooterText, iconImage);
     }
     // Reached only through a break. The message carries the resource name rather than the raw
     // number.

@@ -39,16 +39,24 @@ public final class DialogWishSuccessBinding implements ViewBinding {
   /**
    * Argument order must match the call in bind. Three of the seven views are dropped here.
    */
+  @NonNull
+  public final AppCompatTextView footerText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
   private DialogWishSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull FuturaBoldTextView bottomTitleText, @NonNull LinearLayoutCompat bottomLayout,
       @NonNull AppCompatImageView closeImage, @NonNull RecyclerView itemList,
       @NonNull AppCompatTextView footerText, @NonNull AppCompatTextView titleText,
-      @NonNull FuturaBoldTextView actionText) {
+      @NonNull FuturaBoldTextView actionText, @NonNull AppCompatTextView boundFooterText, @NonNull AppCompatImageView iconImage) {
     this.rootView = rootView;
     this.bottomTitleText = bottomTitleText;
     this.closeImage = closeImage;
     this.itemList = itemList;
     this.titleText = titleText;
+    this.footerText = boundFooterText;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -123,8 +131,18 @@ public final class DialogWishSuccessBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the root is a ConstraintLayout.
+      AppCompatTextView boundFooterText = rootView.findViewById(R.id.footer_text);
+      if (boundFooterText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.footer_text)));
+      }
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
       return new DialogWishSuccessBinding((ConstraintLayout) rootView, bottomTitleText,
-          bottomLayout, closeImage, itemList, footerText, titleText, actionText);
+          bottomLayout, closeImage, itemList, footerText, titleText, actionText, boundFooterText, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,12 +45,27 @@ public final class DialogWishSuccessFanBinding implements ViewBinding {
    * Parameters follow the lookup order in bind, not the field order, so keep the argument order
    * when editing either.
    */
+  @NonNull
+  public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final AppCompatTextView countText;
+
+  @NonNull
+  public final RecyclerView footerList;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
   private DialogWishSuccessFanBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeImage, @NonNull AppCompatTextView descText,
       @NonNull AppCompatTextView itemTitleText, @NonNull RecyclerView itemList,
       @NonNull ConstraintLayout itemLayout, @NonNull AppCompatImageView itemImage,
       @NonNull AppCompatTextView footerText, @NonNull ConstraintLayout extraLayout,
-      @NonNull RecyclerView extraList, @NonNull FuturaBoldTextView actionText) {
+      @NonNull RecyclerView extraList, @NonNull FuturaBoldTextView actionText, @NonNull AppCompatImageView badgeImage, @NonNull AppCompatTextView countText, @NonNull RecyclerView footerList, @NonNull AppCompatImageView iconImage, @NonNull AppCompatTextView nameText) {
     this.rootView = rootView;
     this.closeImage = closeImage;
     this.descText = descText;
@@ -58,6 +73,11 @@ public final class DialogWishSuccessFanBinding implements ViewBinding {
     this.itemList = itemList;
     this.itemImage = itemImage;
     this.extraList = extraList;
+    this.badgeImage = badgeImage;
+    this.countText = countText;
+    this.footerList = footerList;
+    this.iconImage = iconImage;
+    this.nameText = nameText;
   }
 
   @Override
@@ -151,9 +171,34 @@ public final class DialogWishSuccessFanBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
+      AppCompatImageView badgeImage = rootView.findViewById(R.id.badge_image);
+      if (badgeImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_image)));
+      }
+      AppCompatTextView countText = rootView.findViewById(R.id.count_text);
+      if (countText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.count_text)));
+      }
+      RecyclerView footerList = rootView.findViewById(R.id.footer_list);
+      if (footerList == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.footer_list)));
+      }
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      AppCompatTextView nameText = rootView.findViewById(R.id.name_text);
+      if (nameText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.name_text)));
+      }
       return new DialogWishSuccessFanBinding((ConstraintLayout) rootView, closeImage, descText,
           itemTitleText, itemList, itemLayout, itemImage, footerText, extraLayout, extraList,
-          actionText);
+          actionText, badgeImage, countText, footerList, iconImage, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

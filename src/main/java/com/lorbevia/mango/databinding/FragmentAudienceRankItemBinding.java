@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Holds the views of a layout whose root is a LinearLayoutCompat. Every public field is non-null,
  * because bind constructs an instance only after every lookup succeeds.
@@ -64,6 +65,42 @@ public final class FragmentAudienceRankItemBinding implements ViewBinding {
   public final RecyclerView rankList;
 
   // The SVGA frame views are required to be present but are not kept as fields.
+  @NonNull
+  public final AppCompatTextView nameTextOne;
+
+  @NonNull
+  public final AppCompatTextView nameTextThree;
+
+  @NonNull
+  public final AppCompatTextView nameTextTwo;
+
+  @NonNull
+  public final AppCompatImageView rankIconOne;
+
+  @NonNull
+  public final AppCompatImageView rankIconThree;
+
+  @NonNull
+  public final AppCompatImageView rankIconTwo;
+
+  @NonNull
+  public final AppCompatTextView scoreTextOne;
+
+  @NonNull
+  public final AppCompatTextView scoreTextThree;
+
+  @NonNull
+  public final AppCompatTextView scoreTextTwo;
+
+  @NonNull
+  public final GradientTextView titleTextOne;
+
+  @NonNull
+  public final GradientTextView titleTextThree;
+
+  @NonNull
+  public final GradientTextView titleTextTwo;
+
   private FragmentAudienceRankItemBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView avatar1, @NonNull RecyclerView rankList,
       @NonNull AppCompatTextView nameText1, @NonNull AppCompatTextView scoreText1,
@@ -73,7 +110,7 @@ public final class FragmentAudienceRankItemBinding implements ViewBinding {
       @NonNull AppCompatTextView nameText2, @NonNull AppCompatTextView scoreText2,
       @NonNull GradientTextView titleText2, @NonNull AppCompatImageView avatar3,
       @NonNull AppCompatTextView nameText3, @NonNull AppCompatTextView scoreText3,
-      @NonNull GradientTextView titleText3) {
+      @NonNull GradientTextView titleText3, @NonNull AppCompatTextView nameTextOne, @NonNull AppCompatTextView nameTextThree, @NonNull AppCompatTextView nameTextTwo, @NonNull AppCompatImageView rankIconOne, @NonNull AppCompatImageView rankIconThree, @NonNull AppCompatImageView rankIconTwo, @NonNull AppCompatTextView scoreTextOne, @NonNull AppCompatTextView scoreTextThree, @NonNull AppCompatTextView scoreTextTwo, @NonNull GradientTextView titleTextOne, @NonNull GradientTextView titleTextThree, @NonNull GradientTextView titleTextTwo) {
     this.rootView = rootView;
     this.avatar1 = avatar1;
     this.rankList = rankList;
@@ -89,6 +126,18 @@ public final class FragmentAudienceRankItemBinding implements ViewBinding {
     this.nameText3 = nameText3;
     this.scoreText3 = scoreText3;
     this.titleText3 = titleText3;
+    this.nameTextOne = nameTextOne;
+    this.nameTextThree = nameTextThree;
+    this.nameTextTwo = nameTextTwo;
+    this.rankIconOne = rankIconOne;
+    this.rankIconThree = rankIconThree;
+    this.rankIconTwo = rankIconTwo;
+    this.scoreTextOne = scoreTextOne;
+    this.scoreTextThree = scoreTextThree;
+    this.scoreTextTwo = scoreTextTwo;
+    this.titleTextOne = titleTextOne;
+    this.titleTextThree = titleTextThree;
+    this.titleTextTwo = titleTextTwo;
   }
 
   @Override
@@ -213,10 +262,70 @@ public final class FragmentAudienceRankItemBinding implements ViewBinding {
 
       // The root is cast only after every child is found. A root of another type fails here with
       // ClassCastException.
+      AppCompatTextView nameTextOne = rootView.findViewById(R.id.name_text_one);
+      if (nameTextOne == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.name_text_one)));
+      }
+      AppCompatTextView nameTextThree = rootView.findViewById(R.id.name_text_three);
+      if (nameTextThree == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.name_text_three)));
+      }
+      AppCompatTextView nameTextTwo = rootView.findViewById(R.id.name_text_two);
+      if (nameTextTwo == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.name_text_two)));
+      }
+      AppCompatImageView rankIconOne = rootView.findViewById(R.id.rank_icon_one);
+      if (rankIconOne == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rank_icon_one)));
+      }
+      AppCompatImageView rankIconThree = rootView.findViewById(R.id.rank_icon_three);
+      if (rankIconThree == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rank_icon_three)));
+      }
+      AppCompatImageView rankIconTwo = rootView.findViewById(R.id.rank_icon_two);
+      if (rankIconTwo == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rank_icon_two)));
+      }
+      AppCompatTextView scoreTextOne = rootView.findViewById(R.id.score_text_one);
+      if (scoreTextOne == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.score_text_one)));
+      }
+      AppCompatTextView scoreTextThree = rootView.findViewById(R.id.score_text_three);
+      if (scoreTextThree == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.score_text_three)));
+      }
+      AppCompatTextView scoreTextTwo = rootView.findViewById(R.id.score_text_two);
+      if (scoreTextTwo == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.score_text_two)));
+      }
+      GradientTextView titleTextOne = rootView.findViewById(R.id.title_text_one);
+      if (titleTextOne == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text_one)));
+      }
+      GradientTextView titleTextThree = rootView.findViewById(R.id.title_text_three);
+      if (titleTextThree == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text_three)));
+      }
+      GradientTextView titleTextTwo = rootView.findViewById(R.id.title_text_two);
+      if (titleTextTwo == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text_two)));
+      }
       return new FragmentAudienceRankItemBinding((LinearLayoutCompat) rootView, avatar1,
           rankList, nameText1, scoreText1, titleText1, avatarFrame1, avatarFrame2, avatarFrame3,
           refreshLayout, avatar2, nameText2, scoreText2, titleText2, avatar3, nameText3,
-          scoreText3, titleText3);
+          scoreText3, titleText3, nameTextOne, nameTextThree, nameTextTwo, rankIconOne, rankIconThree, rankIconTwo, scoreTextOne, scoreTextThree, scoreTextTwo, titleTextOne, titleTextThree, titleTextTwo);
     }
     // If the ID has no resource name, getResourceName throws Resources.NotFoundException before
     // the NullPointerException is built.

@@ -29,6 +29,8 @@ import com.lorbevia.mango.ui.widget.seatview.SeatGiftLayout2;
 import com.lorbevia.mango.ui.widget.textview.NotAutoSizeGradientTextView;
 import com.youth.banner.Banner;
 
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.widget.cp.CpNotifyLayout;
 /**
  * View binding for a layout whose root is a ClearScreenLayout. Each public field holds one child
  * view that bind() found by id. All of them are required, so an instance never has a null field.
@@ -230,6 +232,111 @@ public final class FragmentAudioBinding implements ViewBinding {
    * the call at the end of bind() together. Two neighbouring parameters of the same type can be
    * swapped without any compile error.
    */
+  @NonNull
+  public final FrameLayout anchorLayout;
+
+  @NonNull
+  public final View animLayerFirst;
+
+  @NonNull
+  public final View animLayerSecond;
+
+  @NonNull
+  public final AppCompatTextView audienceCountText;
+
+  @NonNull
+  public final RecyclerView audienceList;
+
+  @NonNull
+  public final RecyclerView audienceRv;
+
+  @NonNull
+  public final View bannerFirst;
+
+  @NonNull
+  public final LinearLayoutCompat bannerLayout;
+
+  @NonNull
+  public final LinearLayoutCompat bottomBar;
+
+  @NonNull
+  public final FrameLayout chatPanel;
+
+  @NonNull
+  public final SVGAImageView comboSvgaFirst;
+
+  @NonNull
+  public final SVGAImageView comboSvgaSecond;
+
+  @NonNull
+  public final SVGAImageView comboSvgaThird;
+
+  @NonNull
+  public final CpNotifyLayout cpView;
+
+  @NonNull
+  public final View dynamicBanner;
+
+  @NonNull
+  public final SVGAImageView effectView;
+
+  @NonNull
+  public final SVGAImageView giftSvga;
+
+  @NonNull
+  public final SVGAImageView giftSvgaSecond;
+
+  @NonNull
+  public final View liveHeader;
+
+  @NonNull
+  public final ViewStub luckyBoxStub;
+
+  @NonNull
+  public final View mediaStateView;
+
+  @NonNull
+  public final View micSwitch;
+
+  @NonNull
+  public final PubView publicScreen;
+
+  @NonNull
+  public final FrameLayout rankBar;
+
+  @NonNull
+  public final AppCompatImageView roomGameCover;
+
+  @NonNull
+  public final View roomGameEntry;
+
+  @NonNull
+  public final FrameLayout seatLayout;
+
+  @NonNull
+  public final RecyclerView seatList;
+
+  @NonNull
+  public final View seatMenuAnchor;
+
+  @NonNull
+  public final FrameLayout seatMenuContainer;
+
+  @NonNull
+  public final FrameLayout sideLayout;
+
+  @NonNull
+  public final SVGAImageView svgaPrimary;
+
+  @NonNull
+  public final SVGAImageView svgaSecondary;
+
+  @NonNull
+  public final SVGAImageView svgaTertiary;
+
+  @NonNull
+  public final FrameLayout topInfoLayout;
+
   private FragmentAudioBinding(@NonNull ClearScreenLayout rootView,
       @NonNull LinearLayoutCompat linearLayout, @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView titleText, @NonNull Banner banner,
@@ -261,7 +368,7 @@ public final class FragmentAudioBinding implements ViewBinding {
       @NonNull LinearLayoutCompat leftBar, @NonNull ViewStub stubLeft,
       @NonNull SVGAImageView svgaCrown, @NonNull SVGAImageView svgaFlower,
       @NonNull SVGAImageView svgaRing, @NonNull AppCompatImageView badgeImage,
-      @NonNull ViewStub stubBadge, @NonNull LinearLayoutCompat toolBar, @NonNull ViewStub stubTool) {
+      @NonNull ViewStub stubBadge, @NonNull LinearLayoutCompat toolBar, @NonNull ViewStub stubTool, @NonNull FrameLayout anchorLayout, @NonNull View animLayerFirst, @NonNull View animLayerSecond, @NonNull AppCompatTextView audienceCountText, @NonNull RecyclerView audienceList, @NonNull RecyclerView audienceRv, @NonNull View bannerFirst, @NonNull LinearLayoutCompat bannerLayout, @NonNull LinearLayoutCompat bottomBar, @NonNull FrameLayout chatPanel, @NonNull SVGAImageView comboSvgaFirst, @NonNull SVGAImageView comboSvgaSecond, @NonNull SVGAImageView comboSvgaThird, @NonNull CpNotifyLayout cpView, @NonNull View dynamicBanner, @NonNull SVGAImageView effectView, @NonNull SVGAImageView giftSvga, @NonNull SVGAImageView giftSvgaSecond, @NonNull View liveHeader, @NonNull ViewStub luckyBoxStub, @NonNull View mediaStateView, @NonNull View micSwitch, @NonNull PubView publicScreen, @NonNull FrameLayout rankBar, @NonNull AppCompatImageView roomGameCover, @NonNull View roomGameEntry, @NonNull FrameLayout seatLayout, @NonNull RecyclerView seatList, @NonNull View seatMenuAnchor, @NonNull FrameLayout seatMenuContainer, @NonNull FrameLayout sideLayout, @NonNull SVGAImageView svgaPrimary, @NonNull SVGAImageView svgaSecondary, @NonNull SVGAImageView svgaTertiary, @NonNull FrameLayout topInfoLayout) {
     // Plain assignments with no checks. The non-null guarantee comes from bind(), which never
     // reaches this constructor while any lookup returned null.
     this.rootView = rootView;
@@ -324,6 +431,41 @@ public final class FragmentAudioBinding implements ViewBinding {
     this.stubBadge = stubBadge;
     this.toolBar = toolBar;
     this.stubTool = stubTool;
+    this.anchorLayout = anchorLayout;
+    this.animLayerFirst = animLayerFirst;
+    this.animLayerSecond = animLayerSecond;
+    this.audienceCountText = audienceCountText;
+    this.audienceList = audienceList;
+    this.audienceRv = audienceRv;
+    this.bannerFirst = bannerFirst;
+    this.bannerLayout = bannerLayout;
+    this.bottomBar = bottomBar;
+    this.chatPanel = chatPanel;
+    this.comboSvgaFirst = comboSvgaFirst;
+    this.comboSvgaSecond = comboSvgaSecond;
+    this.comboSvgaThird = comboSvgaThird;
+    this.cpView = cpView;
+    this.dynamicBanner = dynamicBanner;
+    this.effectView = effectView;
+    this.giftSvga = giftSvga;
+    this.giftSvgaSecond = giftSvgaSecond;
+    this.liveHeader = liveHeader;
+    this.luckyBoxStub = luckyBoxStub;
+    this.mediaStateView = mediaStateView;
+    this.micSwitch = micSwitch;
+    this.publicScreen = publicScreen;
+    this.rankBar = rankBar;
+    this.roomGameCover = roomGameCover;
+    this.roomGameEntry = roomGameEntry;
+    this.seatLayout = seatLayout;
+    this.seatList = seatList;
+    this.seatMenuAnchor = seatMenuAnchor;
+    this.seatMenuContainer = seatMenuContainer;
+    this.sideLayout = sideLayout;
+    this.svgaPrimary = svgaPrimary;
+    this.svgaSecondary = svgaSecondary;
+    this.svgaTertiary = svgaTertiary;
+    this.topInfoLayout = topInfoLayout;
   }
 
   /**
@@ -739,6 +881,181 @@ public final class FragmentAudioBinding implements ViewBinding {
       // Reached only when every lookup succeeded. The cast of rootView happens here, after the
       // child lookups, so a wrong root type appears as ClassCastException rather than as a
       // missing-view error. The argument order must match the constructor parameter list exactly.
+      FrameLayout anchorLayout = rootView.findViewById(R.id.anchor_layout);
+      if (anchorLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.anchor_layout)));
+      }
+      View animLayerFirst = rootView.findViewById(R.id.anim_layer_first);
+      if (animLayerFirst == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.anim_layer_first)));
+      }
+      View animLayerSecond = rootView.findViewById(R.id.anim_layer_second);
+      if (animLayerSecond == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.anim_layer_second)));
+      }
+      AppCompatTextView audienceCountText = rootView.findViewById(R.id.audience_count_text);
+      if (audienceCountText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.audience_count_text)));
+      }
+      RecyclerView audienceList = rootView.findViewById(R.id.audience_list);
+      if (audienceList == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.audience_list)));
+      }
+      RecyclerView audienceRv = rootView.findViewById(R.id.audience_rv);
+      if (audienceRv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.audience_rv)));
+      }
+      View bannerFirst = rootView.findViewById(R.id.banner_first);
+      if (bannerFirst == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.banner_first)));
+      }
+      LinearLayoutCompat bannerLayout = rootView.findViewById(R.id.banner_layout);
+      if (bannerLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.banner_layout)));
+      }
+      LinearLayoutCompat bottomBar = rootView.findViewById(R.id.bottom_bar);
+      if (bottomBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.bottom_bar)));
+      }
+      FrameLayout chatPanel = rootView.findViewById(R.id.chat_panel);
+      if (chatPanel == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.chat_panel)));
+      }
+      SVGAImageView comboSvgaFirst = rootView.findViewById(R.id.combo_svga_first);
+      if (comboSvgaFirst == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.combo_svga_first)));
+      }
+      SVGAImageView comboSvgaSecond = rootView.findViewById(R.id.combo_svga_second);
+      if (comboSvgaSecond == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.combo_svga_second)));
+      }
+      SVGAImageView comboSvgaThird = rootView.findViewById(R.id.combo_svga_third);
+      if (comboSvgaThird == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.combo_svga_third)));
+      }
+      CpNotifyLayout cpView = rootView.findViewById(R.id.cp_view);
+      if (cpView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.cp_view)));
+      }
+      View dynamicBanner = rootView.findViewById(R.id.dynamic_banner);
+      if (dynamicBanner == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.dynamic_banner)));
+      }
+      SVGAImageView effectView = rootView.findViewById(R.id.effect_view);
+      if (effectView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.effect_view)));
+      }
+      SVGAImageView giftSvga = rootView.findViewById(R.id.gift_svga);
+      if (giftSvga == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_svga)));
+      }
+      SVGAImageView giftSvgaSecond = rootView.findViewById(R.id.gift_svga_second);
+      if (giftSvgaSecond == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_svga_second)));
+      }
+      View liveHeader = rootView.findViewById(R.id.live_header);
+      if (liveHeader == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.live_header)));
+      }
+      ViewStub luckyBoxStub = rootView.findViewById(R.id.lucky_box_stub);
+      if (luckyBoxStub == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.lucky_box_stub)));
+      }
+      View mediaStateView = rootView.findViewById(R.id.media_state_view);
+      if (mediaStateView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.media_state_view)));
+      }
+      View micSwitch = rootView.findViewById(R.id.mic_switch);
+      if (micSwitch == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.mic_switch)));
+      }
+      PubView publicScreen = rootView.findViewById(R.id.public_screen);
+      if (publicScreen == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.public_screen)));
+      }
+      FrameLayout rankBar = rootView.findViewById(R.id.rank_bar);
+      if (rankBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rank_bar)));
+      }
+      AppCompatImageView roomGameCover = rootView.findViewById(R.id.room_game_cover);
+      if (roomGameCover == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.room_game_cover)));
+      }
+      View roomGameEntry = rootView.findViewById(R.id.room_game_entry);
+      if (roomGameEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.room_game_entry)));
+      }
+      FrameLayout seatLayout = rootView.findViewById(R.id.seat_layout);
+      if (seatLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.seat_layout)));
+      }
+      RecyclerView seatList = rootView.findViewById(R.id.seat_list);
+      if (seatList == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.seat_list)));
+      }
+      View seatMenuAnchor = rootView.findViewById(R.id.seat_menu_anchor);
+      if (seatMenuAnchor == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.seat_menu_anchor)));
+      }
+      FrameLayout seatMenuContainer = rootView.findViewById(R.id.seat_menu_container);
+      if (seatMenuContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.seat_menu_container)));
+      }
+      FrameLayout sideLayout = rootView.findViewById(R.id.side_layout);
+      if (sideLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.side_layout)));
+      }
+      SVGAImageView svgaPrimary = rootView.findViewById(R.id.svga_primary);
+      if (svgaPrimary == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_primary)));
+      }
+      SVGAImageView svgaSecondary = rootView.findViewById(R.id.svga_secondary);
+      if (svgaSecondary == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_secondary)));
+      }
+      SVGAImageView svgaTertiary = rootView.findViewById(R.id.svga_tertiary);
+      if (svgaTertiary == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_tertiary)));
+      }
+      FrameLayout topInfoLayout = rootView.findViewById(R.id.top_info_layout);
+      if (topInfoLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.top_info_layout)));
+      }
       return new FragmentAudioBinding((ClearScreenLayout) rootView, linearLayout, recyclerView,
           titleText, banner, bottomPanel, stubPanel, subtitleText, extraConstraint, iconImage,
           gradientText, closeImage, frameContainer, bannerSecond, constraintContainer, svgaEffect,
@@ -748,7 +1065,7 @@ public final class FragmentAudioBinding implements ViewBinding {
           partyCamLayer, emojiImage, roundContainer, overlayFrame, pkImage, partyPkBoard,
           partyPkResult, liveEntryAnim, relativeContainer, pubView, rankBulletin, countText,
           topConstraint, bellImage, rankImage, seatGiftLayout, rightBar, stubRight, leftBar,
-          stubLeft, svgaCrown, svgaFlower, svgaRing, badgeImage, stubBadge, toolBar, stubTool);
+          stubLeft, svgaCrown, svgaFlower, svgaRing, badgeImage, stubBadge, toolBar, stubTool, anchorLayout, animLayerFirst, animLayerSecond, audienceCountText, audienceList, audienceRv, bannerFirst, bannerLayout, bottomBar, chatPanel, comboSvgaFirst, comboSvgaSecond, comboSvgaThird, cpView, dynamicBanner, effectView, giftSvga, giftSvgaSecond, liveHeader, luckyBoxStub, mediaStateView, micSwitch, publicScreen, rankBar, roomGameCover, roomGameEntry, seatLayout, seatList, seatMenuAnchor, seatMenuContainer, sideLayout, svgaPrimary, svgaSecondary, svgaTertiary, topInfoLayout);
     }
     // Reached only through a break, with id holding the id of the failed lookup. getResourceName
     // turns it into the full "package:type/entry" name. If the id is unknown to these resources,

@@ -38,10 +38,16 @@ public final class FragmentAudioDataAllBinding implements ViewBinding {
   @NonNull
   public final RtlViewPager viewPager;
 
+  @NonNull
+  public final AppCompatRadioButton firstRadioButton;
+
+  @NonNull
+  public final AppCompatRadioButton secondRadioButton;
+
   private FragmentAudioDataAllBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayoutCompat linearLayout, @NonNull MarqueeTextView marqueeText,
       @NonNull AppCompatRadioButton radioButton, @NonNull AppCompatRadioButton radioButton2,
-      @NonNull RadioGroup radioGroup, @NonNull RtlViewPager viewPager) {
+      @NonNull RadioGroup radioGroup, @NonNull RtlViewPager viewPager, @NonNull AppCompatRadioButton firstRadioButton, @NonNull AppCompatRadioButton secondRadioButton) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.marqueeText = marqueeText;
@@ -49,6 +55,8 @@ public final class FragmentAudioDataAllBinding implements ViewBinding {
     this.radioButton2 = radioButton2;
     this.radioGroup = radioGroup;
     this.viewPager = viewPager;
+    this.firstRadioButton = firstRadioButton;
+    this.secondRadioButton = secondRadioButton;
   }
 
   @Override
@@ -103,8 +111,18 @@ public final class FragmentAudioDataAllBinding implements ViewBinding {
 
       // The root must itself be a ConstraintLayout. Otherwise this cast throws ClassCastException,
       // and only after all six lookups have succeeded.
+      AppCompatRadioButton firstRadioButton = view.findViewById(R.id.first_radio_button);
+      if (firstRadioButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(view.getResources().getResourceName(R.id.first_radio_button)));
+      }
+      AppCompatRadioButton secondRadioButton = view.findViewById(R.id.second_radio_button);
+      if (secondRadioButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(view.getResources().getResourceName(R.id.second_radio_button)));
+      }
       return new FragmentAudioDataAllBinding((ConstraintLayout) view, linearLayout, marqueeText,
-          radioButton, radioButton2, radioGroup, viewPager);
+          radioButton, radioButton2, radioGroup, viewPager, firstRadioButton, secondRadioButton);
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -89,6 +89,15 @@ public final class FragmentAudioDataAllItemBinding implements ViewBinding {
    * LinearLayoutCompat and three FuturaBoldTextView. Swapped arguments still compile, so this
    * order must match the call in bind. Eight parameters are taken but kept in no field.
    */
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final SwipeRefreshLayout hallRefreshView;
+
+  @NonNull
+  public final ViewStub stubView;
+
   private FragmentAudioDataAllItemBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView avgText, @NonNull AppCompatTextView nameText,
       @NonNull AppCompatImageView selectImage, @NonNull LinearLayoutCompat filterAllLayout,
@@ -102,7 +111,7 @@ public final class FragmentAudioDataAllItemBinding implements ViewBinding {
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull AppCompatImageView present,
       @NonNull LinearLayout bottomLayout, @NonNull FuturaBoldTextView titleBoldText,
       @NonNull LinearLayout tabsLayout, @NonNull SlidingTabLayout tabLayout,
-      @NonNull FuturaBoldTextView boldTextTwo, @NonNull FuturaBoldTextView boldTextThree) {
+      @NonNull FuturaBoldTextView boldTextTwo, @NonNull FuturaBoldTextView boldTextThree, @NonNull FrameLayout frameLayout, @NonNull SwipeRefreshLayout hallRefreshView, @NonNull ViewStub stubView) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.countText = countText;
@@ -122,6 +131,9 @@ public final class FragmentAudioDataAllItemBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.boldTextTwo = boldTextTwo;
     this.boldTextThree = boldTextThree;
+    this.frameLayout = frameLayout;
+    this.hallRefreshView = hallRefreshView;
+    this.stubView = stubView;
   }
 
   @Override
@@ -302,11 +314,26 @@ public final class FragmentAudioDataAllItemBinding implements ViewBinding {
 
       // The root must itself be a LinearLayout. Otherwise this cast throws ClassCastException, but
       // only after every lookup above has succeeded.
+      FrameLayout frameLayout = view.findViewById(R.id.frame_layout);
+      if (frameLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(view.getResources().getResourceName(R.id.frame_layout)));
+      }
+      SwipeRefreshLayout hallRefreshView = view.findViewById(R.id.hall_refresh_view);
+      if (hallRefreshView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(view.getResources().getResourceName(R.id.hall_refresh_view)));
+      }
+      ViewStub stubView = view.findViewById(R.id.stub_view);
+      if (stubView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(view.getResources().getResourceName(R.id.stub_view)));
+      }
       return new FragmentAudioDataAllItemBinding((LinearLayout) view, avgText, nameText, selectImage,
           filterAllLayout, countText, timeTitleText, timeValueText, emptyView, filterView, timeText,
           infoText, pager, contentLayout, recyclerView, headerView, linearLayout, netErrorView,
           listView, refreshLayout, present, bottomLayout, titleBoldText, tabsLayout, tabLayout,
-          boldTextTwo, boldTextThree);
+          boldTextTwo, boldTextThree, frameLayout, hallRefreshView, stubView);
     }
     // getResourceName returns the full package:type/entry name, so the message identifies the
     // missing ID exactly.

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Holds typed handles to the views of one layout. bind finds them once and keeps them for the life
  * of the binding. Every field is non-null, because bind throws rather than build a binding with a
@@ -65,6 +66,45 @@ public final class FragmentLiveFinishAdminBinding implements ViewBinding {
    * as fields. bind still requires every one of those views, so removing any of them from the
    * layout makes bind throw.
    */
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final AppCompatImageView fifthImage;
+
+  @NonNull
+  public final AppCompatTextView fifthText;
+
+  @NonNull
+  public final AppCompatImageView firstImage;
+
+  @NonNull
+  public final LinearLayoutCompat firstLayout;
+
+  @NonNull
+  public final AppCompatTextView firstText;
+
+  @NonNull
+  public final AppCompatImageView fourthImage;
+
+  @NonNull
+  public final AppCompatTextView fourthText;
+
+  @NonNull
+  public final AppCompatImageView secondImage;
+
+  @NonNull
+  public final LinearLayoutCompat secondLayout;
+
+  @NonNull
+  public final AppCompatTextView secondText;
+
+  @NonNull
+  public final AppCompatImageView thirdImage;
+
+  @NonNull
+  public final AppCompatTextView thirdText;
+
   private FragmentLiveFinishAdminBinding(@NonNull NestedScrollView rootView,
       @NonNull AppCompatTextView adminNumberText, @NonNull AppCompatTextView adminText,
       @NonNull AppCompatTextView anchorNumberText, @NonNull AppCompatImageView closeImage,
@@ -74,7 +114,7 @@ public final class FragmentLiveFinishAdminBinding implements ViewBinding {
       @NonNull LinearLayoutCompat durationLayout, @NonNull LinearLayoutCompat idLayout,
       @NonNull AppCompatTextView idText, @NonNull AppCompatTextView nicknameText,
       @NonNull LinearLayoutCompat numberLayout, @NonNull FuturaBoldTextView okButton,
-      @NonNull AppCompatImageView picImage, @NonNull View shadowView) {
+      @NonNull AppCompatImageView picImage, @NonNull View shadowView, @NonNull View dividerView, @NonNull AppCompatImageView fifthImage, @NonNull AppCompatTextView fifthText, @NonNull AppCompatImageView firstImage, @NonNull LinearLayoutCompat firstLayout, @NonNull AppCompatTextView firstText, @NonNull AppCompatImageView fourthImage, @NonNull AppCompatTextView fourthText, @NonNull AppCompatImageView secondImage, @NonNull LinearLayoutCompat secondLayout, @NonNull AppCompatTextView secondText, @NonNull AppCompatImageView thirdImage, @NonNull AppCompatTextView thirdText) {
     this.rootView = rootView;
     this.adminNumberText = adminNumberText;
     this.adminText = adminText;
@@ -89,6 +129,19 @@ public final class FragmentLiveFinishAdminBinding implements ViewBinding {
     this.numberLayout = numberLayout;
     this.picImage = picImage;
     this.shadowView = shadowView;
+    this.dividerView = dividerView;
+    this.fifthImage = fifthImage;
+    this.fifthText = fifthText;
+    this.firstImage = firstImage;
+    this.firstLayout = firstLayout;
+    this.firstText = firstText;
+    this.fourthImage = fourthImage;
+    this.fourthText = fourthText;
+    this.secondImage = secondImage;
+    this.secondLayout = secondLayout;
+    this.secondText = secondText;
+    this.thirdImage = thirdImage;
+    this.thirdText = thirdText;
   }
 
   @Override
@@ -219,10 +272,75 @@ public final class FragmentLiveFinishAdminBinding implements ViewBinding {
 
       // The root is cast only after every lookup has passed. A root of the wrong type therefore
       // fails with ClassCastException, never with the missing-view message.
+      View dividerView = rootView.findViewById(R.id.divider_view);
+      if (dividerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.divider_view)));
+      }
+      AppCompatImageView fifthImage = rootView.findViewById(R.id.fifth_image);
+      if (fifthImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fifth_image)));
+      }
+      AppCompatTextView fifthText = rootView.findViewById(R.id.fifth_text);
+      if (fifthText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fifth_text)));
+      }
+      AppCompatImageView firstImage = rootView.findViewById(R.id.first_image);
+      if (firstImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_image)));
+      }
+      LinearLayoutCompat firstLayout = rootView.findViewById(R.id.first_layout);
+      if (firstLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_layout)));
+      }
+      AppCompatTextView firstText = rootView.findViewById(R.id.first_text);
+      if (firstText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_text)));
+      }
+      AppCompatImageView fourthImage = rootView.findViewById(R.id.fourth_image);
+      if (fourthImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fourth_image)));
+      }
+      AppCompatTextView fourthText = rootView.findViewById(R.id.fourth_text);
+      if (fourthText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fourth_text)));
+      }
+      AppCompatImageView secondImage = rootView.findViewById(R.id.second_image);
+      if (secondImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_image)));
+      }
+      LinearLayoutCompat secondLayout = rootView.findViewById(R.id.second_layout);
+      if (secondLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_layout)));
+      }
+      AppCompatTextView secondText = rootView.findViewById(R.id.second_text);
+      if (secondText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_text)));
+      }
+      AppCompatImageView thirdImage = rootView.findViewById(R.id.third_image);
+      if (thirdImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_image)));
+      }
+      AppCompatTextView thirdText = rootView.findViewById(R.id.third_text);
+      if (thirdText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_text)));
+      }
       return new FragmentLiveFinishAdminBinding((NestedScrollView) rootView, adminNumberText,
           adminText, anchorNumberText, closeImage, contentLayout, contributionLayout, controlLayout,
           coverImage, crownImage, durationImage, durationLayout, idLayout, idText, nicknameText,
-          numberLayout, okButton, picImage, shadowView);
+          numberLayout, okButton, picImage, shadowView, dividerView, fifthImage, fifthText, firstImage, firstLayout, firstText, fourthImage, fourthText, secondImage, secondLayout, secondText, thirdImage, thirdText);
     }
     // getResourceName turns the id into the package:type/entry form for the message. It throws
     // Resources.NotFoundException if the resources do not know the id.

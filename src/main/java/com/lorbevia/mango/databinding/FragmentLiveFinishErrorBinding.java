@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Same contract as the other bindings: all six looked-up views must exist under rootView or bind
  * throws, including those not kept as fields.
@@ -31,15 +32,31 @@ public final class FragmentLiveFinishErrorBinding implements ViewBinding {
   @NonNull
   public final View shadowView;
 
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final AppCompatImageView firstImage;
+
+  @NonNull
+  public final AppCompatTextView firstText;
+
+  @NonNull
+  public final AppCompatImageView secondImage;
+
   private FragmentLiveFinishErrorBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView backgroundImage, @NonNull AppCompatImageView closeImage,
       @NonNull AppCompatTextView followText, @NonNull LinearLayoutCompat followerLayout,
-      @NonNull FuturaBoldTextView okButton, @NonNull View shadowView) {
+      @NonNull FuturaBoldTextView okButton, @NonNull View shadowView, @NonNull View dividerView, @NonNull AppCompatImageView firstImage, @NonNull AppCompatTextView firstText, @NonNull AppCompatImageView secondImage) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.closeImage = closeImage;
     this.followText = followText;
     this.shadowView = shadowView;
+    this.dividerView = dividerView;
+    this.firstImage = firstImage;
+    this.firstText = firstText;
+    this.secondImage = secondImage;
   }
 
   @Override
@@ -92,8 +109,28 @@ public final class FragmentLiveFinishErrorBinding implements ViewBinding {
       }
 
       // The ConstraintLayout cast is reached only after all six views have been found.
+      View dividerView = rootView.findViewById(R.id.divider_view);
+      if (dividerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.divider_view)));
+      }
+      AppCompatImageView firstImage = rootView.findViewById(R.id.first_image);
+      if (firstImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_image)));
+      }
+      AppCompatTextView firstText = rootView.findViewById(R.id.first_text);
+      if (firstText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_text)));
+      }
+      AppCompatImageView secondImage = rootView.findViewById(R.id.second_image);
+      if (secondImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_image)));
+      }
       return new FragmentLiveFinishErrorBinding((ConstraintLayout) rootView, backgroundImage,
-          closeImage, followText, followerLayout, okButton, shadowView);
+          closeImage, followText, followerLayout, okButton, shadowView, dividerView, firstImage, firstText, secondImage);
     }
     // Resolving the id to its resource name makes the message readable. An id unknown to the
     // resources throws here instead.

@@ -25,6 +25,10 @@ import com.lorbevia.mango.ui.widget.VerifyCodeView;
 import com.lorbevia.mango.ui.widget.rtlviewpager.RtlViewPager;
 import com.youth.banner.Banner;
 
+import com.lorbevia.mango.R;
+import com.opensource.svgaplayer.SVGAImageView;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatButton;
 /**
  * Holds handles for the setting layout. bind makes 41 lookups, and the constructor receives 43
  * views because the root is passed both as rootView and as constraintLayout. Of those, 36 are kept
@@ -151,6 +155,99 @@ public final class FragmentLiveSettingBinding implements ViewBinding {
    * type (ConstraintLayout, RecyclerView, radio buttons, text views), so a swap would still
    * compile and wire the wrong view to a field.
    */
+  @NonNull
+  public final AppCompatImageView fifthImage;
+
+  @NonNull
+  public final AppCompatRadioButton fifthRadioButton;
+
+  @NonNull
+  public final AppCompatTextView fifthText;
+
+  @NonNull
+  public final SVGAImageView firstButton;
+
+  @NonNull
+  public final AppCompatImageView firstImage;
+
+  @NonNull
+  public final LinearLayoutCompat firstLayout;
+
+  @NonNull
+  public final LinearLayout firstLinearLayout;
+
+  @NonNull
+  public final AppCompatRadioButton firstRadioButton;
+
+  @NonNull
+  public final RecyclerView firstRecyclerView;
+
+  @NonNull
+  public final SVGAImageView firstSvgaImage;
+
+  @NonNull
+  public final AppCompatTextView firstText;
+
+  @NonNull
+  public final AppCompatImageView fourthImage;
+
+  @NonNull
+  public final AppCompatRadioButton fourthRadioButton;
+
+  @NonNull
+  public final AppCompatTextView fourthText;
+
+  @NonNull
+  public final AppCompatButton secondButton;
+
+  @NonNull
+  public final AppCompatImageView secondImage;
+
+  @NonNull
+  public final LinearLayoutCompat secondLayout;
+
+  @NonNull
+  public final LinearLayout secondLinearLayout;
+
+  @NonNull
+  public final AppCompatRadioButton secondRadioButton;
+
+  @NonNull
+  public final RecyclerView secondRecyclerView;
+
+  @NonNull
+  public final SVGAImageView secondSvgaImage;
+
+  @NonNull
+  public final AppCompatTextView secondText;
+
+  @NonNull
+  public final AppCompatImageView sixthImage;
+
+  @NonNull
+  public final AppCompatImageView thirdImage;
+
+  @NonNull
+  public final LinearLayoutCompat thirdLayout;
+
+  @NonNull
+  public final LinearLayout thirdLinearLayout;
+
+  @NonNull
+  public final AppCompatRadioButton thirdRadioButton;
+
+  @NonNull
+  public final RecyclerView thirdRecyclerView;
+
+  @NonNull
+  public final AppCompatTextView thirdText;
+
+  @NonNull
+  public final RtlViewPager viewPager;
+
+  @NonNull
+  public final Banner banner;
+
   private FragmentLiveSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView cancelText, @NonNull AppCompatTextView headText,
       @NonNull ConstraintLayout settingMainLayout, @NonNull AppCompatImageView bottomBackImage,
@@ -173,7 +270,7 @@ public final class FragmentLiveSettingBinding implements ViewBinding {
       @NonNull RecyclerView tagUsualRecyclerView, @NonNull LinearLayoutCompat tagTitleLayout,
       @NonNull AppCompatEditText editText, @NonNull AppCompatRadioButton typeRadioButton,
       @NonNull ViewStub viewStub, @NonNull HorizontalScrollView fansHorizontalView,
-      @NonNull RadioGroup typeRadioGroup, @NonNull AppCompatTextView necklaceText) {
+      @NonNull RadioGroup typeRadioGroup, @NonNull AppCompatTextView necklaceText, @NonNull AppCompatImageView fifthImage, @NonNull AppCompatRadioButton fifthRadioButton, @NonNull AppCompatTextView fifthText, @NonNull SVGAImageView firstButton, @NonNull AppCompatImageView firstImage, @NonNull LinearLayoutCompat firstLayout, @NonNull LinearLayout firstLinearLayout, @NonNull AppCompatRadioButton firstRadioButton, @NonNull RecyclerView firstRecyclerView, @NonNull SVGAImageView firstSvgaImage, @NonNull AppCompatTextView firstText, @NonNull AppCompatImageView fourthImage, @NonNull AppCompatRadioButton fourthRadioButton, @NonNull AppCompatTextView fourthText, @NonNull AppCompatButton secondButton, @NonNull AppCompatImageView secondImage, @NonNull LinearLayoutCompat secondLayout, @NonNull LinearLayout secondLinearLayout, @NonNull AppCompatRadioButton secondRadioButton, @NonNull RecyclerView secondRecyclerView, @NonNull SVGAImageView secondSvgaImage, @NonNull AppCompatTextView secondText, @NonNull AppCompatImageView sixthImage, @NonNull AppCompatImageView thirdImage, @NonNull LinearLayoutCompat thirdLayout, @NonNull LinearLayout thirdLinearLayout, @NonNull AppCompatRadioButton thirdRadioButton, @NonNull RecyclerView thirdRecyclerView, @NonNull AppCompatTextView thirdText, @NonNull RtlViewPager viewPager, @NonNull Banner boundBanner) {
     this.rootView = rootView;
     this.cancelText = cancelText;
     this.headText = headText;
@@ -211,6 +308,37 @@ public final class FragmentLiveSettingBinding implements ViewBinding {
     this.typeRadioButton = typeRadioButton;
     this.viewStub = viewStub;
     this.necklaceText = necklaceText;
+    this.fifthImage = fifthImage;
+    this.fifthRadioButton = fifthRadioButton;
+    this.fifthText = fifthText;
+    this.firstButton = firstButton;
+    this.firstImage = firstImage;
+    this.firstLayout = firstLayout;
+    this.firstLinearLayout = firstLinearLayout;
+    this.firstRadioButton = firstRadioButton;
+    this.firstRecyclerView = firstRecyclerView;
+    this.firstSvgaImage = firstSvgaImage;
+    this.firstText = firstText;
+    this.fourthImage = fourthImage;
+    this.fourthRadioButton = fourthRadioButton;
+    this.fourthText = fourthText;
+    this.secondButton = secondButton;
+    this.secondImage = secondImage;
+    this.secondLayout = secondLayout;
+    this.secondLinearLayout = secondLinearLayout;
+    this.secondRadioButton = secondRadioButton;
+    this.secondRecyclerView = secondRecyclerView;
+    this.secondSvgaImage = secondSvgaImage;
+    this.secondText = secondText;
+    this.sixthImage = sixthImage;
+    this.thirdImage = thirdImage;
+    this.thirdLayout = thirdLayout;
+    this.thirdLinearLayout = thirdLinearLayout;
+    this.thirdRadioButton = thirdRadioButton;
+    this.thirdRecyclerView = thirdRecyclerView;
+    this.thirdText = thirdText;
+    this.viewPager = viewPager;
+    this.banner = boundBanner;
   }
 
   /**
@@ -488,6 +616,161 @@ public final class FragmentLiveSettingBinding implements ViewBinding {
 
       // constraintLayout appears twice in this call, first as the root and again as its own
       // parameter; both are the same object.
+      AppCompatImageView fifthImage = rootView.findViewById(R.id.fifth_image);
+      if (fifthImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fifth_image)));
+      }
+      AppCompatRadioButton fifthRadioButton = rootView.findViewById(R.id.fifth_radio_button);
+      if (fifthRadioButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fifth_radio_button)));
+      }
+      AppCompatTextView fifthText = rootView.findViewById(R.id.fifth_text);
+      if (fifthText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fifth_text)));
+      }
+      SVGAImageView firstButton = rootView.findViewById(R.id.first_button);
+      if (firstButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_button)));
+      }
+      AppCompatImageView firstImage = rootView.findViewById(R.id.first_image);
+      if (firstImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_image)));
+      }
+      LinearLayoutCompat firstLayout = rootView.findViewById(R.id.first_layout);
+      if (firstLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_layout)));
+      }
+      LinearLayout firstLinearLayout = rootView.findViewById(R.id.first_linear_layout);
+      if (firstLinearLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_linear_layout)));
+      }
+      AppCompatRadioButton firstRadioButton = rootView.findViewById(R.id.first_radio_button);
+      if (firstRadioButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_radio_button)));
+      }
+      RecyclerView firstRecyclerView = rootView.findViewById(R.id.first_recycler_view);
+      if (firstRecyclerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_recycler_view)));
+      }
+      SVGAImageView firstSvgaImage = rootView.findViewById(R.id.first_svga_image);
+      if (firstSvgaImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_svga_image)));
+      }
+      AppCompatTextView firstText = rootView.findViewById(R.id.first_text);
+      if (firstText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_text)));
+      }
+      AppCompatImageView fourthImage = rootView.findViewById(R.id.fourth_image);
+      if (fourthImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fourth_image)));
+      }
+      AppCompatRadioButton fourthRadioButton = rootView.findViewById(R.id.fourth_radio_button);
+      if (fourthRadioButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fourth_radio_button)));
+      }
+      AppCompatTextView fourthText = rootView.findViewById(R.id.fourth_text);
+      if (fourthText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fourth_text)));
+      }
+      AppCompatButton secondButton = rootView.findViewById(R.id.second_button);
+      if (secondButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_button)));
+      }
+      AppCompatImageView secondImage = rootView.findViewById(R.id.second_image);
+      if (secondImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_image)));
+      }
+      LinearLayoutCompat secondLayout = rootView.findViewById(R.id.second_layout);
+      if (secondLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_layout)));
+      }
+      LinearLayout secondLinearLayout = rootView.findViewById(R.id.second_linear_layout);
+      if (secondLinearLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_linear_layout)));
+      }
+      AppCompatRadioButton secondRadioButton = rootView.findViewById(R.id.second_radio_button);
+      if (secondRadioButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_radio_button)));
+      }
+      RecyclerView secondRecyclerView = rootView.findViewById(R.id.second_recycler_view);
+      if (secondRecyclerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_recycler_view)));
+      }
+      SVGAImageView secondSvgaImage = rootView.findViewById(R.id.second_svga_image);
+      if (secondSvgaImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_svga_image)));
+      }
+      AppCompatTextView secondText = rootView.findViewById(R.id.second_text);
+      if (secondText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_text)));
+      }
+      AppCompatImageView sixthImage = rootView.findViewById(R.id.sixth_image);
+      if (sixthImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.sixth_image)));
+      }
+      AppCompatImageView thirdImage = rootView.findViewById(R.id.third_image);
+      if (thirdImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_image)));
+      }
+      LinearLayoutCompat thirdLayout = rootView.findViewById(R.id.third_layout);
+      if (thirdLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_layout)));
+      }
+      LinearLayout thirdLinearLayout = rootView.findViewById(R.id.third_linear_layout);
+      if (thirdLinearLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_linear_layout)));
+      }
+      AppCompatRadioButton thirdRadioButton = rootView.findViewById(R.id.third_radio_button);
+      if (thirdRadioButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_radio_button)));
+      }
+      RecyclerView thirdRecyclerView = rootView.findViewById(R.id.third_recycler_view);
+      if (thirdRecyclerView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_recycler_view)));
+      }
+      AppCompatTextView thirdText = rootView.findViewById(R.id.third_text);
+      if (thirdText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_text)));
+      }
+      RtlViewPager viewPager = rootView.findViewById(R.id.view_pager);
+      if (viewPager == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.view_pager)));
+      }
+      Banner boundBanner = rootView.findViewById(R.id.banner);
+      if (boundBanner == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.banner)));
+      }
       return new FragmentLiveSettingBinding(constraintLayout, cancelText, headText,
           settingMainLayout, bottomBackImage, relativeLayout, anchorButton, frameLayout, coinImage,
           bottomLinearLayout, labelButton, picImage, labelSvgaImage, headBanner, constraintLayout,
@@ -496,7 +779,7 @@ public final class FragmentLiveSettingBinding implements ViewBinding {
           rianbowImage, checkBox, tagImage, tagLayout, tagText, locationText,
           privateTagRadioButton, tagPrivateRecyclerView, usualTagRadioButton,
           tagUsualRecyclerView, tagTitleLayout, editText, typeRadioButton, viewStub,
-          fansHorizontalView, typeRadioGroup, necklaceText);
+          fansHorizontalView, typeRadioGroup, necklaceText, fifthImage, fifthRadioButton, fifthText, firstButton, firstImage, firstLayout, firstLinearLayout, firstRadioButton, firstRecyclerView, firstSvgaImage, firstText, fourthImage, fourthRadioButton, fourthText, secondButton, secondImage, secondLayout, secondLinearLayout, secondRadioButton, secondRecyclerView, secondSvgaImage, secondText, sixthImage, thirdImage, thirdLayout, thirdLinearLayout, thirdRadioButton, thirdRecyclerView, thirdText, viewPager, boundBanner);
     }
     // The name comes from the resources, so the message shows package:type/entry rather than a
     // bare number. An id the resources do not know throws Resources.NotFoundException here

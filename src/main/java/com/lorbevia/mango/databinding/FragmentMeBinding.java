@@ -66,7 +66,7 @@ public final class FragmentMeBinding implements ViewBinding {
   public final SVGAImageView effectView;
 
   @NonNull
-  public final AppCompatTextView followText;
+  public final AppCompatTextView followLabel;
 
   @NonNull
   public final FrameLayout frameContainer;
@@ -132,7 +132,7 @@ public final class FragmentMeBinding implements ViewBinding {
   public final AppCompatImageView rankIcon;
 
   @NonNull
-  public final AppCompatImageView levelImage;
+  public final AppCompatImageView levelIcon;
 
   @NonNull
   public final AppCompatTextView statusText;
@@ -177,7 +177,7 @@ public final class FragmentMeBinding implements ViewBinding {
   public final AppCompatTextView labelText;
 
   @NonNull
-  public final FuturaBoldTextView fansText;
+  public final FuturaBoldTextView fansLabel;
 
   @NonNull
   public final AppCompatTextView valueText;
@@ -191,6 +191,147 @@ public final class FragmentMeBinding implements ViewBinding {
    * compiles and silently binds the wrong view to a field. Parameters with spare names are
    * accepted but not assigned to any field.
    */
+  @NonNull
+  public final View agentEntry;
+
+  @NonNull
+  public final View applyAnchorEntry;
+
+  @NonNull
+  public final View certNewDot;
+
+  @NonNull
+  public final View contactEntry;
+
+  @NonNull
+  public final View extraHostTag;
+
+  @NonNull
+  public final View familyEntry;
+
+  @NonNull
+  public final View familyRankEntry;
+
+  @NonNull
+  public final View fansClubEntry;
+
+  @NonNull
+  public final AppCompatTextView fansClubNameplate;
+
+  @NonNull
+  public final AppCompatTextView fansCountText;
+
+  @NonNull
+  public final View feedbackEntry;
+
+  @NonNull
+  public final AppCompatTextView followCountText;
+
+  @NonNull
+  public final View goLiveEntry;
+
+  @NonNull
+  public final AppCompatImageView headerBg;
+
+  @NonNull
+  public final View hostEntry;
+
+  @NonNull
+  public final AppCompatImageView hostLevelIcon;
+
+  @NonNull
+  public final View hostTag;
+
+  @NonNull
+  public final FrameLayout idContainer;
+
+  @NonNull
+  public final View inviteReward;
+
+  @NonNull
+  public final View levelEntry;
+
+  @NonNull
+  public final View liveRevenueEntry;
+
+  @NonNull
+  public final View medalEntry;
+
+  @NonNull
+  public final View outfitEntry;
+
+  @NonNull
+  public final View profileEditEntry;
+
+  @NonNull
+  public final View profileEntry;
+
+  @NonNull
+  public final View salaryChallengeEntry;
+
+  @NonNull
+  public final View settingsEntry;
+
+  @NonNull
+  public final AppCompatTextView shortIdText;
+
+  @NonNull
+  public final AppCompatTextView shortUidText;
+
+  @NonNull
+  public final AppCompatTextView specialIdBadge;
+
+  @NonNull
+  public final FrameLayout specialIdContainer;
+
+  @NonNull
+  public final SVGAImageView specialIdSvga;
+
+  @NonNull
+  public final AppCompatTextView specialIdText;
+
+  @NonNull
+  public final View storeEntry;
+
+  @NonNull
+  public final View storeNewDot;
+
+  @NonNull
+  public final View taskCenterEntry;
+
+  @NonNull
+  public final FrameLayout topBar;
+
+  @NonNull
+  public final View versionNewDot;
+
+  @NonNull
+  public final AppCompatTextView vipHintText;
+
+  @NonNull
+  public final AppCompatImageView vipLevelIcon;
+
+  @NonNull
+  public final AppCompatImageView vipRankBg;
+
+  @NonNull
+  public final View vipReceiveEntry;
+
+  @NonNull
+  public final AppCompatTextView vipStatusText;
+
+  @NonNull
+  public final View walletEntry;
+
+  @NonNull
+  public final AppCompatImageView wealthGradeIcon;
+
+  @NonNull
+  public final View withdrawEntry;
+
+  @NonNull
+  public final View withdrawNewDot;
+
   private FragmentMeBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull AppCompatTextView labelText, @NonNull LinearLayoutCompat containerLayout,
       @NonNull AppCompatImageView spareImage, @NonNull AppCompatImageView iconImage,
@@ -203,14 +344,14 @@ public final class FragmentMeBinding implements ViewBinding {
       @NonNull AppCompatTextView noteText, @NonNull LinearLayoutCompat noteLayout,
       @NonNull AppCompatTextView rankText, @NonNull FuturaBoldTextView levelText,
       @NonNull AppCompatImageView spareIcon, @NonNull LinearLayoutCompat levelLayout,
-      @NonNull AppCompatImageView levelImage, @NonNull LinearLayoutCompat spareLayout_0,
+      @NonNull AppCompatImageView levelIcon, @NonNull LinearLayoutCompat spareLayout_0,
       @NonNull LinearLayoutCompat menuLayout, @NonNull AppCompatTextView menuText,
       @NonNull AppCompatImageView menuIcon, @NonNull LinearLayoutCompat walletLayout,
       @NonNull AppCompatImageView spareBadge, @NonNull AppCompatImageView walletIcon,
       @NonNull AvatarView avatarView, @NonNull LinearLayoutCompat spareLayout_1,
       @NonNull LinearLayoutCompat spareLayout_2, @NonNull FuturaBoldTextView idText,
-      @NonNull SVGAImageView effectView, @NonNull FuturaBoldTextView fansText,
-      @NonNull AppCompatTextView followText, @NonNull GradientTextView gradientText,
+      @NonNull SVGAImageView effectView, @NonNull FuturaBoldTextView fansLabel,
+      @NonNull AppCompatTextView followLabel, @NonNull GradientTextView gradientText,
       @NonNull LinearLayoutCompat tagLayout, @NonNull AppCompatTextView tagText,
       @NonNull AppCompatImageView tagIcon, @NonNull LinearLayoutCompat giftLayout,
       @NonNull AppCompatImageView spareIcon_0, @NonNull LinearLayoutCompat medalLayout,
@@ -224,7 +365,7 @@ public final class FragmentMeBinding implements ViewBinding {
       @NonNull FuturaBoldTextView vipNameText, @NonNull ConstraintLayout profileLayout,
       @NonNull LinearLayoutCompat profileMenuLayout, @NonNull AppCompatImageView profileImage,
       @NonNull FrameLayout bottomFrame, @NonNull AppCompatTextView footerText,
-      @NonNull AppCompatTextView spareText_4) {
+      @NonNull AppCompatTextView spareText_4, @NonNull View agentEntry, @NonNull View applyAnchorEntry, @NonNull View certNewDot, @NonNull View contactEntry, @NonNull View extraHostTag, @NonNull View familyEntry, @NonNull View familyRankEntry, @NonNull View fansClubEntry, @NonNull AppCompatTextView fansClubNameplate, @NonNull AppCompatTextView fansCountText, @NonNull View feedbackEntry, @NonNull AppCompatTextView followCountText, @NonNull View goLiveEntry, @NonNull AppCompatImageView headerBg, @NonNull View hostEntry, @NonNull AppCompatImageView hostLevelIcon, @NonNull View hostTag, @NonNull FrameLayout idContainer, @NonNull View inviteReward, @NonNull View levelEntry, @NonNull View liveRevenueEntry, @NonNull View medalEntry, @NonNull View outfitEntry, @NonNull View profileEditEntry, @NonNull View profileEntry, @NonNull View salaryChallengeEntry, @NonNull View settingsEntry, @NonNull AppCompatTextView shortIdText, @NonNull AppCompatTextView shortUidText, @NonNull AppCompatTextView specialIdBadge, @NonNull FrameLayout specialIdContainer, @NonNull SVGAImageView specialIdSvga, @NonNull AppCompatTextView specialIdText, @NonNull View storeEntry, @NonNull View storeNewDot, @NonNull View taskCenterEntry, @NonNull FrameLayout topBar, @NonNull View versionNewDot, @NonNull AppCompatTextView vipHintText, @NonNull AppCompatImageView vipLevelIcon, @NonNull AppCompatImageView vipRankBg, @NonNull View vipReceiveEntry, @NonNull AppCompatTextView vipStatusText, @NonNull View walletEntry, @NonNull AppCompatImageView wealthGradeIcon, @NonNull View withdrawEntry, @NonNull View withdrawNewDot) {
     // Fields are assigned by name, not in parameter order, so reordering these lines has no
     // effect. Adding a field needs a matching parameter and a lookup in bind.
     this.rootView = rootView;
@@ -241,7 +382,7 @@ public final class FragmentMeBinding implements ViewBinding {
     this.detailText = detailText;
     this.diamondText = diamondText;
     this.effectView = effectView;
-    this.followText = followText;
+    this.followLabel = followLabel;
     this.frameContainer = frameContainer;
     this.giftLayout = giftLayout;
     this.gradientText = gradientText;
@@ -263,7 +404,7 @@ public final class FragmentMeBinding implements ViewBinding {
     this.profileMenuLayout = profileMenuLayout;
     this.rankText = rankText;
     this.rankIcon = rankIcon;
-    this.levelImage = levelImage;
+    this.levelIcon = levelIcon;
     this.statusText = statusText;
     this.statsLayout = statsLayout;
     this.subtitleText = subtitleText;
@@ -278,9 +419,56 @@ public final class FragmentMeBinding implements ViewBinding {
     this.walletIcon = walletIcon;
     this.walletLayout = walletLayout;
     this.labelText = labelText;
-    this.fansText = fansText;
+    this.fansLabel = fansLabel;
     this.valueText = valueText;
     this.levelLayout = levelLayout;
+    this.agentEntry = agentEntry;
+    this.applyAnchorEntry = applyAnchorEntry;
+    this.certNewDot = certNewDot;
+    this.contactEntry = contactEntry;
+    this.extraHostTag = extraHostTag;
+    this.familyEntry = familyEntry;
+    this.familyRankEntry = familyRankEntry;
+    this.fansClubEntry = fansClubEntry;
+    this.fansClubNameplate = fansClubNameplate;
+    this.fansCountText = fansCountText;
+    this.feedbackEntry = feedbackEntry;
+    this.followCountText = followCountText;
+    this.goLiveEntry = goLiveEntry;
+    this.headerBg = headerBg;
+    this.hostEntry = hostEntry;
+    this.hostLevelIcon = hostLevelIcon;
+    this.hostTag = hostTag;
+    this.idContainer = idContainer;
+    this.inviteReward = inviteReward;
+    this.levelEntry = levelEntry;
+    this.liveRevenueEntry = liveRevenueEntry;
+    this.medalEntry = medalEntry;
+    this.outfitEntry = outfitEntry;
+    this.profileEditEntry = profileEditEntry;
+    this.profileEntry = profileEntry;
+    this.salaryChallengeEntry = salaryChallengeEntry;
+    this.settingsEntry = settingsEntry;
+    this.shortIdText = shortIdText;
+    this.shortUidText = shortUidText;
+    this.specialIdBadge = specialIdBadge;
+    this.specialIdContainer = specialIdContainer;
+    this.specialIdSvga = specialIdSvga;
+    this.specialIdText = specialIdText;
+    this.storeEntry = storeEntry;
+    this.storeNewDot = storeNewDot;
+    this.taskCenterEntry = taskCenterEntry;
+    this.topBar = topBar;
+    this.versionNewDot = versionNewDot;
+    this.vipHintText = vipHintText;
+    this.vipLevelIcon = vipLevelIcon;
+    this.vipRankBg = vipRankBg;
+    this.vipReceiveEntry = vipReceiveEntry;
+    this.vipStatusText = vipStatusText;
+    this.walletEntry = walletEntry;
+    this.wealthGradeIcon = wealthGradeIcon;
+    this.withdrawEntry = withdrawEntry;
+    this.withdrawNewDot = withdrawNewDot;
   }
 
   /**
@@ -439,8 +627,8 @@ public final class FragmentMeBinding implements ViewBinding {
       }
 
       id = R.id.level_image;
-      AppCompatImageView levelImage = rootView.findViewById(id);
-      if (levelImage == null) {
+      AppCompatImageView levelIcon = rootView.findViewById(id);
+      if (levelIcon == null) {
         break missingId;
       }
 
@@ -519,14 +707,14 @@ public final class FragmentMeBinding implements ViewBinding {
       }
 
       id = R.id.fans_text;
-      FuturaBoldTextView fansText = rootView.findViewById(id);
-      if (fansText == null) {
+      FuturaBoldTextView fansLabel = rootView.findViewById(id);
+      if (fansLabel == null) {
         break missingId;
       }
 
       id = R.id.follow_text;
-      AppCompatTextView followText = rootView.findViewById(id);
-      if (followText == null) {
+      AppCompatTextView followLabel = rootView.findViewById(id);
+      if (followLabel == null) {
         break missingId;
       }
 
@@ -705,7 +893,242 @@ public final class FragmentMeBinding implements ViewBinding {
       // The argument order follows the constructor's parameter list, not the field declarations.
       // Keep the two aligned when adding or removing a view. The root appears twice: as rootView,
       // cast here, and as refreshLayout.
-      return new FragmentMeBinding((SwipeRefreshLayout) rootView, labelText, containerLayout, spareImage, iconImage, frameContainer, valueText, spareText_0, subtitleText, actionButton, actionLayout, badgeImage, countText, statsLayout, statusText, nameText, detailText, noteText, noteLayout, rankText, levelText, spareIcon, levelLayout, levelImage, spareLayout_0, menuLayout, menuText, menuIcon, walletLayout, spareBadge, walletIcon, avatarView, spareLayout_1, spareLayout_2, idText, effectView, fansText, followText, gradientText, tagLayout, tagText, tagIcon, giftLayout, spareIcon_0, medalLayout, medalText, medalImage, bannerLayout, refreshLayout, coinText, diamondText, rankIcon, vipText, spareText_2, vipLayout, spareText_3, vipNoteText, vipBadgeLayout, spareIcon_1, vipNameText, profileLayout, profileMenuLayout, profileImage, bottomFrame, footerText, spareText_4);
+      View agentEntry = rootView.findViewById(R.id.agent_entry);
+      if (agentEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.agent_entry)));
+      }
+      View applyAnchorEntry = rootView.findViewById(R.id.apply_anchor_entry);
+      if (applyAnchorEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.apply_anchor_entry)));
+      }
+      View certNewDot = rootView.findViewById(R.id.cert_new_dot);
+      if (certNewDot == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.cert_new_dot)));
+      }
+      View contactEntry = rootView.findViewById(R.id.contact_entry);
+      if (contactEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.contact_entry)));
+      }
+      View extraHostTag = rootView.findViewById(R.id.extra_host_tag);
+      if (extraHostTag == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.extra_host_tag)));
+      }
+      View familyEntry = rootView.findViewById(R.id.family_entry);
+      if (familyEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.family_entry)));
+      }
+      View familyRankEntry = rootView.findViewById(R.id.family_rank_entry);
+      if (familyRankEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.family_rank_entry)));
+      }
+      View fansClubEntry = rootView.findViewById(R.id.fans_club_entry);
+      if (fansClubEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fans_club_entry)));
+      }
+      AppCompatTextView fansClubNameplate = rootView.findViewById(R.id.fans_club_nameplate);
+      if (fansClubNameplate == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fans_club_nameplate)));
+      }
+      AppCompatTextView fansCountText = rootView.findViewById(R.id.fans_count_text);
+      if (fansCountText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fans_count_text)));
+      }
+      View feedbackEntry = rootView.findViewById(R.id.feedback_entry);
+      if (feedbackEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.feedback_entry)));
+      }
+      AppCompatTextView followCountText = rootView.findViewById(R.id.follow_count_text);
+      if (followCountText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.follow_count_text)));
+      }
+      View goLiveEntry = rootView.findViewById(R.id.go_live_entry);
+      if (goLiveEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.go_live_entry)));
+      }
+      AppCompatImageView headerBg = rootView.findViewById(R.id.header_bg);
+      if (headerBg == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.header_bg)));
+      }
+      View hostEntry = rootView.findViewById(R.id.host_entry);
+      if (hostEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.host_entry)));
+      }
+      AppCompatImageView hostLevelIcon = rootView.findViewById(R.id.host_level_icon);
+      if (hostLevelIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.host_level_icon)));
+      }
+      View hostTag = rootView.findViewById(R.id.host_tag);
+      if (hostTag == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.host_tag)));
+      }
+      FrameLayout idContainer = rootView.findViewById(R.id.id_container);
+      if (idContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.id_container)));
+      }
+      View inviteReward = rootView.findViewById(R.id.invite_reward);
+      if (inviteReward == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.invite_reward)));
+      }
+      View levelEntry = rootView.findViewById(R.id.level_entry);
+      if (levelEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.level_entry)));
+      }
+      View liveRevenueEntry = rootView.findViewById(R.id.live_revenue_entry);
+      if (liveRevenueEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.live_revenue_entry)));
+      }
+      View medalEntry = rootView.findViewById(R.id.medal_entry);
+      if (medalEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.medal_entry)));
+      }
+      View outfitEntry = rootView.findViewById(R.id.outfit_entry);
+      if (outfitEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.outfit_entry)));
+      }
+      View profileEditEntry = rootView.findViewById(R.id.profile_edit_entry);
+      if (profileEditEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.profile_edit_entry)));
+      }
+      View profileEntry = rootView.findViewById(R.id.profile_entry);
+      if (profileEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.profile_entry)));
+      }
+      View salaryChallengeEntry = rootView.findViewById(R.id.salary_challenge_entry);
+      if (salaryChallengeEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.salary_challenge_entry)));
+      }
+      View settingsEntry = rootView.findViewById(R.id.settings_entry);
+      if (settingsEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.settings_entry)));
+      }
+      AppCompatTextView shortIdText = rootView.findViewById(R.id.short_id_text);
+      if (shortIdText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.short_id_text)));
+      }
+      AppCompatTextView shortUidText = rootView.findViewById(R.id.short_uid_text);
+      if (shortUidText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.short_uid_text)));
+      }
+      AppCompatTextView specialIdBadge = rootView.findViewById(R.id.special_id_badge);
+      if (specialIdBadge == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.special_id_badge)));
+      }
+      FrameLayout specialIdContainer = rootView.findViewById(R.id.special_id_container);
+      if (specialIdContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.special_id_container)));
+      }
+      SVGAImageView specialIdSvga = rootView.findViewById(R.id.special_id_svga);
+      if (specialIdSvga == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.special_id_svga)));
+      }
+      AppCompatTextView specialIdText = rootView.findViewById(R.id.special_id_text);
+      if (specialIdText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.special_id_text)));
+      }
+      View storeEntry = rootView.findViewById(R.id.store_entry);
+      if (storeEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.store_entry)));
+      }
+      View storeNewDot = rootView.findViewById(R.id.store_new_dot);
+      if (storeNewDot == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.store_new_dot)));
+      }
+      View taskCenterEntry = rootView.findViewById(R.id.task_center_entry);
+      if (taskCenterEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.task_center_entry)));
+      }
+      FrameLayout topBar = rootView.findViewById(R.id.top_bar);
+      if (topBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.top_bar)));
+      }
+      View versionNewDot = rootView.findViewById(R.id.version_new_dot);
+      if (versionNewDot == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.version_new_dot)));
+      }
+      AppCompatTextView vipHintText = rootView.findViewById(R.id.vip_hint_text);
+      if (vipHintText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vip_hint_text)));
+      }
+      AppCompatImageView vipLevelIcon = rootView.findViewById(R.id.vip_level_icon);
+      if (vipLevelIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vip_level_icon)));
+      }
+      AppCompatImageView vipRankBg = rootView.findViewById(R.id.vip_rank_bg);
+      if (vipRankBg == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vip_rank_bg)));
+      }
+      View vipReceiveEntry = rootView.findViewById(R.id.vip_receive_entry);
+      if (vipReceiveEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vip_receive_entry)));
+      }
+      AppCompatTextView vipStatusText = rootView.findViewById(R.id.vip_status_text);
+      if (vipStatusText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vip_status_text)));
+      }
+      View walletEntry = rootView.findViewById(R.id.wallet_entry);
+      if (walletEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.wallet_entry)));
+      }
+      AppCompatImageView wealthGradeIcon = rootView.findViewById(R.id.wealth_grade_icon);
+      if (wealthGradeIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.wealth_grade_icon)));
+      }
+      View withdrawEntry = rootView.findViewById(R.id.withdraw_entry);
+      if (withdrawEntry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.withdraw_entry)));
+      }
+      View withdrawNewDot = rootView.findViewById(R.id.withdraw_new_dot);
+      if (withdrawNewDot == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.withdraw_new_dot)));
+      }
+      return new FragmentMeBinding((SwipeRefreshLayout) rootView, labelText, containerLayout, spareImage, iconImage, frameContainer, valueText, spareText_0, subtitleText, actionButton, actionLayout, badgeImage, countText, statsLayout, statusText, nameText, detailText, noteText, noteLayout, rankText, levelText, spareIcon, levelLayout, levelIcon, spareLayout_0, menuLayout, menuText, menuIcon, walletLayout, spareBadge, walletIcon, avatarView, spareLayout_1, spareLayout_2, idText, effectView, fansLabel, followLabel, gradientText, tagLayout, tagText, tagIcon, giftLayout, spareIcon_0, medalLayout, medalText, medalImage, bannerLayout, refreshLayout, coinText, diamondText, rankIcon, vipText, spareText_2, vipLayout, spareText_3, vipNoteText, vipBadgeLayout, spareIcon_1, vipNameText, profileLayout, profileMenuLayout, profileImage, bottomFrame, footerText, spareText_4, agentEntry, applyAnchorEntry, certNewDot, contactEntry, extraHostTag, familyEntry, familyRankEntry, fansClubEntry, fansClubNameplate, fansCountText, feedbackEntry, followCountText, goLiveEntry, headerBg, hostEntry, hostLevelIcon, hostTag, idContainer, inviteReward, levelEntry, liveRevenueEntry, medalEntry, outfitEntry, profileEditEntry, profileEntry, salaryChallengeEntry, settingsEntry, shortIdText, shortUidText, specialIdBadge, specialIdContainer, specialIdSvga, specialIdText, storeEntry, storeNewDot, taskCenterEntry, topBar, versionNewDot, vipHintText, vipLevelIcon, vipRankBg, vipReceiveEntry, vipStatusText, walletEntry, wealthGradeIcon, withdrawEntry, withdrawNewDot);
     }
     // getResourceName gives the full resource name for the failed ID, so the message identifies
     // the view rather than a raw integer. The exception type is NullPointerException, so callers

@@ -57,6 +57,21 @@ public final class FragmentVideCallDataBinding implements ViewBinding {
    * Takes every view that bind requires but keeps only the root and the public fields. The other
    * views are checked for presence and then dropped.
    */
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final NetErrorView netErrorView;
+
+  @NonNull
+  public final AppCompatTextView primaryText;
+
+  @NonNull
+  public final AppCompatTextView secondaryText;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
   private FragmentVideCallDataBinding(@NonNull LinearLayout rootView,
       @NonNull FuturaBoldTextView bottomText, @NonNull LinearLayoutCompat layoutCompat,
       @NonNull AppCompatTextView cjsValue, @NonNull AppCompatTextView cpValue,
@@ -69,7 +84,7 @@ public final class FragmentVideCallDataBinding implements ViewBinding {
       @NonNull ConstraintLayout topLayout, @NonNull LinearLayoutCompat top2Layout,
       @NonNull AppCompatImageView top2Tips, @NonNull FuturaBoldTextView top5CjValue,
       @NonNull ConstraintLayout top5layout, @NonNull AutoFitTextView topExpenseValueText,
-      @NonNull AutoFitTextView topIncomeValueText) {
+      @NonNull AutoFitTextView topIncomeValueText, @NonNull AppCompatTextView labelText, @NonNull NetErrorView netErrorView, @NonNull AppCompatTextView primaryText, @NonNull AppCompatTextView secondaryText, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.cjsValue = cjsValue;
     this.emptyView = emptyView;
@@ -79,6 +94,11 @@ public final class FragmentVideCallDataBinding implements ViewBinding {
     this.top5CjValue = top5CjValue;
     this.topExpenseValueText = topExpenseValueText;
     this.topIncomeValueText = topIncomeValueText;
+    this.labelText = labelText;
+    this.netErrorView = netErrorView;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+    this.titleText = titleText;
   }
 
   /**
@@ -245,11 +265,36 @@ public final class FragmentVideCallDataBinding implements ViewBinding {
 
       // Throws ClassCastException if the root itself is not a LinearLayout, even when every child
       // was found.
+      AppCompatTextView labelText = rootView.findViewById(R.id.label_text);
+      if (labelText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.label_text)));
+      }
+      NetErrorView netErrorView = rootView.findViewById(R.id.net_error_view);
+      if (netErrorView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.net_error_view)));
+      }
+      AppCompatTextView primaryText = rootView.findViewById(R.id.primary_text);
+      if (primaryText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.primary_text)));
+      }
+      AppCompatTextView secondaryText = rootView.findViewById(R.id.secondary_text);
+      if (secondaryText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.secondary_text)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
       return new FragmentVideCallDataBinding((LinearLayout) rootView, bottomText, layoutCompat,
           cjsValue, cpValue, emptyView, msgIssueValue, msgItemValue, msgPackCountValue, msgPackValue,
           msgRateValue, rankStub, rankViewPager, rechargeNetErrorLayout, rechargesLayout,
           recyclerView, refreshView, topLayout, top2Layout, top2Tips, top5CjValue, top5layout,
-          topExpenseValueText, topIncomeValueText);
+          topExpenseValueText, topIncomeValueText, labelText, netErrorView, primaryText, secondaryText, titleText);
     }
     // Turns the numeric id into its package:type/entry name so the message shows the layout entry
     // rather than a number.

@@ -44,12 +44,27 @@ public final class FragmentVipBinding implements ViewBinding {
   /**
    * The input and space layouts are required by bind but are not kept in fields.
    */
+  @NonNull
+  public final SVGAImageView animationView;
+
+  @NonNull
+  public final AppCompatTextView firstBoldText;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final AppCompatTextView secondBoldText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
   private FragmentVipBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView cancelText, @NonNull LinearLayoutCompat container,
       @NonNull LinearLayoutCompat inputLayout, @NonNull RecyclerView recyclerView,
       @NonNull AppCompatTextView sendText, @NonNull LinearLayoutCompat space1Layout,
       @NonNull FuturaBoldTextView spaceText, @NonNull LinearLayoutCompat space2Layout,
-      @NonNull FuturaBoldTextView suggestText, @NonNull SVGAImageView vipVideoView) {
+      @NonNull FuturaBoldTextView suggestText, @NonNull SVGAImageView vipVideoView, @NonNull SVGAImageView animationView, @NonNull AppCompatTextView firstBoldText, @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView secondBoldText, @NonNull AppCompatTextView subtitleText) {
     this.rootView = rootView;
     this.cancelText = cancelText;
     this.container = container;
@@ -58,6 +73,11 @@ public final class FragmentVipBinding implements ViewBinding {
     this.spaceText = spaceText;
     this.suggestText = suggestText;
     this.vipVideoView = vipVideoView;
+    this.animationView = animationView;
+    this.firstBoldText = firstBoldText;
+    this.labelText = labelText;
+    this.secondBoldText = secondBoldText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -137,8 +157,33 @@ public final class FragmentVipBinding implements ViewBinding {
       }
 
       // The root must be a ConstraintLayout, or this cast throws after all lookups have passed.
+      SVGAImageView animationView = rootView.findViewById(R.id.animation_view);
+      if (animationView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.animation_view)));
+      }
+      AppCompatTextView firstBoldText = rootView.findViewById(R.id.first_bold_text);
+      if (firstBoldText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_bold_text)));
+      }
+      AppCompatTextView labelText = rootView.findViewById(R.id.label_text);
+      if (labelText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.label_text)));
+      }
+      AppCompatTextView secondBoldText = rootView.findViewById(R.id.second_bold_text);
+      if (secondBoldText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_bold_text)));
+      }
+      AppCompatTextView subtitleText = rootView.findViewById(R.id.subtitle_text);
+      if (subtitleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.subtitle_text)));
+      }
       return new FragmentVipBinding((ConstraintLayout) rootView, cancelText, container, inputLayout,
-          recyclerView, sendText, space1Layout, spaceText, space2Layout, suggestText, vipVideoView);
+          recyclerView, sendText, space1Layout, spaceText, space2Layout, suggestText, vipVideoView, animationView, firstBoldText, labelText, secondBoldText, subtitleText);
     }
     // Reached only through a break, so id holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

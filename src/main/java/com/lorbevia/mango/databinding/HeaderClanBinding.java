@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lorbevia.mango.ui.widget.imageview.HexagonImageView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for a layout rooted at a ConstraintLayout. It exposes sixteen child views as public
  * fields, plus the root through getRoot.
@@ -77,6 +78,9 @@ public final class HeaderClanBinding implements ViewBinding {
    * rankLabel, tagLabel, tagContainer or labelText. Those seven are required only so that bind
    * fails when the layout lacks them.
    */
+  @NonNull
+  public final AppCompatTextView textView;
+
   private HeaderClanBinding(@NonNull ConstraintLayout rootView, @NonNull HexagonImageView avatarView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
       @NonNull AppCompatImageView arrowIcon, @NonNull ConstraintLayout summaryLayout,
@@ -88,7 +92,7 @@ public final class HeaderClanBinding implements ViewBinding {
       @NonNull FuturaBoldTextView tagLabel, @NonNull RecyclerView tagList,
       @NonNull LinearLayoutCompat tagContainer, @NonNull AppCompatTextView labelText,
       @NonNull AppCompatTextView descText, @NonNull FuturaBoldTextView leaderText,
-      @NonNull FuturaBoldTextView statusText, @NonNull FuturaBoldTextView valueText) {
+      @NonNull FuturaBoldTextView statusText, @NonNull FuturaBoldTextView valueText, @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.summaryLayout = summaryLayout;
@@ -106,6 +110,7 @@ public final class HeaderClanBinding implements ViewBinding {
     this.leaderText = leaderText;
     this.statusText = statusText;
     this.valueText = valueText;
+    this.textView = textView;
   }
 
   @Override
@@ -287,10 +292,15 @@ public final class HeaderClanBinding implements ViewBinding {
       // The root is cast only after every child lookup succeeds. A root that is not a
       // ConstraintLayout therefore fails here with ClassCastException, never with the missing-view
       // message.
+      AppCompatTextView textView = rootView.findViewById(R.id.text_view);
+      if (textView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view)));
+      }
       return new HeaderClanBinding((ConstraintLayout) rootView, avatarView, titleText, subtitleText,
           arrowIcon, summaryLayout, badgeIcon, levelText, memberLayout, memberList, rankLabel,
           nameText, countText, rankText, noticeLayout, noticeText, tagLabel, tagList, tagContainer,
-          labelText, descText, leaderText, statusText, valueText);
+          labelText, descText, leaderText, statusText, valueText, textView);
     }
     // Reached only through a break. The id is converted to its resource name for the exception
     // message.

@@ -18,6 +18,8 @@ import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 import com.youth.banner.Banner;
 
+import com.lorbevia.mango.ui.widget.GuideSvgaImageView;
+import com.lorbevia.mango.ui.widget.textview.FuturaExtraBoldTextView;
 /**
  * Holds typed references to the views of a user-info header rooted in a ConstraintLayout.
  * Instances come only from bind, because the constructor is private.
@@ -124,6 +126,96 @@ public final class HeaderUserInfoBinding implements ViewBinding {
    * (nameText and idText are both AppCompatTextView), so a swapped argument would still compile
    * and silently bind the wrong view.
    */
+  @NonNull
+  public final AvatarView avatarView;
+
+  @NonNull
+  public final Banner coverBanner;
+
+  @NonNull
+  public final FrameLayout fansLayout;
+
+  @NonNull
+  public final FrameLayout followLayout;
+
+  @NonNull
+  public final GuideSvgaImageView guardianHeader;
+
+  @NonNull
+  public final AppCompatImageView hostBadge;
+
+  @NonNull
+  public final AppCompatImageView ivDefaultCover;
+
+  @NonNull
+  public final AppCompatImageView ivGender;
+
+  @NonNull
+  public final AppCompatImageView ivHostLevel;
+
+  @NonNull
+  public final AppCompatImageView ivLevel;
+
+  @NonNull
+  public final AppCompatImageView ivVipLevel;
+
+  @NonNull
+  public final AppCompatImageView ivWealthGrade;
+
+  @NonNull
+  public final SVGAImageView liveSvga;
+
+  @NonNull
+  public final FrameLayout normalIdLayout;
+
+  @NonNull
+  public final RecyclerView rvHeaderItems;
+
+  @NonNull
+  public final RecyclerView rvMedals;
+
+  @NonNull
+  public final FrameLayout shortIdLayout;
+
+  @NonNull
+  public final SVGAImageView specialIdSvga;
+
+  @NonNull
+  public final AppCompatTextView tvBio;
+
+  @NonNull
+  public final AppCompatTextView tvCountry;
+
+  @NonNull
+  public final AppCompatTextView tvFansCount;
+
+  @NonNull
+  public final AppCompatTextView tvFollowCount;
+
+  @NonNull
+  public final AppCompatTextView tvHost;
+
+  @NonNull
+  public final FuturaExtraBoldTextView tvName;
+
+  @NonNull
+  public final AppCompatTextView tvRankTag;
+
+  @NonNull
+  public final AppCompatTextView tvShortId;
+
+  @NonNull
+  public final AppCompatTextView tvSpecialId;
+
+  @NonNull
+  public final AppCompatTextView tvSpecialIdBg;
+
+  @NonNull
+  public final AppCompatTextView tvUid;
+
+  @NonNull
+  public final FrameLayout uidLayout;
+
   private HeaderUserInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView avatar,
       @NonNull AppCompatTextView hiddenText, @NonNull AppCompatTextView nameText,
       @NonNull AppCompatTextView idText, @NonNull FuturaBoldTextView titleText,
@@ -141,7 +233,7 @@ public final class HeaderUserInfoBinding implements ViewBinding {
       @NonNull AppCompatTextView rankText, @NonNull AppCompatTextView hiddenText2,
       @NonNull FuturaBoldTextView nicknameText, @NonNull SVGAImageView badgeEffect,
       @NonNull FuturaBoldTextView ageText, @NonNull AppCompatTextView locationText,
-      @NonNull AppCompatImageView editIcon, @NonNull AppCompatImageView moreIcon) {
+      @NonNull AppCompatImageView editIcon, @NonNull AppCompatImageView moreIcon, @NonNull AvatarView avatarView, @NonNull Banner coverBanner, @NonNull FrameLayout fansLayout, @NonNull FrameLayout followLayout, @NonNull GuideSvgaImageView guardianHeader, @NonNull AppCompatImageView hostBadge, @NonNull AppCompatImageView ivDefaultCover, @NonNull AppCompatImageView ivGender, @NonNull AppCompatImageView ivHostLevel, @NonNull AppCompatImageView ivLevel, @NonNull AppCompatImageView ivVipLevel, @NonNull AppCompatImageView ivWealthGrade, @NonNull SVGAImageView liveSvga, @NonNull FrameLayout normalIdLayout, @NonNull RecyclerView rvHeaderItems, @NonNull RecyclerView rvMedals, @NonNull FrameLayout shortIdLayout, @NonNull SVGAImageView specialIdSvga, @NonNull AppCompatTextView tvBio, @NonNull AppCompatTextView tvCountry, @NonNull AppCompatTextView tvFansCount, @NonNull AppCompatTextView tvFollowCount, @NonNull AppCompatTextView tvHost, @NonNull FuturaExtraBoldTextView tvName, @NonNull AppCompatTextView tvRankTag, @NonNull AppCompatTextView tvShortId, @NonNull AppCompatTextView tvSpecialId, @NonNull AppCompatTextView tvSpecialIdBg, @NonNull AppCompatTextView tvUid, @NonNull FrameLayout uidLayout) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameText = nameText;
@@ -174,6 +266,36 @@ public final class HeaderUserInfoBinding implements ViewBinding {
     this.locationText = locationText;
     this.editIcon = editIcon;
     this.moreIcon = moreIcon;
+    this.avatarView = avatarView;
+    this.coverBanner = coverBanner;
+    this.fansLayout = fansLayout;
+    this.followLayout = followLayout;
+    this.guardianHeader = guardianHeader;
+    this.hostBadge = hostBadge;
+    this.ivDefaultCover = ivDefaultCover;
+    this.ivGender = ivGender;
+    this.ivHostLevel = ivHostLevel;
+    this.ivLevel = ivLevel;
+    this.ivVipLevel = ivVipLevel;
+    this.ivWealthGrade = ivWealthGrade;
+    this.liveSvga = liveSvga;
+    this.normalIdLayout = normalIdLayout;
+    this.rvHeaderItems = rvHeaderItems;
+    this.rvMedals = rvMedals;
+    this.shortIdLayout = shortIdLayout;
+    this.specialIdSvga = specialIdSvga;
+    this.tvBio = tvBio;
+    this.tvCountry = tvCountry;
+    this.tvFansCount = tvFansCount;
+    this.tvFollowCount = tvFollowCount;
+    this.tvHost = tvHost;
+    this.tvName = tvName;
+    this.tvRankTag = tvRankTag;
+    this.tvShortId = tvShortId;
+    this.tvSpecialId = tvSpecialId;
+    this.tvSpecialIdBg = tvSpecialIdBg;
+    this.tvUid = tvUid;
+    this.uidLayout = uidLayout;
   }
 
   @Override
@@ -411,12 +533,162 @@ public final class HeaderUserInfoBinding implements ViewBinding {
 
       // The cast runs only after all lookups succeed. A root that is not a ConstraintLayout throws
       // ClassCastException instead of the missing-view error.
+      AvatarView avatarView = rootView.findViewById(R.id.avatar_view);
+      if (avatarView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.avatar_view)));
+      }
+      Banner coverBanner = rootView.findViewById(R.id.cover_banner);
+      if (coverBanner == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.cover_banner)));
+      }
+      FrameLayout fansLayout = rootView.findViewById(R.id.fans_layout);
+      if (fansLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fans_layout)));
+      }
+      FrameLayout followLayout = rootView.findViewById(R.id.follow_layout);
+      if (followLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.follow_layout)));
+      }
+      GuideSvgaImageView guardianHeader = rootView.findViewById(R.id.guardian_header);
+      if (guardianHeader == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.guardian_header)));
+      }
+      AppCompatImageView hostBadge = rootView.findViewById(R.id.host_badge);
+      if (hostBadge == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.host_badge)));
+      }
+      AppCompatImageView ivDefaultCover = rootView.findViewById(R.id.iv_default_cover);
+      if (ivDefaultCover == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_default_cover)));
+      }
+      AppCompatImageView ivGender = rootView.findViewById(R.id.iv_gender);
+      if (ivGender == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_gender)));
+      }
+      AppCompatImageView ivHostLevel = rootView.findViewById(R.id.iv_host_level);
+      if (ivHostLevel == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_host_level)));
+      }
+      AppCompatImageView ivLevel = rootView.findViewById(R.id.iv_level);
+      if (ivLevel == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_level)));
+      }
+      AppCompatImageView ivVipLevel = rootView.findViewById(R.id.iv_vip_level);
+      if (ivVipLevel == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_vip_level)));
+      }
+      AppCompatImageView ivWealthGrade = rootView.findViewById(R.id.iv_wealth_grade);
+      if (ivWealthGrade == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_wealth_grade)));
+      }
+      SVGAImageView liveSvga = rootView.findViewById(R.id.live_svga);
+      if (liveSvga == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.live_svga)));
+      }
+      FrameLayout normalIdLayout = rootView.findViewById(R.id.normal_id_layout);
+      if (normalIdLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.normal_id_layout)));
+      }
+      RecyclerView rvHeaderItems = rootView.findViewById(R.id.rv_header_items);
+      if (rvHeaderItems == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rv_header_items)));
+      }
+      RecyclerView rvMedals = rootView.findViewById(R.id.rv_medals);
+      if (rvMedals == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rv_medals)));
+      }
+      FrameLayout shortIdLayout = rootView.findViewById(R.id.short_id_layout);
+      if (shortIdLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.short_id_layout)));
+      }
+      SVGAImageView specialIdSvga = rootView.findViewById(R.id.special_id_svga);
+      if (specialIdSvga == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.special_id_svga)));
+      }
+      AppCompatTextView tvBio = rootView.findViewById(R.id.tv_bio);
+      if (tvBio == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_bio)));
+      }
+      AppCompatTextView tvCountry = rootView.findViewById(R.id.tv_country);
+      if (tvCountry == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_country)));
+      }
+      AppCompatTextView tvFansCount = rootView.findViewById(R.id.tv_fans_count);
+      if (tvFansCount == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_fans_count)));
+      }
+      AppCompatTextView tvFollowCount = rootView.findViewById(R.id.tv_follow_count);
+      if (tvFollowCount == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_follow_count)));
+      }
+      AppCompatTextView tvHost = rootView.findViewById(R.id.tv_host);
+      if (tvHost == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_host)));
+      }
+      FuturaExtraBoldTextView tvName = rootView.findViewById(R.id.tv_name);
+      if (tvName == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_name)));
+      }
+      AppCompatTextView tvRankTag = rootView.findViewById(R.id.tv_rank_tag);
+      if (tvRankTag == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_rank_tag)));
+      }
+      AppCompatTextView tvShortId = rootView.findViewById(R.id.tv_short_id);
+      if (tvShortId == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_short_id)));
+      }
+      AppCompatTextView tvSpecialId = rootView.findViewById(R.id.tv_special_id);
+      if (tvSpecialId == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_special_id)));
+      }
+      AppCompatTextView tvSpecialIdBg = rootView.findViewById(R.id.tv_special_id_bg);
+      if (tvSpecialIdBg == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_special_id_bg)));
+      }
+      AppCompatTextView tvUid = rootView.findViewById(R.id.tv_uid);
+      if (tvUid == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tv_uid)));
+      }
+      FrameLayout uidLayout = rootView.findViewById(R.id.uid_layout);
+      if (uidLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.uid_layout)));
+      }
       return new HeaderUserInfoBinding((ConstraintLayout) rootView, avatar, hiddenText, nameText,
           idText, titleText, hiddenLayout, descText, followerCountText, genderIcon, frameAvatar,
           tagList, backgroundImage, container, infoContainer, statsLayout, hiddenLayout2, vipIcon,
           nobleIcon, svgaEffect, followText, photoList, signText, actionContainer, countText,
           shareIcon, bannerView, closeIcon, rankText, hiddenText2, nicknameText, badgeEffect,
-          ageText, locationText, editIcon, moreIcon);
+          ageText, locationText, editIcon, moreIcon, avatarView, coverBanner, fansLayout, followLayout, guardianHeader, hostBadge, ivDefaultCover, ivGender, ivHostLevel, ivLevel, ivVipLevel, ivWealthGrade, liveSvga, normalIdLayout, rvHeaderItems, rvMedals, shortIdLayout, specialIdSvga, tvBio, tvCountry, tvFansCount, tvFollowCount, tvHost, tvName, tvRankTag, tvShortId, tvSpecialId, tvSpecialIdBg, tvUid, uidLayout);
     }
     // Turns the int ID into package:type/entry form, with the entry avatar when the first lookup
     // failed. An ID the resources do not know makes this throw Resources.NotFoundException

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.emojiview.EmojiView;
 
+import androidx.appcompat.widget.AppCompatButton;
 /**
  * Holds typed references to a chat input bar rooted in a ConstraintLayout. Instances come only
  * from bind, because the constructor is private.
@@ -55,12 +56,27 @@ public final class IncludeChatOperateBinding implements ViewBinding {
    * Parameters follow the lookup order in bind. Six of them are AppCompatImageView, so a swapped
    * argument would compile and bind a button to the wrong field.
    */
+  @NonNull
+  public final AppCompatButton emojiButton;
+
+  @NonNull
+  public final AppCompatButton fileButton;
+
+  @NonNull
+  public final AppCompatImageView fileLockIcon;
+
+  @NonNull
+  public final AppCompatButton photoButton;
+
+  @NonNull
+  public final RecyclerView quickMsgList;
+
   private IncludeChatOperateBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView closeButton, @NonNull AppCompatEditText inputEdit,
       @NonNull EmojiView emojiView, @NonNull AppCompatImageView sendButton,
       @NonNull AppCompatImageView giftButton, @NonNull AppCompatImageView moreButton,
       @NonNull RecyclerView messageList, @NonNull AppCompatTextView hintText,
-      @NonNull AppCompatImageView voiceButton, @NonNull AppCompatImageView imageButton) {
+      @NonNull AppCompatImageView voiceButton, @NonNull AppCompatImageView imageButton, @NonNull AppCompatButton emojiButton, @NonNull AppCompatButton fileButton, @NonNull AppCompatImageView fileLockIcon, @NonNull AppCompatButton photoButton, @NonNull RecyclerView quickMsgList) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.inputEdit = inputEdit;
@@ -72,6 +88,11 @@ public final class IncludeChatOperateBinding implements ViewBinding {
     this.hintText = hintText;
     this.voiceButton = voiceButton;
     this.imageButton = imageButton;
+    this.emojiButton = emojiButton;
+    this.fileButton = fileButton;
+    this.fileLockIcon = fileLockIcon;
+    this.photoButton = photoButton;
+    this.quickMsgList = quickMsgList;
   }
 
   @Override
@@ -150,9 +171,34 @@ public final class IncludeChatOperateBinding implements ViewBinding {
 
       // The cast runs only after every lookup has succeeded. A wrong root type surfaces as
       // ClassCastException, not as a missing-view error.
+      AppCompatButton emojiButton = rootView.findViewById(R.id.emoji_button);
+      if (emojiButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.emoji_button)));
+      }
+      AppCompatButton fileButton = rootView.findViewById(R.id.file_button);
+      if (fileButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.file_button)));
+      }
+      AppCompatImageView fileLockIcon = rootView.findViewById(R.id.file_lock_icon);
+      if (fileLockIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.file_lock_icon)));
+      }
+      AppCompatButton photoButton = rootView.findViewById(R.id.photo_button);
+      if (photoButton == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.photo_button)));
+      }
+      RecyclerView quickMsgList = rootView.findViewById(R.id.quick_msg_list);
+      if (quickMsgList == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.quick_msg_list)));
+      }
       return new IncludeChatOperateBinding((ConstraintLayout) rootView, closeButton, inputEdit,
           emojiView, sendButton, giftButton, moreButton, messageList, hintText, voiceButton,
-          imageButton);
+          imageButton, emojiButton, fileButton, fileLockIcon, photoButton, quickMsgList);
     }
     // Only the first absent view is reported. Lookups after it never run.
     String missingId = rootView.getResources().getResourceName(id);

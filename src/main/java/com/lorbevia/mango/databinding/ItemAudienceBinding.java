@@ -17,6 +17,7 @@ import com.lorbevia.mango.ui.widget.AvatarView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Typed holder for the audience item layout. Its root must be a ConstraintLayout, and each public
  * field is a child found once in bind, so callers never look views up again.
@@ -26,7 +27,7 @@ public final class ItemAudienceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayoutCompat audienceInfoLayout;
+  public final LinearLayoutCompat infoLayout;
 
   @NonNull
   public final RecyclerView audienceList;
@@ -75,8 +76,26 @@ public final class ItemAudienceBinding implements ViewBinding {
    * are passed only so that bind makes their presence a requirement, and none of them is reachable
    * from this object.
    */
+  @NonNull
+  public final AppCompatImageView closeIcon;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final SVGAImageView svgaEffect;
+
+  @NonNull
+  public final AppCompatImageView tagIcon;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatImageView vipIcon;
+
   private ItemAudienceBinding(@NonNull ConstraintLayout rootView, @NonNull Flow flow,
-      @NonNull LinearLayoutCompat audienceInfoLayout, @NonNull RecyclerView audienceList,
+      @NonNull LinearLayoutCompat infoLayout, @NonNull RecyclerView audienceList,
       @NonNull AvatarView avatarView, @NonNull LinearLayoutCompat infoContainer,
       @NonNull AppCompatImageView badgeIcon, @NonNull AppCompatImageView crownIcon,
       @NonNull AppCompatImageView genderIcon, @NonNull AppCompatImageView levelIcon,
@@ -85,9 +104,9 @@ public final class ItemAudienceBinding implements ViewBinding {
       @NonNull SVGAImageView giftEffect, @NonNull FuturaBoldTextView priceText,
       @NonNull AppCompatTextView textView, @NonNull GradientTextView subtitleText,
       @NonNull AppCompatImageView vipIcon, @NonNull ConstraintLayout root,
-      @NonNull AppCompatImageView xIcon) {
+      @NonNull AppCompatImageView xIcon, @NonNull AppCompatImageView closeIcon, @NonNull ConstraintLayout headerLayout, @NonNull SVGAImageView svgaEffect, @NonNull AppCompatImageView tagIcon, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView boundVipIcon) {
     this.rootView = rootView;
-    this.audienceInfoLayout = audienceInfoLayout;
+    this.infoLayout = infoLayout;
     this.audienceList = audienceList;
     this.avatarView = avatarView;
     this.infoContainer = infoContainer;
@@ -102,6 +121,12 @@ public final class ItemAudienceBinding implements ViewBinding {
     this.priceText = priceText;
     this.subtitleText = subtitleText;
     this.xIcon = xIcon;
+    this.closeIcon = closeIcon;
+    this.headerLayout = headerLayout;
+    this.svgaEffect = svgaEffect;
+    this.tagIcon = tagIcon;
+    this.titleText = titleText;
+    this.vipIcon = boundVipIcon;
   }
 
   @Override
@@ -131,8 +156,8 @@ public final class ItemAudienceBinding implements ViewBinding {
       }
 
       id = 2131231847;
-      LinearLayoutCompat audienceInfoLayout = rootView.findViewById(id);
-      if (audienceInfoLayout == null) {
+      LinearLayoutCompat infoLayout = rootView.findViewById(id);
+      if (infoLayout == null) {
         break missingId;
       }
 
@@ -243,10 +268,40 @@ public final class ItemAudienceBinding implements ViewBinding {
       }
 
       // The same root object fills both the rootView and root parameters.
-      return new ItemAudienceBinding(root, flow, audienceInfoLayout, audienceList, avatarView,
+      AppCompatImageView closeIcon = rootView.findViewById(R.id.close_icon);
+      if (closeIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.close_icon)));
+      }
+      ConstraintLayout headerLayout = rootView.findViewById(R.id.header_layout);
+      if (headerLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.header_layout)));
+      }
+      SVGAImageView svgaEffect = rootView.findViewById(R.id.svga_effect);
+      if (svgaEffect == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_effect)));
+      }
+      AppCompatImageView tagIcon = rootView.findViewById(R.id.tag_icon);
+      if (tagIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.tag_icon)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
+      AppCompatImageView boundVipIcon = rootView.findViewById(R.id.vip_icon);
+      if (boundVipIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.vip_icon)));
+      }
+      return new ItemAudienceBinding(root, flow, infoLayout, audienceList, avatarView,
           infoContainer, badgeIcon, crownIcon, genderIcon, levelIcon, pursePayIcon,
           costlessContainer, effectContainer, nameText, giftEffect, priceText, textView,
-          subtitleText, vipIcon, root, xIcon);
+          subtitleText, vipIcon, root, xIcon, closeIcon, headerLayout, svgaEffect, tagIcon, titleText, boundVipIcon);
     }
     // Reached only through a break. getResourceName turns the numeric id into its
     // package:type/entry name for the message.

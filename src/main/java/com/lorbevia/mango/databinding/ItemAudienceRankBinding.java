@@ -13,6 +13,7 @@ import com.lorbevia.mango.ui.widget.AvatarView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Typed holder for one audience rank row. The root must be a ConstraintLayout, and only eight
  * children are exposed as fields.
@@ -49,13 +50,22 @@ public final class ItemAudienceRankBinding implements ViewBinding {
    * rankInfoLayout, rankRoot and rankScoreLayout are required by bind but not stored. Changing the
    * layout to drop any of them still breaks binding.
    */
+  @NonNull
+  public final AppCompatImageView badgeIcon;
+
+  @NonNull
+  public final AppCompatImageView medalIcon;
+
+  @NonNull
+  public final AppCompatTextView scoreText;
+
   private ItemAudienceRankBinding(@NonNull ConstraintLayout rootView,
       @NonNull AvatarView avatarView, @NonNull AppCompatTextView nameText,
       @NonNull AppCompatTextView valueText, @NonNull AppCompatImageView rankBadge,
       @NonNull LinearLayoutCompat rankInfoLayout, @NonNull ConstraintLayout rankRoot,
       @NonNull AppCompatImageView arrowIcon, @NonNull LinearLayoutCompat rankScoreLayout,
       @NonNull GradientTextView rankTag, @NonNull FuturaBoldTextView rankText,
-      @NonNull AppCompatImageView xIcon) {
+      @NonNull AppCompatImageView xIcon, @NonNull AppCompatImageView badgeIcon, @NonNull AppCompatImageView medalIcon, @NonNull AppCompatTextView scoreText) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.nameText = nameText;
@@ -65,6 +75,9 @@ public final class ItemAudienceRankBinding implements ViewBinding {
     this.rankTag = rankTag;
     this.rankText = rankText;
     this.xIcon = xIcon;
+    this.badgeIcon = badgeIcon;
+    this.medalIcon = medalIcon;
+    this.scoreText = scoreText;
   }
 
   @Override
@@ -143,8 +156,23 @@ public final class ItemAudienceRankBinding implements ViewBinding {
       }
 
       // rankRoot fills both the stored root and the unkept rankRoot parameter.
+      AppCompatImageView badgeIcon = rootView.findViewById(R.id.badge_icon);
+      if (badgeIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_icon)));
+      }
+      AppCompatImageView medalIcon = rootView.findViewById(R.id.medal_icon);
+      if (medalIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.medal_icon)));
+      }
+      AppCompatTextView scoreText = rootView.findViewById(R.id.score_text);
+      if (scoreText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.score_text)));
+      }
       return new ItemAudienceRankBinding(rankRoot, avatarView, nameText, valueText, rankBadge,
-          rankInfoLayout, rankRoot, arrowIcon, rankScoreLayout, rankTag, rankText, xIcon);
+          rankInfoLayout, rankRoot, arrowIcon, rankScoreLayout, rankTag, rankText, xIcon, badgeIcon, medalIcon, scoreText);
     }
     // id holds the lookup that failed, so the message names the first missing child in lookup
     // order.

@@ -13,6 +13,8 @@ import com.lorbevia.mango.ui.widget.AvatarView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
+import com.lorbevia.mango.R;
+import androidx.appcompat.widget.AppCompatTextView;
 /**
  * Typed holder for the audio manage item. The root must be a ConstraintLayout, and twelve children
  * are exposed while six more are only checked for presence.
@@ -61,6 +63,39 @@ public final class ItemAudioManageBinding implements ViewBinding {
    * topIcon, lockInfoLayout, root, lockInfoPin, scoreLayout and yangAction are not stored. bind
    * still requires each of them, so removing one from the layout makes binding throw.
    */
+  @NonNull
+  public final LinearLayoutCompat actionLayout;
+
+  @NonNull
+  public final AppCompatImageView badgeFrame;
+
+  @NonNull
+  public final AppCompatImageView closeIcon;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final AppCompatImageView lockIcon;
+
+  @NonNull
+  public final AppCompatImageView moreIcon;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatImageView pinIcon;
+
+  @NonNull
+  public final AppCompatImageView settingIcon;
+
+  @NonNull
+  public final AppCompatImageView shareIcon;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
   private ItemAudioManageBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView topIcon, @NonNull LinearLayoutCompat audioManageInfoLayout,
       @NonNull AvatarView avatarView, @NonNull LinearLayoutCompat bottomBarLayout,
@@ -70,7 +105,7 @@ public final class ItemAudioManageBinding implements ViewBinding {
       @NonNull LinearLayoutCompat scoreLayout, @NonNull AppCompatImageView clearBg,
       @NonNull GradientTextView chatLabel, @NonNull FuturaBoldTextView chatText,
       @NonNull AppCompatImageView yangAction, @NonNull AppCompatImageView earStyle,
-      @NonNull AppCompatImageView parityIcon, @NonNull AppCompatImageView signInIcon) {
+      @NonNull AppCompatImageView parityIcon, @NonNull AppCompatImageView signInIcon, @NonNull LinearLayoutCompat actionLayout, @NonNull AppCompatImageView badgeFrame, @NonNull AppCompatImageView closeIcon, @NonNull ConstraintLayout headerLayout, @NonNull AppCompatImageView lockIcon, @NonNull AppCompatImageView moreIcon, @NonNull AppCompatTextView nameText, @NonNull AppCompatImageView pinIcon, @NonNull AppCompatImageView settingIcon, @NonNull AppCompatImageView shareIcon, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.audioManageInfoLayout = audioManageInfoLayout;
     this.avatarView = avatarView;
@@ -84,6 +119,17 @@ public final class ItemAudioManageBinding implements ViewBinding {
     this.earStyle = earStyle;
     this.parityIcon = parityIcon;
     this.signInIcon = signInIcon;
+    this.actionLayout = actionLayout;
+    this.badgeFrame = badgeFrame;
+    this.closeIcon = closeIcon;
+    this.headerLayout = headerLayout;
+    this.lockIcon = lockIcon;
+    this.moreIcon = moreIcon;
+    this.nameText = nameText;
+    this.pinIcon = pinIcon;
+    this.settingIcon = settingIcon;
+    this.shareIcon = shareIcon;
+    this.titleText = titleText;
   }
 
   @Override
@@ -206,10 +252,65 @@ public final class ItemAudioManageBinding implements ViewBinding {
       }
 
       // root is passed twice: once as the stored root view and once as the unkept root parameter.
+      LinearLayoutCompat actionLayout = rootView.findViewById(R.id.action_layout);
+      if (actionLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.action_layout)));
+      }
+      AppCompatImageView badgeFrame = rootView.findViewById(R.id.badge_frame);
+      if (badgeFrame == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_frame)));
+      }
+      AppCompatImageView closeIcon = rootView.findViewById(R.id.close_icon);
+      if (closeIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.close_icon)));
+      }
+      ConstraintLayout headerLayout = rootView.findViewById(R.id.header_layout);
+      if (headerLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.header_layout)));
+      }
+      AppCompatImageView lockIcon = rootView.findViewById(R.id.lock_icon);
+      if (lockIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.lock_icon)));
+      }
+      AppCompatImageView moreIcon = rootView.findViewById(R.id.more_icon);
+      if (moreIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.more_icon)));
+      }
+      AppCompatTextView nameText = rootView.findViewById(R.id.name_text);
+      if (nameText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.name_text)));
+      }
+      AppCompatImageView pinIcon = rootView.findViewById(R.id.pin_icon);
+      if (pinIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.pin_icon)));
+      }
+      AppCompatImageView settingIcon = rootView.findViewById(R.id.setting_icon);
+      if (settingIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.setting_icon)));
+      }
+      AppCompatImageView shareIcon = rootView.findViewById(R.id.share_icon);
+      if (shareIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.share_icon)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
       return new ItemAudioManageBinding(root, topIcon, audioManageInfoLayout, avatarView,
           bottomBarLayout, btnBack, lockInfoLayout, root, lockInfoPin, btnEqualizer,
           btnEqualizerLayout, scoreLayout, clearBg, chatLabel, chatText, yangAction, earStyle,
-          parityIcon, signInIcon);
+          parityIcon, signInIcon, actionLayout, badgeFrame, closeIcon, headerLayout, lockIcon, moreIcon, nameText, pinIcon, settingIcon, shareIcon, titleText);
     }
     // Reached only through a break, with id set to the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

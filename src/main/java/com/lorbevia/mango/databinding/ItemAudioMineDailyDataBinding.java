@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Typed holder for a daily data row. The root must be a LinearLayoutCompat, and all five looked-up
  * children are exposed as fields.
@@ -30,16 +31,36 @@ public final class ItemAudioMineDailyDataBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
+  @NonNull
+  public final AppCompatTextView fifthText;
+
+  @NonNull
+  public final AppCompatTextView firstText;
+
+  @NonNull
+  public final AppCompatTextView fourthText;
+
+  @NonNull
+  public final AppCompatTextView secondText;
+
+  @NonNull
+  public final AppCompatTextView thirdText;
+
   private ItemAudioMineDailyDataBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView tvMoney, @NonNull AppCompatTextView tvPercent,
       @NonNull AppCompatTextView tvPer, @NonNull AppCompatTextView tvText,
-      @NonNull AppCompatTextView tvTitle) {
+      @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView fifthText, @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView fourthText, @NonNull AppCompatTextView secondText, @NonNull AppCompatTextView thirdText) {
     this.rootView = rootView;
     this.tvMoney = tvMoney;
     this.tvPercent = tvPercent;
     this.tvPer = tvPer;
     this.tvText = tvText;
     this.tvTitle = tvTitle;
+    this.fifthText = fifthText;
+    this.firstText = firstText;
+    this.fourthText = fourthText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
   }
 
   @Override
@@ -88,8 +109,33 @@ public final class ItemAudioMineDailyDataBinding implements ViewBinding {
 
       // The root cast runs only after all five children are found. A root of the wrong type then
       // throws ClassCastException.
+      AppCompatTextView fifthText = rootView.findViewById(R.id.fifth_text);
+      if (fifthText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fifth_text)));
+      }
+      AppCompatTextView firstText = rootView.findViewById(R.id.first_text);
+      if (firstText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_text)));
+      }
+      AppCompatTextView fourthText = rootView.findViewById(R.id.fourth_text);
+      if (fourthText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.fourth_text)));
+      }
+      AppCompatTextView secondText = rootView.findViewById(R.id.second_text);
+      if (secondText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_text)));
+      }
+      AppCompatTextView thirdText = rootView.findViewById(R.id.third_text);
+      if (thirdText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.third_text)));
+      }
       return new ItemAudioMineDailyDataBinding((LinearLayoutCompat) rootView, tvMoney, tvPercent,
-          tvPer, tvText, tvTitle);
+          tvPer, tvText, tvTitle, fifthText, firstText, fourthText, secondText, thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

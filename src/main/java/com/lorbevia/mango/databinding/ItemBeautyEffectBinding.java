@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.GradientBorderView;
 
+import com.lorbevia.mango.R;
 /**
  * Holder for a ConstraintLayout item exposing preview, icon and border views. A label view must
  * also exist.
@@ -27,13 +28,21 @@ public final class ItemBeautyEffectBinding implements ViewBinding {
   @NonNull
   public final GradientBorderView borderView;
 
+  @NonNull
+  public final AppCompatImageView selectedBadge;
+
+  @NonNull
+  public final AppCompatImageView stateBadge;
+
   private ItemBeautyEffectBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView previewView, @NonNull AppCompatImageView iconView,
-      @NonNull AppCompatTextView labelView, @NonNull GradientBorderView borderView) {
+      @NonNull AppCompatTextView labelView, @NonNull GradientBorderView borderView, @NonNull AppCompatImageView selectedBadge, @NonNull AppCompatImageView stateBadge) {
     this.rootView = rootView;
     this.previewView = previewView;
     this.iconView = iconView;
     this.borderView = borderView;
+    this.selectedBadge = selectedBadge;
+    this.stateBadge = stateBadge;
   }
 
   @Override
@@ -76,8 +85,18 @@ public final class ItemBeautyEffectBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatImageView selectedBadge = rootView.findViewById(R.id.selected_badge);
+      if (selectedBadge == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.selected_badge)));
+      }
+      AppCompatImageView stateBadge = rootView.findViewById(R.id.state_badge);
+      if (stateBadge == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.state_badge)));
+      }
       return new ItemBeautyEffectBinding((ConstraintLayout) rootView, previewView, iconView,
-          labelView, borderView);
+          labelView, borderView, selectedBadge, stateBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Holder for a ConstraintLayout warning item exposing title and message text views.
  */
@@ -20,12 +21,20 @@ public final class ItemChatBlackWarnBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView messageView;
 
+  @NonNull
+  public final AppCompatTextView contentTv;
+
+  @NonNull
+  public final AppCompatTextView timeTv;
+
   private ItemChatBlackWarnBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleView, @NonNull ConstraintLayout frameLayout,
-      @NonNull AppCompatTextView messageView) {
+      @NonNull AppCompatTextView messageView, @NonNull AppCompatTextView contentTv, @NonNull AppCompatTextView timeTv) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.messageView = messageView;
+    this.contentTv = contentTv;
+    this.timeTv = timeTv;
   }
 
   @Override
@@ -54,7 +63,17 @@ public final class ItemChatBlackWarnBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemChatBlackWarnBinding(layout, titleView, layout, messageView);
+      AppCompatTextView contentTv = rootView.findViewById(R.id.content_tv);
+      if (contentTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.content_tv)));
+      }
+      AppCompatTextView timeTv = rootView.findViewById(R.id.time_tv);
+      if (timeTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.time_tv)));
+      }
+      return new ItemChatBlackWarnBinding(layout, titleView, layout, messageView, contentTv, timeTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

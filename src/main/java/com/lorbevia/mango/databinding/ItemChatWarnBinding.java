@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for a chat warning row; only contentText and titleText are kept as fields.
  */
@@ -21,13 +22,21 @@ public final class ItemChatWarnBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final AppCompatTextView contentTv;
+
+  @NonNull
+  public final AppCompatTextView timeTv;
+
   private ItemChatWarnBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView contentText, @NonNull ConstraintLayout warnLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull AppCompatTextView titleText,
-      @NonNull AppCompatImageView iconView) {
+      @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView contentTv, @NonNull AppCompatTextView timeTv) {
     this.rootView = rootView;
     this.contentText = contentText;
     this.titleText = titleText;
+    this.contentTv = contentTv;
+    this.timeTv = timeTv;
   }
 
   @Override
@@ -69,8 +78,18 @@ public final class ItemChatWarnBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatTextView contentTv = rootView.findViewById(R.id.content_tv);
+      if (contentTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.content_tv)));
+      }
+      AppCompatTextView timeTv = rootView.findViewById(R.id.time_tv);
+      if (timeTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.time_tv)));
+      }
       return new ItemChatWarnBinding(warnLayout, contentText, warnLayout, contentLayout, titleText,
-          iconView);
+          iconView, contentTv, timeTv);
     }
     // Turn the failing id into its resource name so the exception names the missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.widget.textview.RotateTextView;
 /**
  * Holds the views of one nameplate item. Every public field is non-null once bind returns.
  */
@@ -29,15 +31,31 @@ public final class ItemFansClubNameplateBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView title;
 
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final RotateTextView nameplateText;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
   private ItemFansClubNameplateBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView nameText, @NonNull AppCompatImageView icon,
       @NonNull AppCompatImageView iconArrow, @NonNull FuturaBoldTextView boldText,
-      @NonNull AppCompatTextView title) {
+      @NonNull AppCompatTextView title, @NonNull AppCompatImageView iconImage, @NonNull RotateTextView nameplateText, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.icon = icon;
     this.boldText = boldText;
     this.title = title;
+    this.iconImage = iconImage;
+    this.nameplateText = nameplateText;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -86,8 +104,28 @@ public final class ItemFansClubNameplateBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      RotateTextView nameplateText = rootView.findViewById(R.id.nameplate_text);
+      if (nameplateText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.nameplate_text)));
+      }
+      AppCompatTextView subtitleText = rootView.findViewById(R.id.subtitle_text);
+      if (subtitleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.subtitle_text)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
       return new ItemFansClubNameplateBinding((LinearLayoutCompat) rootView, nameText, icon,
-          iconArrow, boldText, title);
+          iconArrow, boldText, title, iconImage, nameplateText, subtitleText, titleText);
     }
     // id still holds the id whose lookup returned null, and its resource name goes into the
     // message.

@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
+import androidx.appcompat.widget.AppCompatCheckBox;
 /**
  * Binds a checkbox and a name label inside a ConstraintLayout root.
  */
@@ -21,11 +23,15 @@ public final class ItemFansNameplateDisplayBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView nameText;
 
+  @NonNull
+  public final AppCompatCheckBox checkBox;
+
   private ItemFansNameplateDisplayBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CheckBox buttonCheck, @NonNull AppCompatTextView nameText) {
+      @NonNull CheckBox buttonCheck, @NonNull AppCompatTextView nameText, @NonNull AppCompatCheckBox checkBox) {
     this.rootView = rootView;
     this.buttonCheck = buttonCheck;
     this.nameText = nameText;
+    this.checkBox = checkBox;
   }
 
   @Override
@@ -55,8 +61,13 @@ public final class ItemFansNameplateDisplayBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatCheckBox checkBox = rootView.findViewById(R.id.check_box);
+      if (checkBox == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.check_box)));
+      }
       return new ItemFansNameplateDisplayBinding((ConstraintLayout) rootView, buttonCheck,
-          nameText);
+          nameText, checkBox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

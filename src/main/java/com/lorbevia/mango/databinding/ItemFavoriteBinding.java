@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
+import com.lorbevia.mango.R;
 /**
  * Binding for a favorite item. cover is an SVGAImageView rather than a plain image view, so the
  * view under that id must be of that class.
@@ -33,16 +34,32 @@ public final class ItemFavoriteBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView priceText;
 
+  @NonNull
+  public final SVGAImageView animationView;
+
+  @NonNull
+  public final AppCompatTextView countText;
+
+  @NonNull
+  public final AppCompatTextView descriptionText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
   private ItemFavoriteBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView descText, @NonNull AppCompatImageView icon,
       @NonNull AppCompatTextView nameText, @NonNull SVGAImageView cover,
-      @NonNull AppCompatTextView priceText) {
+      @NonNull AppCompatTextView priceText, @NonNull SVGAImageView animationView, @NonNull AppCompatTextView countText, @NonNull AppCompatTextView descriptionText, @NonNull AppCompatImageView iconImage) {
     this.rootView = rootView;
     this.descText = descText;
     this.icon = icon;
     this.nameText = nameText;
     this.cover = cover;
     this.priceText = priceText;
+    this.animationView = animationView;
+    this.countText = countText;
+    this.descriptionText = descriptionText;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -93,8 +110,28 @@ public final class ItemFavoriteBinding implements ViewBinding {
 
       // This cast throws ClassCastException when the root is not a LinearLayoutCompat, even though
       // every lookup has already succeeded.
+      SVGAImageView animationView = rootView.findViewById(R.id.animation_view);
+      if (animationView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.animation_view)));
+      }
+      AppCompatTextView countText = rootView.findViewById(R.id.count_text);
+      if (countText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.count_text)));
+      }
+      AppCompatTextView descriptionText = rootView.findViewById(R.id.description_text);
+      if (descriptionText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.description_text)));
+      }
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
       return new ItemFavoriteBinding((LinearLayoutCompat) rootView, descText, icon, nameText,
-          cover, priceText);
+          cover, priceText, animationView, countText, descriptionText, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

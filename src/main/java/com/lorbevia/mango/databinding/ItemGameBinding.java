@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Of the four views that bind requires, only cover is exposed to callers.
  */
@@ -18,11 +19,15 @@ public final class ItemGameBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView cover;
 
+  @NonNull
+  public final AppCompatImageView iconImage;
+
   private ItemGameBinding(@NonNull LinearLayoutCompat rootView, @NonNull AppCompatImageView cover,
       @NonNull AppCompatImageView icon, @NonNull AppCompatImageView tag,
-      @NonNull AppCompatTextView title) {
+      @NonNull AppCompatTextView title, @NonNull AppCompatImageView iconImage) {
     this.rootView = rootView;
     this.cover = cover;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -64,7 +69,12 @@ public final class ItemGameBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemGameBinding((LinearLayoutCompat) rootView, cover, icon, tag, title);
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      return new ItemGameBinding((LinearLayoutCompat) rootView, cover, icon, tag, title, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.SquareImageView;
 
+import com.lorbevia.mango.R;
 /**
  * Exposes only icon to callers, though bind requires four child views to be present.
  */
@@ -20,11 +21,15 @@ public final class ItemGameCenterBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView icon;
 
+  @NonNull
+  public final AppCompatImageView iconImage;
+
   private ItemGameCenterBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView tag, @NonNull SquareImageView cover,
-      @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title) {
+      @NonNull AppCompatImageView icon, @NonNull AppCompatTextView title, @NonNull AppCompatImageView iconImage) {
     this.rootView = rootView;
     this.icon = icon;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -67,7 +72,12 @@ public final class ItemGameCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemGameCenterBinding((LinearLayoutCompat) rootView, tag, cover, icon, title);
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      return new ItemGameCenterBinding((LinearLayoutCompat) rootView, tag, cover, icon, title, iconImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

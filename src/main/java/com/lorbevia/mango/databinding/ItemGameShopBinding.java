@@ -14,6 +14,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 /**
  * Binding for a shop item with eighteen required child views, twelve of which are exposed as
  * public fields.
@@ -58,6 +61,42 @@ public final class ItemGameShopBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView nameText;
 
+  @NonNull
+  public final AppCompatImageView cornerIcon;
+
+  @NonNull
+  public final AppCompatTextView footerText;
+
+  @NonNull
+  public final FrameLayout itemGameShopCouponCl;
+
+  @NonNull
+  public final AppCompatTextView itemGameShopCouponDiscountFtv;
+
+  @NonNull
+  public final LinearLayout itemGameShopCouponNormalValueLl;
+
+  @NonNull
+  public final AppCompatTextView itemGameShopCouponTitleTv;
+
+  @NonNull
+  public final FrameLayout itemGameShopCouponValueCl;
+
+  @NonNull
+  public final AppCompatTextView itemGameShopCouponValueTv;
+
+  @NonNull
+  public final AppCompatImageView itemGameShopIvIcon;
+
+  @NonNull
+  public final AppCompatImageView itemGameShopScoreIvIcon;
+
+  @NonNull
+  public final AppCompatTextView originalPriceText;
+
+  @NonNull
+  public final AppCompatImageView rightIcon;
+
   private ItemGameShopBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout shopLayout, @NonNull LinearLayoutCompat actionLayout,
       @NonNull FuturaBoldTextView actionText, @NonNull LinearLayoutCompat costLayout,
@@ -67,7 +106,7 @@ public final class ItemGameShopBinding implements ViewBinding {
       @NonNull AppCompatImageView currencyImage, @NonNull AppCompatImageView badgeImage,
       @NonNull ConstraintLayout titleLayout, @NonNull AppCompatTextView labelText,
       @NonNull AppCompatTextView tipText, @NonNull AppCompatTextView timeText,
-      @NonNull FuturaBoldTextView priceText, @NonNull AppCompatTextView nameText) {
+      @NonNull FuturaBoldTextView priceText, @NonNull AppCompatTextView nameText, @NonNull AppCompatImageView cornerIcon, @NonNull AppCompatTextView footerText, @NonNull FrameLayout itemGameShopCouponCl, @NonNull AppCompatTextView itemGameShopCouponDiscountFtv, @NonNull LinearLayout itemGameShopCouponNormalValueLl, @NonNull AppCompatTextView itemGameShopCouponTitleTv, @NonNull FrameLayout itemGameShopCouponValueCl, @NonNull AppCompatTextView itemGameShopCouponValueTv, @NonNull AppCompatImageView itemGameShopIvIcon, @NonNull AppCompatImageView itemGameShopScoreIvIcon, @NonNull AppCompatTextView originalPriceText, @NonNull AppCompatImageView rightIcon) {
     this.rootView = rootView;
     this.actionLayout = actionLayout;
     this.actionText = actionText;
@@ -81,6 +120,18 @@ public final class ItemGameShopBinding implements ViewBinding {
     this.badgeImage = badgeImage;
     this.priceText = priceText;
     this.nameText = nameText;
+    this.cornerIcon = cornerIcon;
+    this.footerText = footerText;
+    this.itemGameShopCouponCl = itemGameShopCouponCl;
+    this.itemGameShopCouponDiscountFtv = itemGameShopCouponDiscountFtv;
+    this.itemGameShopCouponNormalValueLl = itemGameShopCouponNormalValueLl;
+    this.itemGameShopCouponTitleTv = itemGameShopCouponTitleTv;
+    this.itemGameShopCouponValueCl = itemGameShopCouponValueCl;
+    this.itemGameShopCouponValueTv = itemGameShopCouponValueTv;
+    this.itemGameShopIvIcon = itemGameShopIvIcon;
+    this.itemGameShopScoreIvIcon = itemGameShopScoreIvIcon;
+    this.originalPriceText = originalPriceText;
+    this.rightIcon = rightIcon;
   }
 
   @Override
@@ -226,10 +277,70 @@ public final class ItemGameShopBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatImageView cornerIcon = rootView.findViewById(R.id.corner_icon);
+      if (cornerIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.corner_icon)));
+      }
+      AppCompatTextView footerText = rootView.findViewById(R.id.footer_text);
+      if (footerText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.footer_text)));
+      }
+      FrameLayout itemGameShopCouponCl = rootView.findViewById(R.id.item_game_shop_coupon_cl);
+      if (itemGameShopCouponCl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_game_shop_coupon_cl)));
+      }
+      AppCompatTextView itemGameShopCouponDiscountFtv = rootView.findViewById(R.id.item_game_shop_coupon_discount_ftv);
+      if (itemGameShopCouponDiscountFtv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_game_shop_coupon_discount_ftv)));
+      }
+      LinearLayout itemGameShopCouponNormalValueLl = rootView.findViewById(R.id.item_game_shop_coupon_normal_value_ll);
+      if (itemGameShopCouponNormalValueLl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_game_shop_coupon_normal_value_ll)));
+      }
+      AppCompatTextView itemGameShopCouponTitleTv = rootView.findViewById(R.id.item_game_shop_coupon_title_tv);
+      if (itemGameShopCouponTitleTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_game_shop_coupon_title_tv)));
+      }
+      FrameLayout itemGameShopCouponValueCl = rootView.findViewById(R.id.item_game_shop_coupon_value_cl);
+      if (itemGameShopCouponValueCl == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_game_shop_coupon_value_cl)));
+      }
+      AppCompatTextView itemGameShopCouponValueTv = rootView.findViewById(R.id.item_game_shop_coupon_value_tv);
+      if (itemGameShopCouponValueTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_game_shop_coupon_value_tv)));
+      }
+      AppCompatImageView itemGameShopIvIcon = rootView.findViewById(R.id.item_game_shop_iv_icon);
+      if (itemGameShopIvIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_game_shop_iv_icon)));
+      }
+      AppCompatImageView itemGameShopScoreIvIcon = rootView.findViewById(R.id.item_game_shop_score_iv_icon);
+      if (itemGameShopScoreIvIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_game_shop_score_iv_icon)));
+      }
+      AppCompatTextView originalPriceText = rootView.findViewById(R.id.original_price_text);
+      if (originalPriceText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.original_price_text)));
+      }
+      AppCompatImageView rightIcon = rootView.findViewById(R.id.right_icon);
+      if (rightIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.right_icon)));
+      }
       return new ItemGameShopBinding((ConstraintLayout) rootView, shopLayout, actionLayout,
           actionText, costLayout, costText, infoLayout, descText, coverImage, iconImage, tagImage,
           currencyImage, badgeImage, titleLayout, labelText, tipText, timeText, priceText,
-          nameText);
+          nameText, cornerIcon, footerText, itemGameShopCouponCl, itemGameShopCouponDiscountFtv, itemGameShopCouponNormalValueLl, itemGameShopCouponTitleTv, itemGameShopCouponValueCl, itemGameShopCouponValueTv, itemGameShopIvIcon, itemGameShopScoreIvIcon, originalPriceText, rightIcon);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

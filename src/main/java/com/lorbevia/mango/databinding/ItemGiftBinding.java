@@ -13,6 +13,8 @@ import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 import com.lorbevia.mango.ui.widget.textview.RotateTextView;
 
+import com.lorbevia.mango.R;
+import android.widget.FrameLayout;
 /**
  * Binding for a gift item. Of the fourteen views that bind requires, thirteen are exposed;
  * amountText is looked up but not exposed.
@@ -60,6 +62,36 @@ public final class ItemGiftBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView bottomText;
 
+  @NonNull
+  public final AppCompatImageView badgeIcon;
+
+  @NonNull
+  public final FrameLayout bannerContainer;
+
+  @NonNull
+  public final FrameLayout footerContainer;
+
+  @NonNull
+  public final AppCompatImageView giftIcon;
+
+  @NonNull
+  public final ComboView itemGiftCvCombo;
+
+  @NonNull
+  public final View itemGiftTvNum;
+
+  @NonNull
+  public final AppCompatImageView leftIcon;
+
+  @NonNull
+  public final AppCompatImageView rightIcon;
+
+  @NonNull
+  public final AppCompatTextView rotatedText;
+
+  @NonNull
+  public final AppCompatTextView validTimeTv;
+
   private ItemGiftBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView backgroundImage, @NonNull RotateTextView nameplateText,
       @NonNull ComboView priceCombo, @NonNull AppCompatImageView iconImage,
@@ -67,7 +99,7 @@ public final class ItemGiftBinding implements ViewBinding {
       @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView amountText,
       @NonNull FuturaBoldTextView countText, @NonNull AppCompatImageView markImage,
       @NonNull LinearLayoutCompat extraLayout, @NonNull GradientTextView gradientText,
-      @NonNull LinearLayoutCompat bottomLayout, @NonNull AppCompatTextView bottomText) {
+      @NonNull LinearLayoutCompat bottomLayout, @NonNull AppCompatTextView bottomText, @NonNull AppCompatImageView badgeIcon, @NonNull FrameLayout bannerContainer, @NonNull FrameLayout footerContainer, @NonNull AppCompatImageView giftIcon, @NonNull ComboView itemGiftCvCombo, @NonNull View itemGiftTvNum, @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon, @NonNull AppCompatTextView rotatedText, @NonNull AppCompatTextView validTimeTv) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.nameplateText = nameplateText;
@@ -82,6 +114,16 @@ public final class ItemGiftBinding implements ViewBinding {
     this.gradientText = gradientText;
     this.bottomLayout = bottomLayout;
     this.bottomText = bottomText;
+    this.badgeIcon = badgeIcon;
+    this.bannerContainer = bannerContainer;
+    this.footerContainer = footerContainer;
+    this.giftIcon = giftIcon;
+    this.itemGiftCvCombo = itemGiftCvCombo;
+    this.itemGiftTvNum = itemGiftTvNum;
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.rotatedText = rotatedText;
+    this.validTimeTv = validTimeTv;
   }
 
   @Override
@@ -187,9 +229,59 @@ public final class ItemGiftBinding implements ViewBinding {
 
       // Reached only when every lookup returned non-null, which is what lets the fields carry
       // @NonNull. The root must be a LinearLayoutCompat, or this cast throws.
+      AppCompatImageView badgeIcon = rootView.findViewById(R.id.badge_icon);
+      if (badgeIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_icon)));
+      }
+      FrameLayout bannerContainer = rootView.findViewById(R.id.banner_container);
+      if (bannerContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.banner_container)));
+      }
+      FrameLayout footerContainer = rootView.findViewById(R.id.footer_container);
+      if (footerContainer == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.footer_container)));
+      }
+      AppCompatImageView giftIcon = rootView.findViewById(R.id.gift_icon);
+      if (giftIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_icon)));
+      }
+      ComboView itemGiftCvCombo = rootView.findViewById(R.id.item_gift_cv_combo);
+      if (itemGiftCvCombo == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_gift_cv_combo)));
+      }
+      View itemGiftTvNum = rootView.findViewById(R.id.item_gift_tv_num);
+      if (itemGiftTvNum == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.item_gift_tv_num)));
+      }
+      AppCompatImageView leftIcon = rootView.findViewById(R.id.left_icon);
+      if (leftIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.left_icon)));
+      }
+      AppCompatImageView rightIcon = rootView.findViewById(R.id.right_icon);
+      if (rightIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.right_icon)));
+      }
+      AppCompatTextView rotatedText = rootView.findViewById(R.id.rotated_text);
+      if (rotatedText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rotated_text)));
+      }
+      AppCompatTextView validTimeTv = rootView.findViewById(R.id.valid_time_tv);
+      if (validTimeTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.valid_time_tv)));
+      }
       return new ItemGiftBinding((LinearLayoutCompat) rootView, backgroundImage, nameplateText,
           priceCombo, iconImage, tagImage, nameText, priceText, amountText, countText, markImage,
-          extraLayout, gradientText, bottomLayout, bottomText);
+          extraLayout, gradientText, bottomLayout, bottomText, badgeIcon, bannerContainer, footerContainer, giftIcon, itemGiftCvCombo, itemGiftTvNum, leftIcon, rightIcon, rotatedText, validTimeTv);
     }
     // id is whatever was assigned just before the failing break, so the message names the view
     // that was missing.

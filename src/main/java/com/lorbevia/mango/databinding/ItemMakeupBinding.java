@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 public final class ItemMakeupBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
@@ -18,12 +19,20 @@ public final class ItemMakeupBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView iconImage;
 
+  @NonNull
+  public final AppCompatImageView firstImage;
+
+  @NonNull
+  public final AppCompatImageView secondImage;
+
   private ItemMakeupBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatImageView bgImage, @NonNull AppCompatImageView iconImage,
-      @NonNull AppCompatTextView nameText) {
+      @NonNull AppCompatTextView nameText, @NonNull AppCompatImageView firstImage, @NonNull AppCompatImageView secondImage) {
     this.rootView = rootView;
     this.bgImage = bgImage;
     this.iconImage = iconImage;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
   }
 
   @Override
@@ -60,7 +69,17 @@ public final class ItemMakeupBinding implements ViewBinding {
 
       // Arguments are matched by position: bgImage, iconImage, then nameText. The two image views
       // share a type, so an order mistake would compile unnoticed.
-      return new ItemMakeupBinding((LinearLayoutCompat) rootView, bgImage, iconImage, nameText);
+      AppCompatImageView firstImage = rootView.findViewById(R.id.first_image);
+      if (firstImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.first_image)));
+      }
+      AppCompatImageView secondImage = rootView.findViewById(R.id.second_image);
+      if (secondImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.second_image)));
+      }
+      return new ItemMakeupBinding((LinearLayoutCompat) rootView, bgImage, iconImage, nameText, firstImage, secondImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.GradientBorderView;
 
+import com.lorbevia.mango.R;
 public final class ItemMakeupSingleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -30,14 +31,26 @@ public final class ItemMakeupSingleBinding implements ViewBinding {
    * borderView comes last here to match bind, which looks it up last. The field assignments may
    * come in any order.
    */
+  @NonNull
+  public final AppCompatImageView coverImage;
+
+  @NonNull
+  public final AppCompatTextView labelText;
+
+  @NonNull
+  public final AppCompatImageView selectedImage;
+
   private ItemMakeupSingleBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView bgImage, @NonNull AppCompatImageView iconImage,
-      @NonNull AppCompatTextView nameText, @NonNull GradientBorderView borderView) {
+      @NonNull AppCompatTextView nameText, @NonNull GradientBorderView borderView, @NonNull AppCompatImageView coverImage, @NonNull AppCompatTextView labelText, @NonNull AppCompatImageView selectedImage) {
     this.rootView = rootView;
     this.borderView = borderView;
     this.bgImage = bgImage;
     this.iconImage = iconImage;
     this.nameText = nameText;
+    this.coverImage = coverImage;
+    this.labelText = labelText;
+    this.selectedImage = selectedImage;
   }
 
   @Override
@@ -82,8 +95,23 @@ public final class ItemMakeupSingleBinding implements ViewBinding {
 
       // The root is cast, so the layout root must be a ConstraintLayout. The arguments follow the
       // constructor's parameter order, with borderView last.
+      AppCompatImageView coverImage = rootView.findViewById(R.id.cover_image);
+      if (coverImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.cover_image)));
+      }
+      AppCompatTextView labelText = rootView.findViewById(R.id.label_text);
+      if (labelText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.label_text)));
+      }
+      AppCompatImageView selectedImage = rootView.findViewById(R.id.selected_image);
+      if (selectedImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.selected_image)));
+      }
       return new ItemMakeupSingleBinding((ConstraintLayout) rootView, bgImage, iconImage, nameText,
-          borderView);
+          borderView, coverImage, labelText, selectedImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

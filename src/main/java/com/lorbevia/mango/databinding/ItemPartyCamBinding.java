@@ -50,12 +50,15 @@ public final class ItemPartyCamBinding implements ViewBinding {
   @NonNull
   public final SVGAImageView effectView;
 
+  @NonNull
+  public final View camSurface;
+
   private ItemPartyCamBinding(@NonNull RectangleConstraintlayout rootView,
       @NonNull PartyCamAvatarView avatar, @NonNull AppCompatTextView label,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView icon,
       @NonNull NotAutoSizeGradientTextView nameText, @NonNull AppCompatImageView badge,
       @NonNull SurfaceView videoSurface, @NonNull AppCompatImageView frameIcon,
-      @NonNull SVGAImageView effectView) {
+      @NonNull SVGAImageView effectView, @NonNull View camSurface) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.label = label;
@@ -66,6 +69,7 @@ public final class ItemPartyCamBinding implements ViewBinding {
     this.videoSurface = videoSurface;
     this.frameIcon = frameIcon;
     this.effectView = effectView;
+    this.camSurface = camSurface;
   }
 
   @Override
@@ -139,8 +143,13 @@ public final class ItemPartyCamBinding implements ViewBinding {
         break missingId;
       }
 
+      View camSurface = rootView.findViewById(R.id.cam_surface);
+      if (camSurface == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.cam_surface)));
+      }
       return new ItemPartyCamBinding((RectangleConstraintlayout) rootView, avatar, label,
-          container, icon, nameText, badge, videoSurface, frameIcon, effectView);
+          container, icon, nameText, badge, videoSurface, frameIcon, effectView, camSurface);
     }
     // The id variable still holds the lookup that came back null, so the message names exactly
     // that view.

@@ -13,6 +13,7 @@ import com.lorbevia.mango.ui.widget.AvatarView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Holds the views of one user contribution row. The root must be a ConstraintLayout, because bind
  * casts it without checking its type.
@@ -45,13 +46,16 @@ public final class ItemUserContributionBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView gradientImageView;
 
+  @NonNull
+  public final AppCompatImageView imageView4;
+
   private ItemUserContributionBinding(@NonNull ConstraintLayout rootView,
       @NonNull AvatarView avatar, @NonNull AppCompatTextView textView,
       @NonNull AppCompatImageView imageView, @NonNull LinearLayoutCompat linearLayout,
       @NonNull ConstraintLayout constraintLayout4, @NonNull AppCompatImageView imageView2,
       @NonNull LinearLayoutCompat linearLayout2, @NonNull GradientTextView gradientTextView,
       @NonNull FuturaBoldTextView futuraBoldTextView, @NonNull AppCompatImageView imageView3,
-      @NonNull AppCompatImageView gradientImageView) {
+      @NonNull AppCompatImageView gradientImageView, @NonNull AppCompatImageView imageView4) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.textView = textView;
@@ -61,6 +65,7 @@ public final class ItemUserContributionBinding implements ViewBinding {
     this.futuraBoldTextView = futuraBoldTextView;
     this.imageView3 = imageView3;
     this.gradientImageView = gradientImageView;
+    this.imageView4 = imageView4;
   }
 
   @Override
@@ -144,9 +149,14 @@ public final class ItemUserContributionBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatImageView imageView4 = rootView.findViewById(R.id.image_view4);
+      if (imageView4 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view4)));
+      }
       return new ItemUserContributionBinding((ConstraintLayout) rootView, avatar, textView,
           imageView, linearLayout, constraintLayout4, imageView2, linearLayout2, gradientTextView,
-          futuraBoldTextView, imageView3, gradientImageView);
+          futuraBoldTextView, imageView3, gradientImageView, imageView4);
     }
     // id still holds the value from the lookup that failed, so the message names that view's
     // resource entry.

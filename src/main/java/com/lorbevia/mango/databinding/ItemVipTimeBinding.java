@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
 /**
  * View binding whose root must be a ConstraintLayout. bind requires seven child views, but only
  * four of them are kept as fields.
@@ -38,16 +39,36 @@ public final class ItemVipTimeBinding implements ViewBinding {
    * tvDiscount and tvRecAreaLayout are required by bind but not stored, so their presence is
    * checked and nothing more.
    */
+  @NonNull
+  public final AppCompatTextView durationText;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final AppCompatTextView priceText;
+
+  @NonNull
+  public final AppCompatTextView primaryText;
+
+  @NonNull
+  public final AppCompatTextView secondaryText;
+
   private ItemVipTimeBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clVipTime,
       @NonNull AppCompatTextView tvDiamondAmount, @NonNull AppCompatTextView tvDiamondTitle,
       @NonNull AppCompatImageView tvDiscount, @NonNull FuturaBoldTextView tvMonthAmount,
-      @NonNull FuturaBoldTextView tvMonthTitle, @NonNull LinearLayoutCompat tvRecAreaLayout) {
+      @NonNull FuturaBoldTextView tvMonthTitle, @NonNull LinearLayoutCompat tvRecAreaLayout, @NonNull AppCompatTextView durationText, @NonNull ConstraintLayout layout, @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView primaryText, @NonNull AppCompatTextView secondaryText) {
     this.rootView = rootView;
     this.clVipTime = clVipTime;
     this.tvDiamondAmount = tvDiamondAmount;
     this.tvDiamondTitle = tvDiamondTitle;
     this.tvMonthAmount = tvMonthAmount;
     this.tvMonthTitle = tvMonthTitle;
+    this.durationText = durationText;
+    this.layout = layout;
+    this.priceText = priceText;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
   }
 
   @Override
@@ -106,8 +127,33 @@ public final class ItemVipTimeBinding implements ViewBinding {
 
       // The cast runs only after every child was found. It throws ClassCastException if rootView
       // is not a ConstraintLayout.
+      AppCompatTextView durationText = rootView.findViewById(R.id.duration_text);
+      if (durationText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.duration_text)));
+      }
+      ConstraintLayout layout = rootView.findViewById(R.id.layout);
+      if (layout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout)));
+      }
+      AppCompatTextView priceText = rootView.findViewById(R.id.price_text);
+      if (priceText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.price_text)));
+      }
+      AppCompatTextView primaryText = rootView.findViewById(R.id.primary_text);
+      if (primaryText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.primary_text)));
+      }
+      AppCompatTextView secondaryText = rootView.findViewById(R.id.secondary_text);
+      if (secondaryText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.secondary_text)));
+      }
       return new ItemVipTimeBinding((ConstraintLayout) rootView, clVipTime, tvDiamondAmount,
-          tvDiamondTitle, tvDiscount, tvMonthAmount, tvMonthTitle, tvRecAreaLayout);
+          tvDiamondTitle, tvDiscount, tvMonthAmount, tvMonthTitle, tvRecAreaLayout, durationText, layout, priceText, primaryText, secondaryText);
     }
     // getResourceName turns the numeric id into a readable resource name for the exception
     // message.

@@ -11,9 +11,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.login.R;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import androidx.appcompat.widget.AppCompatTextView;
 /**
  * View binding for a ConstraintLayout root. All five views that bind looks up are kept as fields.
  */
@@ -36,16 +37,36 @@ public final class ItemWishBulletinBinding implements ViewBinding {
   @NonNull
   public final FuturaBoldTextView tvLabel;
 
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final AppCompatTextView valueText;
+
   private ItemWishBulletinBinding(@NonNull ConstraintLayout rootView,
       @NonNull FuturaBoldTextView tvNum, @NonNull AppCompatImageView ivBg,
       @NonNull ProgressBar pbBulletin, @NonNull ConstraintLayout clBulletin,
-      @NonNull FuturaBoldTextView tvLabel) {
+      @NonNull FuturaBoldTextView tvLabel, @NonNull ConstraintLayout contentLayout, @NonNull AppCompatImageView iconImage, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView valueText) {
     this.rootView = rootView;
     this.tvNum = tvNum;
     this.ivBg = ivBg;
     this.pbBulletin = pbBulletin;
     this.clBulletin = clBulletin;
     this.tvLabel = tvLabel;
+    this.contentLayout = contentLayout;
+    this.iconImage = iconImage;
+    this.progressBar = progressBar;
+    this.titleText = titleText;
+    this.valueText = valueText;
   }
 
   @Override
@@ -108,8 +129,33 @@ public final class ItemWishBulletinBinding implements ViewBinding {
 
       // The cast runs only after all lookups succeed and throws ClassCastException for any other
       // root type.
+      ConstraintLayout contentLayout = rootView.findViewById(R.id.content_layout);
+      if (contentLayout == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.content_layout)));
+      }
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      ProgressBar progressBar = rootView.findViewById(R.id.progress_bar);
+      if (progressBar == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.progress_bar)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
+      AppCompatTextView valueText = rootView.findViewById(R.id.value_text);
+      if (valueText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.value_text)));
+      }
       return new ItemWishBulletinBinding((ConstraintLayout) rootView, tvNum, ivBg, pbBulletin,
-          clBulletin, tvLabel);
+          clBulletin, tvLabel, contentLayout, iconImage, progressBar, titleText, valueText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

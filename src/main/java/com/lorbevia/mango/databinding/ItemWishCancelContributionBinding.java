@@ -8,6 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 /**
  * Binding with a ConstraintLayout root. Six children are required, and five are kept as fields.
  */
@@ -16,7 +18,7 @@ public final class ItemWishCancelContributionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivAvatar;
+  public final AppCompatImageView avatarImage;
 
   @NonNull
   public final AppCompatImageView tvDiamond;
@@ -33,16 +35,32 @@ public final class ItemWishCancelContributionBinding implements ViewBinding {
   /**
    * rootLayout is accepted but not stored, so bind only checks that it exists.
    */
+  @NonNull
+  public final FuturaBoldTextView amountText;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final AppCompatTextView nameText;
+
+  @NonNull
+  public final AppCompatTextView statusText;
+
   private ItemWishCancelContributionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView ivAvatar, @NonNull ConstraintLayout rootLayout,
+      @NonNull AppCompatImageView avatarImage, @NonNull ConstraintLayout rootLayout,
       @NonNull AppCompatImageView tvDiamond, @NonNull AppCompatTextView tvName,
-      @NonNull AppCompatTextView tvRight, @NonNull AppCompatTextView tvRightLabel) {
+      @NonNull AppCompatTextView tvRight, @NonNull AppCompatTextView tvRightLabel, @NonNull FuturaBoldTextView amountText, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView statusText) {
     this.rootView = rootView;
-    this.ivAvatar = ivAvatar;
+    this.avatarImage = avatarImage;
     this.tvDiamond = tvDiamond;
     this.tvName = tvName;
     this.tvRight = tvRight;
     this.tvRightLabel = tvRightLabel;
+    this.amountText = amountText;
+    this.iconView = iconView;
+    this.nameText = nameText;
+    this.statusText = statusText;
   }
 
   @Override
@@ -57,8 +75,8 @@ public final class ItemWishCancelContributionBinding implements ViewBinding {
     // Views are looked up in this fixed order. The first one missing sets id and skips straight to
     // the throw.
     missingId: {
-      AppCompatImageView ivAvatar = rootView.findViewById(2131230914);
-      if (ivAvatar == null) {
+      AppCompatImageView avatarImage = rootView.findViewById(2131230914);
+      if (avatarImage == null) {
         id = 2131230914;
         break missingId;
       }
@@ -95,8 +113,28 @@ public final class ItemWishCancelContributionBinding implements ViewBinding {
 
       // The root cast happens only after every child was found. A non-ConstraintLayout root throws
       // ClassCastException.
-      return new ItemWishCancelContributionBinding((ConstraintLayout) rootView, ivAvatar, rootLayout,
-          tvDiamond, tvName, tvRight, tvRightLabel);
+      FuturaBoldTextView amountText = rootView.findViewById(R.id.amount_text);
+      if (amountText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.amount_text)));
+      }
+      AppCompatImageView iconView = rootView.findViewById(R.id.icon_view);
+      if (iconView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_view)));
+      }
+      AppCompatTextView nameText = rootView.findViewById(R.id.name_text);
+      if (nameText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.name_text)));
+      }
+      AppCompatTextView statusText = rootView.findViewById(R.id.status_text);
+      if (statusText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.status_text)));
+      }
+      return new ItemWishCancelContributionBinding((ConstraintLayout) rootView, avatarImage, rootLayout,
+          tvDiamond, tvName, tvRight, tvRightLabel, amountText, iconView, nameText, statusText);
     }
     // The resource name, not the raw number, goes into the NullPointerException message.
     String missingId = rootView.getResources().getResourceName(id);

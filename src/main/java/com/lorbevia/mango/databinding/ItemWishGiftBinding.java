@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding with a FrameLayout root and one required image view.
  */
@@ -17,9 +18,13 @@ public final class ItemWishGiftBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView ivAvatar;
 
-  private ItemWishGiftBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivAvatar) {
+  @NonNull
+  public final AppCompatImageView giftImage;
+
+  private ItemWishGiftBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivAvatar, @NonNull AppCompatImageView giftImage) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
+    this.giftImage = giftImage;
   }
 
   @Override
@@ -40,7 +45,12 @@ public final class ItemWishGiftBinding implements ViewBinding {
       }
 
       // The FrameLayout cast runs only once the child lookup has succeeded.
-      return new ItemWishGiftBinding((FrameLayout) rootView, ivAvatar);
+      AppCompatImageView giftImage = rootView.findViewById(R.id.gift_image);
+      if (giftImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.gift_image)));
+      }
+      return new ItemWishGiftBinding((FrameLayout) rootView, ivAvatar, giftImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

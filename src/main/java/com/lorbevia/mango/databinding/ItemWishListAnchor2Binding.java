@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding with a ConstraintLayout root. Seven children are required, but only four are exposed.
  */
@@ -32,16 +33,32 @@ public final class ItemWishListAnchor2Binding implements ViewBinding {
   /**
    * clContent, rvListLayout and tvMore are checked for presence by bind but not stored.
    */
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
   private ItemWishListAnchor2Binding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clContent, @NonNull AppCompatTextView tvSortName,
       @NonNull AppCompatImageView ivArrow, @NonNull AppCompatTextView tvTitle,
       @NonNull RecyclerView rvList, @NonNull LinearLayoutCompat rvListLayout,
-      @NonNull AppCompatTextView tvMore) {
+      @NonNull AppCompatTextView tvMore, @NonNull AppCompatImageView iconImage, @NonNull RecyclerView listView, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.tvSortName = tvSortName;
     this.tvTitle = tvTitle;
     this.rvList = rvList;
+    this.iconImage = iconImage;
+    this.listView = listView;
+    this.subtitleText = subtitleText;
+    this.titleText = titleText;
   }
 
   @Override
@@ -100,8 +117,28 @@ public final class ItemWishListAnchor2Binding implements ViewBinding {
 
       // The cast runs only after all seven lookups succeed and throws ClassCastException if the
       // root has a different type.
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      RecyclerView listView = rootView.findViewById(R.id.list_view);
+      if (listView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.list_view)));
+      }
+      AppCompatTextView subtitleText = rootView.findViewById(R.id.subtitle_text);
+      if (subtitleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.subtitle_text)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
       return new ItemWishListAnchor2Binding((ConstraintLayout) rootView, clContent, tvSortName,
-          ivArrow, tvTitle, rvList, rvListLayout, tvMore);
+          ivArrow, tvTitle, rvList, rvListLayout, tvMore, iconImage, listView, subtitleText, titleText);
     }
     // getResourceName converts the int id into a resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

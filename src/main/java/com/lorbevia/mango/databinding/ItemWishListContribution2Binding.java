@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding with a ConstraintLayout root. Five children are required, and four are exposed as
  * fields.
@@ -32,15 +33,31 @@ public final class ItemWishListContribution2Binding implements ViewBinding {
   /**
    * rvListLayout must be present for bind to succeed but is not stored.
    */
+  @NonNull
+  public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final AppCompatTextView numberTv;
+
+  @NonNull
+  public final AppCompatTextView statusText;
+
   private ItemWishListContribution2Binding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivArrow, @NonNull LinearLayoutCompat rvListLayout,
       @NonNull AppCompatTextView tvTitle, @NonNull AppCompatImageView ivInfo,
-      @NonNull AppCompatTextView tvMore) {
+      @NonNull AppCompatTextView tvMore, @NonNull AppCompatImageView badgeImage, @NonNull AppCompatImageView iconView, @NonNull AppCompatTextView numberTv, @NonNull AppCompatTextView statusText) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.tvTitle = tvTitle;
     this.ivInfo = ivInfo;
     this.tvMore = tvMore;
+    this.badgeImage = badgeImage;
+    this.iconView = iconView;
+    this.numberTv = numberTv;
+    this.statusText = statusText;
   }
 
   @Override
@@ -85,8 +102,28 @@ public final class ItemWishListContribution2Binding implements ViewBinding {
       }
 
       // The root cast runs only after every lookup has returned a non-null view.
+      AppCompatImageView badgeImage = rootView.findViewById(R.id.badge_image);
+      if (badgeImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_image)));
+      }
+      AppCompatImageView iconView = rootView.findViewById(R.id.icon_view);
+      if (iconView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_view)));
+      }
+      AppCompatTextView numberTv = rootView.findViewById(R.id.number_tv);
+      if (numberTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.number_tv)));
+      }
+      AppCompatTextView statusText = rootView.findViewById(R.id.status_text);
+      if (statusText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.status_text)));
+      }
       return new ItemWishListContribution2Binding((ConstraintLayout) rootView, ivArrow,
-          rvListLayout, tvTitle, ivInfo, tvMore);
+          rvListLayout, tvTitle, ivInfo, tvMore, badgeImage, iconView, numberTv, statusText);
     }
     // The missing view is named by its resource name in the exception.
     String missingId = rootView.getResources().getResourceName(id);

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 /**
  * Binding with a ConstraintLayout root. Four children are required, and three are exposed.
  */
@@ -28,13 +30,25 @@ public final class ItemWishListContributionBinding implements ViewBinding {
   /**
    * rvListLayout is accepted but not stored.
    */
+  @NonNull
+  public final FuturaBoldTextView amountText;
+
+  @NonNull
+  public final AppCompatImageView badgeImage;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
   private ItemWishListContributionBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivArrow, @NonNull LinearLayoutCompat rvListLayout,
-      @NonNull AppCompatTextView tvTitle, @NonNull AppCompatImageView ivInfo) {
+      @NonNull AppCompatTextView tvTitle, @NonNull AppCompatImageView ivInfo, @NonNull FuturaBoldTextView amountText, @NonNull AppCompatImageView badgeImage, @NonNull AppCompatImageView iconView) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.ivInfo = ivInfo;
     this.tvTitle = tvTitle;
+    this.amountText = amountText;
+    this.badgeImage = badgeImage;
+    this.iconView = iconView;
   }
 
   @Override
@@ -73,8 +87,23 @@ public final class ItemWishListContributionBinding implements ViewBinding {
       }
 
       // The cast to ConstraintLayout happens only after all four lookups succeed.
+      FuturaBoldTextView amountText = rootView.findViewById(R.id.amount_text);
+      if (amountText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.amount_text)));
+      }
+      AppCompatImageView badgeImage = rootView.findViewById(R.id.badge_image);
+      if (badgeImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge_image)));
+      }
+      AppCompatImageView iconView = rootView.findViewById(R.id.icon_view);
+      if (iconView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_view)));
+      }
       return new ItemWishListContributionBinding((ConstraintLayout) rootView, ivArrow,
-          rvListLayout, tvTitle, ivInfo);
+          rvListLayout, tvTitle, ivInfo, amountText, badgeImage, iconView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding with a ConstraintLayout root. Eight children are required, and five are kept as fields.
  */
@@ -35,17 +36,37 @@ public final class ItemWishListFan2Binding implements ViewBinding {
   /**
    * clContent, tvTw and rvListLayout must exist for bind to succeed but are not stored.
    */
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final AppCompatTextView subtitleText;
+
+  @NonNull
+  public final AppCompatTextView timeTv;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
   private ItemWishListFan2Binding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clContent, @NonNull AppCompatTextView tvFansName,
       @NonNull AppCompatImageView ivArrow, @NonNull AppCompatTextView tvTitle,
       @NonNull RecyclerView rvList, @NonNull AppCompatTextView tvTw,
-      @NonNull LinearLayoutCompat rvListLayout, @NonNull AppCompatTextView tvMore) {
+      @NonNull LinearLayoutCompat rvListLayout, @NonNull AppCompatTextView tvMore, @NonNull AppCompatImageView iconImage, @NonNull RecyclerView listView, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView timeTv, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.tvFansName = tvFansName;
     this.tvTitle = tvTitle;
     this.rvList = rvList;
     this.tvMore = tvMore;
+    this.iconImage = iconImage;
+    this.listView = listView;
+    this.subtitleText = subtitleText;
+    this.timeTv = timeTv;
+    this.titleText = titleText;
   }
 
   @Override
@@ -110,8 +131,33 @@ public final class ItemWishListFan2Binding implements ViewBinding {
 
       // The root cast runs only after every child was found and throws ClassCastException for a
       // non-ConstraintLayout root.
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      RecyclerView listView = rootView.findViewById(R.id.list_view);
+      if (listView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.list_view)));
+      }
+      AppCompatTextView subtitleText = rootView.findViewById(R.id.subtitle_text);
+      if (subtitleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.subtitle_text)));
+      }
+      AppCompatTextView timeTv = rootView.findViewById(R.id.time_tv);
+      if (timeTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.time_tv)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
       return new ItemWishListFan2Binding((ConstraintLayout) rootView, clContent, tvFansName, ivArrow,
-          tvTitle, rvList, tvTw, rvListLayout, tvMore);
+          tvTitle, rvList, tvTw, rvListLayout, tvMore, iconImage, listView, subtitleText, timeTv, titleText);
     }
     // The exception names the resource, which is more useful than the raw int.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Binding with a ConstraintLayout root. Eight children are required, but only four are exposed.
  */
@@ -32,16 +33,32 @@ public final class ItemWishListFanBinding implements ViewBinding {
   /**
    * clContent, clTitle, rvListLayout and viewSplit are required by bind but not stored.
    */
+  @NonNull
+  public final AppCompatTextView countText;
+
+  @NonNull
+  public final AppCompatImageView iconImage;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
   private ItemWishListFanBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clContent, @NonNull AppCompatTextView tvFansName,
       @NonNull ConstraintLayout clTitle, @NonNull AppCompatImageView ivArrow,
       @NonNull LinearLayoutCompat rvListLayout, @NonNull RecyclerView rvList,
-      @NonNull AppCompatTextView viewSplit, @NonNull AppCompatTextView tvTitle) {
+      @NonNull AppCompatTextView viewSplit, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView countText, @NonNull AppCompatImageView iconImage, @NonNull RecyclerView listView, @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
     this.tvTitle = tvTitle;
     this.rvList = rvList;
     this.tvFansName = tvFansName;
+    this.countText = countText;
+    this.iconImage = iconImage;
+    this.listView = listView;
+    this.titleText = titleText;
   }
 
   @Override
@@ -106,8 +123,28 @@ public final class ItemWishListFanBinding implements ViewBinding {
 
       // The cast runs only after all eight lookups succeed and throws ClassCastException if the
       // root is not a ConstraintLayout.
+      AppCompatTextView countText = rootView.findViewById(R.id.count_text);
+      if (countText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.count_text)));
+      }
+      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
+      if (iconImage == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
+      }
+      RecyclerView listView = rootView.findViewById(R.id.list_view);
+      if (listView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.list_view)));
+      }
+      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      if (titleText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.title_text)));
+      }
       return new ItemWishListFanBinding((ConstraintLayout) rootView, clContent, tvFansName,
-          clTitle, ivArrow, rvListLayout, rvList, viewSplit, tvTitle);
+          clTitle, ivArrow, rvListLayout, rvList, viewSplit, tvTitle, countText, iconImage, listView, titleText);
     }
     // getResourceName turns the failing id into its resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);

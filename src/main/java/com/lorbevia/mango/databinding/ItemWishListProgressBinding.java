@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
 /**
  * Holds typed references to one layout's child views. Every reference is checked non-null while
  * the binding is built, so callers can use them without null checks.
@@ -37,11 +38,14 @@ public final class ItemWishListProgressBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final AppCompatTextView timeTv;
+
   private ItemWishListProgressBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView headerImage, @NonNull AppCompatTextView titleText,
       @NonNull RecyclerView firstRecyclerView, @NonNull FuturaBoldTextView boldText,
       @NonNull AppCompatImageView iconImage, @NonNull ConstraintLayout contentLayout,
-      @NonNull RecyclerView secondRecyclerView, @NonNull AppCompatTextView footerText) {
+      @NonNull RecyclerView secondRecyclerView, @NonNull AppCompatTextView footerText, @NonNull AppCompatTextView timeTv) {
     this.rootView = rootView;
     this.boldText = boldText;
     this.iconImage = iconImage;
@@ -49,6 +53,7 @@ public final class ItemWishListProgressBinding implements ViewBinding {
     this.secondRecyclerView = secondRecyclerView;
     this.footerText = footerText;
     this.titleText = titleText;
+    this.timeTv = timeTv;
   }
 
   @Override
@@ -119,8 +124,13 @@ public final class ItemWishListProgressBinding implements ViewBinding {
 
       // headerImage and contentLayout must be present for binding to succeed, though no field
       // keeps them. The root itself must be a ConstraintLayout, or this cast throws.
+      AppCompatTextView timeTv = rootView.findViewById(R.id.time_tv);
+      if (timeTv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.time_tv)));
+      }
       return new ItemWishListProgressBinding((ConstraintLayout) rootView, headerImage, titleText,
-          firstRecyclerView, boldText, iconImage, contentLayout, secondRecyclerView, footerText);
+          firstRecyclerView, boldText, iconImage, contentLayout, secondRecyclerView, footerText, timeTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

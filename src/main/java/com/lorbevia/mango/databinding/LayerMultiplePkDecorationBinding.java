@@ -55,12 +55,24 @@ public final class LayerMultiplePkDecorationBinding implements ViewBinding {
   @NonNull
   public final FrameLayout frame;
 
+  @NonNull
+  public final PkAnchorView anchor1View;
+
+  @NonNull
+  public final PkAnchorView anchor2View;
+
+  @NonNull
+  public final PkAnchorView anchor3View;
+
+  @NonNull
+  public final PkAnchorView anchor4View;
+
   private LayerMultiplePkDecorationBinding(@NonNull ConstraintLayout rootView,
       @NonNull PkAnchorView pkAnchorOne, @NonNull PkAnchorView pkAnchorTwo,
       @NonNull PkAnchorView pkAnchorThree, @NonNull PkAnchorView pkAnchorFour,
       @NonNull ConstraintLayout container, @NonNull FuturaExtraBoldTextView titleText,
       @NonNull AppCompatImageView icon, @NonNull SVGAImageView effectView,
-      @NonNull AppCompatTextView label, @NonNull FrameLayout frame) {
+      @NonNull AppCompatTextView label, @NonNull FrameLayout frame, @NonNull PkAnchorView anchor1View, @NonNull PkAnchorView anchor2View, @NonNull PkAnchorView anchor3View, @NonNull PkAnchorView anchor4View) {
     this.rootView = rootView;
     this.pkAnchorOne = pkAnchorOne;
     this.pkAnchorTwo = pkAnchorTwo;
@@ -72,6 +84,10 @@ public final class LayerMultiplePkDecorationBinding implements ViewBinding {
     this.effectView = effectView;
     this.label = label;
     this.frame = frame;
+    this.anchor1View = anchor1View;
+    this.anchor2View = anchor2View;
+    this.anchor3View = anchor3View;
+    this.anchor4View = anchor4View;
   }
 
   @Override
@@ -164,9 +180,29 @@ public final class LayerMultiplePkDecorationBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout, even when every child
       // view was found.
+      PkAnchorView anchor1View = rootView.findViewById(R.id.anchor1_view);
+      if (anchor1View == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.anchor1_view)));
+      }
+      PkAnchorView anchor2View = rootView.findViewById(R.id.anchor2_view);
+      if (anchor2View == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.anchor2_view)));
+      }
+      PkAnchorView anchor3View = rootView.findViewById(R.id.anchor3_view);
+      if (anchor3View == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.anchor3_view)));
+      }
+      PkAnchorView anchor4View = rootView.findViewById(R.id.anchor4_view);
+      if (anchor4View == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.anchor4_view)));
+      }
       return new LayerMultiplePkDecorationBinding((ConstraintLayout) rootView, pkAnchorOne,
           pkAnchorTwo, pkAnchorThree, pkAnchorFour, container, titleText, icon, effectView, label,
-          frame);
+          frame, anchor1View, anchor2View, anchor3View, anchor4View);
     }
     // id still holds the last id tried, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -65,6 +65,15 @@ public final class LayerPartyCamBinding implements ViewBinding {
   @NonNull
   public final SVGAImageView effectView;
 
+  @NonNull
+  public final AppCompatImageView badge;
+
+  @NonNull
+  public final View camAnchorSurface;
+
+  @NonNull
+  public final SurfaceView videoSurface;
+
   private LayerPartyCamBinding(@NonNull ConstraintLayout rootView,
       @NonNull PartyCamAvatarView avatarView, @NonNull AppCompatTextView nameText,
       @NonNull ConstraintLayout panel, @NonNull AppCompatImageView badgeIcon,
@@ -72,7 +81,7 @@ public final class LayerPartyCamBinding implements ViewBinding {
       @NonNull NotAutoSizeGradientTextView gradientText, @NonNull SurfaceView cameraSurface,
       @NonNull ConstraintLayout cameraPanel, @NonNull RecyclerView listView,
       @NonNull RecyclerView gridView, @NonNull AppCompatImageView overlayIcon,
-      @NonNull SVGAImageView effectView) {
+      @NonNull SVGAImageView effectView, @NonNull AppCompatImageView badge, @NonNull View camAnchorSurface, @NonNull SurfaceView videoSurface) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.nameText = nameText;
@@ -87,6 +96,9 @@ public final class LayerPartyCamBinding implements ViewBinding {
     this.gridView = gridView;
     this.overlayIcon = overlayIcon;
     this.effectView = effectView;
+    this.badge = badge;
+    this.camAnchorSurface = camAnchorSurface;
+    this.videoSurface = videoSurface;
   }
 
   @Override
@@ -199,9 +211,24 @@ public final class LayerPartyCamBinding implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout, even when every child
       // view was found.
+      AppCompatImageView badge = rootView.findViewById(R.id.badge);
+      if (badge == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.badge)));
+      }
+      View camAnchorSurface = rootView.findViewById(R.id.cam_anchor_surface);
+      if (camAnchorSurface == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.cam_anchor_surface)));
+      }
+      SurfaceView videoSurface = rootView.findViewById(R.id.video_surface);
+      if (videoSurface == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.video_surface)));
+      }
       return new LayerPartyCamBinding((ConstraintLayout) rootView, avatarView, nameText, panel,
           badgeIcon, actionPanel, actionIcon, gradientText, cameraSurface, cameraPanel, listView,
-          gridView, overlayIcon, effectView);
+          gridView, overlayIcon, effectView, badge, camAnchorSurface, videoSurface);
     }
     // id still holds the last id tried, which is the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

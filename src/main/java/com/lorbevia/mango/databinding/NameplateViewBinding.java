@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.R;
 
+import com.lorbevia.mango.ui.widget.textview.RotateTextView;
 /**
  * The layout is a single text view, so the root and text fields refer to the same object.
  */
@@ -21,10 +22,18 @@ public final class NameplateViewBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView text;
 
+  @NonNull
+  public final RotateTextView nameplateText;
+
+  @NonNull
+  public final AppCompatTextView specialIdText;
+
   private NameplateViewBinding(@NonNull AppCompatTextView rootView,
-      @NonNull AppCompatTextView text) {
+      @NonNull AppCompatTextView text, @NonNull RotateTextView nameplateText, @NonNull AppCompatTextView specialIdText) {
     this.rootView = rootView;
     this.text = text;
+    this.nameplateText = nameplateText;
+    this.specialIdText = specialIdText;
   }
 
   @Override
@@ -53,6 +62,16 @@ public final class NameplateViewBinding implements ViewBinding {
     // Throws ClassCastException if rootView is not an AppCompatTextView.
     AppCompatTextView text = (AppCompatTextView) rootView;
 
-    return new NameplateViewBinding((AppCompatTextView) rootView, text);
+    RotateTextView nameplateText = rootView.findViewById(R.id.nameplate_text);
+    if (nameplateText == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.nameplate_text)));
+    }
+    AppCompatTextView specialIdText = rootView.findViewById(R.id.special_id_text);
+    if (specialIdText == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.special_id_text)));
+    }
+    return new NameplateViewBinding((AppCompatTextView) rootView, text, nameplateText, specialIdText);
   }
 }

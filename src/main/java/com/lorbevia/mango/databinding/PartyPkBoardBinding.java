@@ -16,6 +16,9 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.lorbevia.mango.ui.widget.PartyPkProgressBar;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
+import android.widget.FrameLayout;
+import com.lorbevia.mango.ui.widget.svgaview.CPSvgaView;
 /**
  * Binds both sides of the board. bind requires all 22 child views to exist, but only 15 of them
  * become fields.
@@ -40,7 +43,7 @@ public final class PartyPkBoardBinding implements ViewBinding {
   public final FuturaBoldTextView boldTextOne;
 
   @NonNull
-  public final PartyPkProgressBar pkScoreProgressBar;
+  public final PartyPkProgressBar progressBar;
 
   @NonNull
   public final SVGAImageView svgaImageView;
@@ -74,25 +77,55 @@ public final class PartyPkBoardBinding implements ViewBinding {
    * four AppCompatImageView among them. A misordered argument, such as layoutOne swapped with
    * layoutTwo, still compiles and wires the wrong view.
    */
+  @NonNull
+  public final FuturaBoldTextView boldTextThree;
+
+  @NonNull
+  public final FuturaBoldTextView boldTextTwo;
+
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final AppCompatImageView imageView2;
+
+  @NonNull
+  public final FrameLayout layoutFive;
+
+  @NonNull
+  public final FrameLayout layoutFour;
+
+  @NonNull
+  public final SVGAImageView pkResultSvgaView;
+
+  @NonNull
+  public final CPSvgaView svgaView;
+
+  @NonNull
+  public final AppCompatTextView textView;
+
+  @NonNull
+  public final AppCompatTextView textView2;
+
   private PartyPkBoardBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView pkPunishImageOne, @NonNull AppCompatImageView pkPunishImageTwo,
       @NonNull FuturaBoldTextView pkScoreLeft, @NonNull LinearLayoutCompat leftContainer,
       @NonNull SVGAImageView svgaImageViewLeft, @NonNull AppCompatTextView textViewLeft,
       @NonNull AppCompatImageView pkImageLeft, @NonNull ConstraintLayout leftLayout,
       @NonNull FuturaBoldTextView boldTextOne, @NonNull ConstraintLayout centerLayout,
-      @NonNull PartyPkProgressBar pkScoreProgressBar, @NonNull ConstraintLayout scoreLayout,
+      @NonNull PartyPkProgressBar progressBar, @NonNull ConstraintLayout scoreLayout,
       @NonNull SVGAImageView svgaImageView, @NonNull LinearLayoutCompat rightLayout,
       @NonNull FuturaBoldTextView pkScoreRight, @NonNull LinearLayoutCompat rightContainer,
       @NonNull SVGAImageView svgaImageViewRight, @NonNull AppCompatTextView textViewRight,
       @NonNull AppCompatImageView pkImageRight, @NonNull LinearLayoutCompat layoutOne,
-      @NonNull LinearLayoutCompat layoutTwo, @NonNull LinearLayoutCompat layoutThree) {
+      @NonNull LinearLayoutCompat layoutTwo, @NonNull LinearLayoutCompat layoutThree, @NonNull FuturaBoldTextView boldTextThree, @NonNull FuturaBoldTextView boldTextTwo, @NonNull AppCompatImageView imageView, @NonNull AppCompatImageView imageView2, @NonNull FrameLayout layoutFive, @NonNull FrameLayout layoutFour, @NonNull SVGAImageView pkResultSvgaView, @NonNull CPSvgaView svgaView, @NonNull AppCompatTextView textView, @NonNull AppCompatTextView textView2) {
     this.rootView = rootView;
     this.pkScoreLeft = pkScoreLeft;
     this.leftContainer = leftContainer;
     this.textViewLeft = textViewLeft;
     this.pkImageLeft = pkImageLeft;
     this.boldTextOne = boldTextOne;
-    this.pkScoreProgressBar = pkScoreProgressBar;
+    this.progressBar = progressBar;
     this.svgaImageView = svgaImageView;
     this.pkScoreRight = pkScoreRight;
     this.rightContainer = rightContainer;
@@ -102,6 +135,16 @@ public final class PartyPkBoardBinding implements ViewBinding {
     this.layoutOne = layoutOne;
     this.layoutTwo = layoutTwo;
     this.layoutThree = layoutThree;
+    this.boldTextThree = boldTextThree;
+    this.boldTextTwo = boldTextTwo;
+    this.imageView = imageView;
+    this.imageView2 = imageView2;
+    this.layoutFive = layoutFive;
+    this.layoutFour = layoutFour;
+    this.pkResultSvgaView = pkResultSvgaView;
+    this.svgaView = svgaView;
+    this.textView = textView;
+    this.textView2 = textView2;
   }
 
   @Override
@@ -193,8 +236,8 @@ public final class PartyPkBoardBinding implements ViewBinding {
       }
 
       id = 2131233191;
-      PartyPkProgressBar pkScoreProgressBar = rootView.findViewById(id);
-      if (pkScoreProgressBar == null) {
+      PartyPkProgressBar progressBar = rootView.findViewById(id);
+      if (progressBar == null) {
         break missingId;
       }
 
@@ -266,11 +309,61 @@ public final class PartyPkBoardBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException rather than
       // the missing-view error.
+      FuturaBoldTextView boldTextThree = rootView.findViewById(R.id.bold_text_three);
+      if (boldTextThree == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.bold_text_three)));
+      }
+      FuturaBoldTextView boldTextTwo = rootView.findViewById(R.id.bold_text_two);
+      if (boldTextTwo == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.bold_text_two)));
+      }
+      AppCompatImageView imageView = rootView.findViewById(R.id.image_view);
+      if (imageView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view)));
+      }
+      AppCompatImageView imageView2 = rootView.findViewById(R.id.image_view2);
+      if (imageView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view2)));
+      }
+      FrameLayout layoutFive = rootView.findViewById(R.id.layout_five);
+      if (layoutFive == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout_five)));
+      }
+      FrameLayout layoutFour = rootView.findViewById(R.id.layout_four);
+      if (layoutFour == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout_four)));
+      }
+      SVGAImageView pkResultSvgaView = rootView.findViewById(R.id.pk_result_svga_view);
+      if (pkResultSvgaView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.pk_result_svga_view)));
+      }
+      CPSvgaView svgaView = rootView.findViewById(R.id.svga_view);
+      if (svgaView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_view)));
+      }
+      AppCompatTextView textView = rootView.findViewById(R.id.text_view);
+      if (textView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view)));
+      }
+      AppCompatTextView textView2 = rootView.findViewById(R.id.text_view2);
+      if (textView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text_view2)));
+      }
       return new PartyPkBoardBinding((ConstraintLayout) rootView, pkPunishImageOne,
           pkPunishImageTwo, pkScoreLeft, leftContainer, svgaImageViewLeft, textViewLeft,
-          pkImageLeft, leftLayout, boldTextOne, centerLayout, pkScoreProgressBar, scoreLayout,
+          pkImageLeft, leftLayout, boldTextOne, centerLayout, progressBar, scoreLayout,
           svgaImageView, rightLayout, pkScoreRight, rightContainer, svgaImageViewRight,
-          textViewRight, pkImageRight, layoutOne, layoutTwo, layoutThree);
+          textViewRight, pkImageRight, layoutOne, layoutTwo, layoutThree, boldTextThree, boldTextTwo, imageView, imageView2, layoutFive, layoutFour, pkResultSvgaView, svgaView, textView, textView2);
     }
     // getResourceName turns the numeric ID into its resource name, so the message identifies which
     // view is absent.

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.widget.svgaview.CPSvgaView;
 public final class PartyPkProgressBarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -30,13 +32,25 @@ public final class PartyPkProgressBarBinding implements ViewBinding {
    * and pkGiftIconView share a type, so swapping them at the call site compiles but binds the
    * wrong views.
    */
+  @NonNull
+  public final AppCompatImageView imageView;
+
+  @NonNull
+  public final AppCompatImageView imageView2;
+
+  @NonNull
+  public final CPSvgaView svgaView;
+
   private PartyPkProgressBarBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView pkBalanceImage, @NonNull SVGAImageView svgaImageView,
-      @NonNull AppCompatImageView pkGiftIconView) {
+      @NonNull AppCompatImageView pkGiftIconView, @NonNull AppCompatImageView imageView, @NonNull AppCompatImageView imageView2, @NonNull CPSvgaView svgaView) {
     this.rootView = rootView;
     this.pkBalanceImage = pkBalanceImage;
     this.pkGiftIconView = pkGiftIconView;
     this.svgaImageView = svgaImageView;
+    this.imageView = imageView;
+    this.imageView2 = imageView2;
+    this.svgaView = svgaView;
   }
 
   @Override
@@ -80,8 +94,23 @@ public final class PartyPkProgressBarBinding implements ViewBinding {
         break missingId;
       }
 
+      AppCompatImageView imageView = rootView.findViewById(R.id.image_view);
+      if (imageView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view)));
+      }
+      AppCompatImageView imageView2 = rootView.findViewById(R.id.image_view2);
+      if (imageView2 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.image_view2)));
+      }
+      CPSvgaView svgaView = rootView.findViewById(R.id.svga_view);
+      if (svgaView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_view)));
+      }
       return new PartyPkProgressBarBinding((ConstraintLayout) rootView, pkBalanceImage,
-          svgaImageView, pkGiftIconView);
+          svgaImageView, pkGiftIconView, imageView, imageView2, svgaView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
+import com.lorbevia.mango.R;
 /**
  * Exposes eleven SVGA views named 1 through 11, declared and bound in string order: 1, 10, 11, 2 …
  * 9.
@@ -56,13 +57,22 @@ public final class PartyPkResultBinding implements ViewBinding {
    * All eleven parameters are SVGAImageView, so position alone decides which view lands in which
    * field. A reordered argument compiles without error.
    */
+  @NonNull
+  public final SVGAImageView blueResultSiv;
+
+  @NonNull
+  public final SVGAImageView redResultSiv;
+
+  @NonNull
+  public final SVGAImageView svgaView8;
+
   private PartyPkResultBinding(@NonNull ConstraintLayout rootView,
       @NonNull SVGAImageView svgaImageView1, @NonNull SVGAImageView svgaImageView10,
       @NonNull SVGAImageView svgaImageView11, @NonNull SVGAImageView svgaImageView2,
       @NonNull SVGAImageView svgaImageView3, @NonNull SVGAImageView svgaImageView4,
       @NonNull SVGAImageView svgaImageView5, @NonNull SVGAImageView svgaImageView6,
       @NonNull SVGAImageView svgaImageView7, @NonNull SVGAImageView svgaImageView8,
-      @NonNull SVGAImageView svgaImageView9) {
+      @NonNull SVGAImageView svgaImageView9, @NonNull SVGAImageView blueResultSiv, @NonNull SVGAImageView redResultSiv, @NonNull SVGAImageView svgaView8) {
     this.rootView = rootView;
     this.svgaImageView1 = svgaImageView1;
     this.svgaImageView10 = svgaImageView10;
@@ -75,6 +85,9 @@ public final class PartyPkResultBinding implements ViewBinding {
     this.svgaImageView7 = svgaImageView7;
     this.svgaImageView8 = svgaImageView8;
     this.svgaImageView9 = svgaImageView9;
+    this.blueResultSiv = blueResultSiv;
+    this.redResultSiv = redResultSiv;
+    this.svgaView8 = svgaView8;
   }
 
   @Override
@@ -171,9 +184,24 @@ public final class PartyPkResultBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException rather than
       // the missing-view error.
+      SVGAImageView blueResultSiv = rootView.findViewById(R.id.blue_result_siv);
+      if (blueResultSiv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.blue_result_siv)));
+      }
+      SVGAImageView redResultSiv = rootView.findViewById(R.id.red_result_siv);
+      if (redResultSiv == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.red_result_siv)));
+      }
+      SVGAImageView svgaView8 = rootView.findViewById(R.id.svga_view8);
+      if (svgaView8 == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.svga_view8)));
+      }
       return new PartyPkResultBinding((ConstraintLayout) rootView, svgaImageView1, svgaImageView10,
           svgaImageView11, svgaImageView2, svgaImageView3, svgaImageView4, svgaImageView5,
-          svgaImageView6, svgaImageView7, svgaImageView8, svgaImageView9);
+          svgaImageView6, svgaImageView7, svgaImageView8, svgaImageView9, blueResultSiv, redResultSiv, svgaView8);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

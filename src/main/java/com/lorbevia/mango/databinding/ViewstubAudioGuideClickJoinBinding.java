@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
+import android.widget.FrameLayout;
 /**
  * Holds the views of the join guide stub. Instances come only from bind, so every public field is
  * non-null.
@@ -20,11 +22,15 @@ public final class ViewstubAudioGuideClickJoinBinding implements ViewBinding {
   @NonNull
   public final FuturaBoldTextView joinText;
 
+  @NonNull
+  public final FrameLayout layoutGuide;
+
   private ViewstubAudioGuideClickJoinBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView jumpSeat, @NonNull FuturaBoldTextView joinText,
-      @NonNull FuturaBoldTextView guideRoot) {
+      @NonNull FuturaBoldTextView guideRoot, @NonNull FrameLayout layoutGuide) {
     this.rootView = rootView;
     this.joinText = joinText;
+    this.layoutGuide = layoutGuide;
   }
 
   @Override
@@ -58,8 +64,13 @@ public final class ViewstubAudioGuideClickJoinBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
+      FrameLayout layoutGuide = rootView.findViewById(R.id.layout_guide);
+      if (layoutGuide == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout_guide)));
+      }
       return new ViewstubAudioGuideClickJoinBinding((ConstraintLayout) rootView, jumpSeat,
-          joinText, guideRoot);
+          joinText, guideRoot, layoutGuide);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

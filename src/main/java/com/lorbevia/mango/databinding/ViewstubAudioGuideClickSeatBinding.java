@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.lorbevia.mango.R;
+import android.widget.FrameLayout;
 /**
  * Holds the icon and text of the seat guide stub. Only bind builds one, so both fields are
  * non-null.
@@ -23,12 +25,20 @@ public final class ViewstubAudioGuideClickSeatBinding implements ViewBinding {
   @NonNull
   public final FuturaBoldTextView seatText;
 
+  @NonNull
+  public final AppCompatImageView ivGuideFinger;
+
+  @NonNull
+  public final FrameLayout layoutGuide;
+
   private ViewstubAudioGuideClickSeatBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView seatIcon, @NonNull FuturaBoldTextView seatText,
-      @NonNull FuturaBoldTextView guideRoot) {
+      @NonNull FuturaBoldTextView guideRoot, @NonNull AppCompatImageView ivGuideFinger, @NonNull FrameLayout layoutGuide) {
     this.rootView = rootView;
     this.seatIcon = seatIcon;
     this.seatText = seatText;
+    this.ivGuideFinger = ivGuideFinger;
+    this.layoutGuide = layoutGuide;
   }
 
   @Override
@@ -62,8 +72,18 @@ public final class ViewstubAudioGuideClickSeatBinding implements ViewBinding {
       }
 
       // The root itself must be a ConstraintLayout, or this cast throws ClassCastException.
+      AppCompatImageView ivGuideFinger = rootView.findViewById(R.id.iv_guide_finger);
+      if (ivGuideFinger == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.iv_guide_finger)));
+      }
+      FrameLayout layoutGuide = rootView.findViewById(R.id.layout_guide);
+      if (layoutGuide == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.layout_guide)));
+      }
       return new ViewstubAudioGuideClickSeatBinding((ConstraintLayout) rootView, seatIcon,
-          seatText, guideRoot);
+          seatText, guideRoot, ivGuideFinger, layoutGuide);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

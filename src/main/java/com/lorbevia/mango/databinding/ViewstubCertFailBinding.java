@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorbevia.mango.R;
 /**
  * Holds the four text views of the certification failure stub. All four must be present, or bind
  * throws.
@@ -27,14 +28,18 @@ public final class ViewstubCertFailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView actionText;
 
+  @NonNull
+  public final AppCompatTextView photoIcon;
+
   private ViewstubCertFailBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-      @NonNull AppCompatTextView noteText, @NonNull AppCompatTextView actionText) {
+      @NonNull AppCompatTextView noteText, @NonNull AppCompatTextView actionText, @NonNull AppCompatTextView photoIcon) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.noteText = noteText;
     this.actionText = actionText;
+    this.photoIcon = photoIcon;
   }
 
   @Override
@@ -75,8 +80,13 @@ public final class ViewstubCertFailBinding implements ViewBinding {
 
       // Only a ConstraintLayout root gets past this cast. Any other type throws
       // ClassCastException.
+      AppCompatTextView photoIcon = rootView.findViewById(R.id.photo_icon);
+      if (photoIcon == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.photo_icon)));
+      }
       return new ViewstubCertFailBinding((ConstraintLayout) rootView, titleText, subtitleText,
-          noteText, actionText);
+          noteText, actionText, photoIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,13 +50,16 @@ public final class ViewstubFansClubNotDialogBinding implements ViewBinding {
    * Arguments are positional. The view under R.id.layout2 arrives as parameter layout, and the
    * view under R.id.layout3 arrives as parameter layout1.
    */
+  @NonNull
+  public final View rightsView;
+
   private ViewstubFansClubNotDialogBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppCompatImageView imageView1, @NonNull AppCompatTextView textView1,
       @NonNull LinearLayoutCompat list, @NonNull AppCompatImageView imageView2,
       @NonNull AppCompatTextView textView2, @NonNull LinearLayoutCompat layout,
       @NonNull FuturaBoldTextView boldText1, @NonNull AppCompatTextView textView3,
       @NonNull LinearLayoutCompat layout1, @NonNull FuturaBoldTextView boldText2,
-      @NonNull LinearLayoutCompat layout2, @NonNull FuturaBoldTextView boldText3) {
+      @NonNull LinearLayoutCompat layout2, @NonNull FuturaBoldTextView boldText3, @NonNull View rightsView) {
     this.rootLayout = rootLayout;
     this.imageView1 = imageView1;
     this.textView1 = textView1;
@@ -70,6 +73,7 @@ public final class ViewstubFansClubNotDialogBinding implements ViewBinding {
     this.layout2 = layout1;
     this.boldText2 = boldText2;
     this.boldText3 = boldText3;
+    this.rightsView = rightsView;
   }
 
   @Override
@@ -160,9 +164,14 @@ public final class ViewstubFansClubNotDialogBinding implements ViewBinding {
 
       // Throws ClassCastException unless the root is a ConstraintLayout, even when every child
       // view was found.
+      View rightsView = rootView.findViewById(R.id.rights_view);
+      if (rightsView == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.rights_view)));
+      }
       return new ViewstubFansClubNotDialogBinding((ConstraintLayout) rootView, imageView1, textView1,
           list, imageView2, textView2, layout, boldText1, textView3, layout1, boldText2, layout2,
-          boldText3);
+          boldText3, rightsView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,8 @@ import com.lorbevia.mango.ui.widget.NetErrorView;
 
 import java.util.Objects;
 
+import com.lorbevia.mango.R;
+import androidx.appcompat.widget.AppCompatButton;
 public final class ViewstubNetErrorBinding implements ViewBinding {
   @NonNull
   private final NetErrorView rootView;
@@ -16,9 +18,13 @@ public final class ViewstubNetErrorBinding implements ViewBinding {
   @NonNull
   public final NetErrorView netErrorView;
 
-  private ViewstubNetErrorBinding(@NonNull NetErrorView rootView, @NonNull NetErrorView netErrorView) {
+  @NonNull
+  public final AppCompatButton button;
+
+  private ViewstubNetErrorBinding(@NonNull NetErrorView rootView, @NonNull NetErrorView netErrorView, @NonNull AppCompatButton button) {
     this.rootView = rootView;
     this.netErrorView = netErrorView;
+    this.button = button;
   }
 
   @Override
@@ -35,6 +41,11 @@ public final class ViewstubNetErrorBinding implements ViewBinding {
     NetErrorView netErrorView = (NetErrorView) rootView;
 
     // Both fields get the same instance, so root and netErrorView are always one view.
-    return new ViewstubNetErrorBinding(netErrorView, netErrorView);
+    AppCompatButton button = rootView.findViewById(R.id.button);
+    if (button == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.button)));
+    }
+    return new ViewstubNetErrorBinding(netErrorView, netErrorView, button);
   }
 }

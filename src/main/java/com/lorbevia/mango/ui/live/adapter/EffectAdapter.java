@@ -69,7 +69,7 @@ public class EffectAdapter extends BaseQuickAdapter<com.faceunity.entity.a, Base
                     break;
                 case 4:
                     statusView.setImageResource(2131166102);
-                    statusView.startAnimation(AnimationUtils.loadAnimation(mContext, 2130772018));
+                    statusView.startAnimation(AnimationUtils.loadAnimation(mContext, com.lorbevia.mango.R.anim.rotate_anim));
                     statusView.setVisibility(View.VISIBLE);
                     break;
             }
