@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.facebook.login.R;
+import com.lorbevia.mango.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.youth.banner.Banner;
