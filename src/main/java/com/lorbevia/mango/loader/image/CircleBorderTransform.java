@@ -55,7 +55,7 @@ public class CircleBorderTransform extends com.bumptech.glide.load.resource.bitm
         // Center crop
         float dx = (size - scaleInputWidth) / 2;
         float dy = (size - scaleInputHeight) / 2;
-        Bitmap targetBitmap = pool.d(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap targetBitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(targetBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         paint.setColor(borderColor);

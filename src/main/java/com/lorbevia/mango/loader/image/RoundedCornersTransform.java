@@ -30,7 +30,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
             + "."
             + "1";
 
-    private static final byte[] transformIdBytes = ID.getBytes(Key.a_3);
+    private static final byte[] transformIdBytes = ID.getBytes(Key.CHARSET);
 
     private int radius;
 
@@ -182,7 +182,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
         int height = bitmap.getHeight();
         // The output matches the input's size and is always ARGB_8888, so it has an alpha channel
         // for the area outside the rounded path.
-        Bitmap ret = pool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap ret = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(ret);
         Paint paint = new Paint();
         // The path lies inside the bitmap bounds, so the shader maps source pixels straight onto
