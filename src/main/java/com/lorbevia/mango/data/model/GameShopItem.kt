@@ -30,24 +30,4 @@ data class GameShopItem(
      * reports a normal coupon.
      */
     val couponItemType: Coupon.Type get() = if (chargeData == null) Coupon.Type.COUPON_NORMAL else Coupon.Type.COUPON_DIAMOND_BACK
-
-    data class SpecialId(
-        @SerializedName("bgUrl") val bgUrl: String?,
-        @SerializedName("code") val code: String?,
-        @SerializedName("quality") val quality: String?,
-        @SerializedName("color") val color: String?,
-        @SerializedName("webpUrl") val webpUrl: String?
-    ) {
-        /**
-         * A null code still yields the bare "ID:" prefix, never null.
-         */
-        val displayCode: String get() = formatDisplayCode(code)
-
-        companion object {
-            // JvmStatic lets Java callers use SpecialId.formatDisplayCode without going through
-            // Companion.
-            @JvmStatic
-            fun formatDisplayCode(value: String?): String = "ID:${value ?: ""}"
-        }
-    }
 }

@@ -1,11 +1,53 @@
 package com.lorbevia.mango.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The video encoder profile the server sets for a live: size, bitrate and frame rate ranges.
  */
-public class RtcVideoProfile {
+public class RtcVideoProfile implements Parcelable {
+
+    public RtcVideoProfile() {
+    }
+
+    protected RtcVideoProfile(Parcel in) {
+        mWidth = in.readInt();
+        mHeight = in.readInt();
+        mBrmin = in.readInt();
+        mBrmax = in.readInt();
+        mFpsMin = in.readInt();
+        mFpsMax = in.readInt();
+    }
+
+    public static final Creator<RtcVideoProfile> CREATOR = new Creator<RtcVideoProfile>() {
+        @Override
+        public RtcVideoProfile createFromParcel(Parcel in) {
+            return new RtcVideoProfile(in);
+        }
+
+        @Override
+        public RtcVideoProfile[] newArray(int size) {
+            return new RtcVideoProfile[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(mWidth);
+        dest.writeInt(mHeight);
+        dest.writeInt(mBrmin);
+        dest.writeInt(mBrmax);
+        dest.writeInt(mFpsMin);
+        dest.writeInt(mFpsMax);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     @SerializedName("width")
     private int mWidth;

@@ -47,7 +47,7 @@ public class ImageLoaderHelper {
      * @param error       the error placeholder.
      * @param target      the target of ImageView.
      */
-    public static void loadWithPlaceholder(@NonNull Context context, @NonNull Object source, @DrawableRes int placeholder, @DrawableRes int error, @NonNull ImageView target) {
+    public static void loadWithPlaceholder(@NonNull Context context, @NonNull Object source, @DrawableRes int placeholder, @DrawableRes int error, ImageView target) {
         // Nothing is requested for a null argument or a destroyed activity; the call returns
         // silently.
         if (!canLoad(context, source, target)) {
@@ -154,7 +154,7 @@ public class ImageLoaderHelper {
      * @param error       the error placeholder.
      * @param target      the target of ImageView.
      */
-    public static void loadCircle(@NonNull Context context, @NonNull Object source, @DrawableRes int placeholder, @DrawableRes int error, @NonNull ImageView target) {
+    public static void loadCircle(@NonNull Context context, @NonNull Object source, @DrawableRes int placeholder, @DrawableRes int error, ImageView target) {
         if (!canLoad(context, source, target)) {
             return;
         }
