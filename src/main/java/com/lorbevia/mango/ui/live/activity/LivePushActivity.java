@@ -27,8 +27,8 @@ import com.lorbevia.beauty.entity.EffectNode;
 import com.lorbevia.beauty.entity.Sticker;
 import com.lorbevia.beauty.model.FlagHolder;
 import com.lorbevia.beauty.model.FlaggedInt;
-import com.lorbevia.im.client.connection.ImStatus;
-import com.lorbevia.im.client.connection.event.ImConnectEvent;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.http.param.BaseParam;
 import com.lorbevia.mango.data.http.param.UserInfoParam;
@@ -1059,7 +1059,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     protected void initView(@Nullable Bundle savedInstanceState) {
         binding = ActivityLivePushBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
 
         if (intent != null) {
@@ -1217,7 +1217,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
             @Override
             public void run() {
-                EventBus.c().o(new PingEvent());
+                EventBus.getDefault().postSticky(new PingEvent());
             }
         }, 1000L);
     }
@@ -1320,8 +1320,8 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
      * running and the activity is alive.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConnectEvent(ImConnectEvent event) {
-        if (event.getStatus() == ImStatus.Status.SUCCESS) {
+    public void onConnectEvent(ConnectEvent event) {
+        if (event.getResult() == BaseOpEvent.Result.SUCCESS) {
 
             if (liveActive && !liveEnded
                     && !isFinishing() && !isDestroyed()) {
@@ -1388,7 +1388,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         }
 
         EffectEvent effectEvent = new EffectEvent(true, sticker);
-        EventBus.c().l(effectEvent);
+        EventBus.getDefault().post(effectEvent);
         BeautyFrameProcessor beautyProcessor = binding.liveVideoLayer.getBeautyProcessor();
         if (beautyProcessor != null) {
             if (sticker.getPosition() == 0) {
@@ -1702,7 +1702,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
         binding.liveVideoLayer.release();
         liveActive = false;
-        EventBus.c().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
