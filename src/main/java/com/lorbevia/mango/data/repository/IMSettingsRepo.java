@@ -23,7 +23,7 @@ public class IMSettingsRepo {
      * stored.
      */
     public IMSettings load() {
-        List<IMSettings> list = mDao.getAll();
+        List<IMSettings> list = mDao.loadAll();
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 

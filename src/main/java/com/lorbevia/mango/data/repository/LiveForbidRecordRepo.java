@@ -16,11 +16,11 @@ public class LiveForbidRecordRepo {
      * The cutoff must use the same unit as the timestamps in the stored records.
      */
     public void deleteExpires(long timestamp) {
-        mDao.deleteBefore(timestamp);
+        mDao.deleteExpires(timestamp);
     }
 
     public LiveForbidRecord load(long uid, long liveId) {
-        return mDao.findByUidAndLiveId(uid, liveId);
+        return mDao.load(uid, liveId);
     }
 
     /**
