@@ -31,4 +31,8 @@ public class AnchorCertViewModel extends ViewModel {
         CertParam param = new CertParam(name, id, pic, valid);
         return RetrofitLiveDataClient.createService(AnchorCertService.class).request(new BaseParam<>(param));
     }
+
+    public LiveData<ApiResult<CertResult>> getCertResult() {
+        return fetchCertResult();
+    }
 }

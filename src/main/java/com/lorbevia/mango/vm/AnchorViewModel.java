@@ -124,4 +124,23 @@ public class AnchorViewModel extends ViewModel {
         FaceRecognitionParam param = new FaceRecognitionParam(isOpen);
         return RetrofitClient.createService(AnchorService.class).faceRecognition(new BaseParam<>(param));
     }
+
+    public LiveData<ApiResult<List<LiveCountry>>> fetchLiveCountries2() {
+        return fetchLiveCountries();
+    }
+
+    public LiveData<ApiResult<List<Anchor>>> fetchNewAnchors2(int page, int pageSize, boolean needHot) {
+        return fetchNewAnchors(page, pageSize, needHot);
+    }
+
+    public LiveData<ApiResult<List<RecommendAnchor>>> fetchNewRecommendAnchors2(int page, int pageSize) {
+        return fetchNewRecommendAnchors(page, pageSize);
+    }
+
+    /**
+     * The anchors the home page suggests ("you may like").
+     */
+    public LiveData<ApiResult<List<Anchor>>> loadAnchors(int page, int pageSize) {
+        return fetchHomeLikeAnchors(page, pageSize);
+    }
 }

@@ -497,4 +497,85 @@ public class AudioViewModel extends ViewModel {
     public UnPeekLiveData<Integer> getSeatEvent() {
         return seatEvent;
     }
+
+    private final MutableLiveData<LiveEntryData> entryData = new MutableLiveData<>();
+    private boolean invited;
+    private boolean joinGuideDone;
+    private long jumpConfirmTime;
+    private int seatMode;
+
+    public LiveData<ApiResult<AudioGuestList>> fetchGuestList(long id) {
+        return fetchList2(id);
+    }
+
+    public LiveData<ApiResult<AudioToken>> fetchRtcToken(long roomId) {
+        return fetchToken2(roomId);
+    }
+
+    public LiveData<ApiResult> joinAudio(long id, int pos) {
+        return sendJoin(id, pos);
+    }
+
+    public LiveData<ApiResult> joinSeat(long id, int pos) {
+        return sendJoin(id, pos);
+    }
+
+    /**
+     * Seat management on or off: all seats locked or opened.
+     */
+    public LiveData<ApiResult> requestConnect(long id, boolean lock) {
+        return sendSeatLockAll(id, lock);
+    }
+
+    public LiveData<ApiResult> requestSeat(long id, boolean lock, int pos) {
+        return sendSeatLock(id, lock, pos);
+    }
+
+    public LiveData<ApiResult> updateSeatSetting(long id, int seatNum, int roomType) {
+        return sendMaxPosition(id, seatNum, roomType);
+    }
+
+    public Call<ApiResult> touchParty(long id) {
+        return sendTouch(id);
+    }
+
+    public void setEntryData(LiveEntryData data) {
+        entryData.setValue(data);
+    }
+
+    public MutableLiveData<LiveEntryData> getEntryData() {
+        return entryData;
+    }
+
+    public void setInvited(boolean invited) {
+        this.invited = invited;
+    }
+
+    public boolean isInvited() {
+        return invited;
+    }
+
+    public void setJoinGuideDone(boolean done) {
+        joinGuideDone = done;
+    }
+
+    public boolean isJoinGuideDone() {
+        return joinGuideDone;
+    }
+
+    public void setJumpConfirmTime(long time) {
+        jumpConfirmTime = time;
+    }
+
+    public long getJumpConfirmTime() {
+        return jumpConfirmTime;
+    }
+
+    public void updateSeatMode(int mode) {
+        seatMode = mode;
+    }
+
+    public int getSeatMode() {
+        return seatMode;
+    }
 }

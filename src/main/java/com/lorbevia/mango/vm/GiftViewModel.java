@@ -1,5 +1,6 @@
 package com.lorbevia.mango.vm;
 
+import java.util.LinkedHashMap;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -222,4 +223,75 @@ public class GiftViewModel extends ViewModel {
         return accountLiveData;
     }
 
+
+    /**
+     * The same map as giftCounts: gift counts per user.
+     */
+    public HashMap<Long, Integer> giftCountMap = giftCounts;
+
+    /**
+     * The guests the gift panel has picked, by uid.
+     */
+    public HashMap<Long, Boolean> giftSelectedMap = new HashMap<>();
+
+    /**
+     * The audio room seats the gift goes to: user id (as text) to seat position.
+     */
+    public LinkedHashMap<String, Integer> selectedMics = new LinkedHashMap<>();
+
+    /**
+     * The guests of the room; the same data as guestLiveUsers.
+     */
+    public UnPeekLiveData<List<GuestLiveUser>> guestUsers = guestLiveUsers;
+
+    private final MutableLiveData<Boolean> comboShowing = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> panelVisible = new MutableLiveData<>();
+
+    public LiveData<Account> getAccountLiveData() {
+        return getAccount();
+    }
+
+    public void setComboShowing(Boolean showing) {
+        comboShowing.setValue(showing);
+    }
+
+    public MutableLiveData<Boolean> getComboShowing() {
+        return comboShowing;
+    }
+
+    public void setPanelVisible(Boolean visible) {
+        panelVisible.setValue(visible);
+    }
+
+    public MutableLiveData<Boolean> getPanelVisible() {
+        return panelVisible;
+    }
+
+    public LiveData<ApiResult<GiftSend>> requestSendGift(long gid, long liveId, long topicId, Long loopId, long count, boolean join) {
+        return sendGift2(gid, liveId, topicId, loopId, count, join);
+    }
+
+    public LiveData<ApiResult<GiftBag>> requestSendBagGift(long gid, long liveId, long topicId, Long loopId, long count, boolean join) {
+        return sendBag2(gid, liveId, topicId, loopId, count, join);
+    }
+
+    public LiveData<ApiResult<GiftSend>> requestSendGiftToGuests(long gid, long liveId, long topicId, Long loopId, long count,
+            boolean join, List<Integer> positions, List<String> uids, int seatIndex, boolean allPosition) {
+        AudioSendGiftParam param = new AudioSendGiftParam(gid, liveId, topicId, loopId, count, join, positions, toLongs(uids), seatIndex, allPosition);
+        return RetrofitLiveDataClient.createService(GiftService.class).sendGiftByAudio(new BaseParam<>(param));
+    }
+
+    public LiveData<ApiResult<GiftBag>> requestSendBagGiftToGuests(long gid, long liveId, long topicId, Long loopId, long count,
+            boolean join, List<Integer> positions, List<String> uids, int seatIndex, boolean allPosition) {
+        AudioSendGiftParam param = new AudioSendGiftParam(gid, liveId, topicId, loopId, count, join, positions, toLongs(uids), seatIndex, allPosition);
+        return RetrofitLiveDataClient.createService(GiftService.class).sendBagByAudio(new BaseParam<>(param));
+    }
+
+    private static List<Long> toLongs(List<String> ids) {
+        List<Long> out = new ArrayList<>();
+        for (String id : ids) {
+            out.add(Long.parseLong(id));
+        }
+        return out;
+    }
 }

@@ -133,4 +133,21 @@ class GuestCallViewModel : ViewModel() {
         val param = LiveParam(liveId)
         return service.touch(BaseParam(param))
     }
+
+    /**
+     * The user in the current call; the same data as guestUserLiveData.
+     */
+    val callUser: UnPeekLiveData<LiveUser> get() = guestUserLiveData
+
+    val currentCall: UnPeekLiveData<LiveUser> get() = guestUserLiveData
+
+    fun confirmCall(liveId: Long): LiveData<ApiResult<Unit?>> = connectGuest(liveId, true)
+
+    fun hangup(liveId: Long): LiveData<ApiResult<GuestList?>> = hangupGuest(liveId)
+
+    fun hangupAsync(liveId: Long): Call<ApiResult<Unit?>> = hangupGuestSilently(liveId)
+
+    fun hangupCall(liveId: Long): Call<ApiResult<Unit?>> = hangupGuestSilently(liveId)
+
+    fun hostHello2(liveId: Long, userId: Long): LiveData<ApiResult<Unit?>> = hostHello(liveId, userId)
 }

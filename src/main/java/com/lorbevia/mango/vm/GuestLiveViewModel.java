@@ -134,4 +134,20 @@ public class GuestLiveViewModel extends ViewModel {
         GuestLiveService guestLiveService = RetrofitClient.createService(GuestLiveService.class);
         return guestLiveService.touch(new BaseParam<>(liveParam));
     }
+
+    public Call<ApiResult<GuestList>> cancelRequest(long live) {
+        return cancelGuestRequestSilently(live);
+    }
+
+    public LiveData<ApiResult> confirmGuest(long live) {
+        return guestHello2(live);
+    }
+
+    public LiveData<ApiResult<GuestList>> hangup(long live) {
+        return guestHangup2(live);
+    }
+
+    public Call<ApiResult> hangupAsync(long live) {
+        return guestHangupSilently2(live);
+    }
 }

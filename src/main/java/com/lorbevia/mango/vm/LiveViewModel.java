@@ -282,4 +282,29 @@ public class LiveViewModel extends ViewModel {
         LiveService liveService = RetrofitClient.createService(LiveService.class);
         return liveService.checkLiveState(new BaseParam<>(param));
     }
+
+    /**
+     * Set once RTC and the room's topics are set up.
+     */
+    public MutableLiveData<Boolean> roomReady = new MutableLiveData<>();
+
+    public LiveData<ApiResult<LiveEntryData>> enterLive(long liveId, LiveRouterFrom from) {
+        return entryLiveFrom(liveId, from);
+    }
+
+    public LiveData<ApiResult<PayPriceMinuteData>> payPerMinute(long liveId) {
+        return entryTimeChargeLive2(liveId);
+    }
+
+    public LiveData<ApiResult<LiveEntryData>> refreshLiveEntry(long liveId) {
+        return entryLive2(liveId);
+    }
+
+    public void setEntryData(LiveEntryData data) {
+        postEntryState(data);
+    }
+
+    public void showFirstCharge(boolean show) {
+        boolEvent.postValue(show);
+    }
 }

@@ -1,5 +1,6 @@
 package com.lorbevia.mango.vm;
 
+import com.lorbevia.mango.data.http.param.ChargeFeedbackParam;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -195,4 +196,17 @@ public class MiscViewModel extends ViewModel {
 
 
 
+
+    public LiveData<ApiResult> chargeFeedback(ReportType type, String reason, String remarks) {
+        ChargeFeedbackParam param = new ChargeFeedbackParam(type, reason, remarks);
+        return RetrofitLiveDataClient.createService(MiscService.class).chargefeedback(new BaseParam<>(param));
+    }
+
+    public LiveData<ApiResult<VersionInfo>> checkVersion() {
+        return fetchVersionInfo2();
+    }
+
+    public LiveData<ApiResult<List<Banner>>> fetchGiftBanners() {
+        return fetchGiftHeaderBanners2(false);
+    }
 }

@@ -189,4 +189,10 @@ public class PkViewModel extends ViewModel {
         MultiplePunishParam param = new MultiplePunishParam(pkId, loserId);
         return RetrofitLiveDataClient.createService(PkService.class).punishAnchor(new BaseParam<>(param));
     }
+
+    public UnPeekLiveData<Boolean> pkClosedLiveData = new UnPeekLiveData<>();
+
+    public Call<ApiResult> touchPk(long liveId) {
+        return RetrofitClient.createService(PkService.class).touch(new BaseParam<>(new LiveParam(liveId)));
+    }
 }

@@ -73,4 +73,8 @@ public class PropsViewModel extends ViewModel {
         SendBlindboxParam param = new SendBlindboxParam(userId, giftId, returnHint);
         return RetrofitLiveDataClient.createService(PropsService.class).sendBlindbox(new BaseParam<>(param));
     }
+
+    public LiveData<ApiResult> chooseBlindbox(long blindboxId, boolean pin) {
+        return startBlindbox2(blindboxId, pin);
+    }
 }

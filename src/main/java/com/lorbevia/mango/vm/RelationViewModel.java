@@ -93,4 +93,15 @@ public class RelationViewModel extends ViewModel {
         FollowNewRecommendHostParam param = new FollowNewRecommendHostParam(ids, follow);
         return RetrofitLiveDataClient.createService(RelationService.class).followNewRecommendAnchors(new BaseParam<>(param));
     }
+
+    public LiveData<ApiResult> changeRelation(boolean follow, long id) {
+        return follow3(follow, id);
+    }
+
+    /**
+     * "follow" or "unfollow" the user.
+     */
+    public LiveData<ApiResult> checkRelationAction(String action, long id) {
+        return follow3(!"unfollow".equals(action), id);
+    }
 }

@@ -173,4 +173,38 @@ public class ShopViewModel extends ViewModel {
     public LiveData<ApiResult<VipData>> getVipStoreItems() {
         return RetrofitLiveDataClient.createService(ShopService.class).vipStore(new BaseParam<>());
     }
+
+    /**
+     * The user's own VIP state.
+     */
+    public LiveData<ApiResult<VipData>> getVipData() {
+        return RetrofitLiveDataClient.createService(ShopService.class).myVip(new BaseParam<>());
+    }
+
+    /**
+     * A diamond VIP's daily diamonds.
+     */
+    public LiveData<ApiResult> renewVip() {
+        return receiveDiamond();
+    }
+
+    public MutableLiveData<StoreAgreement> getAgreement() {
+        return agreementLiveData;
+    }
+
+    public LiveData<ApiResult<StoreItemData>> getCars() {
+        return getCarStoreItems();
+    }
+
+    public LiveData<ApiResult<StoreItemData>> getHeadwears() {
+        return getHeadwearStoreItems();
+    }
+
+    public LiveData<ApiResult<StoreItemData>> getBubbles() {
+        return getBubbleStoreItems();
+    }
+
+    public LiveData<ApiResult<StoreItemData>> getSpecialIds() {
+        return getSpecialIdStoreItems();
+    }
 }

@@ -36,4 +36,12 @@ public class TaskViewModel extends ViewModel {
         WatchParam param = new WatchParam(time, pos, version, rid, logout);
         return RetrofitLiveDataClient.createService(TaskService.class).watch(new BaseParam<>(param));
     }
+
+    public LiveData<ApiResult<Button>> fetchTaskButton() {
+        return getButton();
+    }
+
+    public LiveData<ApiResult> fetchTaskShare() {
+        return share2();
+    }
 }

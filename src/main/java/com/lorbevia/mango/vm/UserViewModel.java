@@ -143,4 +143,8 @@ public class UserViewModel extends ViewModel {
         param.setGender(userInfoEdit.getGender());
         return RetrofitLiveDataClient.createService(UserService.class).modifyUserInfo(new BaseParam<>(param));
     }
+
+    public LiveData<ApiResult<UserInfo>> getUserInfo(long userId) {
+        return fetchUserInfo3(userId);
+    }
 }
