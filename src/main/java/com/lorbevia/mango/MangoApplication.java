@@ -110,7 +110,7 @@ public class MangoApplication extends Application {
             // The created hook runs only off the Google Play channel, while the resume hook below
             // runs on every channel.
             if (!ChannelUtils.isGooglePlay() && activity instanceof ComponentActivity) {
-                ComponentActivityHelper.INSTANCE.onActivityCreated((ComponentActivity) activity);
+                ComponentActivityHelper.INSTANCE.registerInstallLauncher((ComponentActivity) activity);
             }
         }
 
@@ -135,7 +135,7 @@ public class MangoApplication extends Application {
             }
             LiveFloatingView.INSTANCE.onActivityResumed(activity);
             if (activity instanceof ComponentActivity) {
-                ComponentActivityHelper.INSTANCE.onActivityResumed((ComponentActivity) activity);
+                ComponentActivityHelper.INSTANCE.bindActivity((ComponentActivity) activity);
             }
         }
 
@@ -346,7 +346,7 @@ public class MangoApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ImageLoader.clearMemoryCache(this);
+        ImageLoader.clearMemory(this);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MangoApplication extends Application {
         // Once the UI is hidden the whole image memory cache is dropped. Other levels are passed
         // through for partial trimming.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            ImageLoader.clearMemoryCache(this);
+            ImageLoader.clearMemory(this);
         } else {
             ImageLoader.trimMemory(this, level);
         }

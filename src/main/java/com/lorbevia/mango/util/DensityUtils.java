@@ -16,4 +16,20 @@ public class DensityUtils {
     public static int spToPx(int sp) {
         return AutoSizeUtils.sp2px(MangoApplication.getInstance(), sp);
     }
+
+    public static int dp2px(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static int dp(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static float dpToPxFloat(int dp) {
+        return dpToPx(dp);
+    }
+
+    public static int sp(int sp) {
+        return spToPx(sp);
+    }
 }

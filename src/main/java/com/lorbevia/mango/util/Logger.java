@@ -126,4 +126,24 @@ public class Logger {
             }
         });
     }
+
+    public static void d(String tag, String info) {
+        logInfo(tag, info);
+    }
+
+    public static void i(String tag, String info) {
+        logInfo(tag, info);
+    }
+
+    public static void e(String tag, String info) {
+        logError(tag, info);
+    }
+
+    public static void w(String tag, String info) {
+        logWarn(tag, info);
+    }
+
+    public static void log(String tag, String info) {
+        logInfo(tag, info);
+    }
 }

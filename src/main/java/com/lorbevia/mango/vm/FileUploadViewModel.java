@@ -59,9 +59,9 @@ public class FileUploadViewModel extends ViewModel {
     private void uploadFile(File imageFile, ApiResult<FileUploadToken> tokenResult) {
         ApiResult<String> serverResult = ApiResult.empty();
         if (tokenResult.isSuccess()) {
-            FileUploader.upload(tokenResult.getData(), imageFile, new FileUploader.UploadCallback() {
+            FileUploader.upload(tokenResult.getData(), imageFile, new FileUploader.OnFileUploadListener() {
                 @Override
-                public void onFailure(String message) {
+                public void onFailed(String message) {
                     Logger.logError("FileUploadViewModel", "upload failed:" + message);
                     // The raw failure text is only logged. Observers get F_NET_ERROR and the
                     // generic send-failed string.
@@ -71,7 +71,7 @@ public class FileUploadViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onSuccess(String uri) {
+                public void onSucceed(String uri) {
                     Logger.logInfo("FileUploadViewModel", "upload succeed:" + uri);
                     serverResult.setCode(ResultCode.S_OK);
                     serverResult.setData(uri);

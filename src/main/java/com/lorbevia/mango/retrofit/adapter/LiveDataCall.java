@@ -1,12 +1,12 @@
 package com.lorbevia.mango.retrofit.adapter;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.Call;
 
-class LiveDataCall<T> extends LiveData {
+class LiveDataCall<T> extends MutableLiveData {
 
     final Call call;
     AtomicBoolean started = new AtomicBoolean(false);

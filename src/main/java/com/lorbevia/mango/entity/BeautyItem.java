@@ -1,0 +1,33 @@
+package com.lorbevia.mango.entity;
+
+/**
+ * A beauty adjustment of the live camera: its key, the string resource of its name, and its level.
+ */
+public class BeautyItem {
+
+    private final String key;
+    private final int name;
+    private int level;
+
+    public BeautyItem(String key, int name, int level) {
+        this.key = key;
+        this.name = name;
+        this.level = level;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getName() {
+        return name;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+}
