@@ -266,7 +266,7 @@ public class MangoApplication extends Application {
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(this);
         if (hasNetwork) {
             if (TextUtils.isEmpty(advertisingId)) {
-                ThreadManager.getInstance().execute(() -> fetchAdvertisingId(callback));
+                ThreadManager.getInstance().executeAsync(() -> fetchAdvertisingId(callback));
             } else {
                 if (callback != null) {
                     callback.onAdvertisingIdResult(advertisingId);

@@ -1,5 +1,7 @@
 package com.lorbevia.mango.util;
 
+import android.net.ConnectivityManager;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -44,5 +46,18 @@ public class NetworkUtils {
             return !apiAvailability.isUserResolvableError(resultCode);
         }
         return true;
+    }
+
+    /**
+     * Whether the device has a connected network.
+     */
+    @SuppressWarnings("deprecation")
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm == null) {
+            return false;
+        }
+        android.net.NetworkInfo info = cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

@@ -10,4 +10,8 @@ public class ObjectUtils {
     public static <T> T requireNonNull(T object) {
         return Objects.requireNonNull(object);
     }
+
+    public static <T> T checkNotNull(T object) {
+        return requireNonNull(object);
+    }
 }

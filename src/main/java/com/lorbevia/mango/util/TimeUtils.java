@@ -287,4 +287,15 @@ public class TimeUtils {
                     day2 == 1;
         }
     }
+
+    /**
+     * Whether the time falls in the same day as the period's timestamp.
+     */
+    public static boolean isWithinPeriod(long time, long periodTimestamp) {
+        return isSameDay(time, periodTimestamp);
+    }
+
+    public static String format(long millis) {
+        return formatDateTime(millis);
+    }
 }

@@ -86,7 +86,7 @@ import com.lorbevia.mango.ui.widget.floatingview.FloatingPartyManager;
 import com.lorbevia.mango.ui.widget.floatingview.LiveFloatingView;
 import com.lorbevia.mango.util.ChannelUtils;
 import com.lorbevia.mango.util.ChatListHelper;
-import com.lorbevia.mango.util.GoogleServiceUtils;
+import com.lorbevia.mango.util.NetworkUtils;
 import com.lorbevia.mango.util.GuestUtils;
 import com.lorbevia.mango.util.HttpUtils;
 import com.lorbevia.mango.util.LiveNavigator;
@@ -277,7 +277,7 @@ public class LoginViewModel extends ViewModel {
      */
     public void startGoogleSignIn(BaseActivity activity) {
         this.activity = activity;
-        if (!GoogleServiceUtils.isAvailable(activity, true)) {
+        if (!NetworkUtils.checkPlayServices(activity, true)) {
             return;
         }
         // Loading is shown only after the availability check passes; returning early shows

@@ -7,6 +7,11 @@ import com.google.gson.annotations.SerializedName;
  */
 public class RtcState {
 
+    public RtcState(int state, int reason) {
+        mState = state;
+        mReason = reason;
+    }
+
     @SerializedName("state")
     private int mState;
 

@@ -21,14 +21,14 @@ interface GameService {
      * carries no typed payload.
      */
     @POST("/game/center/index")
-    fun getGameCenterIndex(@Body param: BaseParam<Any>): LiveData<ApiResult<GameCenterIndexData>>
+    fun getGameCenterIndex(@Body param: BaseParam<Any>): LiveData<ApiResult<GameCenterIndexData?>>
 
     @POST("/game/shop/list")
-    fun listGameShop(@Body param: BaseParam<GameShopFilterParam>): LiveData<ApiResult<GameShopListData>>
+    fun listGameShop(@Body param: BaseParam<GameShopFilterParam>): LiveData<ApiResult<GameShopListData?>>
 
     /**
      * Exchange answers with a list of items, not a single result.
      */
     @POST("/game/shop/exchange")
-    fun exchangeGameShop(@Body param: BaseParam<GameShopExchangeParam>): LiveData<ApiResult<List<GameShopExchangeItem>>>
+    fun exchangeGameShop(@Body param: BaseParam<GameShopExchangeParam>): LiveData<ApiResult<List<GameShopExchangeItem>?>>
 }

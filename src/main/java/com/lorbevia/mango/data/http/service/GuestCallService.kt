@@ -24,7 +24,7 @@ interface GuestCallService {
     fun fetchGuests(@Body param: BaseParam<LiveParam>): LiveData<ApiResult<GuestList?>>
 
     @POST("/live/call/exist/coupon")
-    fun callCouponCheck(@Body param: BaseParam<Unit>): LiveData<ApiResult<GuestCallCouponCheck>>
+    fun callCouponCheck(@Body param: BaseParam<Unit>): LiveData<ApiResult<GuestCallCouponCheck?>>
 
     @POST("/live/call/join")
     fun join(@Body param: BaseParam<GuestLiveJoinParam>): LiveData<ApiResult<GuestList?>>
