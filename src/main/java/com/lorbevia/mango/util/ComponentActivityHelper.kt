@@ -204,7 +204,7 @@ object ComponentActivityHelper {
     }
 
     /** Listens for APK download result and drives [ApkDownloadDialog] UI. */
-    private class VersionDownloadListener : ApkDownloader.DownloadListener2 {
+    private class VersionDownloadListener : ApkDownloader.OnApkDownloadListener {
         override fun onProgress(progress: Int) {
             val dialog = apkDialogOf(ComponentActivityHelper)
             if (dialog != null && dialog.isAdded) {
@@ -213,7 +213,7 @@ object ComponentActivityHelper {
             }
         }
 
-        override fun onSuccess() {
+        override fun onSucceed() {
             val dialog = apkDialogOf(ComponentActivityHelper)
             if (dialog != null && dialog.isAdded) {
                 dialog.updateProgress(100)
@@ -232,14 +232,14 @@ object ComponentActivityHelper {
             }
         }
 
-        override fun onVerifying() {
+        override fun onPaused() {
             val dialog = apkDialogOf(ComponentActivityHelper)
             if (dialog != null && dialog.isAdded) {
                 dialog.showErrorTip()
             }
         }
 
-        override fun onInstalling() {
+        override fun onPending() {
             val dialog = apkDialogOf(ComponentActivityHelper)
             if (dialog != null && dialog.isAdded) {
                 dialog.showFinishedTip()

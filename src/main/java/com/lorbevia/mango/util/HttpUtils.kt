@@ -100,7 +100,7 @@ object HttpUtils {
 
     private fun fetchPublicIp(job: Job): String? {
         val call = RetrofitClient.createService(MiscService::class.java)
-            .fetchPublicIpSilently(BaseParam(data = null))
+            .fetchPublicIpSilently(BaseParam<Any?>(null))
         // Registering the call under the lock lets cancelChecks abort the blocking execute below.
         synchronized(lock) {
             if (!job.isActive || checkJob !== job) {
