@@ -127,6 +127,7 @@ public final class ApiServer {
     public static ApiServer start(int port, String brokerUrl, File seedFile) throws IOException {
         File seed = seedFile != null ? seedFile : new File("stubs/server/seed.json");
         ApiServer server = new ApiServer(Store.load(seed));
+        server.store.server = server;
         server.brokerUrl = brokerUrl;
         Accounts.register(server);
         Rooms.register(server);
@@ -284,15 +285,20 @@ public final class ApiServer {
         if (!open.containsKey(path) && (session == null || session != uid)) {
             return envelope("F_AUTH", "not signed in", null);
         }
+        JsonObject version = store.obj("version");
+        if (version.has("minBuild") && base.has("build") && base.get("build").getAsInt() < version.get("minBuild").getAsInt()
+                && !path.equals("/version") && !path.startsWith("/splash/")) {
+            return envelope("F_LOW_VERSION", "please update the app", null);
+        }
         Req req = new Req(path, base, params, session == null ? 0 : session);
         try {
             Object result;
             synchronized (store) {
                 result = routes.get(path).handle(req);
             }
-            return envelope("S_OK", "", result);
+            return envelope("S_OK", "", result, !unsigned.containsKey(path));
         } catch (Fail f) {
-            return envelope(f.code, f.getMessage(), f.data);
+            return envelope(f.code, f.getMessage(), f.data, !unsigned.containsKey(path));
         }
     }
 
@@ -314,13 +320,22 @@ public final class ApiServer {
     }
 
     private static String envelope(String code, String message, Object data) {
+        return envelope(code, message, data, true);
+    }
+
+    /** The reply; data is encoded unless the request had no body (the app unwraps only what it wrapped). */
+    private static String envelope(String code, String message, Object data, boolean encode) {
         JsonObject res = new JsonObject();
         res.addProperty("code", code);
         res.addProperty("message", message);
         res.addProperty("messageI18n", message);
         JsonElement tree = data == null ? JsonNull.INSTANCE : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data);
         if (tree.isJsonObject() || tree.isJsonArray()) {
-            res.addProperty("data", ScNative.ae(null, GSON.toJson(tree)));
+            if (encode) {
+                res.addProperty("data", ScNative.ae(null, GSON.toJson(tree)));
+            } else {
+                res.add("data", tree);
+            }
             if (tree.isJsonObject() && tree.getAsJsonObject().has("mangoUrl")) {
                 res.add("mangoUrl", tree.getAsJsonObject().get("mangoUrl"));
             }
