@@ -520,7 +520,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // status, so an auth failure logs out and skips topic subscription.
         Optional<MqttException> e = event.getException();
         if (e != null && e.orNull() != null) {
-            int code = e.orNull().a();
+            int code = e.orNull().getReasonCode();
             // 4：认证失败，5：未授权
             if (code == 4 || code == 5) {
                 logoutToLogin();
