@@ -69,6 +69,7 @@ final class Store {
         boolean party;
         JsonObject info = new JsonObject();
         long startTime;
+        long stopTime;
         long diamondSum;
         final Set<Long> audience = new LinkedHashSet<>();
         final Set<Long> admins = new LinkedHashSet<>();
@@ -87,6 +88,7 @@ final class Store {
         final List<JsonObject> music = new ArrayList<>();
         JsonObject wish;
         long pkWith;
+        long pkStart;
         long pkInvite;
         final Map<Long, Long> pkScore = new HashMap<>();
         String notify = "";
@@ -94,6 +96,8 @@ final class Store {
     }
 
     final JsonObject seed;
+    /** Where the server's notices go (USER_LEVEL_UP ...). */
+    ApiServer server;
     final Map<Long, User> users = new LinkedHashMap<>();
     final Map<Long, Room> rooms = new LinkedHashMap<>();
     final Map<String, Long> sessions = new ConcurrentHashMap<>();
@@ -128,6 +132,9 @@ final class Store {
             u.jewel = o.has("jewel") ? o.get("jewel").getAsLong() : 0;
             u.bean = o.has("bean") ? o.get("bean").getAsLong() : 0;
             u.anchor = o.has("anchor") && o.get("anchor").getAsBoolean();
+            if (o.has("bag")) {
+                o.getAsJsonObject("bag").entrySet().forEach(b -> u.bag.put(Long.parseLong(b.getKey()), b.getValue().getAsLong()));
+            }
             if (o.has("level")) {
                 u.base.addProperty("level", o.get("level").getAsInt());
             }
