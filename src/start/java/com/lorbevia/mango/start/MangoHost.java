@@ -56,6 +56,7 @@ public final class MangoHost {
     public static boolean idleUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
+            LoopbackBroker.fireDueAlarms(RuntimeEnvironment.getApplication());
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
