@@ -207,7 +207,7 @@ public class BeautyController implements BeautyControl {
 
     @Override
     public void resetMakeup () {
-        this.effectManager.removeComposeNodes(StyleMakeupRepo.styleMakeupPaths);
+        this.effectManager.removeComposeNodes(StyleMakeupRepo.styleKeys);
         this.effectManager.removeComposeNodes(natureMakeupEffects);
     }
 

@@ -77,7 +77,7 @@ public class BeautyEngine {
      */
     public void applyStyleFilters() {
         if (effect != null) {
-            effect.applyEffects(styleStore.getMakeupItems());
+            effect.applyEffects(styleStore.buildDefaults());
         }
     }
 
@@ -112,7 +112,7 @@ public class BeautyEngine {
         }
         if (beautyNode == null) return;
         String name = beautyNode.getName();
-        float value = beautyNode.getValue();
+        float value = beautyNode.getIntensity();
         effect.setEffectIntensity(name, value);
     }
 
@@ -132,9 +132,9 @@ public class BeautyEngine {
             return;
         }
         if (beautyNode == null) return;
-        String path = beautyNode.getPath();
-        String assetsName = beautyNode.getAssetsName();
-        float value = beautyNode.getValue();
+        String path = beautyNode.getTitle();
+        String assetsName = beautyNode.getDescription();
+        float value = beautyNode.getIntensity();
         // Both path and assets name must be non-empty, or the node is skipped without notice. A
         // value of 0 is still passed on.
         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(assetsName)) {
@@ -153,8 +153,8 @@ public class BeautyEngine {
         effect.applyStyle(styleNode);
         // Only these two ids re-apply the saved beauty values after the config. getId() must be
         // non-null, or this throws.
-        if (styleNode.getId().equals("type_close")
-                || styleNode.getId().equals("style_makeup_nature")) {
+        if (styleNode.getName().equals("type_close")
+                || styleNode.getName().equals("style_makeup_nature")) {
             reapplyItems();
         }
     }
@@ -174,7 +174,7 @@ public class BeautyEngine {
      */
     public void applyAllItems() {
         // Converts a copy of the repository's list, not the list itself.
-        List<EffectNode> items = BeautyJson.toEffectNodes(new ArrayList<>(styleStore.getMakeupItems()));
+        List<EffectNode> items = BeautyJson.toEffectNodes(new ArrayList<>(styleStore.buildDefaults()));
         for (EffectNode item : items) {
             effect.applyMakeup(item);
         }
@@ -185,15 +185,15 @@ public class BeautyEngine {
      * 应用风格美妆
      */
     public void applyMakeupStyle() {
-        Map<?, ?> map = typeStore.getConfigs();
+        List<BeautyConfig> map = typeStore.buildItems();
         // The key comes from the enum ordinal, so reordering BeautyType constants changes the key
         // and saved configs are no longer found. The cast throws if the map holds another type.
-        BeautyConfig config = (BeautyConfig) map.get(BeautyPrefs2.getKey(BeautyType.STYLE_MAKEUP.ordinal()));
+        BeautyConfig config = map.get(BeautyPrefs2.getIndexForType(BeautyType.STYLE_MAKEUP.ordinal()));
         if (effect == null || config == null) return;
         this.effect.applyStyle(config);
 
         // Here only the nature style re-applies the saved beauty values, unlike applyStyle().
-        if (config.getId().equals("style_makeup_nature")) {
+        if (config.getName().equals("style_makeup_nature")) {
             reapplyItems();
         }
     }

@@ -19,7 +19,7 @@ object BeautyJson {
         // nothing.
         val leaves = buildList {
             for (node in beautyData) {
-                val list = node.childItem ?: emptyList()
+                val list = node.children ?: emptyList()
                 addAll(list)
             }
         }
@@ -56,30 +56,31 @@ object BeautyJson {
             // name.
             when (styleItem.name) {
                 "style_makeup/fenxia" -> {
-                    root.put("Filter_ALL", styleItem.preset.intensity)
-                    root.put("Makeup_ALL", styleItem.option.intensity)
+                    root.put("Filter_ALL", styleItem.preset.value)
+                    root.put("Makeup_ALL", styleItem.option.value)
                 }
                 "style_makeup/insfeng2" -> {
-                    root.put("Filter_ALL", styleItem.preset.intensity)
-                    root.put("Makeup_ALL", styleItem.option.intensity)
+                    root.put("Filter_ALL", styleItem.preset.value)
+                    root.put("Makeup_ALL", styleItem.option.value)
                 }
                 "style_makeup/mitaofen3" -> {
-                    root.put("Filter_ALL", styleItem.preset.intensity)
-                    root.put("Makeup_ALL", styleItem.option.intensity)
+                    root.put("Filter_ALL", styleItem.preset.value)
+                    root.put("Makeup_ALL", styleItem.option.value)
                 }
                 "style_makeup/naixiong" -> {
-                    root.put("Filter_ALL", styleItem.preset.intensity)
-                    root.put("Makeup_ALL", styleItem.option.intensity)
+                    root.put("Filter_ALL", styleItem.preset.value)
+                    root.put("Makeup_ALL", styleItem.option.value)
                 }
                 "style_makeup/tiansang" -> {
-                    root.put("Filter_ALL", styleItem.preset.intensity)
-                    root.put("Makeup_ALL", styleItem.option.intensity)
+                    root.put("Filter_ALL", styleItem.preset.value)
+                    root.put("Makeup_ALL", styleItem.option.value)
                 }
+                else -> {}
             }
         }
         val makeupItems = MakeupSingleRepo(context).buildDefaults()
         for (m in makeupItems) {
-            m.childItem?.forEach { c ->
+            m.children?.forEach { c ->
                 if (c.isEnabled && !c.isLocked) {
                     root.put(c.title, c.intensity)
                 }
@@ -104,7 +105,7 @@ object BeautyJson {
         // their titles.
         val leaves = buildList {
             for (node in beautyData) {
-                val children = node.childItem ?: emptyList()
+                val children = node.children ?: emptyList()
                 addAll(children)
             }
         }

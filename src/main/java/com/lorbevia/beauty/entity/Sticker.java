@@ -33,6 +33,7 @@ public class Sticker {
     private String key;
     private String path;
     private int iconRes;
+    private int type;
     private int position;
 
     public int getIconRes() {
@@ -63,6 +64,10 @@ public class Sticker {
         // TextUtils.equals treats two null keys as equal, which matches Objects.hash(null) in
         // hashCode.
         return TextUtils.equals(key, sticker.getKey());
+    }
+
+    public int getType() {
+        return type;
     }
 
     public int getPosition() {

@@ -7,7 +7,7 @@ import com.faceunity.entity.Effect;
 import com.faceunity.entity.Filter;
 import com.lorbevia.mango.data.repository.BeautyRepo;
 import com.lorbevia.mango.data.repository.FilterRepo;
-import com.lorbevia.mango.util.ThreadHelper;
+import com.lorbevia.mango.util.ThreadManager;
 
 public class BeautyFilter {
     public static final int CAMERA_BACK = 0;
@@ -197,7 +197,7 @@ public class BeautyFilter {
     public void destroy() {
         try {
             if (FURenderer.isLibInit()) {
-                ThreadHelper.getInstance().execute(new Runnable() {
+                ThreadManager.getInstance().executeAsync(new Runnable() {
                     @Override
                     public void run() {
                         FURenderer.destroyLibData();

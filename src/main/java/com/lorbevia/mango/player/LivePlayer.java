@@ -15,7 +15,7 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.source.UrlSource;
 import com.lorbevia.mango.data.model.LivePlayerState;
 import com.lorbevia.mango.data.model.manager.LivePlayerStateLiveData;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -63,12 +63,12 @@ public class LivePlayer implements IPlayer.OnRenderingStartListener, IPlayer.OnE
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 mPlayer.setDisplay(surfaceHolder);
-                LogUtil.i(TAG, "surfaceCreated");
+                Logger.logInfo(TAG, "surfaceCreated");
             }
 
             @Override
             public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-                LogUtil.i("surfaceChanged", "format: " + format + "  width:  " + width + "  height:  " + height);
+                Logger.logInfo("surfaceChanged", "format: " + format + "  width:  " + width + "  height:  " + height);
                 // The redraw is skipped when the size has not changed. surfaceDestroyed resets
                 // both values to 0, so a recreated surface always redraws.
                 if (mSurfaceViewChangeWidth == width && mSurfaceViewChangeHeight == height) {
@@ -107,12 +107,12 @@ public class LivePlayer implements IPlayer.OnRenderingStartListener, IPlayer.OnE
     public void play(String url) {
         // An empty url is ignored and the previous mUrl is kept for retries.
         if (TextUtils.isEmpty(url)) {
-            LogUtil.e(TAG, "Url is empty.");
+            Logger.logError(TAG, "Url is empty.");
             return;
         }
         // Stored so that retry() can replay the same stream.
         mUrl = url;
-        LogUtil.d(TAG, String.format("Url: %s", url));
+        Logger.logInfo(TAG, String.format("Url: %s", url));
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(url);
         mPlayer.setDataSource(urlSource);
@@ -152,7 +152,7 @@ public class LivePlayer implements IPlayer.OnRenderingStartListener, IPlayer.OnE
 
     @Override
     public void onRenderingStart() {
-        LogUtil.d(TAG, "onRenderingStart");
+        Logger.logInfo(TAG, "onRenderingStart");
         // The first rendered frame resets the retry budget.
         mRetryCount = 0;
         LivePlayerStateLiveData.getInstance().setState(LivePlayerState.PLAY_SUCCESS);
@@ -163,7 +163,7 @@ public class LivePlayer implements IPlayer.OnRenderingStartListener, IPlayer.OnE
 
     @Override
     public void onError(ErrorInfo errorInfo) {
-        LogUtil.d(TAG, String.format("onError, code:%s, msg:%s, extra:%s", errorInfo.getCode().toString(), errorInfo.getMsg(), errorInfo.getExtra()));
+        Logger.logInfo(TAG, String.format("onError, code:%s, msg:%s, extra:%s", errorInfo.getCode().toString(), errorInfo.getMsg(), errorInfo.getExtra()));
         LivePlayerStateLiveData.getInstance().setState(LivePlayerState.PLAY_FAIL);
 
         if(mRetryCount > RETRY_COUNT){
@@ -175,22 +175,22 @@ public class LivePlayer implements IPlayer.OnRenderingStartListener, IPlayer.OnE
 
     @Override
     public void onLoadingBegin() {
-        LogUtil.d(TAG, "onLoadingBegin");
+        Logger.logInfo(TAG, "onLoadingBegin");
     }
 
     @Override
     public void onLoadingProgress(int progress, float kbps) {
-        LogUtil.d(TAG, String.format("onLoadingProgress, progress: %d", progress));
+        Logger.logInfo(TAG, String.format("onLoadingProgress, progress: %d", progress));
     }
 
     @Override
     public void onLoadingEnd() {
-        LogUtil.d(TAG, "onLoadingEnd");
+        Logger.logInfo(TAG, "onLoadingEnd");
     }
 
     @Override
     public void onVideoSizeChanged(int width, int height) {
-        LogUtil.d(TAG, String.format("onVideoSizeChanged, width:%d, height: %d", width, height));
+        Logger.logInfo(TAG, String.format("onVideoSizeChanged, width:%d, height: %d", width, height));
         if (mOnVideoSizeChangedListener != null) {
             mOnVideoSizeChangedListener.onVideoSizeChanged(width, height);
         }

@@ -23,7 +23,7 @@ import com.lorbevia.mango.data.model.PushVideoProfile;
 import com.lorbevia.mango.data.model.manager.LivePushStateLiveData;
 import com.lorbevia.mango.filter.BeautyFilter;
 import com.lorbevia.mango.util.CameraUtils;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import java.io.File;
 
@@ -130,42 +130,42 @@ public class LivePusher implements AlivcLivePushInfoListener,
         // Stored before the push call, so reconnect can use it even if starting throws.
         mPushUrl = rtmpPushUrl;
         try {
-            LogUtil.d(TAG, "startPushAysnc");
+            Logger.logInfo(TAG, "startPushAysnc");
             mLivePusher.startPushAysnc(rtmpPushUrl);
             // Set only after startPushAysnc returns without throwing. pause and resume do nothing
             // while this is false.
             mStarted = true;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
     public void restart() {
         try {
-            LogUtil.d(TAG, "restartPush");
+            Logger.logInfo(TAG, "restartPush");
             mLivePusher.restartPush();
             mStarted = true;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
     public void stop() {
         try {
-            LogUtil.d(TAG, "stopPush");
+            Logger.logInfo(TAG, "stopPush");
             mLivePusher.stopPush();
             mStarted = false;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
     public void stopPreview() {
         try {
-            LogUtil.d(TAG, "stopPreview");
+            Logger.logInfo(TAG, "stopPreview");
             mLivePusher.stopPreview();
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -173,11 +173,11 @@ public class LivePusher implements AlivcLivePushInfoListener,
         // pause is a no-op until start has succeeded at least once.
         if (!mStarted) return;
         try {
-            LogUtil.d(TAG, "pause");
+            Logger.logInfo(TAG, "pause");
             mLivePusher.pause();
             mPaused = true;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -187,24 +187,24 @@ public class LivePusher implements AlivcLivePushInfoListener,
         // harmless.
         if (mPaused) {
             try {
-                LogUtil.d(TAG, "resumeAsync");
+                Logger.logInfo(TAG, "resumeAsync");
                 mLivePusher.resumeAsync();
                 mPaused = false;
             } catch (Exception e) {
-                LogUtil.e(TAG, e.getMessage());
+                Logger.logError(TAG, e.getMessage());
             }
         }
     }
 
     public void destroy() {
         try {
-            LogUtil.d(TAG, "destroy");
+            Logger.logInfo(TAG, "destroy");
             mLivePusher.destroy();
             // mLivePusher is only created in the constructor, so this instance cannot be reused
             // after destroy. A new LivePusher is needed.
             mLivePusher = null;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -213,10 +213,10 @@ public class LivePusher implements AlivcLivePushInfoListener,
         // one.
         if (TextUtils.isEmpty(mPushUrl)) return;
         try {
-            LogUtil.d(TAG, "reconnectPushAsync");
+            Logger.logInfo(TAG, "reconnectPushAsync");
             mLivePusher.reconnectPushAsync(mPushUrl);
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -233,7 +233,7 @@ public class LivePusher implements AlivcLivePushInfoListener,
                         CameraUtils.getCameraOrientation(mConfig.getCameraType()));
             }
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -245,7 +245,7 @@ public class LivePusher implements AlivcLivePushInfoListener,
             // to preview and push together.
             mMirror = !mMirror;
         } catch (Exception e) {
-            LogUtil.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -253,10 +253,10 @@ public class LivePusher implements AlivcLivePushInfoListener,
         // A null view is ignored.
         if (surfaceView != null) {
             try {
-                LogUtil.d(TAG, "startPreviewAysnc");
+                Logger.logInfo(TAG, "startPreviewAysnc");
                 mLivePusher.startPreviewAysnc(surfaceView);
             } catch (Exception e) {
-                LogUtil.e(TAG, e.getMessage());
+                Logger.logError(TAG, e.getMessage());
             }
         }
     }
@@ -280,10 +280,10 @@ public class LivePusher implements AlivcLivePushInfoListener,
                 if (mSurfaceStatus == SurfaceStatus.UNINITED) {
                     mSurfaceStatus = SurfaceStatus.CREATED;
                     try {
-                        LogUtil.d(TAG, "startPreviewAysnc");
+                        Logger.logInfo(TAG, "startPreviewAysnc");
                         mLivePusher.startPreviewAysnc(surfaceView);
                     } catch (Exception e) {
-                        LogUtil.e(TAG, e.getMessage());
+                        Logger.logError(TAG, e.getMessage());
                     }
                 } else if (mSurfaceStatus == SurfaceStatus.DESTROYED) {
                     mSurfaceStatus = SurfaceStatus.RECREATED;
@@ -311,7 +311,7 @@ public class LivePusher implements AlivcLivePushInfoListener,
 
             @Override
             public void customFilterCreate() {
-                LogUtil.i(TAG, "customFilterCreate");
+                Logger.logInfo(TAG, "customFilterCreate");
                 // Sets the input texture type before onSurfaceCreated so the filter is configured
                 // before its surface work starts.
                 filter.setInputTextureType(0);
@@ -330,7 +330,7 @@ public class LivePusher implements AlivcLivePushInfoListener,
 
             @Override
             public void customFilterDestroy() {
-                LogUtil.i(TAG, "customFilterDestroy");
+                Logger.logInfo(TAG, "customFilterDestroy");
                 filter.onSurfaceDestroyed();
             }
 
@@ -349,17 +349,17 @@ public class LivePusher implements AlivcLivePushInfoListener,
 
     @Override
     public void onPreviewStarted(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onPreviewStarted");
+        Logger.logInfo(TAG, "onPreviewStarted");
     }
 
     @Override
     public void onPreviewStoped(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onPreviewStoped");
+        Logger.logInfo(TAG, "onPreviewStoped");
     }
 
     @Override
     public void onPushStarted(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onPushStarted");
+        Logger.logInfo(TAG, "onPushStarted");
         // A fresh start and a restart both report CONNECT_SUCCEED. A reconnect reports
         // RECONNECT_SUCCEED instead.
         LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_SUCCEED);
@@ -367,108 +367,108 @@ public class LivePusher implements AlivcLivePushInfoListener,
 
     @Override
     public void onFirstAVFramePushed(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onFirstAVFramePushed");
+        Logger.logInfo(TAG, "onFirstAVFramePushed");
     }
 
     @Override
     public void onPushPauesed(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onPushPauesed");
+        Logger.logInfo(TAG, "onPushPauesed");
     }
 
     @Override
     public void onPushResumed(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onPushResumed");
+        Logger.logInfo(TAG, "onPushResumed");
     }
 
     @Override
     public void onPushStoped(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onPushStoped");
+        Logger.logInfo(TAG, "onPushStoped");
     }
 
     @Override
     public void onPushRestarted(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onPushRestarted");
+        Logger.logInfo(TAG, "onPushRestarted");
         LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_SUCCEED);
     }
 
     @Override
     public void onFirstFramePreviewed(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onFirstFramePreviewed");
+        Logger.logInfo(TAG, "onFirstFramePreviewed");
     }
 
     @Override
     public void onDropFrame(AlivcLivePusher pusher, int countBef, int countAft) {
-        LogUtil.d(TAG, "onDropFrame");
+        Logger.logInfo(TAG, "onDropFrame");
     }
 
     @Override
     public void onAdjustBitRate(AlivcLivePusher pusher, int curBr, int targetBr) {
-        LogUtil.d(TAG, "onAdjustBitRate");
+        Logger.logInfo(TAG, "onAdjustBitRate");
     }
 
     @Override
     public void onAdjustFps(AlivcLivePusher pusher, int curFps, int targetFps) {
-        LogUtil.d(TAG, "onAdjustFps");
+        Logger.logInfo(TAG, "onAdjustFps");
     }
 
     @Override
     public void onNetworkPoor(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onNetworkPoor");
+        Logger.logInfo(TAG, "onNetworkPoor");
     }
 
     @Override
     public void onNetworkRecovery(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onNetworkRecovery");
+        Logger.logInfo(TAG, "onNetworkRecovery");
     }
 
     @Override
     public void onReconnectStart(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onReconnectStart");
+        Logger.logInfo(TAG, "onReconnectStart");
     }
 
     @Override
     public void onReconnectFail(AlivcLivePusher pusher) {
-        LogUtil.e(TAG, "onReconnectFail");
+        Logger.logError(TAG, "onReconnectFail");
         LivePushStateLiveData.getInstance().setState(LivePushState.RECONNECT_FAILED);
     }
 
     @Override
     public void onReconnectSucceed(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onReconnectSucceed");
+        Logger.logInfo(TAG, "onReconnectSucceed");
         LivePushStateLiveData.getInstance().setState(LivePushState.RECONNECT_SUCCEED);
     }
 
     @Override
     public String onPushURLAuthenticationOverdue(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onPushURLAuthenticationOverdue");
+        Logger.logInfo(TAG, "onPushURLAuthenticationOverdue");
         // No refreshed URL is supplied.
         return null;
     }
 
     @Override
     public void onSendDataTimeout(AlivcLivePusher pusher) {
-        LogUtil.e(TAG, "onSendDataTimeout");
+        Logger.logError(TAG, "onSendDataTimeout");
     }
 
     @Override
     public void onConnectFail(AlivcLivePusher pusher) {
-        LogUtil.e(TAG, "onConnectFail");
+        Logger.logError(TAG, "onConnectFail");
         LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_FAILED);
     }
 
     @Override
     public void onConnectionLost(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onConnectionLost");
+        Logger.logInfo(TAG, "onConnectionLost");
         LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_LOST);
     }
 
     @Override
     public void onPacketsLost(AlivcLivePusher pusher) {
-        LogUtil.e(TAG, "onPacketsLost");
+        Logger.logError(TAG, "onPacketsLost");
     }
 
     @Override
     public void onSendMessage(AlivcLivePusher pusher) {
-        LogUtil.d(TAG, "onSendMessage");
+        Logger.logInfo(TAG, "onSendMessage");
     }
 }

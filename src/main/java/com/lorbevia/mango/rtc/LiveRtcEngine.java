@@ -3,7 +3,7 @@ package com.lorbevia.mango.rtc;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import io.agora.rtc.RtcEngine;
 import io.agora.rtc.live.LiveTranscoding;
@@ -29,7 +29,7 @@ public class LiveRtcEngine {
 
     public LiveRtcEngine(Context context, String appId, OnRtcListener listener) {
         if (mEngine != null) {
-            LogUtil.d(TAG, "LiveRtcEngine has been inited.");
+            Logger.logInfo(TAG, "LiveRtcEngine has been inited.");
             return;
         }
         // The engine is given the application context rather than the caller's, so it does not
@@ -44,7 +44,7 @@ public class LiveRtcEngine {
             String logFilePath = FileUtil.initializeLogFile(applicationContext);
             mEngine.setLogFile(logFilePath);
         } catch (Exception e) {
-            LogUtil.e(TAG, "LiveRtcEngine init error.");
+            Logger.logError(TAG, "LiveRtcEngine init error.");
             e.printStackTrace();
         }
     }
@@ -86,14 +86,14 @@ public class LiveRtcEngine {
     }
 
     public void joinChannel(String token, String channel, int uid, String username) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "joinChannel, channel:%s, uid:%d, username:%s", channel, uid, username));
+        Logger.logInfo(TAG, String.format(Locale.getDefault(), "joinChannel, channel:%s, uid:%d, username:%s", channel, uid, username));
         // The SDK takes token, channel, optional info, uid in that order, so username goes in as
         // the optional info string.
         mEngine.joinChannel(token, channel, username, uid);
     }
 
     public void leaveChannel() {
-        LogUtil.d(TAG, "leaveChannel");
+        Logger.logInfo(TAG, "leaveChannel");
         mEngine.leaveChannel();
     }
 
@@ -102,41 +102,41 @@ public class LiveRtcEngine {
     }
 
     public void setupLocalView(int uid, SurfaceView view) {
-        LogUtil.d(TAG, "setupLocalView");
+        Logger.logInfo(TAG, "setupLocalView");
         // HIDDEN mode fills the view and crops the overflow instead of letterboxing.
         mLocalVideoCanvas = new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, uid);
         mEngine.setupLocalVideo(mLocalVideoCanvas);
     }
 
     public void removeLocalView() {
-        LogUtil.d(TAG, "removeLocalView");
+        Logger.logInfo(TAG, "removeLocalView");
         mLocalVideoCanvas = null;
         mEngine.setupLocalVideo(null);
     }
 
     public void setupRemoteView(int uid, SurfaceView view) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "setupRemoteView:%d", uid));
+        Logger.logInfo(TAG, String.format(Locale.getDefault(), "setupRemoteView:%d", uid));
         mEngine.setupRemoteVideo(new VideoCanvas(view, VideoCanvas.RENDER_MODE_HIDDEN, uid));
     }
 
     public void removeRemoteView(int uid) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "removeRemoteView:%d", uid));
+        Logger.logInfo(TAG, String.format(Locale.getDefault(), "removeRemoteView:%d", uid));
         // A null view detaches rendering for this uid only.
         mEngine.setupRemoteVideo(new VideoCanvas(null, VideoCanvas.RENDER_MODE_HIDDEN, uid));
     }
 
     public void startPreview() {
         int ret = mEngine.startPreview();
-        LogUtil.d(TAG, "startPreview:" + ret);
+        Logger.logInfo(TAG, "startPreview:" + ret);
     }
 
     public void stopPreview() {
-        LogUtil.d(TAG, "stopPreview");
+        Logger.logInfo(TAG, "stopPreview");
         mEngine.stopPreview();
     }
 
     public void startPushStream(String url, boolean transcodingEnabled) {
-        LogUtil.d(TAG, String.format("startPushStream: %s, enableTranscoding: %b", url, transcodingEnabled));
+        Logger.logInfo(TAG, String.format("startPushStream: %s, enableTranscoding: %b", url, transcodingEnabled));
         // Only the latest url is kept. stopPushStream removes that one, and passes null if no push
         // was started.
         mPushStreamUrl = url;
@@ -144,7 +144,7 @@ public class LiveRtcEngine {
     }
 
     public void stopPushStream() {
-        LogUtil.d(TAG, String.format("stopPushStream: %s", mPushStreamUrl));
+        Logger.logInfo(TAG, String.format("stopPushStream: %s", mPushStreamUrl));
         mEngine.removePublishStreamUrl(mPushStreamUrl);
     }
 
@@ -319,7 +319,7 @@ public class LiveRtcEngine {
      * here may be called afterwards.
      */
     public void destroy() {
-        LogUtil.d(TAG, "destroy");
+        Logger.logInfo(TAG, "destroy");
         mEngine.removeHandler(mHandler);
         RtcEngine.destroy();
     }

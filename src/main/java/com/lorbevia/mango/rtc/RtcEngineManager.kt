@@ -97,7 +97,7 @@ class RtcEngineManager private constructor(val appId: String) {
             Logger.logInfo(tag, RtcEngine.getSdkVersion())
         } catch (e: Exception) {
             e.printStackTrace()
-            NetworkStateLiveData.getInstance().post(NetworkStateLiveData.State.FAILED)
+            NetworkStateLiveData.instance.post(NetworkStateLiveData.State.FAILED)
         }
     }
 

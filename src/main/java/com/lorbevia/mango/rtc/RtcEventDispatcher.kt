@@ -68,7 +68,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
         // The manager is only used once it is initialised. Before that the subscription flag is
         // not set, but listeners and EventBus are still notified.
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().setUidSubscribed(uid, true)
+            RtcEngineManager.getInstance().setUidSubscribed(uid.toLong(), true)
         }
         // Collected listeners yield null and are skipped.
         listeners.forEach { it.get()?.onFirstFrame() }
@@ -99,7 +99,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
         Logger.logInfo(TAG, "onError(), error:$err")
 		// Every engine error marks the network FAILED. Only code 123 is also posted as an
 		// RtcErrorEvent.
-		NetworkStateLiveData.getInstance().post(NetworkStateLiveData.State.FAILED)
+		NetworkStateLiveData.instance.post(NetworkStateLiveData.State.FAILED)
         if(err == 123) EventBus.getDefault().post(RtcErrorEvent(err))
     }
 
@@ -123,7 +123,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
         // Clears the subscription mark set in onFirstRemoteVideoFrame, and only while the manager
         // is initialised.
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().setUidSubscribed(uid, false)
+            RtcEngineManager.getInstance().setUidSubscribed(uid.toLong(), false)
         }
         listeners.forEach { it.get()?.onUserOffline(uid) }
     }
@@ -143,7 +143,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
 
     override fun onConnectionLost() {
         Logger.logInfo(TAG, "onConnectionLost()")
-		NetworkStateLiveData.getInstance().post(NetworkStateLiveData.State.FAILED)
+		NetworkStateLiveData.instance.post(NetworkStateLiveData.State.FAILED)
     }
 
     override fun onRemoteVideoStats(stats: RemoteVideoStats?) {
@@ -244,24 +244,24 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
         // LivePushStateLiveData unchanged.
         when (state) {
             1 -> {
-                NetworkStateLiveData.getInstance().post(NetworkStateLiveData.State.DISCONNECTED)
-                LivePushStateLiveData.getInstance().state = LivePushState.CONNECT_FAILED
+                NetworkStateLiveData.instance.post(NetworkStateLiveData.State.DISCONNECTED)
+                LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_FAILED)
             }
             2 -> {
-                NetworkStateLiveData.getInstance().post(NetworkStateLiveData.State.CONNECTING)
-                LivePushStateLiveData.getInstance().state = LivePushState.CONNECT_FAILED
+                NetworkStateLiveData.instance.post(NetworkStateLiveData.State.CONNECTING)
+                LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_FAILED)
             }
             3 -> {
-                NetworkStateLiveData.getInstance().post(NetworkStateLiveData.State.CONNECTED)
-                LivePushStateLiveData.getInstance().state = LivePushState.CONNECT_SUCCEED
+                NetworkStateLiveData.instance.post(NetworkStateLiveData.State.CONNECTED)
+                LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_SUCCEED)
             }
             4 -> {
-                NetworkStateLiveData.getInstance().post(NetworkStateLiveData.State.CONNECTING)
-                LivePushStateLiveData.getInstance().state = LivePushState.CONNECT_FAILED
+                NetworkStateLiveData.instance.post(NetworkStateLiveData.State.CONNECTING)
+                LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_FAILED)
             }
             5 -> {
-                NetworkStateLiveData.getInstance().post(NetworkStateLiveData.State.FAILED)
-                LivePushStateLiveData.getInstance().state = LivePushState.CONNECT_FAILED
+                NetworkStateLiveData.instance.post(NetworkStateLiveData.State.FAILED)
+                LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_FAILED)
             }
             else -> {
 

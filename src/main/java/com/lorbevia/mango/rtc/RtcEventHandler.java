@@ -3,7 +3,7 @@ package com.lorbevia.mango.rtc;
 import com.lorbevia.mango.data.model.LivePushState;
 import com.lorbevia.mango.data.model.manager.LivePushStateLiveData;
 import com.lorbevia.mango.data.model.manager.LiveRtcConnectionStateLiveData;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
@@ -37,7 +37,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onSelfJoined(), channel:%s, uid:%d, elapsed:%d", channel, uid, elapsed));
         // Listeners must not add or remove listeners from inside a callback, because changing the
         // list during this loop throws ConcurrentModificationException.
@@ -49,12 +49,12 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onLeaveChannel(RtcStats stats) {
-        LogUtil.d(TAG, "onLeaveChannel()");
+        Logger.logInfo(TAG, "onLeaveChannel()");
     }
 
     @Override
     public void onUserJoined(int uid, int elapsed) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onOpponentJoined(), uid:%d, elapsed:%d", uid, elapsed));
         for(OnRtcListener listener : mListeners) {
             // Every remote join is forwarded, with no filtering by uid.
@@ -64,7 +64,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onUserOffline(int uid, int reason) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "onUserOffline(), uid:%d, reason:%d", uid, reason));
+        Logger.logInfo(TAG, String.format(Locale.getDefault(), "onUserOffline(), uid:%d, reason:%d", uid, reason));
         for(OnRtcListener listener : mListeners) {
             // This fires for any remote user leaving, and neither the uid nor the reason is passed
             // on.
@@ -74,18 +74,18 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onStreamPublished(String url, int error) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "onStreamPublished(), url:%s, error:%d", url, error));
+        Logger.logInfo(TAG, String.format(Locale.getDefault(), "onStreamPublished(), url:%s, error:%d", url, error));
     }
 
     @Override
     public void onStreamUnpublished(String url) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "onStreamUnpublished(), url:%s", url));
+        Logger.logInfo(TAG, String.format(Locale.getDefault(), "onStreamUnpublished(), url:%s", url));
     }
 
     @Override
     public void onFirstLocalVideoFrame(int width, int height, int elapsed) {
         super.onFirstLocalVideoFrame(width, height, elapsed);
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onFirstLocalVideoFrame(), width:%d, height:%d, elapsed:%d", width, height, elapsed));
         for(OnRtcListener listener : mListeners) {
             // Listeners that keep the default implementation get nothing here.
@@ -95,14 +95,14 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onFirstRemoteVideoDecoded(), uid:%d, width:%d, height:%d, elapsed:%d",
                 uid, width, height, elapsed));
     }
 
     @Override
     public void onFirstRemoteVideoFrame(int uid, int width, int height, int elapsed) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onFirstRemoteVideoFrame(), uid:%d, width:%d, height:%d, elapsed:%d",
                 uid, width, height, elapsed));
         for(OnRtcListener listener : mListeners) {
@@ -113,52 +113,52 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onNetworkQuality(), uid:%d, txQuality:%d, rxQuality:%d",
                 uid, txQuality, rxQuality));
     }
 
     @Override
     public void onRtcStats(RtcStats stats) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onRtcStats(), userCount:%d", stats.users));
     }
 
     @Override
     public void onLocalVideoStats(LocalVideoStats stats) {
-        LogUtil.d(TAG, "onLocalVideoStats()");
+        Logger.logInfo(TAG, "onLocalVideoStats()");
     }
 
     @Override
     public void onRemoteVideoStateChanged(int uid, int state, int reason, int elapsed) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onRemoteVideoStateChanged(), uid:%d, state:%d, reason:%d, elapsed:%d",
                 uid, state, reason, elapsed));
     }
 
     @Override
     public void onRemoteVideoStats(RemoteVideoStats stats) {
-        LogUtil.d(TAG, "onRemoteVideoStats()");
+        Logger.logInfo(TAG, "onRemoteVideoStats()");
     }
 
     @Override
     public void onRemoteAudioStats(RemoteAudioStats stats) {
-        LogUtil.d(TAG, "onRemoteAudioStats()");
+        Logger.logInfo(TAG, "onRemoteAudioStats()");
     }
 
     @Override
     public void onLastmileQuality(int quality) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "onLastmileQuality(), quality:%d", quality));
+        Logger.logInfo(TAG, String.format(Locale.getDefault(), "onLastmileQuality(), quality:%d", quality));
     }
 
     @Override
     public void onLastmileProbeResult(LastmileProbeResult result) {
-        LogUtil.d(TAG, "onLastmileProbeResult()");
+        Logger.logInfo(TAG, "onLastmileProbeResult()");
     }
 
     @Override
     public void onConnectionStateChanged(int state, int reason) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(),
+        Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onConnectionStateChanged(), state:%d, reason:%d", state, reason));
         // The raw SDK state is always published before it is mapped to a push state.
         LiveRtcConnectionStateLiveData.getInstance().setState(state);
@@ -177,7 +177,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onConnectionLost() {
-        LogUtil.d(TAG, "onConnectionLost()");
+        Logger.logInfo(TAG, "onConnectionLost()");
         // This is reported as CONNECT_LOST, distinct from the CONNECT_FAILED that state changes
         // set.
         LivePushStateLiveData.getInstance().setState(LivePushState.CONNECT_LOST);
@@ -185,6 +185,6 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
 
     @Override
     public void onError(int error) {
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "onError(), error:%d", error));
+        Logger.logInfo(TAG, String.format(Locale.getDefault(), "onError(), error:%d", error));
     }
 }

@@ -49,11 +49,11 @@ class RenderThread private constructor(name: String, val eglContext: EglBase.Con
         private val width: Int, private val height: Int, private val type: VideoFrame.TextureBuffer.Type,
         private val textureId: Int, private val transformMatrix: Matrix
     ) : VideoFrame.TextureBuffer {
-        override fun getWidth() = width
-        override fun getHeight() = height
-        override fun getType() = type
-        override fun getTextureId() = textureId
-        override fun getTransformMatrix() = transformMatrix
+        override fun getWidth(): Int = width
+        override fun getHeight(): Int = height
+        override fun getType(): VideoFrame.TextureBuffer.Type = type
+        override fun getTextureId(): Int = textureId
+        override fun getTransformMatrix(): Matrix = transformMatrix
         override fun retain() {}
         override fun release() {}
 
@@ -65,15 +65,15 @@ class RenderThread private constructor(name: String, val eglContext: EglBase.Con
             val u = ByteBuffer.allocateDirect(chromaWidth * chromaHeight)
             val v = ByteBuffer.allocateDirect(chromaWidth * chromaHeight)
             return object : VideoFrame.I420Buffer {
-                override fun getWidth() = width
-                override fun getHeight() = height
-                override fun getDataY() = y
-                override fun getDataU() = u
-                override fun getDataV() = v
-                override fun getStrideY() = width
-                override fun getStrideU() = chromaWidth
-                override fun getStrideV() = chromaWidth
-                override fun toI420() = this
+                override fun getWidth(): Int = width
+                override fun getHeight(): Int = height
+                override fun getDataY(): ByteBuffer = y
+                override fun getDataU(): ByteBuffer = u
+                override fun getDataV(): ByteBuffer = v
+                override fun getStrideY(): Int = width
+                override fun getStrideU(): Int = chromaWidth
+                override fun getStrideV(): Int = chromaWidth
+                override fun toI420(): VideoFrame.I420Buffer = this
                 override fun retain() {}
                 override fun release() {}
             }

@@ -82,7 +82,7 @@ public class MediaService extends Service {
 
     public void stopPlayback() {
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().resumeAudioMixing();
+            RtcEngineManager.getInstance().stopAudioMixing();
         }
     }
 
@@ -118,7 +118,7 @@ public class MediaService extends Service {
 
     public void resumePlayback() {
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().stopAudioMixing();
+            RtcEngineManager.getInstance().resumeAudioMixing();
         }
     }
 
