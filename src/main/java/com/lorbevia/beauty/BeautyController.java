@@ -77,6 +77,8 @@ public class BeautyController implements BeautyControl {
     public BeautyController(final Context context) {
         this.effectManager = new EffectManager(context, new EffectResourceProvider(context), EffectLicenseProvider.getInstance(context));
         this.settingsManager = new ImageUtil();
+        // Built before init, so intensity calls on an engine that failed to start find their keys.
+        this.initEffectParams();
 
         // Init BEF Effect SDK.
         final int error = this.effectManager.init();
@@ -88,18 +90,16 @@ public class BeautyController implements BeautyControl {
         if (this.faceListener != null) {
             this.faceListener.onInitError(error);
         }
-        // On failure the constructor returns here, so faceTimer and effectParams stay null.
+        // On failure the constructor returns here, so faceTimer stays null.
         // release() checks faceTimer for null.
         if (error != 0) {
             Log.e(BeautyController.TAG, "mEffectManager.init() fail!! error code =" + error);
             return;
         }
 
-        // Order: the default active set is pushed before face polling starts and before
-        // effectParams is built.
+        // Order: the default active set is pushed before face polling starts.
         this.updateActiveEffects();
         this.startFaceDetection();
-        this.initEffectParams();
     }
 
     /**

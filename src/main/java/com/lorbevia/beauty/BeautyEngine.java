@@ -174,7 +174,7 @@ public class BeautyEngine {
      */
     public void applyAllItems() {
         // Converts a copy of the repository's list, not the list itself.
-        List<EffectNode> items = BeautyJson.toEffectNodes(new ArrayList<>(styleStore.buildDefaults()));
+        List<EffectNode> items = BeautyJson.filterActiveItems(new ArrayList<>(styleStore.buildDefaults()));
         for (EffectNode item : items) {
             effect.applyMakeup(item);
         }
