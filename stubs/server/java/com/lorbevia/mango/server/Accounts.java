@@ -125,13 +125,21 @@ final class Accounts {
         s.on("/tour/bind/check", r -> {
             Store.User u = st.user(r.uid);
             if (u.phone == null) {
-                throw new ApiServer.Fail("F_NOT_FOUND", "no phone bound");
+                return null;
             }
-            return o("countryCode", u.countryCode, "phone", u.phone.substring(u.phone.indexOf(' ') + 1));
+            throw new ApiServer.Fail("F_DUPLICATE", "a phone is bound", o("countryCode", u.countryCode, "phone", u.phone.substring(u.phone.indexOf(' ') + 1)));
         });
         s.on("/tour/bind/doit", r -> {
             String phone = phone(r);
-            checkSms(st, phone, r.s("smsCode"));
+            if (r.s("smsCode") != null) {
+                checkSms(st, phone, r.s("smsCode"));
+            } else if (!st.verifiedPhones.contains(phone)) {
+                throw new ApiServer.Fail("F_PERMISSION", "verify the phone number first");
+            }
+            if (r.s("confirmPwd") != null && !r.s("confirmPwd").equals(r.s("pwd"))) {
+                throw new ApiServer.Fail("F_ILLEGAL_PARAMS", "the passwords differ");
+            }
+            st.verifiedPhones.remove(phone);
             Store.User other = byPhone(st, phone);
             if (other != null && other.uid != r.uid) {
                 throw new ApiServer.Fail("F_DUPLICATE", "phone already bound");
@@ -239,6 +247,13 @@ final class Accounts {
             }
             if (st.user(r.l("tid")).blacks.contains(r.uid)) {
                 throw new ApiServer.Fail("F_FORBIDDEN", "you are in the blacklist");
+            }
+            Long guard = u.owned.getOrDefault("guard:" + r.l("tid"), java.util.Map.of()).get(0);
+            if (guard != null && guard > System.currentTimeMillis()) {
+                throw new ApiServer.Fail("S_TIPS", "You guard this host. Continue?");
+            }
+            if (u.nameplates.containsKey(r.l("tid"))) {
+                throw new ApiServer.Fail("S_TIPS", "You are in this host's fans club. Continue?");
             }
             return null;
         });
@@ -502,7 +517,7 @@ final class Accounts {
     }
 
     private static String phone(ApiServer.Req r) {
-        String number = r.s("phoneNumber") != null ? r.s("phoneNumber") : r.s("phone") != null ? r.s("phone") : "";
+        String number = r.s("phoneNumber") != null ? r.s("phoneNumber") : r.s("phone") != null ? r.s("phone") : r.s("account") != null ? r.s("account") : "";
         String cc = r.s("contryCode") != null ? r.s("contryCode") : r.s("countryCode") != null ? r.s("countryCode") : "";
         return (cc + " " + number).trim();
     }

@@ -26,9 +26,13 @@ final class Shop {
         if (jewel < 0 || u.jewel < jewel) {
             throw new ApiServer.Fail("F_BALANCE", "not enough diamonds", o("account", st.account(u)));
         }
+        int level = Store.level(u);
         u.jewel -= jewel;
         u.sent += jewel;
         u.exp += jewel;
+        if (Store.level(u) > level && st.server != null) {
+            st.server.toUser(uid, "USER_LEVEL_UP", o("level", Store.level(u)), 0);
+        }
     }
 
     /** Credits a host's beans. */
@@ -230,7 +234,8 @@ final class Shop {
             owned.put(0, Math.max(owned.getOrDefault(0, 0L), System.currentTimeMillis()) + price.get("days").getAsLong() * DAY);
             Store.Room room = st.rooms.get(r.l("tid"));
             if (room != null && room.live) {
-                s.toRoom(room.anchor, "LIVE_GUARD_HOST", o("user", st.liveUser(r.uid), "days", price.get("days")), r.uid);
+                s.toRoom(room.anchor, "LIVE_GUARD_HOST", o("user", st.userBase(r.uid), "hostUser", st.userBase(room.anchor), "days", price.get("days"),
+                        "guardType", Store.str(guardOf(st, r.i("code")), "quality")), r.uid);
             }
             return null;
         });
@@ -309,7 +314,7 @@ final class Shop {
         s.on("/clan/get", r -> {
             int id = r.i("clanId") != 0 ? r.i("clanId") : st.user(r.uid).base.get("clanId").getAsInt();
             if (!st.clans.containsKey(id)) {
-                throw new ApiServer.Fail("F_NOT_FOUND", "no family");
+                throw new ApiServer.Fail("F_FORBIDDEN", "not in a family");
             }
             return clan(st, id, r.uid);
         });
@@ -681,9 +686,13 @@ final class Shop {
     private static JsonArray rank(Store st, ApiServer.Req r, boolean send) {
         Map<Long, Long> amounts = new HashMap<>();
         long tid = r.p.has("tid") && !r.p.get("tid").isJsonNull() ? r.l("tid") : 0;
+        String period = String.valueOf(r.s("period"));
+        long window = period.equals("HALF_HOURLY") ? 1800_000L : period.equals("HOURLY") ? 3600_000L : period.equals("DAILY") ? DAY
+                : period.equals("WEEKLY") ? 7 * DAY : period.equals("MONTHLY") ? 30 * DAY : Long.MAX_VALUE;
+        long since = System.currentTimeMillis() - window;
         for (JsonObject g : st.giftLog) {
             long from = g.get("from").getAsLong(), to = g.get("to").getAsLong();
-            if (tid != 0 && (send ? to : to) != tid) {
+            if (tid != 0 && to != tid || g.get("time").getAsLong() < since) {
                 continue;
             }
             long who = tid != 0 ? from : send ? from : to;
@@ -800,6 +809,17 @@ final class Shop {
             }
         }
         throw new ApiServer.Fail("F_NOT_FOUND", "no such price");
+    }
+
+    private static JsonObject guardOf(Store st, int code) {
+        for (JsonElement e : st.list("guard")) {
+            for (JsonElement p : e.getAsJsonObject().getAsJsonArray("priceInMultiple")) {
+                if (p.getAsJsonObject().get("code").getAsInt() == code) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return new JsonObject();
     }
 
     private static JsonArray wishes(Store.Room room) {
