@@ -207,14 +207,14 @@ public class GuardianDialog extends BaseDialog {
     private void loadGuardians(String type) {
         if (anchorUid == 0) return;
 
-        LiveData<ApiResult> liveData = viewModel.fetchGuardianStore(anchorUid, type);
+        LiveData<? extends ApiResult> liveData = viewModel.fetchGuardianStore(anchorUid, type);
         liveData.observe(this, result -> handleGuardianResult(result));
     }
 
     private void loadRank() {
         if (anchorUid == 0) return;
 
-        LiveData<ApiResult> liveData = viewModel.fetchGuardianRank(anchorUid);
+        LiveData<? extends ApiResult> liveData = viewModel.fetchGuardianRank(anchorUid);
         liveData.observe(this, result -> handleRankResult(result));
     }
 

@@ -78,7 +78,7 @@ public class GuardianPriceDialog extends BaseDialog {
         // An anchorUid of 0 means no anchor argument was given, and no request is made.
         if (anchorUid == 0) return;
 
-        LiveData<ApiResult> liveData = viewModel.fetchGuardianStore(anchorUid, level);
+        LiveData<? extends ApiResult> liveData = viewModel.fetchGuardianStore(anchorUid, level);
         liveData.observe(this, result -> handlePriceResult(result));
     }
 

@@ -1291,7 +1291,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     private void showTicketRequireDialog(TicketType ticketType) {
         if (liveEntryData != null && ticketType != null) {
             long uid = anchor.getUserBase().getUid();
-            TicketRequireDialog dialog = TicketRequireDialog.newInstance(ticketType, liveEntryData, uid);
+            TicketRequireDialog dialog = TicketRequireDialog.newInstanceWithData(ticketType, liveEntryData, uid);
             containerFragment.showSpecialFragment(dialog);
         }
     }

@@ -1,5 +1,6 @@
 package com.lorbevia.mango.ui.live.adapter;
 
+import com.lorbevia.mango.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;

@@ -241,7 +241,7 @@ public class LiveClearFragment extends BaseFragment {
 
         // anchor is non-null here because only onGiftClick calls this, after its check.
         GiftDialog dialog = GiftDialog.newInstance(getLiveId(), getCurrentUid(),anchor.getUserBase().getUid(), "live", true);
-        dialog.setOnDismissListener((d) -> onGiftDialogDismissed(d));
+        dialog.setOnCancelListener((d) -> onGiftDialogDismissed(d));
         dialog.show(getChildFragmentManager(), "giftDialog");
     }
 

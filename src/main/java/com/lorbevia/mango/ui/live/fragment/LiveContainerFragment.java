@@ -206,8 +206,8 @@ public class LiveContainerFragment extends BaseFragment {
             List<GuestLiveUser> users = giftViewModel.guestLiveUsers.getValue();
             // Both lists come from giftCounts back to back; their positions pair up only if the
             // map's value and key views iterate in the same order.
-            List counts = new ArrayList<>(giftViewModel.giftCounts.values());
-            ArrayList ranks = new ArrayList<>(giftViewModel.giftCounts.keySet());
+            List<Integer> counts = new ArrayList<>(giftViewModel.giftCounts.values());
+            ArrayList<Long> ranks = new ArrayList<>(giftViewModel.giftCounts.keySet());
             if (users != null && !users.isEmpty()) {
                 // With guests present, at least one recipient count must be chosen, otherwise
                 // nothing is sent.

@@ -3426,7 +3426,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             }
             // The show listener moves the gift layout, and the cancel listener restores it from
             // the saved Y values.
-            dialog.setOnShowListener(() -> adjustGiftLayoutForKeyboard());
+            dialog.setReadyListener(() -> adjustGiftLayoutForKeyboard());
             dialog.setOnCancelListener(dialogInterface -> onGiftDialogDismiss(dialogInterface));
             dialog.show(getChildFragmentManager(), "GiftDialog");
         }

@@ -316,7 +316,7 @@ public class FamilyMemberActivity extends BaseActivity {
             }
 
             // 头像
-            ownerBinding.avatarView.setAvatar(userBase.getHeadwear(), userBase.getAvatar());
+            ownerBinding.avatarView.setAvatarWithBorder(userBase.getHeadwear(), userBase.getAvatar());
         }
 
         ownerBinding.avatarView.setOnClickListener((view) -> onOwnerClick(ownerMember, view));
