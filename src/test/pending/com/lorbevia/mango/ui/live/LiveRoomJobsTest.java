@@ -1,0 +1,117 @@
+package com.lorbevia.mango.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lorbevia.mango.MangoApplication;
+import com.lorbevia.mango.data.model.Gift;
+import com.lorbevia.mango.data.model.manager.UserManager;
+import com.lorbevia.mango.event.GiftPreviewEvent;
+import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.PageRouter;
+import com.lorbevia.mango.ui.SplashActivity;
+import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
+import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
+import com.lorbevia.mango.ui.live.fragment.LiveFragment;
+import com.lorbevia.mango.vm.LoginViewModel;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Live video rooms from the app's start, against the replacement server and broker (seed:
+ * stubs/server/seed.json; Alice 10001 is live, Chen 10003 holds 300 diamonds, Dana 10004 1200).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MangoApplication.class)
+public class LiveRoomJobsTest {
+    private MangoHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = MangoHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Starts the app, logs in by phone and password and opens the room of anchor tid by its route. */
+    private LivePlayActivity enterRoom(String phone, String pwd, long tid) {
+        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", phone, pwd);
+        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=" + tid);
+        Intent[] next = new Intent[1];
+        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && LivePlayActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000));
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next[0]).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> liveFragment(room) != null, 10_000));
+        return room;
+    }
+
+    private static LiveFragment liveFragment(FragmentActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveContainerFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof LiveFragment && c.isAdded()) return (LiveFragment) c;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void watchRoomEntersAndLeaves() {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        assertFalse(room.isFinishing());
+        room.onBackPressed();
+        assertTrue(MangoHost.idleUntil(room::isFinishing, 10_000));
+    }
+
+    @Test
+    public void giftWithTooFewDiamondsIsRefusedAndWalletOffered() {
+        LivePlayActivity room = enterRoom("5550003", "chen123", 10001);
+        Gift car = new Gift();
+        car.setGid(3);
+        car.setPrice(500);
+        car.setCount(1);
+        EventBus.getDefault().post(new GiftPreviewEvent(car));
+        LiveFragment live = liveFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("RechargeDialog") != null, 10_000));
+        assertEquals(300, host.server.diamonds(10003));
+    }
+
+    @Test
+    public void kickedViewerLeavesTheRoom() throws Exception {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        MqttClient admin = new MqttClient(host.broker.url(), "kick-test", new MemoryPersistence());
+        admin.connect();
+        String kick = "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_KICK\",\"liveUid\":10001,\"time\":"
+                + System.currentTimeMillis() + ",\"payload\":{\"onoff\":true},\"msgId\":9001}}";
+        admin.publish("mango/live/10001/ucast/10004", new MqttMessage(kick.getBytes(StandardCharsets.UTF_8)));
+        admin.disconnect();
+        assertTrue(MangoHost.idleUntil(room::isFinishing, 10_000));
+    }
+}
