@@ -41,10 +41,10 @@ class LiveGiftGuestCheckAdapter :
    */
   private fun updateSelectedMap() {
     if (viewModel == null) return
-    viewModel!!.giftSelectedMap.clear()
+    viewModel!!.giftCounts.clear()
     data.forEach {
       if (it.isSelected) {
-        viewModel!!.giftSelectedMap[it.uid] = it.position
+        viewModel!!.giftCounts[it.uid] = it.position
       }
     }
   }
@@ -149,7 +149,7 @@ class LiveGiftGuestCheckAdapter :
         if (user != null) {
           it.isSelected = user.isSelected
         } else {
-          it.isSelected = viewModel?.giftSelectedMap?.containsKey(it.uid) ?: false
+          it.isSelected = viewModel?.giftCounts?.containsKey(it.uid) ?: false
         }
       }
     }

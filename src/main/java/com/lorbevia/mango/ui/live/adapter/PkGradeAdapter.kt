@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lorbevia.mango.R
-import com.lorbevia.mango.loadCover
+import com.lorbevia.mango.MangoUtils
 import com.lorbevia.mango.data.model.PkGrade
 import com.lorbevia.mango.databinding.ItemPkGradeBinding
 import com.lorbevia.mango.util.DensityUtils
@@ -13,7 +13,7 @@ import com.lorbevia.mango.util.DensityUtils
 class PkGradeAdapter : BaseQuickAdapter<PkGrade, PkGradeAdapter.ViewHolder>(R.layout.item_pk_grade) {
 
     override fun convert(helper: ViewHolder, item: PkGrade) {
-        helper.binding.gradeIcon.loadCover(mContext, item.user.avatar)
+        MangoUtils.loadCover(helper.binding.gradeIcon, mContext, item.user.avatar)
         val params = helper.itemView.layoutParams as RecyclerView.LayoutParams
         params.marginStart = if (helper.adapterPosition == 0) {
             0
