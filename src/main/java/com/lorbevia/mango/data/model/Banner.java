@@ -26,6 +26,11 @@ public class Banner implements Parcelable {
     @SerializedName("showPosition")
     private int mShowPosition;
 
+    public Banner(String imgUrl, String mangoUrl) {
+        mImgUrl = imgUrl;
+        mMangoUrl = mangoUrl;
+    }
+
     public Banner() {
     }
 

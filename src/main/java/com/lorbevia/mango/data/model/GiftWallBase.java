@@ -10,33 +10,23 @@ import java.util.List;
 public class GiftWallBase {
 
     @SerializedName("data")
-    private List<GiftReceive> mData;
+    private List<GiftWallItem> mData;
 
     @SerializedName("boxGiftWallList")
-    private List<GiftReceive> mBoxGiftWallList;
+    private List<GiftRandom> mBoxGiftWallList;
 
     @SerializedName("namingInfo")
-    private NamingInfo mNamingInfo;
+    private GiftNameInfo mNamingInfo;
 
-    public List<GiftReceive> getData() {
+    public List<GiftWallItem> getData() {
         return mData;
     }
 
-    public List<GiftReceive> getBoxGiftWallList() {
+    public List<GiftRandom> getBoxGiftWallList() {
         return mBoxGiftWallList;
     }
 
-    public NamingInfo getNamingInfo() {
+    public GiftNameInfo getNamingInfo() {
         return mNamingInfo;
-    }
-
-    public static class NamingInfo {
-
-        @SerializedName("giftList")
-        private List<GiftReceive> mGiftList;
-
-        public List<GiftReceive> getGiftList() {
-            return mGiftList;
-        }
     }
 }

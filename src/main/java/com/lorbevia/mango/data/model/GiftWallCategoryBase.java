@@ -2,16 +2,18 @@ package com.lorbevia.mango.data.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 /**
  * A tab of the gift wall; a random tab or one with child categories gets its own page.
  */
-public class GiftWallCategoryBase implements Serializable {
+public class GiftWallCategoryBase implements Parcelable {
 
     @SerializedName("id")
-    private long mId;
+    private int mId;
 
     @SerializedName("name")
     private String mName;
@@ -22,7 +24,7 @@ public class GiftWallCategoryBase implements Serializable {
     @SerializedName("children")
     private List<GiftWallCategoryBase> mChildren;
 
-    public long getId() {
+    public int getId() {
         return mId;
     }
 
@@ -36,5 +38,40 @@ public class GiftWallCategoryBase implements Serializable {
 
     public List<GiftWallCategoryBase> getChildren() {
         return mChildren;
+    }
+
+    public GiftWallCategoryBase() {
+    }
+
+    protected GiftWallCategoryBase(Parcel in) {
+        mId = in.readInt();
+        mName = in.readString();
+        mRandom = in.readByte() != 0;
+        mChildren = in.createTypedArrayList(CREATOR);
+    }
+
+    public static final Creator<GiftWallCategoryBase> CREATOR = new Creator<GiftWallCategoryBase>() {
+        @Override
+        public GiftWallCategoryBase createFromParcel(Parcel in) {
+            return new GiftWallCategoryBase(in);
+        }
+
+        @Override
+        public GiftWallCategoryBase[] newArray(int size) {
+            return new GiftWallCategoryBase[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(mId);
+        dest.writeString(mName);
+        dest.writeByte((byte) (mRandom ? 1 : 0));
+        dest.writeTypedList(mChildren);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 }

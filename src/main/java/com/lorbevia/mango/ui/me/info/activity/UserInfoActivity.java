@@ -1067,7 +1067,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 for (GiftWallCategoryBase categoryBase : categoryBaseList) {
                     tabText.add(categoryBase.getName());
                     if (categoryBase.isRandom()) {
-                        fragments.add(GiftWallRandomFragment.newInstance(categoryBase, uid));
+                        fragments.add(GiftWallRandomFragment.create(categoryBase, uid));
                     } else {
                         if (categoryBase.getChildren().isEmpty()) {
                             fragments.add(GiftWallActiveFragment.newInstance(categoryBase, uid));

@@ -43,7 +43,7 @@ class GiftWallPopularItemFragment : LazyFragment() {
             // Refresh touches childAdapter, which is only assigned in lazyLoad, so refresh is
             // skipped until the page has loaded. The view model is shared with the activity, so
             // one flag change refreshes every loaded page.
-            if (it && isLoaded) {
+            if (it && loaded) {
                 refresh()
             }
         }

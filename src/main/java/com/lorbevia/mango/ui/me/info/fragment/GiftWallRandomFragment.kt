@@ -43,7 +43,7 @@ class GiftWallRandomFragment : LazyFragment() {
             // childAdapter is assigned only in lazyLoad, so refresh waits until the page has
             // loaded. The activity-scoped view model makes one flag change refresh every loaded
             // page.
-            if (it && isLoaded) {
+            if (it && loaded) {
                 refresh()
             }
         }
@@ -59,7 +59,7 @@ class GiftWallRandomFragment : LazyFragment() {
         childAdapter = GiftWallRandomAdapter()
         childAdapter.setOnItemClickListener { adapter, view, position ->
             val data = adapter.data[position] as GiftRandom
-            startActivity(RandomGiftInfoActivity.launcher.createIntent(requireContext(), data, tid))
+            startActivity(RandomGiftInfoActivity.createIntent(requireContext(), data, tid))
         }
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         childAdapter.bindToRecyclerView(binding.recyclerView)

@@ -725,7 +725,7 @@ class WalletActivity2 : BaseActivity() {
                     // The web page reports completion with this action. The ticket is granted, and
                     // the list reloads for the chosen country, or the default list if none was
                     // chosen.
-                    if (response?.action == "chargeClose()") {
+                    if (response?.op == "chargeClose()") {
                         ticketGranted = true
                         EventBus.getDefault().post(FlagEvent(needTicket, true))
                         ToastUtils.showShort(this, R.string.has_got_ticket2)

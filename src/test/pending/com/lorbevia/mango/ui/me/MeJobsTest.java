@@ -1,0 +1,112 @@
+package com.lorbevia.mango.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.lorbevia.mango.MangoApplication;
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.manager.BillingPurchaseManager;
+import com.lorbevia.mango.data.model.manager.UserManager;
+import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.PageRouter;
+import com.lorbevia.mango.ui.SplashActivity;
+import com.lorbevia.mango.ui.login.activity.LoginActivity;
+import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
+import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
+import com.lorbevia.mango.vm.LoginViewModel;
+import com.lorbevia.mango.vm.WalletViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/** The Me tab's wallet and settings from the app's start, as Dana (10004, 1200 diamonds). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MangoApplication.class)
+public class MeJobsTest {
+    private MangoHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = MangoHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private FragmentActivity startAsDana() {
+        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
+        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        return start;
+    }
+
+    private static Intent nextStarted(Class<?> activity) {
+        Intent[] next = new Intent[1];
+        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && activity.getName().equals(next[0].getComponent().getClassName()), 10_000));
+        return next[0];
+    }
+
+    @Test
+    public void walletShowsTheBalance() {
+        FragmentActivity start = startAsDana();
+        PageRouter.routeUrlFromActivity(start, "mangolive://charge");
+        WalletActivity2 wallet = Robolectric.buildActivity(WalletActivity2.class, nextStarted(WalletActivity2.class)).setup().get();
+        TextView balance = wallet.findViewById(2131231362);
+        assertTrue(MangoHost.idleUntil(() -> "1200".contentEquals(balance.getText()), 10_000));
+    }
+
+    @Test
+    public void purchaseThatBillingDoesNotConfirmAddsNoDiamonds() throws Exception {
+        FragmentActivity start = startAsDana();
+        host.server.setPurchaseVerifier(p -> true);
+        String[] order = new String[1];
+        new ViewModelProvider(start).get(WalletViewModel.class).createChargeOrder("diamond_100", "")
+                .observe(start, r -> order[0] = r.isSuccess() ? r.getData().getTransactionId() : null);
+        assertTrue(MangoHost.idleUntil(() -> order[0] != null, 10_000));
+        Purchase pending = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.lorbevia.mango\",\"productId\":\"diamond_100\","
+                + "\"purchaseTime\":1,\"purchaseState\":4,\"purchaseToken\":\"token-1\",\"obfuscatedAccountId\":\"" + order[0] + "\"}", "");
+        BillingPurchaseManager.getInstance().onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(pending));
+        MangoHost.idleUntil(() -> false, 2_000);
+        assertEquals(1200, host.server.diamonds(10004));
+    }
+
+    @Test
+    public void logoutFromSettingsClearsTheSessionAndOpensLogin() {
+        startAsDana();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.v_setting_logout).performClick();
+        MangoHost.idleUntil(() -> settings.getSupportFragmentManager().findFragmentByTag("confirmDialog") != null, 5_000);
+        Dialog confirm = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("confirmDialog")).getDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        nextStarted(LoginActivity.class);
+        assertNull(UserManager.getInstance().getUser());
+    }
+}
