@@ -15,6 +15,9 @@ public class ChargeMethod {
     @SerializedName("ext")
     private boolean mExt;
 
+    @SerializedName("hot")
+    private boolean mHot;
+
     @SerializedName("catalogs")
     private List<ChargeCatalog> mCatalogs;
 
@@ -24,6 +27,10 @@ public class ChargeMethod {
 
     public boolean isExt() {
         return mExt;
+    }
+
+    public boolean hot() {
+        return mHot;
     }
 
     public List<ChargeCatalog> getCatalogs() {

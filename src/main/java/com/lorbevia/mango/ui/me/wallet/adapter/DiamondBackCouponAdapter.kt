@@ -26,7 +26,7 @@ class DiamondBackCouponAdapter(private val context: Context) :
         return ViewHolder(view)
     }
 
-    override fun onBindView(holder: ViewHolder, data: DiamondBackCoupon, position: Int, size: Int, isLast: Boolean) {
+    override fun onBindView(holder: ViewHolder, data: DiamondBackCoupon, position: Int, size: Int) {
         // couponChargeEnum is compared with the enum constant names as strings. Any other value
         // binds nothing and leaves the views as before.
         if (data.couponChargeEnum.equals(DiamondBackCoupon.Type.PROPORTIONAL.name)) {

@@ -23,7 +23,7 @@ class RechargeBanner(private var context: Context) : BannerAdapter<Banner, Recha
     // Running countdown timers keyed by banner position
     private val timers = mutableMapOf<Int, CountDownTimer>()
 
-    override fun onBindView(holder: ViewHolder, item: Banner, position: Int, total: Int, isCurrent: Boolean) {
+    override fun onBindView(holder: ViewHolder, item: Banner, position: Int, total: Int) {
         // A holder is reused for other banners, so its old countdown must stop before rebinding,
         // or it would keep writing into this item's text.
         holder.cancelTimer()
@@ -51,7 +51,7 @@ class RechargeBanner(private var context: Context) : BannerAdapter<Banner, Recha
                 }
 
                 val mangoUrl = item.mangoUrl
-                if (MangoUtils.startsWithFirstCharge(mangoUrl)) {
+                if (with(MangoUtils) { mangoUrl.startsWithFirstCharge() }) {
                     holder.binding.contentLayout.visibility = View.VISIBLE
 
                     // This is zero or negative once the deadline has passed; the timer then
