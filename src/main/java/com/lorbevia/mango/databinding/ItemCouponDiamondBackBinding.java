@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.lorbevia.mango.R;
 
 /**
- * Binding for a diamond-back coupon card; valueText is required during bind but not kept as a
- * field.
+ * Binding for a diamond-back coupon card.
  */
 public final class ItemCouponDiamondBackBinding implements ViewBinding {
   @NonNull
@@ -26,12 +25,16 @@ public final class ItemCouponDiamondBackBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final AppCompatTextView valueText;
+
   private ItemCouponDiamondBackBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView labelText, @NonNull AppCompatTextView titleText,
       @NonNull AppCompatTextView valueText) {
     this.rootView = rootView;
     this.labelText = labelText;
     this.titleText = titleText;
+    this.valueText = valueText;
   }
 
   @Override
@@ -67,7 +70,6 @@ public final class ItemCouponDiamondBackBinding implements ViewBinding {
         break missingId;
       }
 
-      // A missing valueText still fails binding even though no field holds it.
       id = 2131234088;
       AppCompatTextView valueText = rootView.findViewById(id);
       if (valueText == null) {

@@ -51,14 +51,14 @@ public final class ItemPartyCamBinding implements ViewBinding {
   public final SVGAImageView effectView;
 
   @NonNull
-  public final View camSurface;
+  public final SurfaceView camSurface;
 
   private ItemPartyCamBinding(@NonNull RectangleConstraintlayout rootView,
       @NonNull PartyCamAvatarView avatar, @NonNull AppCompatTextView label,
       @NonNull ConstraintLayout container, @NonNull AppCompatImageView icon,
       @NonNull NotAutoSizeGradientTextView nameText, @NonNull AppCompatImageView badge,
       @NonNull SurfaceView videoSurface, @NonNull AppCompatImageView frameIcon,
-      @NonNull SVGAImageView effectView, @NonNull View camSurface) {
+      @NonNull SVGAImageView effectView, @NonNull SurfaceView camSurface) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.label = label;
@@ -143,7 +143,7 @@ public final class ItemPartyCamBinding implements ViewBinding {
         break missingId;
       }
 
-      View camSurface = rootView.findViewById(R.id.cam_surface);
+      SurfaceView camSurface = rootView.findViewById(R.id.cam_surface);
       if (camSurface == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.cam_surface)));

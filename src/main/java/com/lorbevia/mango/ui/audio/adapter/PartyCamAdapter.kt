@@ -416,7 +416,7 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
                     holder.addOnClickListener(R.id.badge)
                     // Visibility, z-order and secure flags are still applied, but view setup is
                     // skipped while SurfaceTransition holds this uid.
-                    if (SurfaceTransition.getCurrentId() == user.uid) return
+                    if (SurfaceTransition.currentId == user.uid) return
                     if (GuestUtils.isCurrentUser(user.uid)) {
                         if (RtcEngineManager.hasInstance()) {
                             // The RTC engine takes Int uids, so the Long uid is narrowed with

@@ -117,7 +117,7 @@ class CouponAdapter : BaseMultiItemQuickAdapter<Coupon, CouponAdapter.ViewHolder
 			item.chargeData?.let {
 				// PROPORTIONAL is tested first, so when both type names match, the coupon renders
 				// as a percentage.
-				if (it.couponChargeEnum.contains(DiamondBackCoupon.Type.PROPORTIONAL.name)) {
+				if (it.couponChargeEnum?.contains(DiamondBackCoupon.Type.PROPORTIONAL.name) == true) {
 					// Percentage back: the number before the percent sign is enlarged
 					val valueText = item.discount.toString()
 					val percent = "$valueText%"
@@ -133,7 +133,7 @@ class CouponAdapter : BaseMultiItemQuickAdapter<Coupon, CouponAdapter.ViewHolder
 					binding.valueText.text = spanResult
 					binding.titleText.text =
 						String.format(mContext.getString(R.string.diamond_back_format), percent)
-				} else if (it.couponChargeEnum.contains(DiamondBackCoupon.Type.QUANTITY.name)) {
+				} else if (it.couponChargeEnum?.contains(DiamondBackCoupon.Type.QUANTITY.name) == true) {
 					// Fixed amount back
 					val valueText = String.format(Locale.ENGLISH, "%.0f", it.base)
 					binding.valueText.text = valueText
