@@ -8,6 +8,15 @@ import java.util.Locale;
 
 public class NumberFormatUtils {
 
+    /** A count as the rooms, ranks and profiles show it: compact, as formatCompactCount. */
+    public static String format(long count) {
+        return formatCompactCount(count);
+    }
+
+    public static String formatNumber(long count) {
+        return formatCompactCount(count);
+    }
+
     /**
      * Truncates to at most two decimals and drops trailing zeros: 1500 gives "1.5K", 1234567 gives
      * "1.23M", 999 gives "999". From a billion up the suffix is "B+". Negative counts show "0".

@@ -1,3 +1,5 @@
+@file:JvmName("VipHelper")
+
 package com.lorbevia.mango.util
 
 import com.lorbevia.mango.R

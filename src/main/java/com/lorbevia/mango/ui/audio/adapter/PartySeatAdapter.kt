@@ -481,22 +481,22 @@ class PartySeatAdapter(
         /**
          * Views are looked up once per holder and reused on every bind.
          */
-        val avatarView: PartyAvatarView = view.findViewById(R.id.avatar_pav)
+        val avatarView: PartyAvatarView = view.findViewById<PartyAvatarView>(R.id.avatar_pav)!!
 
-        val infoLayout: View = view.findViewById(R.id.info_ll)
+        val infoLayout: View = view.findViewById<View>(R.id.info_ll)!!
 
-        val nameView: GradientNameTextView = view.findViewById(R.id.name_tv)
+        val nameView: GradientNameTextView = view.findViewById<GradientNameTextView>(R.id.name_tv)!!
 
-        val revenueLayout: View = view.findViewById(R.id.revenue_fl)
+        val revenueLayout: View = view.findViewById<View>(R.id.revenue_fl)!!
 
-        val revenueView: TextView = view.findViewById(R.id.revenue_tv)
+        val revenueView: TextView = view.findViewById<TextView>(R.id.revenue_tv)!!
 
         // only present in some seat layouts
         val pkRevenueView: TextView? = view.findViewById(R.id.seat_pk_revenue)
 
-        val soundLayout: View = view.findViewById(R.id.sound_cl)
+        val soundLayout: View = view.findViewById<View>(R.id.sound_cl)!!
 
-        val soundView: SVGAImageView = view.findViewById(R.id.sound_siv)
+        val soundView: SVGAImageView = view.findViewById<SVGAImageView>(R.id.sound_siv)!!
     }
 
     private class SvgaTarget(

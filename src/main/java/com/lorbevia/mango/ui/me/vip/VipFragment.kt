@@ -22,7 +22,8 @@ import com.lorbevia.mango.ui.widget.ConfirmDialog
 import com.lorbevia.mango.util.ThreadManager
 import com.lorbevia.mango.util.TimeUtils
 import com.lorbevia.mango.util.UserUtils
-import com.lorbevia.mango.util.VipHelper
+import com.lorbevia.mango.util.getVipNameColorRes
+import com.lorbevia.mango.util.getVipTitle
 import com.lorbevia.mango.vm.ShopViewModel
 
 /**
@@ -210,14 +211,14 @@ class VipFragment : LazyFragment() {
             ImageLoaderHelper.loadSvga(svgaPath, binding.animationView, null)
 
             // 设置副标题
-            binding.subtitleText.text = getString(VipHelper.getVipNameColorRes(it.vipLevel))
+            binding.subtitleText.text = getString(getVipNameColorRes(it.vipLevel))
 
             // 设置返钻数量
             val diamondCount = vip.returnDiamond.toString()
             binding.firstBoldText.text = getString(R.string.vip_return_diamond_count, diamondCount)
 
             // 设置剩余天数
-            val remainingDays = TimeUtils.remainingDays(vip.expireTime - System.currentTimeMillis())
+            val remainingDays = TimeUtils.toDays(vip.expireTime - System.currentTimeMillis())
             binding.secondBoldText.text = getString(R.string.vip_remaining_days, remainingDays)
 
             // 设置标签文本
@@ -276,7 +277,7 @@ class VipFragment : LazyFragment() {
         val message = String.format(
             getString(R.string.buy_store_item_confirm),
             price.jewel,
-            VipHelper.getVipTitle(currentVip?.vipLevel),
+            getVipTitle(currentVip?.vipLevel),
             price.days
         )
 
