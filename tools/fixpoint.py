@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Shrinks/grows tools/excluded-sources.txt to the fixpoint: every file not listed compiles.
-Usage: python3 tools/fixpoint.py [REPO] [--readmit] [--keep-closure]
+Usage: python3 tools/fixpoint.py [REPO] [--readmit] [--no-closure]
   REPO defaults to the current directory. Needs one `mvn -q generate-sources` run first (for R,
   the AAR classes and target/cp.txt is refreshed by this script).
   --readmit   first try every listed file again (except the fixed ones under '# fixed'), i.e. recompute.
