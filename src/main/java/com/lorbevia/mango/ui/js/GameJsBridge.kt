@@ -62,7 +62,7 @@ class GameJsBridge {
             val activity = getActivity()
             // A late JS call after the screen is gone or finishing does nothing.
             if (activity != null && !activity.isFinishing) {
-                activity.startActivity(WalletActivity2.intentFactory.createIntent(activity, false))
+                activity.startActivity(WalletActivity2.newIntent(activity, false))
             }
         }
     }

@@ -60,7 +60,7 @@ class WalletJsBridge {
         // Returns silently if both references have been cleared or the activity is finishing.
         val activity = getActivity() ?: return
         if (activity.isFinishing) return
-        activity.startActivity(WalletActivity2.intentFactory.createIntent(activity, false))
+        activity.startActivity(WalletActivity2.newIntent(activity, false))
     }
 
     @JavascriptInterface

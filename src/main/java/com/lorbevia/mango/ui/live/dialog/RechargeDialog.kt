@@ -550,7 +550,7 @@ class RechargeDialog : BaseDialog() {
             // The selection is cleared before leaving for the wallet screen, because the ViewModel
             // outlives this dialog.
             walletViewModel.setChargeMethod(null)
-            startActivity(WalletActivity2.intentFactory.createIntent(requireContext(), false))
+            startActivity(WalletActivity2.newIntent(requireContext(), false))
             dismissAllowingStateLoss()
         }
         binding.viewPager.addOnPageChangeListener(object :
