@@ -1,5 +1,8 @@
 package com.lorbevia.mango.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -7,7 +10,7 @@ import java.util.List;
 /**
  * A way to charge the wallet (a store or a payment channel) and the packages it sells.
  */
-public class ChargeMethod {
+public class ChargeMethod implements Parcelable {
 
     @SerializedName("name")
     private String mName;
@@ -41,10 +44,45 @@ public class ChargeMethod {
         mCatalogs = catalogs;
     }
 
+    public ChargeMethod() {
+    }
+
+    protected ChargeMethod(Parcel in) {
+        mName = in.readString();
+        mExt = in.readByte() != 0;
+        mHot = in.readByte() != 0;
+        mCatalogs = in.createTypedArrayList(ChargeCatalog.CREATOR);
+    }
+
+    public static final Creator<ChargeMethod> CREATOR = new Creator<ChargeMethod>() {
+        @Override
+        public ChargeMethod createFromParcel(Parcel in) {
+            return new ChargeMethod(in);
+        }
+
+        @Override
+        public ChargeMethod[] newArray(int size) {
+            return new ChargeMethod[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mName);
+        dest.writeByte((byte) (mExt ? 1 : 0));
+        dest.writeByte((byte) (mHot ? 1 : 0));
+        dest.writeTypedList(mCatalogs);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * A package: the diamonds it gives for its price, and the coupon the store attaches.
      */
-    public static class ChargeCatalog {
+    public static class ChargeCatalog implements Parcelable {
 
         @SerializedName("catalogCode")
         private String mCatalogCode;
@@ -89,6 +127,43 @@ public class ChargeMethod {
 
         public void setSelect(boolean select) {
             mSelect = select;
+        }
+
+        public ChargeCatalog() {
+        }
+
+        protected ChargeCatalog(Parcel in) {
+            mCatalogCode = in.readString();
+            mAmount = in.readLong();
+            mPrice = in.readString();
+            mCurrency = in.readString();
+            mChargeCoupon = in.readParcelable(DiamondBackCoupon.class.getClassLoader());
+        }
+
+        public static final Creator<ChargeCatalog> CREATOR = new Creator<ChargeCatalog>() {
+            @Override
+            public ChargeCatalog createFromParcel(Parcel in) {
+                return new ChargeCatalog(in);
+            }
+
+            @Override
+            public ChargeCatalog[] newArray(int size) {
+                return new ChargeCatalog[size];
+            }
+        };
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(mCatalogCode);
+            dest.writeLong(mAmount);
+            dest.writeString(mPrice);
+            dest.writeString(mCurrency);
+            dest.writeParcelable(mChargeCoupon, flags);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
         }
     }
 }

@@ -791,7 +791,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         return false;
     }
 
-    public static void reportFollow(Anchor anchor) {
+    public static void reportFollowIfNeeded(Anchor anchor) {
         // The subscription is skipped while the floating window is showing.
         if (anchor != null && !FloatingPartyManager.getInstance().isShowing()) {
             TopicSubscriber.subscribeLiveRoom(anchor.getUserBase().getUid());

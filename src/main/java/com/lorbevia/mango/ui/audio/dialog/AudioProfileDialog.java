@@ -790,7 +790,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
     }
 
     private void openUserInfo() {
-        startActivity(UserInfoActivity.newIntent(getContext(), profileUid));
+        startActivity(UserInfoActivity.createIntent(getContext(), profileUid));
     }
 
     /**

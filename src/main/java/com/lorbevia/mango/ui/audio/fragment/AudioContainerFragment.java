@@ -621,7 +621,7 @@ public class AudioContainerFragment extends BaseFragment {
     private void jumpToAnchor(int index) {
         if (anchors == null || anchors.isEmpty() || index < 0 || index >= anchors.size()) return;
         Anchor target = anchors.get(index);
-        AudioPlayActivity.reportFollow(target);
+        AudioPlayActivity.reportFollowIfNeeded(target);
     }
 
     /**
@@ -662,7 +662,7 @@ public class AudioContainerFragment extends BaseFragment {
     private void launchAnchorRoom(int index) {
         if (anchors == null || anchors.isEmpty() || index < 0 || index >= anchors.size()) return;
         Anchor target = anchors.get(index);
-        AudioPlayActivity.reportFollow(target);
+        AudioPlayActivity.reportFollowIfNeeded(target);
         Intent intent = AudioPlayActivity.createIntent(getContext(), index, target, LiveRouterFrom.entry_liveroom_scroll_up_or_down);
         intent.putExtra("jump_from_container", true);
         if (!isAdded()) return;

@@ -211,7 +211,7 @@ class CouponFragment : LazyFragment() {
 						// state. No live room means nothing opens.
 						when {
 							live.isParty -> {
-								AudioPlayActivity.reportFollow(anchor)
+								AudioPlayActivity.reportFollowIfNeeded(anchor)
 								startActivity(
 									MainActivity.createJumpRoomIntent(
 										context, 2, anchor, LiveRouterFrom.entry_coupon

@@ -802,7 +802,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Month-day and 24-hour time, without a year.
      */
     private String formatTime(long time) {
-        return TimeUtils.format(time, "MM-dd HH:mm");
+        return TimeUtils.formatDate(time, "MM-dd HH:mm");
     }
 
     /**

@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ChatMoreDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.tv_follow)
     AppCompatTextView mFollowTv;
-    @BindView
+    @BindView(R.id.tv_report_person)
     AppCompatTextView mBlackTv;
 
     private Unbinder unbinder;
@@ -126,7 +126,7 @@ public class ChatMoreDialog extends DialogFragment {
     }
 
     private void openUserInfo() {
-        startActivity(UserInfoActivity.newIntent(context, targetUid));
+        startActivity(UserInfoActivity.createIntent(context, targetUid));
     }
 
     private void follow() {

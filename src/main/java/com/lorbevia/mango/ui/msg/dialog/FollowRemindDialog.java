@@ -42,15 +42,15 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class FollowRemindDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.follow_remind_avatar_iv)
     AppCompatImageView mAvatarIv;
-    @BindView
+    @BindView(R.id.username_tv)
     AppCompatTextView mUsernameTv;
-    @BindView
+    @BindView(R.id.gender_iv)
     AppCompatImageView mGenderIv;
-    @BindView
+    @BindView(R.id.follow_remind_tips_tv)
     AppCompatTextView mTipsTv;
-    @BindView
+    @BindView(R.id.follow_tv)
     AppCompatTextView mFollowTv;
 
     private Unbinder unbinder;

@@ -954,7 +954,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError() {
-                ToastUtils.showShortRes(context, 2131756227);
+                ToastUtils.showShort(context, 2131756227);
             }
         });
         keyboardWatcher = new KeyboardHeightObserver();

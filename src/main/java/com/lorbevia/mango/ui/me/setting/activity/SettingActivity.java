@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity {
     private void downloadApk() {
         ApkDownloader apkDownloader = new ApkDownloader();
         try {
-            apkDownloader.download(versionInfo.getDownloadUrl(), new ApkDownloader.DownloadListener() {
+            apkDownloader.download(versionInfo.getDownloadUrl(), new ApkDownloader.OnApkDownloadListener() {
                 @Override
                 public void onProgress(int percent) {
                     // Every progress callback shows the starting tip again before updating the
@@ -245,6 +245,20 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 @Override
+                public void onSucceed() {
+                    onComplete();
+                    onFinish();
+                }
+
+                @Override
+                public void onPending() {
+                }
+
+                @Override
+                public void onPaused() {
+                    onError();
+                }
+
                 public void onComplete() {
                     if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
                         apkDownloadDialog.updateProgress(100);
@@ -263,14 +277,12 @@ public class SettingActivity extends BaseActivity {
                     }
                 }
 
-                @Override
                 public void onError() {
                     if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
                         apkDownloadDialog.showErrorTip();
                     }
                 }
 
-                @Override
                 public void onFinish() {
                     if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
                         apkDownloadDialog.showFinishedTip();

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.ReportType;
 import com.lorbevia.mango.ui.base.BaseDialog;
-import com.lorbevia.mango.util.DensityUtil;
+import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.util.ToastUtil;
 import com.lorbevia.mango.vm.MiscViewModel;
 
@@ -75,7 +75,7 @@ public class ChargeFeedbackDialog extends BaseDialog {
         dialog.setCanceledOnTouchOutside(true);
         // Fixed 305dp width, with height following content. The window exists once setContentView
         // has run.
-        dialog.getWindow().setLayout(DensityUtil.dp2px(305), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(DensityUtils.dp2px(305), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         mReasonRg.setOnCheckedChangeListener((group, checkedId) -> enableSubmitButton());
         return dialog;
