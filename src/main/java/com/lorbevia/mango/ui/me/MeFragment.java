@@ -1055,7 +1055,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
 
                 // 待认证
                 case "WAIT_AUDIT": {
-                    startActivity(CertResultActivity.createIntent(context, certStatus));
+                    startActivity(CertResultActivity.createStatusIntent(context, certStatus));
                 }
                 break;
 
@@ -1065,15 +1065,15 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
                     if (certResult != null) {
                         if (certResult.getType() == 1) {
                             if (certResult.isUsable()) {
-                                startActivity(CertResultActivity.createIntent(context, certStatus));
+                                startActivity(CertResultActivity.createStatusIntent(context, certStatus));
                             } else {
                                 startActivity(CertTypeActivity.createIntent(context));
                             }
                         } else {
-                            startActivity(CertResultActivity.createIntent(context, certStatus));
+                            startActivity(CertResultActivity.createStatusIntent(context, certStatus));
                         }
                     } else {
-                        startActivity(CertResultActivity.createIntent(context, certStatus));
+                        startActivity(CertResultActivity.createStatusIntent(context, certStatus));
                     }
                 }
                 break;
@@ -1084,7 +1084,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
                 break;
 
                 default: {
-                    startActivity(CertResultActivity.createIntent(context, certStatus));
+                    startActivity(CertResultActivity.createStatusIntent(context, certStatus));
                 }
                 break;
 

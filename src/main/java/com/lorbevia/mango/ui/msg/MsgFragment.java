@@ -456,7 +456,7 @@ public class MsgFragment extends LazyFragment {
     private void refreshChatList() {
         // isLoaded comes from LazyFragment. Before the first lazy load, resume and hide/show
         // events do nothing.
-        if (isLoaded) {
+        if (loaded) {
             List<ChatListInfo> cached = ChatListLiveData.getInstance().getValue();
             if (cached != null && !cached.isEmpty()) {
                 List<ChatListInfo> listInfos = new ArrayList<>(cached);
