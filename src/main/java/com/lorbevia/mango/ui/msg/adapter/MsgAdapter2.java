@@ -74,7 +74,7 @@ public class MsgAdapter2 extends BaseQuickAdapter<ChatListInfo, BaseViewHolder> 
      * Zero or negative timestamps show an empty string instead of a formatted date.
      */
     private String formatDate(long date) {
-        return date <= 0 ? "" : TimeUtils.format(date, "MM-dd");
+        return date <= 0 ? "" : TimeUtils.formatDate(date, "MM-dd");
     }
 
     @Override

@@ -44,7 +44,7 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, Base
      */
     private void setTime(AppCompatTextView tv, long time, String format) {
         tv.setVisibility(View.VISIBLE);
-        tv.setText(TimeUtils.formatTime(time, format));
+        tv.setText(TimeUtils.formatDate(time, format));
     }
 
     @Override

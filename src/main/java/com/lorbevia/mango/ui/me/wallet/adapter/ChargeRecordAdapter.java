@@ -30,7 +30,7 @@ public class ChargeRecordAdapter extends BaseQuickAdapter<ChargeRecord, BaseView
         // Locale.ENGLISH keeps the price digits the same whatever the device locale; fmt_price
         // gets the price first, then the unit.
         price.setText(String.format(Locale.ENGLISH, mContext.getString(R.string.fmt_price), item.getPrice(), item.getPriceUnit()));
-        time.setText(TimeUtils.formatTime(item.getTime(), "yyyy-MM-dd HH:mm"));
+        time.setText(TimeUtils.formatDate(item.getTime(), "yyyy-MM-dd HH:mm"));
         // States are matched ignoring case, so "FAILED" and "failed" both show the failed label.
         if ("Failed".equalsIgnoreCase(item.getState())) {
             state.setText(R.string.failed);
