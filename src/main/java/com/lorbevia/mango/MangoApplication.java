@@ -20,7 +20,7 @@ import com.appsflyer.deeplink.DeepLinkListener;
 import com.appsflyer.deeplink.DeepLinkResult;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.opensource.svgaplayer.q;
+import com.opensource.svgaplayer.SVGAParser;
 import com.twitter.sdk.android.core.DefaultLogger;
 import com.twitter.sdk.android.core.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
@@ -110,7 +110,7 @@ public class MangoApplication extends Application {
             // The created hook runs only off the Google Play channel, while the resume hook below
             // runs on every channel.
             if (!ChannelUtils.isGooglePlay() && activity instanceof ComponentActivity) {
-                ComponentActivityHelper.INSTANCE.onActivityCreated((ComponentActivity) activity);
+                ComponentActivityHelper.INSTANCE.registerInstallLauncher((ComponentActivity) activity);
             }
         }
 
@@ -122,8 +122,8 @@ public class MangoApplication extends Application {
             if (activityCount == 1 && !isForeground) {
                 isForeground = true;
                 Logger.logInfo("MangoApplication", "come back to app");
-                ImChecker.INSTANCE.onAppForeground();
-                HttpUtils.onAppForeground(activity);
+                ImChecker.INSTANCE.startReconnectCheck();
+                HttpUtils.checkVpnAndIp(activity);
             }
         }
 
@@ -135,7 +135,7 @@ public class MangoApplication extends Application {
             }
             LiveFloatingView.INSTANCE.onActivityResumed(activity);
             if (activity instanceof ComponentActivity) {
-                ComponentActivityHelper.INSTANCE.onActivityResumed((ComponentActivity) activity);
+                ComponentActivityHelper.INSTANCE.bindActivity((ComponentActivity) activity);
             }
         }
 
@@ -155,8 +155,8 @@ public class MangoApplication extends Application {
             if (activityCount == 0) {
                 isForeground = false;
                 Logger.logInfo("MangoApplication", "go back to background");
-                ImChecker.INSTANCE.onAppBackground();
-                HttpUtils.onAppBackground();
+                ImChecker.INSTANCE.cancelReconnect();
+                HttpUtils.cancelChecks();
             }
         }
 
@@ -222,7 +222,7 @@ public class MangoApplication extends Application {
                     if (subKey != null && subKey.equals("invite")) {
                         InviteRepo.getInstance().saveInviteCode(url);
                     } else {
-                        EventBus.c().o(new RouterEvent("router", url));
+                        EventBus.getDefault().postSticky(new RouterEvent("router", url));
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class MangoApplication extends Application {
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(this);
         if (hasNetwork) {
             if (TextUtils.isEmpty(advertisingId)) {
-                ThreadManager.getInstance().execute(() -> fetchAdvertisingId(callback));
+                ThreadManager.getInstance().executeAsync(() -> fetchAdvertisingId(callback));
             } else {
                 if (callback != null) {
                     callback.onAdvertisingIdResult(advertisingId);
@@ -328,10 +328,10 @@ public class MangoApplication extends Application {
         AnalyticsManager.getInstance().init2();
         Fresco.initialize(this);
         initTwitter();
-        StartupInitializer.init();
+        StartupInitializer.install();
         //Obtain google ads id in advance
         requestAdvertisingId(null);
-        q.e.b().u(this);
+        SVGAParser.shareParser().init(this);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class MangoApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ImageLoader.clearMemoryCache(this);
+        ImageLoader.clearMemory(this);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MangoApplication extends Application {
         // Once the UI is hidden the whole image memory cache is dropped. Other levels are passed
         // through for partial trimming.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            ImageLoader.clearMemoryCache(this);
+            ImageLoader.clearMemory(this);
         } else {
             ImageLoader.trimMemory(this, level);
         }

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.google.common.base.Optional;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -32,10 +32,10 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.beauty.assets.AssetInitializer;
-import com.lorbevia.im.mqtt.client.ImStatus;
-import com.lorbevia.im.mqtt.client.connect.ImConnStateEvent;
-import com.lorbevia.im.mqtt.client.connect.ImConnectEvent;
-import com.lorbevia.im.mqtt.client.subscribe.SubscribeTopicEvent;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnStateEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
+import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.Anchor;
@@ -83,7 +83,7 @@ import com.lorbevia.mango.http.RetrofitClient;
 import com.lorbevia.mango.http.RetrofitLiveDataClient;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.chat.ImClient;
-import com.lorbevia.mango.net.im.topic.TopicSubscriber;
+import com.lorbevia.mango.net.feature.user.TopicSubscriber;
 import com.lorbevia.mango.service.firebase.FirebaseTopicSubscriber;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
@@ -131,7 +131,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.check.core.PermissionHelper;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -516,12 +515,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onConnectEvent(ImConnectEvent event) {
+    public void onConnectEvent(ConnectEvent event) {
         // The Optional itself is null-checked before orNull(). The exception is checked before the
         // status, so an auth failure logs out and skips topic subscription.
         Optional<MqttException> e = event.getException();
         if (e != null && e.orNull() != null) {
-            int code = e.orNull().a();
+            int code = e.orNull().getReasonCode();
             // 4：认证失败，5：未授权
             if (code == 4 || code == 5) {
                 logoutToLogin();
@@ -531,7 +530,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Only the first successful connect subscribes to topics. A reconnect is only tracked for
         // analytics.
-        if (event.getStatus() == ImStatus.Value.SUCCESS) {
+        if (event.getResult() == BaseOpEvent.Result.SUCCESS) {
             if (event.isReconnect()) {
                 // 重连事件
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.MQTT_SERVICE_RECONNECT);
@@ -570,10 +569,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * handlers here.
      */
     @Subscribe
-    public void onIMConnState(ImConnStateEvent event) {
-        ImConnStateEvent.State state = event.getState();
+    public void onIMConnState(ConnStateEvent event) {
+        ConnStateEvent.State state = event.getState();
         // 断开连接即清除订阅追踪（需要重新订阅）
-        if (state != ImConnStateEvent.State.CONNECTED) {
+        if (state != ConnStateEvent.State.CONNECTED) {
             TopicSubscriber.clearTracker();
         }
 
@@ -791,7 +790,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onSubscribeTopicEvent(SubscribeTopicEvent event) {
         // Records per topic whether the subscription succeeded; the tracker is cleared on
         // disconnect and in onDestroy.
-        TopicSubscriber.markDelivered(event.getTopics(), event.getStatus() == ImStatus.Value.SUCCESS);
+        TopicSubscriber.markDelivered(event.getSubscriptions(), event.getResult() == BaseOpEvent.Result.SUCCESS);
     }
 
     private void handlePendingScheme() {
@@ -824,7 +823,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         LiveFloatingView.INSTANCE.pauseFloatingView();
         LivePlayer.INSTANCE.release();
-        FloatingPartyManager.getInstance().release();
+        FloatingPartyManager.getInstance().clearAll();
 
         BaseUrlManager.release();
         RetrofitLiveDataClient.reset();
@@ -1017,9 +1016,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 dismissLoading();
                 // A showing floating party is hidden and released before the push screen opens;
                 // the floating live view is paused either way.
-                if (FloatingPartyManager.getInstance().isFloatingShowing()) {
-                    FloatingPartyManager.getInstance().hide();
-                    FloatingPartyManager.getInstance().release();
+                if (FloatingPartyManager.getInstance().isInRoom()) {
+                    FloatingPartyManager.getInstance().removeLast();
+                    FloatingPartyManager.getInstance().clearAll();
                 }
                 // 释放资源
                 LiveFloatingView.INSTANCE.pauseFloatingView();
@@ -1133,21 +1132,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         dialog.dismissAllowingStateLoss();
         // A party id of 0 means there is no party to leave; the floating party is hidden and
         // released either way.
-        if (FloatingPartyManager.getInstance().getPartyId() != 0) {
-            FloatingPartyManager.getInstance().leaveParty(this, FloatingPartyManager.getInstance().getPartyId());
+        if (FloatingPartyManager.getInstance().getLiveId() != 0) {
+            FloatingPartyManager.getInstance().hangUp(this, FloatingPartyManager.getInstance().getLiveId());
         }
-        FloatingPartyManager.getInstance().hide();
-        FloatingPartyManager.getInstance().release();
+        FloatingPartyManager.getInstance().removeLast();
+        FloatingPartyManager.getInstance().clearAll();
         // After leaving the party the flow restarts, now past the floating-party check.
         startLiveFlow();
     }
 
     private void startLiveFlow() {
         // While a floating party is active, going live first needs the user to confirm leaving it.
-        if (FloatingPartyManager.getInstance().isFloatingActive()) {
+        if (FloatingPartyManager.getInstance().isInRoom()) {
             showJumpDisabledDialog();
         } else {
-            boolean allGranted = PermissionHelper.hasPermissions(this, PermissionUtils.getPermissions());
+            boolean allGranted = PermissionUtils.hasPermissions(this, PermissionUtils.getPermissions());
             if (!allGranted) {
                 // 动态申请权限
                 showPermissionDialog();
@@ -1281,22 +1280,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         loadTabIcon("", SVGA_ASSET_EXPLORE, binding.themeButtonView, 1);
         loadTabIcon("", SVGA_ASSET_MESSAGE, binding.themeButtonView5, 2);
         loadTabIcon("", SVGA_ASSET_ME, binding.themeButtonView4, 3);
-        ((i) Glide.with(this).t(SVGA_ASSET_LIVE).X(375))
-                .x0(SVGA_ASSET_LIVE).D0(binding.themeButtonView3);
+        ((RequestBuilder) Glide.with(this).load(SVGA_ASSET_LIVE).override(375))
+                .error(SVGA_ASSET_LIVE).into(binding.themeButtonView3);
     }
 
     private void loadTabIcon(String specificUrl, String fallbackSvga, ThemeButtonView target, int tabIndex) {
         // An empty URL takes this branch, which also sets the 375 value. A non-empty URL not
         // ending in ".svga" loads nothing, and the icon keeps its current drawable.
         if (TextUtils.isEmpty(specificUrl)) {
-            MangoGlide.with(this).H().X(375).H0(specificUrl).x0(fallbackSvga).A0(new com.bumptech.glide.p.k.f<SVGAVideoEntity>(target) {
+            MangoGlide.with(this).asSvga().override(375).load(specificUrl).error(fallbackSvga).into(new com.bumptech.glide.request.target.ImageViewTarget<SVGAVideoEntity>(target) {
                 @Override
                 public void onStart() {
                     super.onStart();
                 }
 
                 @Override
-                protected void n(@Nullable SVGAVideoEntity resource) {
+                protected void setResource(@Nullable SVGAVideoEntity resource) {
                     if (resource == null) {
                         return;
                     }
@@ -1314,9 +1313,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             });
         } else {
             if (specificUrl.endsWith(".svga")) {
-                MangoGlide.with(this).H().H0(specificUrl).x0(fallbackSvga).A0(new com.bumptech.glide.p.k.f<SVGAVideoEntity>(target) {
+                MangoGlide.with(this).asSvga().load(specificUrl).error(fallbackSvga).into(new com.bumptech.glide.request.target.ImageViewTarget<SVGAVideoEntity>(target) {
                     @Override
-                    protected void n(@Nullable SVGAVideoEntity resource) {
+                    protected void setResource(@Nullable SVGAVideoEntity resource) {
                         if (resource == null) {
                             return;
                         }
@@ -1344,7 +1343,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             loadTabIcon(theme.getExplore(), SVGA_ASSET_EXPLORE, binding.themeButtonView, 1);
             loadTabIcon(theme.getMsg(), SVGA_ASSET_MESSAGE, binding.themeButtonView5, 2);
             loadTabIcon(theme.getMe(), SVGA_ASSET_ME, binding.themeButtonView4, 3);
-            Glide.with(this).t(theme.getLive()).x0(SVGA_ASSET_LIVE).D0(binding.themeButtonView3);
+            Glide.with(this).load(theme.getLive()).error(SVGA_ASSET_LIVE).into(binding.themeButtonView3);
         }
     }
 

@@ -42,7 +42,7 @@ import com.lorbevia.mango.databinding.ViewstubGuardianBenefitBinding;
 import com.lorbevia.mango.databinding.ViewstubGuardianListBinding;
 import com.lorbevia.mango.event.NamedEvent;
 import com.lorbevia.mango.net.result.ApiResult;
-import com.lorbevia.mango.ui.WebUrlUtils;
+import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.guardian.adapter.GuardianAdapter;
 import com.lorbevia.mango.ui.guardian.adapter.GuardianTabAdapter;
@@ -119,7 +119,7 @@ public class GuardianDialog extends BaseDialog {
     private void showRulesDialog() {
         // The width and height query values match the 480 height passed to WebViewDialog on the
         // next line.
-        String url = WebUrlUtils.appendRoomParams(BaseUrlManager.getH5BaseUrl() + "/modules/guard/rules.html?width=375&height=480", anchorUid, liveId);
+        String url = PageRouter.appendRoomParams(BaseUrlManager.getH5BaseUrl() + "/modules/guard/rules.html?width=375&height=480", anchorUid, liveId);
         WebViewDialog.newInstance(url, 480)
                 .show(getChildFragmentManager(), "WebViewDialog");
     }
@@ -207,14 +207,14 @@ public class GuardianDialog extends BaseDialog {
     private void loadGuardians(String type) {
         if (anchorUid == 0) return;
 
-        LiveData<ApiResult> liveData = viewModel.fetchGuardianStore(anchorUid, type);
+        LiveData<? extends ApiResult> liveData = viewModel.fetchGuardianStore(anchorUid, type);
         liveData.observe(this, result -> handleGuardianResult(result));
     }
 
     private void loadRank() {
         if (anchorUid == 0) return;
 
-        LiveData<ApiResult> liveData = viewModel.fetchGuardianRank(anchorUid);
+        LiveData<? extends ApiResult> liveData = viewModel.fetchGuardianRank(anchorUid);
         liveData.observe(this, result -> handleRankResult(result));
     }
 
@@ -397,7 +397,7 @@ public class GuardianDialog extends BaseDialog {
             }
 
             // Opens the profile of the signed-in user, not the anchor.
-            EventBus.c().l(new NamedEvent("live_dialog_profile", user.getUid()));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_profile", user.getUid()));
         });
     }
 
@@ -432,7 +432,7 @@ public class GuardianDialog extends BaseDialog {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 GuardianUser guardianUser = (GuardianUser) adapter.getData().get(position);
-                EventBus.c().l(new NamedEvent("live_dialog_profile", guardianUser.getUser().getUid()));
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", guardianUser.getUser().getUid()));
             }
         });
         listBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -453,12 +453,12 @@ public class GuardianDialog extends BaseDialog {
                 return;
             }
 
-            EventBus.c().l(new NamedEvent("live_dialog_profile", user.getUid()));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_profile", user.getUid()));
         });
 
         listBinding.guardAvatar.setOnClickListener(v -> {
             if (null != starUser) {
-                EventBus.c().l(new NamedEvent("live_dialog_profile", starUser.getUid()));
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", starUser.getUid()));
             }
         });
     }

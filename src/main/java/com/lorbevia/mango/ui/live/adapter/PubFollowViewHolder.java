@@ -1,5 +1,6 @@
 package com.lorbevia.mango.ui.live.adapter;
 
+import com.lorbevia.mango.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,10 +17,10 @@ import butterknife.ButterKnife;
  */
 public class PubFollowViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232399)
     AppCompatImageView avatarIv;
 
-    @BindView
+    @BindView(R.id.follow_tv)
     AppCompatTextView followTv;
 
     public PubFollowViewHolder(@NonNull View itemView) {

@@ -1,5 +1,6 @@
 package com.lorbevia.mango.ui.live.adapter;
 
+import com.lorbevia.mango.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -17,10 +18,10 @@ import com.lorbevia.mango.ui.widget.PubTextView;
  */
 public class PubGiftMultiViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(2131232402)
     PubTextView textTv;
 
-    @BindView
+    @BindView(R.id.bg_ll)
     LinearLayoutCompat bgLl;
 
     public PubGiftMultiViewHolder(@NonNull View itemView) {
