@@ -110,7 +110,7 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
         binding.pager.adapter = tabAdapter
         binding.tabLayout.setViewPager(binding.pager)
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 when(position) {
                     0 -> {
                         // tabIndex must be set first, because updateTabVisibility and loadData
@@ -134,7 +134,7 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
             }
 
         })
