@@ -110,7 +110,7 @@ public class MangoApplication extends Application {
             // The created hook runs only off the Google Play channel, while the resume hook below
             // runs on every channel.
             if (!ChannelUtils.isGooglePlay() && activity instanceof ComponentActivity) {
-                ComponentActivityHelper.INSTANCE.onActivityCreated((ComponentActivity) activity);
+                ComponentActivityHelper.INSTANCE.registerInstallLauncher((ComponentActivity) activity);
             }
         }
 
@@ -122,8 +122,8 @@ public class MangoApplication extends Application {
             if (activityCount == 1 && !isForeground) {
                 isForeground = true;
                 Logger.logInfo("MangoApplication", "come back to app");
-                ImChecker.INSTANCE.onAppForeground();
-                HttpUtils.onAppForeground(activity);
+                ImChecker.INSTANCE.startReconnectCheck();
+                HttpUtils.checkVpnAndIp(activity);
             }
         }
 
@@ -135,7 +135,7 @@ public class MangoApplication extends Application {
             }
             LiveFloatingView.INSTANCE.onActivityResumed(activity);
             if (activity instanceof ComponentActivity) {
-                ComponentActivityHelper.INSTANCE.onActivityResumed((ComponentActivity) activity);
+                ComponentActivityHelper.INSTANCE.bindActivity((ComponentActivity) activity);
             }
         }
 
@@ -155,8 +155,8 @@ public class MangoApplication extends Application {
             if (activityCount == 0) {
                 isForeground = false;
                 Logger.logInfo("MangoApplication", "go back to background");
-                ImChecker.INSTANCE.onAppBackground();
-                HttpUtils.onAppBackground();
+                ImChecker.INSTANCE.cancelReconnect();
+                HttpUtils.cancelChecks();
             }
         }
 
@@ -266,7 +266,7 @@ public class MangoApplication extends Application {
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(this);
         if (hasNetwork) {
             if (TextUtils.isEmpty(advertisingId)) {
-                ThreadManager.getInstance().execute(() -> fetchAdvertisingId(callback));
+                ThreadManager.getInstance().executeAsync(() -> fetchAdvertisingId(callback));
             } else {
                 if (callback != null) {
                     callback.onAdvertisingIdResult(advertisingId);
@@ -328,7 +328,7 @@ public class MangoApplication extends Application {
         AnalyticsManager.getInstance().init2();
         Fresco.initialize(this);
         initTwitter();
-        StartupInitializer.init();
+        StartupInitializer.install();
         //Obtain google ads id in advance
         requestAdvertisingId(null);
         SVGAParser.shareParser().init(this);
@@ -346,7 +346,7 @@ public class MangoApplication extends Application {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ImageLoader.clearMemoryCache(this);
+        ImageLoader.clearMemory(this);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MangoApplication extends Application {
         // Once the UI is hidden the whole image memory cache is dropped. Other levels are passed
         // through for partial trimming.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            ImageLoader.clearMemoryCache(this);
+            ImageLoader.clearMemory(this);
         } else {
             ImageLoader.trimMemory(this, level);
         }
