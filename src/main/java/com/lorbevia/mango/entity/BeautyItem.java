@@ -7,9 +7,9 @@ public class BeautyItem {
 
     private final String key;
     private final int name;
-    private int level;
+    private float level;
 
-    public BeautyItem(String key, int name, int level) {
+    public BeautyItem(String key, int name, float level) {
         this.key = key;
         this.name = name;
         this.level = level;
@@ -23,11 +23,11 @@ public class BeautyItem {
         return name;
     }
 
-    public int getLevel() {
+    public float getLevel() {
         return level;
     }
 
-    public void setLevel(int level) {
+    public void setLevel(float level) {
         this.level = level;
     }
 }
