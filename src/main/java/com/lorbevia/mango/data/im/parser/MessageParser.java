@@ -212,7 +212,7 @@ public class MessageParser {
             case LIVE_RTC_HELO:
             case LIVE_RTC_REJECT:
             case LIVE_RTC_ACCEPT:
-            case LIVE_RTC_HANGUP:
+            case LIVE_RTC_HANG_UP:
                 type = new TypeToken<PayloadWrapper<GuestLiveHello>>() {
                 }.getType();
                 break;
