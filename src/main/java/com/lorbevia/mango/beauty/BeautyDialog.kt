@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.lorbevia.beauty.entity.MakeupItem
+import com.lorbevia.beauty.entity.BeautyConfig
 import com.lorbevia.mango.R
 import com.lorbevia.mango.databinding.DialogBeautyBinding
 import com.lorbevia.mango.event.MutedEvent
@@ -186,7 +186,7 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
         setupTouchListener()
     }
 
-    private fun bindMakeupValues(item: MakeupItem) {
+    private fun bindMakeupValues(item: BeautyConfig) {
         // These two presets have no adjustable intensity: the footer is hidden and the seekbars
         // keep their previous values.
         val isTypeClose = item.name == "type_close" || item.name == "style_makeup_nature"
@@ -195,10 +195,10 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
             return
         }
 
-        binding.titleText.text = "${item.preset.intensity}"
-        binding.firstSeekBar.progress = (item.preset.intensity * 100).toInt()
-        binding.firstLabel.text = "${item.option.intensity}"
-        binding.secondSeekBar.progress = (item.option.intensity * 100).toInt()
+        binding.titleText.text = "${item.preset.value}"
+        binding.firstSeekBar.progress = (item.preset.value * 100).toInt()
+        binding.firstLabel.text = "${item.option.value}"
+        binding.secondSeekBar.progress = (item.option.value * 100).toInt()
     }
 
     fun initViewModel() {

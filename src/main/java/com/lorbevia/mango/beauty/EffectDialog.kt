@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.en.download.core.FileDownloader
 import com.en.download.event.DownloadEvent
 import com.en.download.util.DownloadFileUtils
-import com.lorbevia.beauty.entity.Effect
+import com.lorbevia.beauty.entity.Sticker
 import com.lorbevia.mango.cache.StoragePaths
 import com.lorbevia.mango.databinding.DialogEffectSettingBinding
 import com.lorbevia.mango.ui.base.BaseDialog
@@ -46,7 +46,7 @@ class EffectDialog : BaseDialog() {
             if (it.isSuccess()) {
                 it.data?.let { bundles ->
                     if (bundles.isNotEmpty()) {
-                        val stickers = ArrayList<Effect>()
+                        val stickers = ArrayList<Sticker>()
                         for (effectBundle in bundles) {
                             var url = effectBundle.url
                             // Zip urls get their local file name from DownloadFileUtils. Other
@@ -59,9 +59,9 @@ class EffectDialog : BaseDialog() {
                             // selects it directly. Otherwise state 2 keeps the url, so a tap
                             // downloads it.
                             val sticker = if (target.exists()) {
-                                Effect(effectBundle.name, effectBundle.icon, target.absolutePath, 3)
+                                Sticker(effectBundle.name, effectBundle.icon, target.absolutePath, 3)
                             } else {
-                                Effect(effectBundle.name, effectBundle.icon, effectBundle.url, 2)
+                                Sticker(effectBundle.name, effectBundle.icon, effectBundle.url, 2)
                             }
                             stickers.add(sticker)
                         }
@@ -76,7 +76,7 @@ class EffectDialog : BaseDialog() {
     fun initData() {
         // Activity scope, so this dialog and EffectFragment share one selection.
         effectViewModel = ViewModelProvider(requireActivity()).get(EffectViewModel::class.java)
-        val defaults = Effect.genDefaultEffects()
+        val defaults = Sticker.createDefaults()
         // Built in onCreate, because setupRecyclerView in onCreateView expects the adapter to
         // exist.
         effectAdapter = EffectAdapter(defaults)
@@ -94,7 +94,7 @@ class EffectDialog : BaseDialog() {
         effectAdapter.bindToRecyclerView(binding.recyclerView)
         effectAdapter.onItemChildClickListener =
             BaseQuickAdapter.OnItemChildClickListener { _, _, position ->
-                val effect = effectAdapter.data[position] as Effect
+                val effect = effectAdapter.data[position] as Sticker
                 // Tapping the already selected effect does nothing.
                 if (effect != effectViewModel.selectedEffect) {
                     // 2: not downloaded yet, 4: download in progress

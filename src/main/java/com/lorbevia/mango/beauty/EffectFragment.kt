@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.en.download.core.FileDownloader
 import com.en.download.event.DownloadEvent
 import com.en.download.util.DownloadFileUtils
-import com.lorbevia.beauty.entity.Effect
+import com.lorbevia.beauty.entity.Sticker
 import com.lorbevia.mango.R
 import com.lorbevia.mango.cache.StoragePaths
 import com.lorbevia.mango.databinding.FragmentBeautyEffectBinding
@@ -50,7 +50,7 @@ class EffectFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         adapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
-                val effect = (adapter as BeautyEffectAdapter).data[position] as Effect
+                val effect = (adapter as BeautyEffectAdapter).data[position] as Sticker
                 if (effect != effectViewModel.selectedEffect) {
                     // 2: not downloaded yet, 4: download in progress
                     if (effect.position != 4) {
@@ -75,7 +75,7 @@ class EffectFragment : BaseFragment() {
     override fun onVisible() {
         // Each time the page becomes visible, the list resets to the defaults and the fetch runs
         // again. Download states are then rebuilt from what is on disk.
-        adapter.setNewData(Effect.genDefaultEffects())
+        adapter.setNewData(Sticker.createDefaults())
         observeEffects()
     }
 
@@ -100,7 +100,7 @@ class EffectFragment : BaseFragment() {
             if (it.isSuccess()) {
                 it.data?.let { bundles ->
                     if (bundles.isNotEmpty()) {
-                        val stickers = ArrayList<Effect>()
+                        val stickers = ArrayList<Sticker>()
                         for (effectBundle in bundles) {
                             var url = effectBundle.url
                             if (url.endsWith(".zip")) {
@@ -110,9 +110,9 @@ class EffectFragment : BaseFragment() {
                             // the url.
                             val target = File(StoragePaths.stickerPath, url)
                             val sticker = if (target.exists()) {
-                                Effect(effectBundle.name, effectBundle.icon, target.absolutePath, 3)
+                                Sticker(effectBundle.name, effectBundle.icon, target.absolutePath, 3)
                             } else {
-                                Effect(effectBundle.name, effectBundle.icon, effectBundle.url, 2)
+                                Sticker(effectBundle.name, effectBundle.icon, effectBundle.url, 2)
                             }
                             stickers.add(sticker)
                         }

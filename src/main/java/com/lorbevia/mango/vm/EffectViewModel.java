@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.lorbevia.beauty.entity.Effect;
+import com.lorbevia.beauty.entity.Sticker;
 import com.lorbevia.mango.data.http.param.BaseParam;
 import com.lorbevia.mango.data.http.service.LiveService;
 import com.lorbevia.mango.data.model.EffectBundle;
@@ -19,21 +19,21 @@ import java.util.List;
  */
 public class EffectViewModel extends ViewModel {
 
-    private final MutableLiveData<Effect> selectedEffect = new MutableLiveData<>();
+    private final MutableLiveData<Sticker> selectedEffect = new MutableLiveData<>();
 
     public LiveData<ApiResult<List<EffectBundle>>> fetchStickers() {
         return RetrofitLiveDataClient.createService(LiveService.class).fetchSticker(new BaseParam<>());
     }
 
-    public Effect getSelectedEffect() {
+    public Sticker getSelectedEffect() {
         return selectedEffect.getValue();
     }
 
-    public void selectEffect(Effect effect) {
+    public void selectEffect(Sticker effect) {
         selectedEffect.setValue(effect);
     }
 
-    public LiveData<Effect> selectedEffectLiveData() {
+    public LiveData<Sticker> selectedEffectLiveData() {
         return selectedEffect;
     }
 }
