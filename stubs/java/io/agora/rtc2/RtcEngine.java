@@ -7,8 +7,8 @@ public abstract class RtcEngine {
     private static RtcEngineImpl instance;
 
     public static synchronized RtcEngine create(RtcEngineConfig config) throws Exception {
-        if (config == null || config.mContext == null) {
-            throw new IllegalArgumentException("config needs a context");
+        if (config == null || config.mEventHandler == null) {
+            throw new IllegalArgumentException("config needs an event handler");
         }
         if (instance == null) {
             instance = new RtcEngineImpl(config);
