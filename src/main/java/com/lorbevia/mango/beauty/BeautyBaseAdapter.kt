@@ -20,7 +20,7 @@ class BeautyBaseAdapter : BaseQuickAdapter<EffectNode, BeautyBaseAdapter.ViewHol
         helper.binding.badgeView.setImageResource(item.level)
         // INVISIBLE keeps the border's layout space, so items don't shift when selection changes.
         helper.binding.borderView.visibility =
-            if (item.enabled) View.VISIBLE else View.INVISIBLE
+            if (item.isEnabled) View.VISIBLE else View.INVISIBLE
         updateVisibility(helper, item)
     }
 

@@ -54,16 +54,16 @@ class BeautyBaseFragment : BaseFragment() {
         adapter.setOnItemClickListener { adapter1, _, position ->
             val baseAdapter = adapter1 as BeautyBaseAdapter
             val data = baseAdapter.data
-            val enabledItem = data.firstOrNull { it.enabled }
+            val enabledItem = data.firstOrNull { it.isEnabled }
             val pre = data.indexOf(enabledItem)
 
             // Tapping the item that is already enabled does nothing and posts no selection.
             if (pre != position) {
-                enabledItem?.enabled = false
+                enabledItem?.isEnabled = false
                 baseAdapter.notifyItemChanged(pre)
 
                 val item = data[position]
-                item.enabled = true
+                item.isEnabled = true
                 baseAdapter.notifyItemChanged(position)
                 // postValue delivers the selection asynchronously, so observers see it after this
                 // click returns.

@@ -66,7 +66,7 @@ class EffectDialog : BaseDialog() {
                             stickers.add(sticker)
                         }
                         // The current selection from the view model goes in with the new list.
-                        effectAdapter.setEffects(stickers, effectViewModel.selectedEffect)
+                        effectAdapter.appendData(stickers, effectViewModel.selectedEffect)
                     }
                 }
             }
@@ -109,7 +109,7 @@ class EffectDialog : BaseDialog() {
                             FileDownloader.getInstance().download(effect.path, StoragePaths.stickerPath)
                         } else {
                             effectViewModel.selectEffect(effect)
-                            effectAdapter.select(position)
+                            effectAdapter.setSelectedPosition(position)
                         }
                     }
                 }
@@ -158,7 +158,7 @@ class EffectDialog : BaseDialog() {
     fun onDownLoadCompleted(event: DownloadEvent) {
         // Only states 2 and 3 reach the adapter. Every other state is ignored.
         if (event.state == 3 || event.state == 2) {
-            effectAdapter.updateDownloadState(event)
+            effectAdapter.onDownloadEvent(event)
         }
     }
 

@@ -62,7 +62,7 @@ class EffectFragment : BaseFragment() {
                             FileDownloader.getInstance().download(effect.path, StoragePaths.stickerPath)
                         } else {
                             effectViewModel.selectEffect(effect)
-                            (adapter as BeautyEffectAdapter).select(position)
+                            (adapter as BeautyEffectAdapter).setSelectedPosition(position)
                         }
                     }
                 }
@@ -87,7 +87,7 @@ class EffectFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownLoadCompleted(event: DownloadEvent) {
         if (event.state == 3 || event.state == 2) {
-            adapter.updateDownloadState(event)
+            adapter.onDownloadEvent(event)
         }
     }
 
@@ -116,7 +116,7 @@ class EffectFragment : BaseFragment() {
                             }
                             stickers.add(sticker)
                         }
-                        adapter.setEffects(stickers, effectViewModel.selectedEffect)
+                        adapter.appendData(stickers, effectViewModel.selectedEffect)
                         // A view cache as large as the list keeps every sticker view attached, so
                         // scrolling back does not rebind items.
                         if (adapter.data.isNotEmpty())

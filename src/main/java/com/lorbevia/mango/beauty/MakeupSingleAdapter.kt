@@ -17,14 +17,14 @@ class MakeupSingleAdapter : BaseQuickAdapter<EffectNode, MakeupSingleAdapter.Vie
         // level is used as a drawable resource id.
         helper.binding.coverImage.setImageResource(item.level)
         // INVISIBLE rather than GONE keeps the border's space, so rows don't shift when toggled.
-        helper.binding.borderView.visibility = if (item.enabled) {
+        helper.binding.borderView.visibility = if (item.isEnabled) {
             View.VISIBLE
         } else {
             View.INVISIBLE
         }
         // selectedImage is hidden if any enabled child is locked. It is shown when no child
         // matches, including when there are no children.
-        val hasLocked = item.childItem.firstOrNull { it.enabled && it.isLocked }
+        val hasLocked = item.children.firstOrNull { it.isEnabled && it.isLocked }
         hasLocked?.let {
             helper.binding.selectedImage.visibility = View.GONE
         } ?: kotlin.run {

@@ -19,7 +19,7 @@ class MakeupSingleChildAdapter : BaseQuickAdapter<EffectNode, MakeupSingleChildA
         helper.binding.labelText.text = item.type
         helper.binding.coverImage.setImageResource(item.level)
         // INVISIBLE keeps the border's layout space when the node is disabled.
-        helper.binding.borderView.visibility = if (item.enabled) {
+        helper.binding.borderView.visibility = if (item.isEnabled) {
             View.VISIBLE
         } else {
             View.INVISIBLE

@@ -148,11 +148,11 @@ class MakeupSingleFragment : BaseFragment() {
     }
 
     private fun showChildItems(item: EffectNode) {
-        childAdapter.setNewData(item.childItem)
+        childAdapter.setNewData(item.children)
         // Children replace the parent list in the same RecyclerView until onQuitChanged swaps the
         // parent adapter back.
         binding.recyclerView.adapter = childAdapter
-        val items = item.childItem
+        val items = item.children
         val selectedItem = items.firstOrNull { it.isEnabled }
         // Nothing is posted when no child is enabled.
         selectedItem?.let {
