@@ -84,7 +84,6 @@ import com.lorbevia.mango.http.RetrofitLiveDataClient;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.net.feature.user.TopicSubscriber;
-import com.lorbevia.mango.service.firebase.FirebaseTopicSubscriber;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
 import com.lorbevia.mango.util.AppInfoUtils;
@@ -300,8 +299,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         EventBus.getDefault().register(this);
         ImClient.start(this);
         BillingPurchaseManager.getInstance().init();
-        FirebaseTopicSubscriber.subscribeUnicastTopic();
-        FirebaseTopicSubscriber.subscribeBroadcastTopic();
+        com.lorbevia.mango.service.firebase.TopicSubscriber.subscribeUnicastTopic();
+        com.lorbevia.mango.service.firebase.TopicSubscriber.subscribeBroadcastTopic();
         // An RTC engine is set up only when a stored app id exists; onResume tries again with
         // RtcEngineManager.loadAppId().
         String appId = loadAgoraAppId3();
@@ -1350,7 +1349,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void downloadApk() {
         ApkDownloader downloader = new ApkDownloader();
         try {
-            downloader.download(versionInfo.getDownloadUrl(), new ApkDownloader.DownloadListener2() {
+            downloader.download(versionInfo.getDownloadUrl(), new ApkDownloader.OnApkDownloadListener() {
                 @Override
                 public void onProgress(int progress) {
                     // Each callback checks isAdded, since the dialog may be dismissed while the
@@ -1362,7 +1361,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void onComplete() {
+                public void onSucceed() {
                     if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
                         apkDownloadDialog.updateProgress(100);
                         // After a forced update finishes downloading the dialog stays open;
@@ -1374,21 +1373,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void onError() {
+                public void onFailed() {
                     if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
                         apkDownloadDialog.showErrorTip();
                     }
                 }
 
                 @Override
-                public void onFinished() {
+                public void onPaused() {
                     if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
-                        apkDownloadDialog.showFinishedTip();
+                        apkDownloadDialog.showDownloadingTip();
                     }
                 }
 
                 @Override
-                public void onFailed() {
+                public void onPending() {
                     if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
                         apkDownloadDialog.showDownloadingTip();
                     }

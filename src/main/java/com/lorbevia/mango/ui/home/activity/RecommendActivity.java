@@ -60,7 +60,7 @@ public class RecommendActivity extends BaseActivity {
 
     private void loadRecommendAnchors() {
         // load data
-        anchorViewModel.fetchNewRecommendAnchors2(0, 9)
+        anchorViewModel.fetchNewRecommendAnchors(0, 9)
             .observe(this, this::onRecommendLoaded);
     }
 

@@ -636,7 +636,7 @@ public class ExploreFragment extends LazyFragment {
     }
 
     private void observeAnchorList() {
-        anchorViewModel.fetchLiveCountries2().observe(this, this::updateCountryList);
+        anchorViewModel.fetchLiveCountries().observe(this, this::updateCountryList);
     }
 
     /**
@@ -655,7 +655,7 @@ public class ExploreFragment extends LazyFragment {
     }
 
     private void loadAnchors(boolean refresh) {
-        anchorViewModel.fetchNewAnchors2(offset, pageSize, useParty).observe(this, result -> {
+        anchorViewModel.fetchNewAnchors(offset, pageSize, useParty).observe(this, result -> {
             mRefreshSl.setRefreshing(false);
             if (result.isSuccess()) {
                 handleAnchorResult(refresh, (List<Anchor>) result.getData());

@@ -116,7 +116,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private long lastLoadTime;
 
     private void fetchAnchors() {
-        anchorViewModel.loadAnchors(0, 10).observe(this, result -> onAnchorsResult(result));
+        anchorViewModel.fetchHomeLikeAnchors(0, 10).observe(this, result -> onAnchorsResult(result));
     }
 
     private void onAnchorsResult(ApiResult<List<Anchor>> result) {
@@ -244,11 +244,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void observeTaskButton() {
-        taskViewModel.fetchTaskButton().observe(this, result -> onTaskButtonResult(result));
+        taskViewModel.getButton().observe(this, result -> onTaskButtonResult(result));
     }
 
     private void observeFirstChargeButton() {
-        taskViewModel.fetchFirstChargeButton().observe(this, result -> onFirstChargeResult(result));
+        taskViewModel.getFirstChargeButton().observe(this, result -> onFirstChargeResult(result));
     }
 
     private void onTaskButtonResult(ApiResult<Button> result) {

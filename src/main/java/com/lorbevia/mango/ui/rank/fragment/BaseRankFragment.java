@@ -133,7 +133,7 @@ public class BaseRankFragment extends LazyFragment {
 
     private void followUser(GiftRank item) {
         UserBase hostBase = item.getUser();
-        relationViewModel.changeRelation(true, hostBase.getUid()).observe(this, r -> onFollowResult(item, r));
+        relationViewModel.follow3(true, hostBase.getUid()).observe(this, r -> onFollowResult(item, r));
     }
 
     private void noOp() {
