@@ -851,6 +851,18 @@ public class FloatingPartyManager implements RtcEventListener {
     }
 
     /**
+     * The floating party follows the activity in front: it is attached when one resumes and
+     * detached when it pauses.
+     */
+    public void onActivityResumed(Activity act) {
+        attach(act);
+    }
+
+    public void onActivityPaused(Activity act) {
+        detach(act);
+    }
+
+    /**
      * Same rule as the handler: the anchor's live first, else currentLive, else 0.
      */
     public long getLiveId() {
