@@ -933,16 +933,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void resetTabAnimation(int tabIndex) {
         switch (tabIndex) {
             case 0:
-                binding.themeButtonView2.playFrame(25, false);
+                binding.themeButtonView2.stepToFrame(25, false);
                 break;
             case 1:
-                binding.themeButtonView.playFrame(25, false);
+                binding.themeButtonView.stepToFrame(25, false);
                 break;
             case 2:
-                binding.themeButtonView5.playFrame(25, false);
+                binding.themeButtonView5.stepToFrame(25, false);
                 break;
             case 3:
-                binding.themeButtonView4.playFrame(25, false);
+                binding.themeButtonView4.stepToFrame(25, false);
                 break;
             default:
                 break;
@@ -1304,9 +1304,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (currentTab == tabIndex) {
                         // Frame 25 is the selected pose throughout this class (also in
                         // resetTabAnimation); frame 0 is the unselected one.
-                        target.playFrame(25, false);
+                        target.stepToFrame(25, false);
                     } else {
-                        target.playFrame(0, false);
+                        target.stepToFrame(0, false);
                     }
                 }
             });
@@ -1320,9 +1320,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                         target.setImageDrawable(new SVGADrawable(resource));
                         if (currentTab == tabIndex) {
-                            target.playFrame(25, false);
+                            target.stepToFrame(25, false);
                         } else {
-                            target.playFrame(0, false);
+                            target.stepToFrame(0, false);
                         }
                     }
                 });

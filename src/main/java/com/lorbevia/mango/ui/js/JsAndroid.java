@@ -80,7 +80,7 @@ public class JsAndroid {
 		if(!TextUtils.isEmpty(json)){
 			Gson gson = new Gson();
 			JsEvent jsEvent = gson.fromJson(json, JsEvent.class);
-			Analytics.getInstance().onH5Event(jsEvent.getEventType(), jsEvent.getMap());
+			Analytics.getInstance().onH5Event(jsEvent.getEventType(), jsEvent.getEventValues());
 		}
 	}
 

@@ -111,7 +111,7 @@ public class WebViewActivity extends BaseActivity {
                                              ValueCallback<Uri[]> valueCallback,
                                              WebChromeClient.FileChooserParams fileChooserParams) {
                 filePathCallback = valueCallback;
-                openFileChooser(true);
+                WebViewActivity.this.openFileChooser(true);
                 return true;
             }
 

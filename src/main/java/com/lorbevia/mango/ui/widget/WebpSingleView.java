@@ -78,7 +78,7 @@ public class WebpSingleView extends FrameLayout {
         addView(draweeView, new ViewGroup.LayoutParams(-1, -1));
 
         String url = webpInfo.getUrl();
-        String localPath = DownloadFileUtils.buildFilePath(url, StoragePaths.getResourcePath(), false);
+        String localPath = DownloadFileUtils.INSTANCE.buildFilePath(url, StoragePaths.getResourcePath(), false);
         Uri uri;
         File file = new File(localPath);
         // A copy cached by an earlier download is played from disk. Otherwise the remote URL is

@@ -165,7 +165,7 @@ public class WebpView extends FrameLayout {
         final String url = webpItem.getUrl();
         // Uses the cached file when it exists. Otherwise it plays straight from the URL and starts
         // a download into the resource path, so a later play can use the local file.
-        String filePath = DownloadFileUtils.buildFilePath(url, StoragePaths.getResourcePath(), false);
+        String filePath = DownloadFileUtils.INSTANCE.buildFilePath(url, StoragePaths.getResourcePath(), false);
         final File file = new File(filePath);
         Uri uri;
         if ((!TextUtils.isEmpty(filePath)) && file.exists()) {

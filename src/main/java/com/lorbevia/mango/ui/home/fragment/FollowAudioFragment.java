@@ -118,7 +118,7 @@ public class FollowAudioFragment extends BaseLiveFragment {
                 adapter.loadMoreEnd();
             }
         } else {
-            handleLoadFailure(true, apiResult.getError());
+            handleLoadFailure(true, apiResult.getMessage());
         }
     }
     private void loadAudioPage(boolean isRefresh) {
@@ -167,7 +167,7 @@ public class FollowAudioFragment extends BaseLiveFragment {
                 }
             }
         } else {
-            handleLoadFailure(isRefresh, apiResult.getError());
+            handleLoadFailure(isRefresh, apiResult.getMessage());
         }
     }
 

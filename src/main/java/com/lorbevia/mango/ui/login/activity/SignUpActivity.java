@@ -182,7 +182,7 @@ public class SignUpActivity extends BaseActivity {
             // Restarting the countdown disables resend again for 60 s.
             countDownTimer.start();
             // In debug builds only, the code from the response is put into the input.
-            if (DebugFlags.isDebug()) {
+            if (DebugFlags.isEnabled()) {
                 SMSCode data = (SMSCode) result.getData();
                 smsCode = data.getSMSCode();
                 // 自动填充
@@ -234,7 +234,7 @@ public class SignUpActivity extends BaseActivity {
     }
 
     /**
-     * debug_sms_code is read only when DebugFlags.isDebug() is true.
+     * debug_sms_code is read only when DebugFlags.isEnabled() is true.
      */
     public static Intent createIntentWithDebugCode(Context cx, Country country, String phone, String debugSmsCode) {
         Intent intent = new Intent(cx, SignUpActivity.class);
@@ -252,7 +252,7 @@ public class SignUpActivity extends BaseActivity {
         if (intent != null) {
             country = intent.getParcelableExtra("country");
             phone = intent.getStringExtra("phone");
-            if (DebugFlags.isDebug()) {
+            if (DebugFlags.isEnabled()) {
                 smsCode = intent.getStringExtra("debug_sms_code");
             }
         }
@@ -298,7 +298,7 @@ public class SignUpActivity extends BaseActivity {
             }
         });
 
-        if (DebugFlags.isDebug() && !TextUtils.isEmpty(smsCode)) {
+        if (DebugFlags.isEnabled() && !TextUtils.isEmpty(smsCode)) {
             binding.codeView.setText(String.valueOf(smsCode));
         }
         binding.backImage.setOnClickListener(this::onClick);

@@ -14,7 +14,7 @@ import com.lorbevia.mango.ui.base.BaseDialog;
 
 public class DatePickerDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.date_dp)
     DatePicker mDateDp;
     /**
      * Set in onCreateDialog and released in onDestroyView.

@@ -41,11 +41,11 @@ public class RankDialog extends BaseDialog {
     private long targetId;
 
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.top_iv)
     AppCompatImageView mTopIv;
-    @BindView
+    @BindView(R.id.tab_sl)
     SlidingTabLayout mTabSl;
-    @BindView
+    @BindView(R.id.viewpager)
     RtlViewPager mPagerVpr;
 
     @Override

@@ -75,11 +75,11 @@ public class MarqueeTextView extends AppCompatTextView {
     private void startPendingMarquee() {
         if (pendingStart) {
             pendingStart = false;
-            startMarquee();
+            startScrolling();
         }
     }
 
-    private void startMarquee() {
+    private void startScrolling() {
         if (shouldMarquee()) {
             if (orientation == 0) {
                 setHorizontalFadingEdgeEnabled(true);
@@ -99,7 +99,7 @@ public class MarqueeTextView extends AppCompatTextView {
      * Runs even when no animator exists yet. It turns the fading edge off and redraws whatever the
      * animator state is.
      */
-    private void stopMarquee() {
+    private void stopScrolling() {
         if (orientation == 0) {
             setHorizontalFadingEdgeEnabled(false);
         } else {
@@ -124,9 +124,9 @@ public class MarqueeTextView extends AppCompatTextView {
         this.marquee = marquee;
         if (oldValue != marquee) {
             if (marquee) {
-                startMarquee();
+                startScrolling();
             } else {
-                stopMarquee();
+                stopScrolling();
             }
         }
     }
