@@ -1,0 +1,97 @@
+package com.lorbevia.mango.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorbevia.mango.server.ApiServer;
+import com.lorbevia.mango.start.MangoHost;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The UI tests' side of the host (MangoHost: server and broker on loopback, the app pointed at
+ * them): activities started from the intents the app itself starts, clicks and typing, and the
+ * main looper run while the app waits for the server.
+ */
+final class AppRun {
+    final MangoHost host;
+    final ApiServer server;
+
+    AppRun() throws Exception {
+        host = MangoHost.start();
+        server = host.server;
+    }
+
+    void stop() {
+        host.stop();
+    }
+
+    <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    void until(BooleanSupplier condition) {
+        if (!MangoHost.idleUntil(condition, 10000)) throw new AssertionError("timed out");
+    }
+
+    /** The next activity the app starts from this one (or from the application). */
+    Intent next(Activity from) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            found[0] = shadowOf(from).getNextStartedActivity();
+            if (found[0] == null) found[0] = shadowOf(from.getApplication()).getNextStartedActivity();
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Starts the activity the app started next from this one, and checks its class. */
+    <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = next(from);
+        assertNotNull(intent.getComponent());
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getName() + " but " + intent.getComponent().getClassName());
+        }
+        return start(expected, intent);
+    }
+
+    void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the latest dialog shows this text. */
+    static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.getWindow() != null && shows(d.getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

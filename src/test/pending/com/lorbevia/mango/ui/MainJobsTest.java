@@ -1,0 +1,100 @@
+package com.lorbevia.mango.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
+import com.lorbevia.mango.ui.home.activity.SearchActivity;
+import com.lorbevia.mango.ui.home.fragment.ExploreFragment;
+import com.lorbevia.mango.ui.login.activity.LoginActivity;
+import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
+import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
+import com.lorbevia.mango.ui.me.MeFragment;
+import com.lorbevia.mango.ui.webview.WebViewActivity;
+import com.lorbevia.mango.ui.widget.VersionDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Main and what it opens, for a user who signed in with a password (seeded: Alice). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.lorbevia.mango.MangoApplication.class)
+public class MainJobsTest {
+    private AppRun run;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+        LoginActivity login = run.start(LoginActivity.class, LoginActivity.getStartIntent(null));
+        run.click(login, R.id.linear_layout4);
+        PhoneNumberActivity number = run.follow(login, PhoneNumberActivity.class);
+        run.until(() -> ((android.widget.TextView) number.findViewById(R.id.tv_country_code)).length() > 0);
+        run.type(number, R.id.edt_phone_number, "5550001");
+        run.click(number, R.id.tv_action);
+        PhonePwdLoginActivity pwd = run.follow(number, PhonePwdLoginActivity.class);
+        run.type(pwd, R.id.edt_pwd, "alice123");
+        run.click(pwd, R.id.tv_login);
+        main = run.follow(pwd, MainActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private Fragment tab(String tag) {
+        return main.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Main opens on Home with the hot list from the server, and the tab bar switches tabs. */
+    @Test
+    public void mainShowsHomeListAndSwitchesTabs() {
+        run.until(() -> tab("0") != null && tab("0").isVisible());
+        RecyclerView hot = main.findViewById(R.id.anchorRv);
+        run.until(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
+        run.click(main, R.id.constraint_layout2);
+        assertTrue(tab("1") instanceof ExploreFragment);
+        run.click(main, R.id.frame_layout_4);
+        assertTrue(tab("3") instanceof MeFragment);
+    }
+
+    /** The server's newer build makes Main offer the update. */
+    @Test
+    public void versionCheckOffersUpdate() {
+        run.until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VersionDialog));
+    }
+
+    /** Search finds a seeded user by name. */
+    @Test
+    public void searchFindsUser() {
+        SearchActivity search = run.start(SearchActivity.class, new Intent(main, SearchActivity.class));
+        run.type(search, R.id.home_search_keyword, "Bruno");
+        RecyclerView list = search.findViewById(R.id.home_search_result_list);
+        run.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    /** A mangolive:// link goes through PageRouter to its screen; an http one to the web page. */
+    @Test
+    public void routerOpensGameCentreAndWebPage() {
+        PageRouter.routeUrlFromActivity(main, "mangolive://game");
+        Intent game = run.next(main);
+        assertEquals(GameCenterActivity2.class.getName(), game.getComponent().getClassName());
+        GameCenterActivity2 centre = run.start(GameCenterActivity2.class, game);
+        assertNotNull(centre);
+        PageRouter.routeUrlFromActivity(main, "mangolive://webview?url=" + run.server.baseUrl() + "/agreement.html");
+        Intent web = run.next(main);
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+}
