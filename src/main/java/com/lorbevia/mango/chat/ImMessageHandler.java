@@ -122,7 +122,7 @@ public class ImMessageHandler implements MessageListener {
      * types not listed below are ignored here.
      */
     private void handleLiveControl(final PayloadWrapper payloadWrapper) {
-        if (!FloatingPartyManager.getInstance().isFloating() || !isCurrentAnchorPayload(payloadWrapper)) {
+        if (!FloatingPartyManager.getInstance().isInRoom() || !isCurrentAnchorPayload(payloadWrapper)) {
             return;
         }
 

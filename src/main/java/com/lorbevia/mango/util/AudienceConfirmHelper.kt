@@ -20,7 +20,7 @@ fun postConfirmDialog(response: ApiResult<Any>) {
         // While in the audience room, the floating window is closed and the RTC state is reset
         // before the dialog appears.
         if (RoomStateManager.getInstance().checkAudienceActivity()) {
-            FloatingPartyManager.getInstance().dismiss()
+            FloatingPartyManager.getInstance().removeLast()
             if (RtcEngineManager.hasInstance()) {
                 RtcEngineManager.requireInstance().resetState()
             }

@@ -133,7 +133,7 @@ object LiveNavigator {
     }
 
     private fun refreshPartyState() {
-        partyMode = LiveFloatingView.isGuestLiveActive()
+        partyMode = LiveFloatingView.isGuestLiveActive
     }
 
     fun closeAudioPlayActivity() {
@@ -200,7 +200,7 @@ object LiveNavigator {
 
         // leave the guest seat of another live before switching rooms
         if (!liveMatched && RtcEngineManager.isInChannel() && partyMode) {
-            val liveId = LiveFloatingView.getLiveId()
+            val liveId = LiveFloatingView.liveId
             if (liveId != 0L) {
                 hangUpGuestSilently(liveId)
             }

@@ -431,7 +431,7 @@ public class LoginViewModel extends ViewModel {
             RtcEngineManager.destroyInstance();
         }
         LivePlayer.INSTANCE.release();
-        LiveFloatingView.INSTANCE.close();
+        LiveFloatingView.INSTANCE.endLiveFloating();
         FloatingPartyManager.getInstance().release();
         BaseUrlManager.release();
         RetrofitLiveDataClient.reset();

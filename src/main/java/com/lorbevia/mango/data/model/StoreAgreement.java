@@ -13,6 +13,11 @@ public class StoreAgreement {
     @SerializedName("code")
     private int mCode;
 
+    public StoreAgreement(int type, int code) {
+        mType = type;
+        mCode = code;
+    }
+
     public int getType() {
         return mType;
     }

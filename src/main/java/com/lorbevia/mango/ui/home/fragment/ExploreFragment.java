@@ -450,7 +450,7 @@ public class ExploreFragment extends LazyFragment {
 
         mAnchorRv.setLayoutManager(new GridLayoutManager(context, 2));
         liveAdapter.bindToRecyclerView(mAnchorRv);
-        mRefreshSl.setOnRefreshListener(this::onLazyLoad);
+        mRefreshSl.setOnRefreshListener(this::lazyLoad);
 
         netErrorView = new NetErrorView(context);
         centerLayout(netErrorView);
@@ -624,7 +624,7 @@ public class ExploreFragment extends LazyFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         // The header sections and the anchor list are requested together on each lazy load and
         // each pull-to-refresh.
         observeBulletins();

@@ -506,8 +506,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             }
         });
-        binding.tabLayout.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Futura-LT-Condensed-Bold-Oblique.ttf"));
         binding.tabLayout.setViewPager(binding.viewPager);
+        Typeface tabTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/Futura-LT-Condensed-Bold-Oblique.ttf");
+        for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
+            binding.tabLayout.getTitleView(i).setTypeface(tabTypeface);
+        }
         appConfs = new AppConfsRepo().getConfs();
         refreshSalaryChallenge();
         if (appConfs != null) {

@@ -60,14 +60,14 @@ public class NewLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected void refreshIfExpired() {
+    protected void lazyLoadIfNeeded() {
         // Banners are requested only when the list is due for a refresh, and the check runs before
         // delegating to super. onBannersLoaded only stores the data, so banners that arrive after
         // the anchors appear on the next refresh.
         if (isRefreshExpired()) {
             observeBanners();
         }
-        super.refreshIfExpired();
+        super.lazyLoadIfNeeded();
     }
 
     @Override
