@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbevia.mango.MangoApplication;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.Gift;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.event.GiftPreviewEvent;
@@ -19,6 +20,7 @@ import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
+import com.lorbevia.mango.ui.live.dialog.PwdRequireDialog;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.vm.LoginViewModel;
@@ -36,11 +38,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * Live video rooms from the app's start, against the replacement server and broker (seed:
- * stubs/server/seed.json; Alice 10001 is live, Chen 10003 holds 300 diamonds, Dana 10004 1200).
+ * stubs/server/seed.json; Alice 10001 and Bruno 10002 are live, Chen 10003 holds 300 diamonds,
+ * Dana 10004 1200).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MangoApplication.class)
@@ -49,7 +58,17 @@ public class LiveRoomJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        host = MangoHost.start();
+        // The run's seed: the usual one, with Bruno's room (10002) behind the password 1234.
+        JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
+        for (JsonElement room : seed.getAsJsonArray("rooms")) {
+            if (room.getAsJsonObject().get("anchor").getAsLong() == 10002) {
+                room.getAsJsonObject().addProperty("passphaseOn", true);
+                room.getAsJsonObject().addProperty("passphase", "1234");
+            }
+        }
+        File file = File.createTempFile("seed", ".json");
+        Files.writeString(file.toPath(), seed.toString());
+        host = MangoHost.start(file);
     }
 
     @After
@@ -59,6 +78,12 @@ public class LiveRoomJobsTest {
 
     /** Starts the app, logs in by phone and password and opens the room of anchor tid by its route. */
     private LivePlayActivity enterRoom(String phone, String pwd, long tid) {
+        LivePlayActivity room = openRoom(phone, pwd, tid);
+        assertTrue(MangoHost.idleUntil(() -> liveFragment(room) != null, 10_000));
+        return room;
+    }
+
+    private LivePlayActivity openRoom(String phone, String pwd, long tid) {
         FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
         new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", phone, pwd);
         assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
@@ -66,9 +91,7 @@ public class LiveRoomJobsTest {
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && LivePlayActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next[0]).setup().get();
-        assertTrue(MangoHost.idleUntil(() -> liveFragment(room) != null, 10_000));
-        return room;
+        return Robolectric.buildActivity(LivePlayActivity.class, next[0]).setup().get();
     }
 
     private static LiveFragment liveFragment(FragmentActivity room) {
@@ -88,6 +111,17 @@ public class LiveRoomJobsTest {
         assertFalse(room.isFinishing());
         room.onBackPressed();
         assertTrue(MangoHost.idleUntil(room::isFinishing, 10_000));
+    }
+
+    @Test
+    public void passwordRoomAsksBeforeEntry() {
+        LivePlayActivity room = openRoom("5550004", "dana123", 10002);
+        assertTrue(MangoHost.idleUntil(() -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveContainerFragment && f.getChildFragmentManager().findFragmentById(R.id.fl_special) instanceof PwdRequireDialog) return true;
+            }
+            return false;
+        }, 10_000));
     }
 
     @Test
