@@ -1803,7 +1803,7 @@ public class PageRouter {
         Logger.logError("PageRouter", "FragmentManager or url can't be empty.");
         return;
       }
-      RechargeDialog dialog = RechargeDialog.factory.create();
+      RechargeDialog dialog = RechargeDialog.Factory.createDefault();
       dialog.show(fragmentManager, "RechargeDialog");
     }
   }

@@ -408,7 +408,7 @@ public class GiftCategoryFragment extends LazyFragment {
         // In chat the recharge dialog is shown here. Other hosts get a named event and open it
         // themselves.
         if(from.equals("chat")) {
-            RechargeDialog.Companion.newInstance().show(getChildFragmentManager(), "RechargeDialog");
+            RechargeDialog.Factory.createDefault().show(getChildFragmentManager(), "RechargeDialog");
         } else {
             EventBus.getDefault().post(new NamedEvent("live_dialog_recharge"));
         }

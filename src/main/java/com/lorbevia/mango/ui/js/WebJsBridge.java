@@ -219,7 +219,7 @@ public class WebJsBridge {
         else {
             Activity activity = ActivityManager.getInstance().getTop();
             if (activity instanceof FragmentActivity) {
-                RechargeDialog.factory.newInstance()
+                RechargeDialog.Factory.createDefault()
                         .show(((FragmentActivity) activity).getSupportFragmentManager(), "RechargeDialog");
 
             }

@@ -1871,7 +1871,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showRechargeDialog() {
-        RechargeDialog dialog = RechargeDialog.factory.create(getHostUid(), getLiveId2());
+        RechargeDialog dialog = RechargeDialog.Factory.createWithIds(getHostUid(), getLiveId2());
         dialog.show(getSupportFragmentManager(), "RechargeDialog");
     }
 

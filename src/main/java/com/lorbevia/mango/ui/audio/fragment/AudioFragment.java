@@ -5530,7 +5530,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showRechargeDialog() {
-        RechargeDialog.Companion.newInstance(getAnchorUid(), getLiveId()).show(getChildFragmentManager(), "RechargeDialog");
+        RechargeDialog.Factory.createWithIds(getAnchorUid(), getLiveId()).show(getChildFragmentManager(), "RechargeDialog");
     }
 
     /**

@@ -197,7 +197,7 @@ public class GuardianPriceDialog extends BaseDialog {
     }
 
     private void showRechargeDialog() {
-        RechargeDialog.factory.newInstance(anchorUid, liveId).show(getChildFragmentManager(), "RechargeDialog");
+        RechargeDialog.Factory.createWithIds(anchorUid, liveId).show(getChildFragmentManager(), "RechargeDialog");
     }
 
     @Override

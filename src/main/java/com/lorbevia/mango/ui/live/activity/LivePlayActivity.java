@@ -1280,7 +1280,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void showRechargeDialog() {
-        RechargeDialog.Companion.newInstance(getAnchorUid(), getLiveId5()).show(getSupportFragmentManager(), "RechargeDialog");
+        RechargeDialog.Factory.createWithIds(getAnchorUid(), getLiveId5()).show(getSupportFragmentManager(), "RechargeDialog");
     }
 
     private void showPwdRequireDialog(long liveId) {

@@ -221,7 +221,7 @@ public class TicketRequireDialog extends BaseFragment implements View.OnClickLis
     }
 
     private void showRechargeDialog() {
-        RechargeDialog.factory.newInstance(userId, getLiveId()).show(getChildFragmentManager(), "RechargeDialog");
+        RechargeDialog.Factory.createWithIds(userId, getLiveId()).show(getChildFragmentManager(), "RechargeDialog");
     }
 
 

@@ -6206,7 +6206,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void showRechargeDialog() {
-        RechargeDialog dialog = RechargeDialog.Companion.newInstance(getCurrentUid(), getLiveId());
+        RechargeDialog dialog = RechargeDialog.Factory.createWithIds(getCurrentUid(), getLiveId());
         dialog.show(getChildFragmentManager(), "RechargeDialog");
     }
 

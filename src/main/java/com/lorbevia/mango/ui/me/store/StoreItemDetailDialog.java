@@ -405,7 +405,7 @@ public class StoreItemDetailDialog extends BaseDialog {
     if (RoomStateManager.getInstance().playVisible()) {
       EventBus.getDefault().post(new NamedEvent("live_dialog_recharge"));
     } else {
-      RechargeDialog.factory.create().show(getChildFragmentManager(), "RechargeDialog");
+      RechargeDialog.Factory.createDefault().show(getChildFragmentManager(), "RechargeDialog");
     }
   }
 

@@ -335,7 +335,7 @@ class VipFragment : LazyFragment() {
 
     private fun showRechargeDialog() {
         // 显示充值对话框
-        RechargeDialog.newInstance(true)
+        RechargeDialog.createWithAlpha(true)
             .show(childFragmentManager, "RechargeDialog")
     }
 

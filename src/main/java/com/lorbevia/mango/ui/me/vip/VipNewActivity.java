@@ -214,7 +214,7 @@ public class VipNewActivity extends BaseActivity {
         if (RoomStateManager.getInstance().playVisible())
             EventBus.getDefault().post(new ShowDialogEvent("live_dialog_recharge"));
         else
-            RechargeDialog.Companion.newInstance(true).show(getSupportFragmentManager(), "RechargeDialog");
+            RechargeDialog.Factory.createWithAlpha(true).show(getSupportFragmentManager(), "RechargeDialog");
     }
 
     private void showCompletedDialog() {

@@ -309,7 +309,7 @@ public class VipOldActivity extends  BaseActivity {
         if (RoomStateManager.getInstance().playVisible()) {
             EventBus.getDefault().post(new NamedEvent("live_dialog_recharge"));
         } else {
-            RechargeDialog.Companion.create(true).show(getSupportFragmentManager(), "RechargeDialog");
+            RechargeDialog.Factory.createWithAlpha(true).show(getSupportFragmentManager(), "RechargeDialog");
         }
     }
 
