@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
  * implement both.
  */
 interface LiveRoomHost {
-    fun getFragmentManager(): FragmentManager
+    fun getFragmentManager2(): FragmentManager
 
     fun getCurrentTime(): Long
 
