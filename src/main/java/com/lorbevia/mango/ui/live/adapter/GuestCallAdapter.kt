@@ -292,7 +292,7 @@ class GuestCallAdapter :
                     holder.binding.status.visibility = View.VISIBLE
                     holder.binding.timer.text = price.toString()
                     holder.binding.status.text =
-                        SpanTextFormatter.buildStrikePrice(mContext, anchor.live.price)
+                        SpanTextFormatter.buildStrikePrice(mContext, anchor.live.price.toLong())
                 } else {
                     holder.binding.status.visibility = View.GONE
                     holder.binding.timer.text = anchor.live.price.toString()

@@ -124,7 +124,7 @@ class GamePanelDialog2: BaseDialog() {
         observeViewModel()
     }
 
-    private fun renderIndex(response: ApiResult<GameCenterIndexData>) {
+    private fun renderIndex(response: ApiResult<GameCenterIndexData?>) {
         // On failure, shop and rank stay hidden as set in observeViewModel.
         if (!response.isSuccess()) {
             return

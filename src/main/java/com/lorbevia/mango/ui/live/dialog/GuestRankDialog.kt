@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorbevia.mango.R
+import com.lorbevia.mango.data.model.GuestRank
 import com.lorbevia.mango.databinding.DialogGuestRankBinding
 import com.lorbevia.mango.net.result.ApiResult
 import com.lorbevia.mango.ui.base.BaseDialog
@@ -105,7 +106,7 @@ class GuestRankDialog : BaseDialog() {
         }
     }
 
-    private fun handleRankResult(result: ApiResult<List<*>>) {
+    private fun handleRankResult(result: ApiResult<List<GuestRank>>) {
         // Cleared on both success and failure so the pull-to-refresh spinner always stops.
         binding.refreshLayout.isRefreshing = false
         if (result.isSuccess) {

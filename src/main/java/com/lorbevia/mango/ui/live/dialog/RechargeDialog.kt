@@ -145,7 +145,7 @@ class RechargeDialog : BaseDialog() {
     }
 
     private fun startBillingPurchase(recharge: BillingRecharge) {
-        val app = MangoApplication.instance()
+        val app = MangoApplication.getInstance()
         app.requestAdvertisingId { id ->
             ThreadManager.getInstance().runOnMainThread {
                 walletViewModel.createChargeOrder(recharge.sku.productId, id)
@@ -178,7 +178,7 @@ class RechargeDialog : BaseDialog() {
     }
 
     fun startChannelPay(channelCode: String, isExt: Boolean) {
-        val app = MangoApplication.instance()
+        val app = MangoApplication.getInstance()
         app.requestAdvertisingId { id ->
             ThreadManager.getInstance().runOnMainThread {
                 walletViewModel.createChargeOrder(channelCode, id)

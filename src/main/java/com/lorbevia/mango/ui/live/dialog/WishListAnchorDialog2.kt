@@ -744,7 +744,7 @@ class WishListAnchorDialog2 : BaseDialog() {
     }
 
     private fun submitWish(config: WishConfigBean) {
-        wishViewModel.sendWish(config.confId, config.gid).observe(this) { response ->
+        wishViewModel.sendWish(config.confId, config.gid.toLong()).observe(this) { response ->
             if (response.isSuccess) {
                 EventBus.getDefault().post(WishEvent("wish_event_wish_success"))
                 refreshData()

@@ -233,7 +233,7 @@ class WishListFanDialog2 : BaseDialog() {
             item.iconUrl = wish.giftUrl
             liveWishes.add(item)
         }
-        wishViewModel.wishEvent = liveWishes
+        WishListViewModel.wishEvent.postValue(liveWishes)
     }
 
     private fun isRankVisible(): Boolean {
