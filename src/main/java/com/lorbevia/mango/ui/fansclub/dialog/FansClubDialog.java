@@ -470,7 +470,7 @@ public class FansClubDialog extends BaseDialog {
                 if (memberAdapter.getData().isEmpty()) {
                     memberAdapter.setEmptyView(netErrorView);
                 } else {
-                    ToastUtils.show(context, result.getMessage());
+                    ToastUtils.showShort(context, result.getMessage());
                 }
             } else {
                 // Rolls page back so the next load-more asks for the same offset again, e.g.
@@ -493,7 +493,7 @@ public class FansClubDialog extends BaseDialog {
                 observeTasks();
             }
         } else {
-            ToastUtils.show(context, result.getMessage());
+            ToastUtils.showShort(context, result.getMessage());
         }
     }
 

@@ -30,7 +30,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardianUser, GuardianAdap
         helper.binding.name.setText(NumberFormatUtils.format(item.getCount()));
         ImageLoaderHelper.loadImage(mContext, item.getUser().getLevelIcon(), helper.binding.badge);
         ImageLoaderHelper.loadImage(mContext, item.getUser().getCurrentWealthGradeIconUrl(), helper.binding.icon);
-        helper.binding.avatar.loadAvatar(item.getUser().getAvatar());
+        helper.binding.avatar.setAvatar(item.getUser().getAvatar());
         UserBase user = item.getUser();
         if (user != null) {
             List<String> nameColor = user.getNameColor();

@@ -234,7 +234,7 @@ public class GuardianDialog extends BaseDialog {
 
         this.starUser = starUser;
 
-        listBinding.guardAvatar.loadAvatarWithHeadwear(starUser.getHeadwear(), starUser.getAvatar());
+        listBinding.guardAvatar.setAvatarWithBorder(starUser.getHeadwear(), starUser.getAvatar());
         listBinding.scoreText.setText(starUser.getName());
     }
 
@@ -255,7 +255,7 @@ public class GuardianDialog extends BaseDialog {
 
             UserBase user = mine.getUser();
             if (user != null) {
-                listBinding.avatar.loadAvatar(user.getAvatar());
+                listBinding.avatar.setAvatar(user.getAvatar());
                 listBinding.emptyText.setText(user.getName());
             }
             // nameText holds the formatted count here, and emptyText holds the user's name.
@@ -296,7 +296,7 @@ public class GuardianDialog extends BaseDialog {
 
             User user = UserManager.getInstance().getUser();
             if (user != null) {
-                benefitBinding.avatar.loadAvatar(user.getAvatar());
+                benefitBinding.avatar.setAvatar(user.getAvatar());
                 benefitBinding.countText.setText(user.getName());
             }
         }
@@ -491,10 +491,10 @@ public class GuardianDialog extends BaseDialog {
         // Prefills the signed-in user's avatar and name before any rank or store data arrives.
         User user = UserManager.getInstance().getUser();
         if (user != null) {
-            listBinding.avatar.loadAvatar(user.getAvatar());
+            listBinding.avatar.setAvatar(user.getAvatar());
             listBinding.emptyText.setText(user.getName());
 
-            benefitBinding.avatar.loadAvatar(user.getAvatar());
+            benefitBinding.avatar.setAvatar(user.getAvatar());
             benefitBinding.countText.setText(user.getName());
         }
 

@@ -1067,7 +1067,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                 liveEnded = true;
                 finishRequested = true;
                 hideLoading();
-                ToastUtils.showText(this, result.getMessage());
+                ToastUtils.showShort(this, result.getMessage());
                 // On any other failure the message is shown, and the screen closes 2 s later
                 // through the handler. If the activity is destroyed first, onDestroy clears the
                 // handler queue and the delayed finish never runs.
@@ -1602,7 +1602,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     private void onAdminChanged(PayloadWrapper<?> wrapper) {
         Onoff onoff = (Onoff) wrapper.getPayload();
         if (onoff.isOn()) {
-            ToastUtils.showResource(this, R.string.admin_switch_toast);
+            ToastUtils.showShort(this, R.string.admin_switch_toast);
         }
     }
 
@@ -1815,7 +1815,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             observeGuestLiveStatus();
             hangupGuestCall();
             quitAllGuestLive();
-            ToastUtils.showResource(this, R.string.admin_kick_toast);
+            ToastUtils.showShort(this, R.string.admin_kick_toast);
             finish();
             releaseRtc();
         }
@@ -1824,7 +1824,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     private void onLiveForbid(PayloadWrapper<?> wrapper) {
         Onoff onoff = (Onoff) wrapper.getPayload();
         if (onoff.isOn()) {
-            ToastUtils.showResource(this, R.string.admin_forbid_toast);
+            ToastUtils.showShort(this, R.string.admin_forbid_toast);
             // The forbid is recorded for this user and this live.
             new LiveForbidRecordManager().save(getCurrentUid(), getLiveId5());
         }
@@ -2020,7 +2020,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (apiResult.isSuccess()) {
             quitGuestCall();
         } else {
-            ToastUtils.showError(this, apiResult.getMessage());
+            ToastUtils.showShort(this, apiResult.getMessage());
         }
     }
 
@@ -2203,7 +2203,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void dismissDialogs() {
-        DialogUtils.dismissAll(getSupportFragmentManager());
+        DialogUtils.dismissDialogFragments(getSupportFragmentManager());
     }
 
     private void quitAllGuestLive() {
@@ -2259,7 +2259,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (result.isSuccess()) {
             quitGuestLive();
         } else {
-            ToastUtils.showError(this, result.getMessage());
+            ToastUtils.showShort(this, result.getMessage());
         }
     }
 
@@ -2269,7 +2269,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void onGuestHangup(ApiResult result) {
         if (!result.isSuccess()) {
-            ToastUtils.showError(this, result.getMessage());
+            ToastUtils.showShort(this, result.getMessage());
         }
     }
 
@@ -2323,7 +2323,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void onGuestCallHangup(ApiResult apiResult) {
         if (!apiResult.isSuccess()) {
-            ToastUtils.showError(this, apiResult.getMessage());
+            ToastUtils.showShort(this, apiResult.getMessage());
         }
     }
 

@@ -540,7 +540,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         stickyView.setVisibility(View.GONE);
         binding.icon.setVisibility(View.GONE);
         binding.boldTitleText.setVisibility(View.GONE);
-        DialogUtils.dismissAll(getSupportFragmentManager());
+        DialogUtils.dismissDialogFragments(getSupportFragmentManager());
         this.liveComplete = liveComplete;
 
         if (liveContainerFragment == null) {
@@ -1373,7 +1373,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             effectManager.release();
         }
 
-        DialogUtils.dismissAll(getSupportFragmentManager());
+        DialogUtils.dismissDialogFragments(getSupportFragmentManager());
         super.onDestroy();
     }
 
@@ -1505,7 +1505,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
         if (guestConnected) {
             if (!liveEnded && !isFinishing()) {
-                ToastUtils.showShortRes(this, R.string.paused_tips);
+                ToastUtils.showShort(this, R.string.paused_tips);
             }
 
             if (binding != null) {
@@ -2100,7 +2100,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void dismissFragments() {
-        DialogUtils.dismissAll(getSupportFragmentManager());
+        DialogUtils.dismissDialogFragments(getSupportFragmentManager());
     }
 
     private void onStickyChanged(Long stickyId) {

@@ -1142,7 +1142,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
             case 2131232065:
                 if (userBase != null) {
                     ClipboardUtils.copyText(context, "mangoId", String.valueOf(userBase.getShortId()));
-                    ToastUtils.showShortRes(context, 2131755350);
+                    ToastUtils.showShort(context, 2131755350);
                 }
                 return;
             case 2131233311:

@@ -279,7 +279,7 @@ public class SuperMangoChooseDialog extends BaseDialog {
             EventBus.getDefault().post(new TimeRangeEvent(boxUser.getUid(), boxUser.getBlindboxId()));
             playSplashAnimation();
         } else {
-            ToastUtils.show(context, result.getMessage());
+            ToastUtils.showShort(context, result.getMessage());
         }
     }
 
@@ -294,7 +294,7 @@ public class SuperMangoChooseDialog extends BaseDialog {
             EventBus.getDefault().post(new TimeRangeEvent(boxUser.getUid(), boxUser.getBlindboxId()));
             dismissAllowingStateLoss();
         } else {
-            ToastUtils.show(context, result.getMessage());
+            ToastUtils.showShort(context, result.getMessage());
         }
     }
 

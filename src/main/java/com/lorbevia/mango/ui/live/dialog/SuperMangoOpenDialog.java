@@ -119,7 +119,7 @@ public class SuperMangoOpenDialog extends BaseDialog {
         if (result.isSuccess()) {
             dismissAllowingStateLoss();
         } else {
-            ToastUtils.show(context, result.getMessage());
+            ToastUtils.showShort(context, result.getMessage());
         }
     }
 

@@ -3794,7 +3794,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
           if (RoomStateManager.getInstance().isInGuestLive()) {
             ToastUtils.showShort(getContext(), getString(2131755713));
           } else if (!isSelfInviteUrl(url)) {
-            PageRouter.routeLiveUrl(activity, false, url, LiveRouterFrom.entry_liveroom_reward_msg);
+            PageRouter.openLiveFromUrl(activity, false, url, LiveRouterFrom.entry_liveroom_reward_msg);
           }
         }
       } else {
@@ -4348,7 +4348,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             if (isSelfInviteUrl(link)) {
                 return;
             }
-            PageRouter.routeLiveUrl(activity, false, link, LiveRouterFrom.entry_liveroom_reward_msg);
+            PageRouter.openLiveFromUrl(activity, false, link, LiveRouterFrom.entry_liveroom_reward_msg);
             return;
         }
 
@@ -4770,7 +4770,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             if (isSelfInviteUrl(url)) {
                 return;
             }
-            PageRouter.routeLiveUrl(activity, false, url, LiveRouterFrom.entry_liveroom_reward_msg);
+            PageRouter.openLiveFromUrl(activity, false, url, LiveRouterFrom.entry_liveroom_reward_msg);
             return;
         }
 
@@ -5006,7 +5006,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void dismissChildDialogs() {
-        DialogUtils.dismissAll(getChildFragmentManager());
+        DialogUtils.dismissDialogFragments(getChildFragmentManager());
     }
 
     /**
@@ -5055,7 +5055,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             } else if (RoomStateManager.getInstance().isInGuestLive()) {
                 ToastUtils.showShort(getContext(), getString(R.string.hint_in_guest_live_room));
             } else if (!isSelfInviteUrl(url)) {
-                PageRouter.routeLiveUrl(
+                PageRouter.openLiveFromUrl(
                         activity,
                         false,
                         url,
@@ -6258,7 +6258,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                                 } else if (RoomStateManager.getInstance().isInGuestLive()) {
                                     ToastUtils.showShort(getContext(), getString(R.string.you_are_in_guest_live));
                                 } else if (!isSelfInviteUrl(title)) {
-                                    PageRouter.routeLiveUrl(activity, false, title, LiveRouterFrom.entry_liveroom_reward_msg);
+                                    PageRouter.openLiveFromUrl(activity, false, title, LiveRouterFrom.entry_liveroom_reward_msg);
                                 }
                             } else {
                                 // Any title that is not a live link opens as an agreement page

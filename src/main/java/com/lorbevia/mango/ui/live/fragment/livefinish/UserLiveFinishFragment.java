@@ -88,7 +88,7 @@ public class UserLiveFinishFragment extends BaseFragment implements View.OnClick
             binding.fourthIcon.setEnabled(true);
         }
 
-        ToastUtils.show(getContext(), result.getMessage());
+        ToastUtils.showShort(getContext(), result.getMessage());
     }
 
     private void onRecommendLoaded(ApiResult result) {
@@ -97,7 +97,7 @@ public class UserLiveFinishFragment extends BaseFragment implements View.OnClick
             List<Anchor> data = (List<Anchor>) result.getData();
             recommendAdapter.setNewData(data);
         } else {
-            ToastUtils.show(getContext(), result.getMessage());
+            ToastUtils.showShort(getContext(), result.getMessage());
         }
     }
 
