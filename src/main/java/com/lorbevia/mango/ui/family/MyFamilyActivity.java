@@ -667,7 +667,7 @@ public class MyFamilyActivity extends BaseActivity {
         Member member = (Member) data.get(position);
         if (member == null || member.getUserBase() == null)
             return;
-        startActivity(UserInfoActivity.newIntent(this, member.getUserBase().getUid()));
+        startActivity(UserInfoActivity.createIntent(this, member.getUserBase().getUid()));
     }
 
     private void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {

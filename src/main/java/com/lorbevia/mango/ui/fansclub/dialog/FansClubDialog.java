@@ -536,14 +536,14 @@ public class FansClubDialog extends BaseDialog {
     }
 
     private void openDescriptionPage() {
-        startActivity(WebViewActivity.newIntent(context, BaseUrlManager.getH5BaseUrl() + "/modules/fan/fansClubDescription.html"));
+        startActivity(WebViewActivity.createIntent(context, BaseUrlManager.getH5BaseUrl() + "/modules/fan/fansClubDescription.html"));
         // dismissAllowingStateLoss avoids the exception dismiss() throws once the host has saved
         // its state, which can follow startActivity.
         dismissAllowingStateLoss();
     }
 
     private void openRightsPage() {
-        startActivity(WebViewActivity.newIntent(context, BaseUrlManager.getH5BaseUrl() + "/modules/fan/fanClubRights.html"));
+        startActivity(WebViewActivity.createIntent(context, BaseUrlManager.getH5BaseUrl() + "/modules/fan/fanClubRights.html"));
         dismissAllowingStateLoss();
     }
 
@@ -557,12 +557,12 @@ public class FansClubDialog extends BaseDialog {
     private void onMemberItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Fans fans = memberAdapter.getData().get(position);
         if (fans != null) {
-            startActivity(UserInfoActivity.newIntent(context, fans.getUuid()));
+            startActivity(UserInfoActivity.createIntent(context, fans.getUuid()));
         }
     }
 
     private void onMemberClick(Fans fans, View view) {
-        startActivity(UserInfoActivity.newIntent(context, fans.getUuid()));
+        startActivity(UserInfoActivity.createIntent(context, fans.getUuid()));
     }
 
     private void onWatchTaskClick(View view) {

@@ -385,7 +385,7 @@ public class AudienceRankItemFragment extends LazyFragment {
 
     private void openUserInfo(GiftRank rank) {
         UserBase user = rank.getUser();
-        startActivity(UserInfoActivity.newIntent(context, user.getUid()));
+        startActivity(UserInfoActivity.createIntent(context, user.getUid()));
     }
 
     private void onRankLoaded(boolean isRefreshed, ApiResult result) {

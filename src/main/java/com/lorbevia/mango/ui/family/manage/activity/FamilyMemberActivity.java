@@ -526,7 +526,7 @@ public class FamilyMemberActivity extends BaseActivity {
 
 
     private void openUserInfo(Member member) {
-        startActivity(UserInfoActivity.newIntent(this, member.getUserBase().getUid()));
+        startActivity(UserInfoActivity.createIntent(this, member.getUserBase().getUid()));
     }
 
     private static void centerLayout(LinearLayoutCompat layout) {
