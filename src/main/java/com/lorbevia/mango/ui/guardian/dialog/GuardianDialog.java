@@ -138,7 +138,7 @@ public class GuardianDialog extends BaseDialog {
         dialog.show(getChildFragmentManager(), "GuardianPriceDialog");
     }
 
-    private void showToast(String message) {
+    public void showToast(String message) {
         // At most one ToastDialog at a time. The old one is removed synchronously with commitNow,
         // so it is gone before show() queues the new one under the same tag.
         FragmentManager fm = getChildFragmentManager();
