@@ -16,7 +16,8 @@ mkdir -p "$T/classes" "$T/aar-classes" "$T/aars" "$T/aar-res" "$T/generated-sour
 
 # 1. AARs
 stamp="$T/aars/.stamp"
-if [ ! -f "$stamp" ] || [ -n "$(find "$T/aar-files" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
+aar_list="$(ls -l --time-style=+%s "$T"/aar-files/*.aar 2>/dev/null)"
+if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aar_list" ]; then
   rm -rf "$T/aars" "$T/aar-res" "$T/aar-classes"; mkdir -p "$T/aars" "$T/aar-res" "$T/aar-classes"
   for aar in "$T"/aar-files/*.aar; do
     name="$(basename "$aar" .aar)"
@@ -35,7 +36,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$T/aar-files" -newer "$stamp" -name '*.aar
       find "$T/aar-res/$name" -path '*/layout*/*.xml' -print0 | xargs -0 -r sed -i -e 's#"@id/#"@+id/#g'
     fi
   done
-  touch "$stamp"
+  printf '%s' "$aar_list" > "$stamp"
 fi
 [ -f "$T/classes/.aar-stamp" ] && [ "$T/classes/.aar-stamp" -nt "$stamp" ] || { cp -r "$T/aar-classes/." "$T/classes/"; touch "$T/classes/.aar-stamp"; }
 
