@@ -90,7 +90,7 @@ public class LiveRevenueFragment extends LazyFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         context = getContext();
         adapter = new LiveRevenueAdapter();
         // This is scoped to the activity, so the income posted here reaches every observer of the
@@ -99,7 +99,7 @@ public class LiveRevenueFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
         durationCoinTv.setText(getString(R.string.sp_duration_live_coins));
         validRemarkTv.setText(getString(R.string.sp_coin_change_live_placeholder));

@@ -89,7 +89,7 @@ public class LiveTimeFragment extends LazyFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         context = getContext();
         // Valid time is always shown, and camera time only in mode 2. The header set in initView
         // must match these flags.
@@ -99,7 +99,7 @@ public class LiveTimeFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
 
         // The header columns mirror the adapter flags set in initData.

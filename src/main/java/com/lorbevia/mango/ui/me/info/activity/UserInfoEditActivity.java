@@ -659,7 +659,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
             @Override
             public void onError() {
-                ToastUtils.showShortRes(UserInfoEditActivity.this, R.string.permission_tips);
+                ToastUtils.showShort(UserInfoEditActivity.this, R.string.permission_tips);
             }
         });
 

@@ -43,9 +43,9 @@ public abstract class BaseContactFragment extends LazyFragment {
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.contact_rv)
     RecyclerView contactRv;
-    @BindView
+    @BindView(R.id.contact_refresh)
     SwipeRefreshLayout contactRefresh;
 
     private ContactInfoAdapter adapter;
@@ -194,7 +194,7 @@ public abstract class BaseContactFragment extends LazyFragment {
     }
 
     private void followUser(Relation relation, long targetId) {
-        viewModel.follow(true, targetId).observe(this, data -> onFollowResult(relation, data));
+        viewModel.follow3(true, targetId).observe(this, data -> onFollowResult(relation, data));
     }
 
     /**
