@@ -90,9 +90,9 @@ public class BindPhoneSuccessActivity extends BaseActivity {
 
     /**
      * Every way out of this screen goes through here and passes true to
-     * BindPhoneActivity.createIntent. This screen is not finished.
+     * BindPhoneActivity.getBindSuccessIntent. This screen is not finished.
      */
     private void navigateBack() {
-        startActivity(BindPhoneActivity.createIntent(this, true));
+        startActivity(BindPhoneActivity.getBindSuccessIntent(this, true));
     }
 }

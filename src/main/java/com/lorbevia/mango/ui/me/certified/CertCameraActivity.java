@@ -189,7 +189,7 @@ public class CertCameraActivity extends BaseActivity {
     // 打开认证照片页
     private void onAlbumClick(View v) {
         // Type 1 is passed as is.
-        startActivity(CertPhotoActivity.createIntentWithType(this, 1));
+        startActivity(CertPhotoActivity.createIntent(this, 1));
     }
 
     // 点击拍摄

@@ -106,7 +106,7 @@ public class CertCoverActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Passes certType on to the photo step.
-                startActivity(CertPhotoActivity.createIntentWithType(CertCoverActivity.this, certType));
+                startActivity(CertPhotoActivity.createIntent(CertCoverActivity.this, certType));
             }
         });
     }

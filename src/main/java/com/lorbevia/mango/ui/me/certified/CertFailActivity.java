@@ -244,13 +244,13 @@ public class CertFailActivity extends BaseActivity {
             CertInfoRepo.getInstance().setPhoto("");
             CertInfoRepo.getInstance().setResult("");
             // 跳至审核中界面
-            startActivity(CertResultActivity.createIntent(this, "WAIT_AUDIT"));
+            startActivity(CertResultActivity.createStatusIntent(this, "WAIT_AUDIT"));
         } else if (result.getCode() == ResultCode.F_ILLEGAL_PARAMS) {
             // 参数不合法，跳转至审核未通过界面
             dismissLoading();
             // An illegal-params code opens the failed-audit result screen instead of showing the
             // message.
-            startActivity(CertResultActivity.createIntent(this, "ADMIN_FAIL"));
+            startActivity(CertResultActivity.createStatusIntent(this, "ADMIN_FAIL"));
         } else {
             // 其它错误，提示错误信息
             showLoadingThenDismissMessage(result.getMessage(), false);

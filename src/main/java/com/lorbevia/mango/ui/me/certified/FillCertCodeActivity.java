@@ -160,7 +160,7 @@ public class FillCertCodeActivity extends BaseActivity {
         }
         String inputCode = text.toString();
         showDefaultLoading();
-        LiveData<ApiResult> resultLiveData = viewModel.verifyCode(inputCode);
+        LiveData<? extends ApiResult> resultLiveData = viewModel.verifyCode(inputCode);
         // Each click creates a new LiveData and a new observer, tied to this activity's lifecycle.
         resultLiveData.observe(this, result -> {
             if (result.isSuccess()) {
@@ -226,7 +226,7 @@ public class FillCertCodeActivity extends BaseActivity {
             CertInfoRepo.getInstance().setCover("");
             CertInfoRepo.getInstance().setPhoto("");
             CertInfoRepo.getInstance().setResult("");
-            startActivity(CertResultActivity.newIntent(this, "WAIT_AUDIT"));
+            startActivity(CertResultActivity.createStatusIntent(this, "WAIT_AUDIT"));
         } else {
             showLoadingThenDismissMessage(result.getMessage(), false);
         }
