@@ -77,9 +77,9 @@ public class StoreFragment extends BaseFragment {
     titles.add(getString(R.string.vehicle));
     titles.add(getString(R.string.headwear));
     titles.add(getString(R.string.bubble));
-    fragments.add(StoreItemFragment.newInstanceWithStoreType(mine, 0, storeFragmentType));
-    fragments.add(StoreItemFragment.newInstanceWithStoreType(mine, 1, storeFragmentType));
-    fragments.add(StoreItemFragment.newInstanceWithStoreType(mine, 2, storeFragmentType));
+    fragments.add(StoreItemFragment.newStoreInstance(mine, 0, storeFragmentType));
+    fragments.add(StoreItemFragment.newStoreInstance(mine, 1, storeFragmentType));
+    fragments.add(StoreItemFragment.newStoreInstance(mine, 2, storeFragmentType));
 
     AppConfsRepo appConfsRepo = new AppConfsRepo();
     AppConfs appConfs = appConfsRepo.getConfs();
@@ -87,7 +87,7 @@ public class StoreFragment extends BaseFragment {
     // 4 with special id; a null config gives 3.
     if (appConfs != null && appConfs.isOpenSpecialId()) {
       titles.add(getString(R.string.special_id));
-      fragments.add(StoreItemFragment.newInstanceWithStoreType(mine, 3, storeFragmentType));
+      fragments.add(StoreItemFragment.newStoreInstance(mine, 3, storeFragmentType));
     }
     tabAdapter = new StoreTabAdapter(getChildFragmentManager(), titles.toArray(new String[0]), fragments);
   }

@@ -87,7 +87,7 @@ public class StoreItemFragment extends LazyFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // initView relies on mActivity and mItemType, which are set here.
         mActivity = getActivity();
         parseArguments();
@@ -109,7 +109,7 @@ public class StoreItemFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         mUnbinder = ButterKnife.bind(this, view);
         // Pull-to-refresh runs the same load as the first lazy load.
         mRefreshSl.setOnRefreshListener(() -> loadData());

@@ -29,7 +29,7 @@ public class PrivilegesFragment extends LazyFragment {
     }
 
     @Override
-    protected void readArguments(@Nullable Bundle arguments) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Without arguments both fields keep their defaults: a null title and resource id 0.
         Bundle bundle = getArguments();
         if (null == bundle) {
@@ -41,8 +41,8 @@ public class PrivilegesFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView(View view) {
-        // Uses the values stored by readArguments, so that must have run before this point.
+    protected void initViews(View view) {
+        // Uses the values stored by initView(Bundle), which runs before this point.
         binding = FragmentPrivilegesBinding.bind(view);
         binding.privilegeIv.setImageResource(srcId);
         binding.titleTv.setText(itemTitle);
