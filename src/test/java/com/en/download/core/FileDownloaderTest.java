@@ -81,6 +81,9 @@ public class FileDownloaderTest {
         assertFalse(progress.isEmpty());
 
         progress.clear();
+        // The downloader drops the url's entry only after its failure callback returns; until
+        // then a new request for the same url is ignored.
+        Thread.sleep(500);
         Result resumed = download(url, dir);
         assertTrue("resumed with a Range request", ranges.get(1).matches("bytes=[1-9][0-9]*-"));
         assertNotNull(resumed.path);
