@@ -9,13 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.lorbevia.mango.R;
+import androidx.appcompat.widget.AppCompatTextView;
 public final class SpecialidViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
 
-  private SpecialidViewBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final AppCompatTextView specialIdText;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  private SpecialidViewBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView specialIdText, @NonNull AppCompatTextView text) {
     this.rootView = rootView;
+    this.specialIdText = specialIdText;
+    this.text = text;
   }
 
   @Override
@@ -42,7 +51,17 @@ public final class SpecialidViewBinding implements ViewBinding {
   @NonNull
   public static SpecialidViewBinding bind(@NonNull View rootView) {
     {
-      return new SpecialidViewBinding((ConstraintLayout) rootView);
+      AppCompatTextView specialIdText = rootView.findViewById(R.id.special_id_text);
+      if (specialIdText == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.special_id_text)));
+      }
+      AppCompatTextView text = rootView.findViewById(R.id.text);
+      if (text == null) {
+        throw new NullPointerException("Missing required view with ID: "
+            .concat(rootView.getResources().getResourceName(R.id.text)));
+      }
+      return new SpecialidViewBinding((ConstraintLayout) rootView, specialIdText, text);
     }
   }
 }
