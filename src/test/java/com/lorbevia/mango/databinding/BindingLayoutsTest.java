@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
-/** The layouts in src/main/res hold every view the binding classes look up, of the types they cast to. */
+/** The layouts in src/main/res hold every view the binding classes and ButterKnife bindings look up, of the types they cast to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BindingLayoutsTest {
@@ -68,10 +68,21 @@ public class BindingLayoutsTest {
     }
 
     @Test
-    public void activityButterKnifeBindingsFindTheirViews() throws Exception {
+    public void butterKnifeBindingsOfActivitiesAndViewsFindTheirViews() throws Exception {
         List<String> failures = new ArrayList<>();
+        int bound = 0;
         for (Class<?> c : classesIn("com/lorbevia/mango/ui", "_ViewBinding")) {
             Class<?> target = Class.forName(c.getName().substring(0, c.getName().length() - "_ViewBinding".length()));
+            if (View.class.isAssignableFrom(target)) {
+                // the view inflates its layout and binds itself (ButterKnife.bind finds the _ViewBinding)
+                try {
+                    target.getConstructor(android.content.Context.class, android.util.AttributeSet.class).newInstance(context, null);
+                    bound++;
+                } catch (Throwable e) {
+                    failures.add(c.getSimpleName() + ": " + rootCause(e));
+                }
+                continue;
+            }
             if (!Activity.class.isAssignableFrom(target)) continue;
             try {
                 Activity activity = (Activity) Robolectric.buildActivity(target.asSubclass(Activity.class)).get();
@@ -79,11 +90,13 @@ public class BindingLayoutsTest {
                 View root = inflater.inflate((Integer) layoutId.invoke(activity), null);
                 Constructor<?> ctor = c.getConstructor(target, View.class);
                 ctor.newInstance(activity, root);
+                bound++;
             } catch (Throwable e) {
                 failures.add(c.getSimpleName() + ": " + rootCause(e));
             }
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
+        assertTrue(bound > 0);
     }
 
     private static String rootCause(Throwable e) {
