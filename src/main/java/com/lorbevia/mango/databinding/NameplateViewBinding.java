@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorbevia.mango.R;
 
-import com.lorbevia.mango.ui.widget.textview.RotateTextView;
 /**
  * The layout is a single text view, so the root and text fields refer to the same object.
  */
@@ -23,17 +22,13 @@ public final class NameplateViewBinding implements ViewBinding {
   public final AppCompatTextView text;
 
   @NonNull
-  public final RotateTextView nameplateText;
-
-  @NonNull
-  public final AppCompatTextView specialIdText;
+  public final AppCompatTextView nameplateText;
 
   private NameplateViewBinding(@NonNull AppCompatTextView rootView,
-      @NonNull AppCompatTextView text, @NonNull RotateTextView nameplateText, @NonNull AppCompatTextView specialIdText) {
+      @NonNull AppCompatTextView text, @NonNull AppCompatTextView nameplateText) {
     this.rootView = rootView;
     this.text = text;
     this.nameplateText = nameplateText;
-    this.specialIdText = specialIdText;
   }
 
   @Override
@@ -62,16 +57,8 @@ public final class NameplateViewBinding implements ViewBinding {
     // Throws ClassCastException if rootView is not an AppCompatTextView.
     AppCompatTextView text = (AppCompatTextView) rootView;
 
-    RotateTextView nameplateText = rootView.findViewById(R.id.nameplate_text);
-    if (nameplateText == null) {
-      throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(R.id.nameplate_text)));
-    }
-    AppCompatTextView specialIdText = rootView.findViewById(R.id.special_id_text);
-    if (specialIdText == null) {
-      throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(R.id.special_id_text)));
-    }
-    return new NameplateViewBinding((AppCompatTextView) rootView, text, nameplateText, specialIdText);
+    // The nameplate is the root itself, under the name the fragments read.
+    AppCompatTextView nameplateText = text;
+    return new NameplateViewBinding((AppCompatTextView) rootView, text, nameplateText);
   }
 }
