@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.en.download.core.FileDownloader
 import com.en.download.event.DownloadEvent
 import com.en.download.util.DownloadFileUtils
-import com.lorbevia.beauty.entity.Effect
+import com.lorbevia.beauty.entity.Sticker
 import com.lorbevia.mango.R
 import com.lorbevia.mango.cache.StoragePaths
 import com.lorbevia.mango.databinding.FragmentBeautyEffectBinding
@@ -50,7 +50,7 @@ class EffectFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         adapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
-                val effect = (adapter as BeautyEffectAdapter).data[position] as Effect
+                val effect = (adapter as BeautyEffectAdapter).data[position] as Sticker
                 if (effect != effectViewModel.selectedEffect) {
                     // 2: not downloaded yet, 4: download in progress
                     if (effect.position != 4) {
@@ -62,7 +62,7 @@ class EffectFragment : BaseFragment() {
                             FileDownloader.getInstance().download(effect.path, StoragePaths.stickerPath)
                         } else {
                             effectViewModel.selectEffect(effect)
-                            (adapter as BeautyEffectAdapter).select(position)
+                            (adapter as BeautyEffectAdapter).setSelectedPosition(position)
                         }
                     }
                 }
@@ -75,7 +75,7 @@ class EffectFragment : BaseFragment() {
     override fun onVisible() {
         // Each time the page becomes visible, the list resets to the defaults and the fetch runs
         // again. Download states are then rebuilt from what is on disk.
-        adapter.setNewData(Effect.genDefaultEffects())
+        adapter.setNewData(Sticker.createDefaults())
         observeEffects()
     }
 
@@ -87,7 +87,7 @@ class EffectFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onDownLoadCompleted(event: DownloadEvent) {
         if (event.state == 3 || event.state == 2) {
-            adapter.updateDownloadState(event)
+            adapter.onDownloadEvent(event)
         }
     }
 
@@ -100,7 +100,7 @@ class EffectFragment : BaseFragment() {
             if (it.isSuccess()) {
                 it.data?.let { bundles ->
                     if (bundles.isNotEmpty()) {
-                        val stickers = ArrayList<Effect>()
+                        val stickers = ArrayList<Sticker>()
                         for (effectBundle in bundles) {
                             var url = effectBundle.url
                             if (url.endsWith(".zip")) {
@@ -110,13 +110,13 @@ class EffectFragment : BaseFragment() {
                             // the url.
                             val target = File(StoragePaths.stickerPath, url)
                             val sticker = if (target.exists()) {
-                                Effect(effectBundle.name, effectBundle.icon, target.absolutePath, 3)
+                                Sticker(effectBundle.name, effectBundle.icon, target.absolutePath, 3)
                             } else {
-                                Effect(effectBundle.name, effectBundle.icon, effectBundle.url, 2)
+                                Sticker(effectBundle.name, effectBundle.icon, effectBundle.url, 2)
                             }
                             stickers.add(sticker)
                         }
-                        adapter.setEffects(stickers, effectViewModel.selectedEffect)
+                        adapter.appendData(stickers, effectViewModel.selectedEffect)
                         // A view cache as large as the list keeps every sticker view attached, so
                         // scrolling back does not rebind items.
                         if (adapter.data.isNotEmpty())
