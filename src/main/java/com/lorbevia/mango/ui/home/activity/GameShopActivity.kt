@@ -180,8 +180,8 @@ class GameShopActivity : BaseActivity() {
     private fun showExchangeDialog(item: GameShopItem) {
         // Items with zero or negative stock never open the confirm dialog.
         if (item.stock <= 0) return
-        val dlg = GameShopExchangeConfirmDialog.newInstance(item)
-        dlg.onConfirmListener = ::exchangeFromDialog
+        val dlg = GameShopExchangeConfirmDialog.create(item)
+        dlg.setOnConfirmListener(::exchangeFromDialog)
         dlg.show(supportFragmentManager, "GameShopExchangeDialog")
     }
 
