@@ -35,9 +35,9 @@ class WebViewFragment: BaseFragment() {
         return R.layout.fragment_webview
     }
 
-    override fun loadData() {}
+    override fun initListener() {}
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         arguments?.let { webUrl = it.getString("web_url", "") }
     }
 

@@ -82,7 +82,9 @@ class DynamicHybridBannerAdapter(
         }
     }
 
-    override fun onBindView(holder: WebViewViewHolder, data: DynamicBanner, position: Int, pageSize: Int, showBlank: Boolean) {
+    override fun onBindView(holder: WebViewViewHolder, data: DynamicBanner, position: Int, pageSize: Int) = onBindView(holder, data, position, pageSize, false)
+
+    fun onBindView(holder: WebViewViewHolder, data: DynamicBanner, position: Int, pageSize: Int, showBlank: Boolean) {
 
         var webView = WebViewHelper.createWebView(holder.binding.root, context)
         WebViewHelper.applySettings(webView)

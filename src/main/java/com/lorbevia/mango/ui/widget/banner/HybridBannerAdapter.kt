@@ -127,7 +127,9 @@ class HybridBannerAdapter(
         }
     }
 
-    override fun onBindView(holder: RecyclerView.ViewHolder?, item: BannerItem?, position: Int, pageSize: Int, showBlank: Boolean) {
+    override fun onBindView(holder: RecyclerView.ViewHolder?, item: BannerItem?, position: Int, pageSize: Int) = onBindView(holder, item, position, pageSize, false)
+
+    fun onBindView(holder: RecyclerView.ViewHolder?, item: BannerItem?, position: Int, pageSize: Int, showBlank: Boolean) {
         item?.let {
             if (holder is ImageViewHolder) {
                 bindImage(holder, it)

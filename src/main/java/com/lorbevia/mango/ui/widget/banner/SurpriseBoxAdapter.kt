@@ -32,7 +32,10 @@ import com.youth.banner.adapter.BannerAdapter
 class SurpriseBoxAdapter(val context: Context, private val userId: Long, private val roomId: Long) :
     BannerAdapter<DynamicBanner, SurpriseBoxAdapter.WebViewViewHolder>(null) {
 
-    override fun onBindView(
+    override fun onBindView(holder: WebViewViewHolder, data: DynamicBanner, position: Int, size: Int) =
+        onBindView(holder, data, position, size, false)
+
+    fun onBindView(
         holder: WebViewViewHolder,
         data: DynamicBanner,
         position: Int,

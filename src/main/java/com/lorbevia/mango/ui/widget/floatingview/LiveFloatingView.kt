@@ -98,7 +98,7 @@ object LiveFloatingView : RtcEventListener {
     private val touchDelay: Long = 6_000L
 
     private fun getContentViewGroup(activity: Activity): ViewGroup {
-        return activity.window.decorView.findViewById(android.R.id.content)
+        return activity.findViewById<ViewGroup>(android.R.id.content)!!
     }
 
     /**
@@ -182,7 +182,7 @@ object LiveFloatingView : RtcEventListener {
             if (surface1 != null && RtcEngineManager.hasInstance()) {
                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                     anchorUid.toInt(),
-                    LiveNavigator.currentUid,
+                    LiveNavigator.getCurrentUid(),
                     surface1
                 )
             }
@@ -200,7 +200,7 @@ object LiveFloatingView : RtcEventListener {
                             if (RtcEngineManager.hasInstance()) {
                                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                                     user.id.toInt(),
-                                    LiveNavigator.currentUid,
+                                    LiveNavigator.getCurrentUid(),
                                     surface
                                 )
                             }
@@ -214,7 +214,7 @@ object LiveFloatingView : RtcEventListener {
                             if (RtcEngineManager.hasInstance()) {
                                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                                     user.id.toInt(),
-                                    LiveNavigator.currentUid,
+                                    LiveNavigator.getCurrentUid(),
                                     surface
                                 )
                             }
@@ -228,7 +228,7 @@ object LiveFloatingView : RtcEventListener {
                             if (RtcEngineManager.hasInstance()) {
                                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                                     user.id.toInt(),
-                                    LiveNavigator.currentUid,
+                                    LiveNavigator.getCurrentUid(),
                                     surface
                                 )
                             }
@@ -394,7 +394,7 @@ object LiveFloatingView : RtcEventListener {
                 if (surface1 != null && RtcEngineManager.hasInstance()) {
                     RtcEngineManager.requireInstance().setupRemoteViewEx(
                         anchorUid.toInt(),
-                        LiveNavigator.currentUid,
+                        LiveNavigator.getCurrentUid(),
                         surface1
                     )
                 }
@@ -409,7 +409,7 @@ object LiveFloatingView : RtcEventListener {
                                     RtcEngineManager.requireInstance()
                                         .setupRemoteViewEx(
                                             user.id.toInt(),
-                                            LiveNavigator.currentUid,
+                                            LiveNavigator.getCurrentUid(),
                                             surface
                                         )
                                 }
@@ -421,7 +421,7 @@ object LiveFloatingView : RtcEventListener {
                                     RtcEngineManager.requireInstance()
                                         .setupRemoteViewEx(
                                             user.id.toInt(),
-                                            LiveNavigator.currentUid,
+                                            LiveNavigator.getCurrentUid(),
                                             surface
                                         )
                                 }
@@ -433,7 +433,7 @@ object LiveFloatingView : RtcEventListener {
                                     RtcEngineManager.requireInstance()
                                         .setupRemoteViewEx(
                                             user.id.toInt(),
-                                            LiveNavigator.currentUid,
+                                            LiveNavigator.getCurrentUid(),
                                             surface
                                         )
                                 }
@@ -457,7 +457,7 @@ object LiveFloatingView : RtcEventListener {
                                         RtcEngineManager.requireInstance()
                                             .setupRemoteViewEx(
                                                 user.uid.toInt(),
-                                                LiveNavigator.currentUid,
+                                                LiveNavigator.getCurrentUid(),
                                                 surface
                                             )
                                     }
@@ -479,7 +479,7 @@ object LiveFloatingView : RtcEventListener {
                                         RtcEngineManager.requireInstance()
                                             .setupRemoteViewEx(
                                                 user.uid.toInt(),
-                                                LiveNavigator.currentUid,
+                                                LiveNavigator.getCurrentUid(),
                                                 surface
                                             )
                                     }
@@ -510,7 +510,7 @@ object LiveFloatingView : RtcEventListener {
         resetState()
         // In a matched party room the engine is kept for the next room, so the engine reset is
         // skipped.
-        if (LiveNavigator.isLiveMatched && LiveNavigator.isPartyMode) return
+        if (LiveNavigator.isLiveMatched() && LiveNavigator.isPartyMode()) return
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().resetStateEx()
         }
@@ -548,7 +548,7 @@ object LiveFloatingView : RtcEventListener {
                             } else {
                                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                                     user.uid.toInt(),
-                                    LiveNavigator.currentUid,
+                                    LiveNavigator.getCurrentUid(),
                                     surface
                                 )
                             }
@@ -568,7 +568,7 @@ object LiveFloatingView : RtcEventListener {
                                 RtcEngineManager.requireInstance()
                                     .setupRemoteViewEx(
                                         user.uid.toInt(),
-                                        LiveNavigator.currentUid,
+                                        LiveNavigator.getCurrentUid(),
                                         surface
                                     )
                             }
@@ -758,7 +758,7 @@ object LiveFloatingView : RtcEventListener {
                 if (surface1 != null && RtcEngineManager.hasInstance()) {
                     RtcEngineManager.requireInstance().setupRemoteViewEx(
                         uid.toInt(),
-                        LiveNavigator.currentUid,
+                        LiveNavigator.getCurrentUid(),
                         surface1
                     )
                 }
@@ -771,7 +771,7 @@ object LiveFloatingView : RtcEventListener {
                             if (surface != null && RtcEngineManager.hasInstance()) {
                                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                                     user.id.toInt(),
-                                    LiveNavigator.currentUid,
+                                    LiveNavigator.getCurrentUid(),
                                     surface
                                 )
                             }
@@ -782,7 +782,7 @@ object LiveFloatingView : RtcEventListener {
                             if (surface != null && RtcEngineManager.hasInstance()) {
                                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                                     user.id.toInt(),
-                                    LiveNavigator.currentUid,
+                                    LiveNavigator.getCurrentUid(),
                                     surface
                                 )
                             }
@@ -793,7 +793,7 @@ object LiveFloatingView : RtcEventListener {
                             if (surface != null && RtcEngineManager.hasInstance()) {
                                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                                     user.id.toInt(),
-                                    LiveNavigator.currentUid,
+                                    LiveNavigator.getCurrentUid(),
                                     surface
                                 )
                             }
@@ -818,7 +818,7 @@ object LiveFloatingView : RtcEventListener {
                                     RtcEngineManager.requireInstance()
                                         .setupRemoteViewEx(
                                             user.uid.toInt(),
-                                            LiveNavigator.currentUid,
+                                            LiveNavigator.getCurrentUid(),
                                             surface
                                         )
                                 }
@@ -837,7 +837,7 @@ object LiveFloatingView : RtcEventListener {
                                 } else {
                                     RtcEngineManager.requireInstance().setupRemoteViewEx(
                                         user.uid.toInt(),
-                                        LiveNavigator.currentUid,
+                                        LiveNavigator.getCurrentUid(),
                                         surface
                                     )
                                 }
@@ -870,13 +870,13 @@ object LiveFloatingView : RtcEventListener {
     override fun onUserOffline(uid: Int) {
         super.onUserOffline(uid)
         if (RtcEngineManager.hasInstance().not()) return
-        RtcEngineManager.requireInstance().setUidSubscribed(uid, true)
+        RtcEngineManager.requireInstance().setUidSubscribed(uid.toLong(), true)
     }
 
     override fun onRemoteVideoState(uid: Int, state: Int) {
         super.onRemoteVideoState(uid, state)
         if (RtcEngineManager.hasInstance().not()) return
-        RtcEngineManager.requireInstance().setUidSubscribed(uid, false)
+        RtcEngineManager.requireInstance().setUidSubscribed(uid.toLong(), false)
     }
 
     override fun onAudioVolume(
