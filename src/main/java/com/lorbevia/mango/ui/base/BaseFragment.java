@@ -141,6 +141,8 @@ public abstract class BaseFragment extends Fragment {
 		View root = inflater.inflate(getLayoutId(), container, false);
 		initViews(root);
 		initListener();
+		initData();
+		loadData();
 		return root;
 	}
 
@@ -182,7 +184,17 @@ public abstract class BaseFragment extends Fragment {
 
 	protected abstract void initViews(View root);
 
-	protected abstract void initListener();
+	protected void initListener() {
+	}
+
+	/**
+	 * Hooks for the data a screen shows, run once its views are bound, after initListener.
+	 */
+	protected void initData() {
+	}
+
+	protected void loadData() {
+	}
 
 	/**
 	 * Called when fragment becomes visible to user

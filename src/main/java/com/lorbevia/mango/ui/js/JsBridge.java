@@ -4,7 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity;
+import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
 
 /**
  * WebView的js交互桥
@@ -22,7 +22,7 @@ public class JsBridge {
 	 */
 	@JavascriptInterface
 	public void recharge() {
-		mHost.startActivity(WalletActivity.newIntent(mHost.getContext(), false));
+		mHost.startActivity(WalletActivity2.newIntent(mHost.getContext(), false));
 	}
 
 	/**

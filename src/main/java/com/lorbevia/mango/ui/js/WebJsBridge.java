@@ -310,7 +310,7 @@ public class WebJsBridge {
 
                 break;
             case "tips":
-                handler.post(() -> ToastUtils.showText(MangoApplication.getInstance(), jsResponse.getMessage()));
+                handler.post(() -> ToastUtils.showShort(MangoApplication.getInstance(), jsResponse.getMessage()));
 
                 break;
         }

@@ -161,7 +161,7 @@ public class GuestView extends FrameLayout implements View.OnClickListener {
         else {
             binding.slotFrameOne.setVisibility(VISIBLE);
             playVoiceVolume(user.getAvatar());
-            binding.avatarView.c(user.getHeadbox(), user.getAvatar());
+            binding.avatarView.setAvatarWithBorder(user.getHeadbox(), user.getAvatar());
         }
     }
 

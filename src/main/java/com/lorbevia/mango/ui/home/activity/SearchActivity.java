@@ -218,7 +218,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void openUserInfo(long uid) {
-        startActivity(UserInfoActivity.newIntent(this, uid));
+        startActivity(UserInfoActivity.createIntent(this, uid));
     }
 
     /**

@@ -184,7 +184,7 @@ public class AudioLiveFragment extends BaseLiveFragment {
     protected void loadData(boolean isRefresh) {
         // offset and pageSize come from refresh or loadNextPage. The result is observed on this
         // fragment's lifecycle.
-        anchorViewModel.fetchAudioRoom2(offset, pageSize)
+        anchorViewModel.fetchAudioRoom(offset, pageSize)
                 .observe(this, result -> onHotDataResult(isRefresh, result));
     }
 

@@ -101,7 +101,7 @@ public class CountryLiveFragment extends BaseLiveFragment {
 
     @Override
     protected void loadData(boolean refresh) {
-        anchorViewModel.getCountryAnchors(countryCode, offset, pageSize, partyInDiscover)
+        anchorViewModel.fetchCountryAnchors(countryCode, offset, pageSize, partyInDiscover)
                 .observe(this, anchors -> onAnchorsResult(refresh, anchors));
     }
 

@@ -124,7 +124,7 @@ public class FollowAudioFragment extends BaseLiveFragment {
     private void loadAudioPage(boolean isRefresh) {
 
         // Passes true here; the live tab passes false to the same call.
-        anchorViewModel.getFollowAnchors(offset, pageSize, true)
+        anchorViewModel.fetchFollowAnchors(offset, pageSize, true)
                 .observe(this, apiResult -> onPageLoaded(isRefresh, apiResult));
     }
     private void onPageLoaded(boolean isRefresh, ApiResult<List<Anchor>> apiResult) {

@@ -121,13 +121,13 @@ public class FollowLiveFragment extends BaseLiveFragment {
                 adapter.loadMoreEnd();
             }
         } else {
-            handleLoadFailure(true, apiResult.getError());
+            handleLoadFailure(true, apiResult.getMessage());
         }
     }
     private void loadLivePage(boolean isRefresh) {
 
         // Passes false here; the audio tab passes true to the same call.
-        anchorViewModel.getFollowAnchors(offset, pageSize, false)
+        anchorViewModel.fetchFollowAnchors(offset, pageSize, false)
                 .observe(this, apiResult -> onPageLoaded(isRefresh, apiResult));
     }
     private void onPageLoaded(boolean isRefresh, ApiResult<List<Anchor>> apiResult) {
@@ -169,7 +169,7 @@ public class FollowLiveFragment extends BaseLiveFragment {
                 }
             }
         } else {
-            handleLoadFailure(isRefresh, apiResult.getError());
+            handleLoadFailure(isRefresh, apiResult.getMessage());
         }
     }
 

@@ -550,7 +550,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         svgaButton.setOnClickListener(v -> onCheckinButtonClick(v));
     }
 
-    @Override
     protected void showCheckinDialogIfNeeded() {
         // Opens only when check-in is offered and not yet done today by this user, as the manager
         // allows.

@@ -179,7 +179,7 @@ public class HotLiveFragment extends BaseLiveFragment {
     }
 
     private void observeAreas() {
-        anchorViewModel.getLiveArea(LiveArea.AreaType.HOT.ordinal())
+        anchorViewModel.fetchLiveArea(LiveArea.AreaType.HOT.ordinal())
                 .observe(this, this::handleAreaResult);
     }
 
@@ -659,7 +659,7 @@ public class HotLiveFragment extends BaseLiveFragment {
     }
 
     private void followCardAnchor(int position, Anchor anchor) {
-        relationViewModel.follow(true, anchor.getUserBase().getUid())
+        relationViewModel.follow3(true, anchor.getUserBase().getUid())
                 .observe(this, result -> handleFollowResult(position, anchor, result));
     }
 
@@ -858,7 +858,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         } else {
             pageSize = 30;
         }
-        anchorViewModel.getHotAnchors(offset, pageSize, areaLabel, areaName)
+        anchorViewModel.fetchHotAnchorsByArea(offset, pageSize, areaLabel, areaName)
                 .observe(this, result -> handleAnchorResult(isRefresh, result));
     }
 
