@@ -580,7 +580,7 @@ public class PageRouter {
                   if (live != null) {
                     if (live.isParty()) {
                       // 语音房间
-                      AudioPlayActivity.reportFollow(anchor);
+                      AudioPlayActivity.reportFollowIfNeeded(anchor);
                       if (RoomStateManager.getInstance().checkVideoActivity()) {
                         activity.startActivity(
                             MainActivity.createJumpRoomIntent(
@@ -650,7 +650,7 @@ public class PageRouter {
               } else {
                 if (anchor1.getLive() != null) {
                   // 观众 跳转语音房间
-                  AudioPlayActivity.reportFollow(anchor1);
+                  AudioPlayActivity.reportFollowIfNeeded(anchor1);
                   context.startActivity(
                       AudioPlayActivity.createIntent(
                           context, anchor1, liveRouterFrom));
@@ -730,7 +730,7 @@ public class PageRouter {
                       } else {
                         // 语音房间 观众进入
 
-                        AudioPlayActivity.reportFollow(anchor);
+                        AudioPlayActivity.reportFollowIfNeeded(anchor);
 
                         if (activity == null) {
                           if (RoomStateManager.getInstance()
@@ -880,7 +880,7 @@ public class PageRouter {
 
               if (live.isParty()) {
                 // 语音房间
-                AudioPlayActivity.reportFollow(anchor1);
+                AudioPlayActivity.reportFollowIfNeeded(anchor1);
                 if (RoomStateManager.getInstance().checkVideoActivity()) {
                   context.startActivity(
                       MainActivity.createJumpRoomIntent(
@@ -953,7 +953,7 @@ public class PageRouter {
                       && !RoomStateManager.getInstance().isInGuestLive()) {
                     if (live.isParty()) {
                       // 语音房间
-                      AudioPlayActivity.reportFollow(anchor);
+                      AudioPlayActivity.reportFollowIfNeeded(anchor);
                       if (RoomStateManager.getInstance().checkVideoActivity()) {
                         context.startActivity(
                             MainActivity.createJumpRoomIntent(
@@ -1222,14 +1222,14 @@ public class PageRouter {
                       context.startActivity(intent);
                     } else {
                       context.startActivity(
-                          CertResultActivity.createIntent(context, "WAIT_AUDIT"));
+                          CertResultActivity.createStatusIntent(context, "WAIT_AUDIT"));
                     }
                     break;
                   case "TRADE_FAIL":
                   case "ADMIN_FAIL":
                   case "WAIT_AUDIT":
                     context.startActivity(
-                        CertResultActivity.createIntent(context, "WAIT_AUDIT"));
+                        CertResultActivity.createStatusIntent(context, "WAIT_AUDIT"));
                     break;
                   default:
                     break;
@@ -1342,7 +1342,7 @@ public class PageRouter {
                                   live.getLiveId()));
                         }
                       } else {
-                        AudioPlayActivity.reportFollow(anchor);
+                        AudioPlayActivity.reportFollowIfNeeded(anchor);
                         if (activity == null) {
                           if (RoomStateManager.getInstance()
                               .checkVideoActivity()) {

@@ -142,8 +142,7 @@ public class LiveAdapter extends BaseLiveAdapter {
             ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
             builder.placeholder(R.drawable.live_bg_placeholder);
             builder.error(R.drawable.live_bg_placeholder);
-            builder.roundedCorners();
-            builder.radius(8);
+            builder.roundedCorners(8);
             builder.build().load(live.getCover(), (ImageView) holder.getView(R.id.bg_image));
 
             // Frame

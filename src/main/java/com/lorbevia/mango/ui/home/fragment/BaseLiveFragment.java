@@ -544,7 +544,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
         }
         EventBus.getDefault().postSticky(new ArrayList<>(anchors));
         Anchor anchor = anchors.get(position);
-        AudioPlayActivity.reportFollow(anchor);
+        AudioPlayActivity.reportFollowIfNeeded(anchor);
         startActivity(AudioPlayActivity.createIntent(context, position, anchor, from));
     }
 }

@@ -760,7 +760,7 @@ public class ExploreFragment extends LazyFragment {
         LiveSlideManager.getInstance().setPage(page);
         LiveSlideManager.getInstance().setSource(16);
         Anchor anchor = liveAdapter.getData().get(position);
-        AudioPlayActivity.reportFollow(anchor);
+        AudioPlayActivity.reportFollowIfNeeded(anchor);
         startActivity(
                 AudioPlayActivity.createIntent(context, position, anchor, LiveRouterFrom.entry_explore));
     }
