@@ -57,7 +57,7 @@ class GameCenterActivity2 : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding = ActivityGameCenter2Binding.bind(findViewById(R.id.game_center2_root))
+        binding = ActivityGameCenter2Binding.bind(findViewById<View>(R.id.game_center2_root)!!)
         adapter = GameCenterAdapter().apply {
             setOnItemClickListener { _, _, position ->
                 val game = getItem(position)

@@ -61,7 +61,7 @@ class GameShopActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding = ActivityGameShopBinding.bind(findViewById(R.id.game_shop_root))
+        binding = ActivityGameShopBinding.bind(findViewById<View>(R.id.game_shop_root)!!)
         viewModel = ViewModelProvider(this).get(GameViewModel::class.java)
         adapter = GameShopAdapter()
     }
@@ -141,13 +141,13 @@ class GameShopActivity : BaseActivity() {
         }
     }
 
-    private fun onListResponse(reqCnt: Int, isForce: Boolean, resp: ApiResult<GameShopListData>) {
+    private fun onListResponse(reqCnt: Int, isForce: Boolean, resp: ApiResult<GameShopListData?>) {
         // Ignore responses of requests that were superseded by a newer one
         if (reqCnt != requestCount) return
         showShopData(isForce, resp)
     }
 
-    private fun showShopData(isForce: Boolean, resp: ApiResult<GameShopListData>) {
+    private fun showShopData(isForce: Boolean, resp: ApiResult<GameShopListData?>) {
         binding.swipeRefresh.isRefreshing = false
         if (!resp.isSuccess) {
             // A failure only replaces the screen with the network error view when nothing is
@@ -197,7 +197,7 @@ class GameShopActivity : BaseActivity() {
         }
     }
 
-    private fun onExchangeResult(result: ApiResult<Any?>) {
+    private fun onExchangeResult(result: ApiResult<*>) {
         dismissLoading()
         if (result.isSuccess) {
             showToastDialog(result.message)

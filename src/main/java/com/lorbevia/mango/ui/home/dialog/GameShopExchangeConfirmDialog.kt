@@ -198,7 +198,7 @@ class GameShopExchangeConfirmDialog : BaseDialog() {
         } else {
             ImageLoaderHelper.loadWithPlaceholder(
                 requireContext(),
-                icon,
+                icon!!,
                 R.drawable.default_bg_img,
                 R.drawable.default_bg_img,
                 binding.iconImage

@@ -231,9 +231,9 @@ class GameShopPreviewDialog : BaseDialog() {
             binding.imageView.setImageResource(R.drawable.ic_default_avatar)
         } else {
             // The default avatar serves as both placeholder and error image.
-            ImageLoaderHelper.load(
+            ImageLoaderHelper.loadWithPlaceholder(
                 requireContext(),
-                icon,
+                icon!!,
                 R.drawable.ic_default_avatar,
                 R.drawable.ic_default_avatar,
                 binding.imageView
