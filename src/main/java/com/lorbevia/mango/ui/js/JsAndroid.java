@@ -92,13 +92,13 @@ public class JsAndroid {
 		if (mDiamondInsufficientDialog == null) {
 			mDiamondInsufficientDialog = new DiamondInsufficientDialog();
 
-			mDiamondInsufficientDialog.setOnCancelListener((View v) -> {
+			mDiamondInsufficientDialog.setCancelListener((View v) -> {
 				mDiamondInsufficientDialog.dismissAllowingStateLoss();
 				// 埋点：私信余额不足取消充值
 				Analytics.getInstance().onEvent(Event.PRIVATE_ROOM_UNBALANCE_CANCEL);
 			});
 
-			mDiamondInsufficientDialog.setOnSubmitListener((View v) -> {
+			mDiamondInsufficientDialog.setRechargeListener((View v) -> {
 				mDiamondInsufficientDialog.dismissAllowingStateLoss();
 				activity.startActivity(new Intent(activity, WalletActivity.class));
 				// 埋点：私信余额不足点击充值

@@ -72,7 +72,7 @@ public class NewLiveFragment extends BaseLiveFragment {
 
     @Override
     protected void loadData(boolean refresh) {
-        anchorViewModel.fetchNewAnchors(offset, pageSize)
+        anchorViewModel.fetchNewAnchors(offset, pageSize, false)
                 .observe(this, result -> onAnchorsResult(refresh, result));
     }
 

@@ -331,7 +331,7 @@ public class FloatingPartyManager implements RtcEventListener {
             if (anchorList != null && !anchorList.isEmpty()) {
                 EventBus.getDefault().post(anchorList);
             }
-            AudioPlayActivity.reportFollow(currentAnchor);
+            AudioPlayActivity.reportFollowIfNeeded(currentAnchor);
             Intent intent = AudioPlayActivity.createIntent(context, role, currentAnchor, LiveRouterFrom.entry_party);
             context.startActivity(intent);
         }
