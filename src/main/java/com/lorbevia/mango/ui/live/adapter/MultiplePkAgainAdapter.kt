@@ -20,7 +20,7 @@ class MultiplePkAgainAdapter : BaseQuickAdapter<PkAgainUser, MultiplePkAgainAdap
         this.intervalSeconds = intervalSeconds
     }
 
-    class QuickDiffCallBack(latestData: MutableList<PkAgainUser>) : BaseQuickDiffCallback<PkAgainUser>(latestData) {
+    class QuickDiffCallBack(latestData: List<PkAgainUser>) : BaseQuickDiffCallback<PkAgainUser>(latestData) {
         override fun areItemsTheSame(
             oldItem: PkAgainUser,
             newItem: PkAgainUser
