@@ -6775,9 +6775,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         }
     }
 
-    @OnClick({2131231907, 2131232041, 2131232554, 2131232590, 2131232591, 2131232618, 2131232620,
-            2131232621, 2131232622, 2131232626, 2131232664, 2131232665, 2131232684, 2131232685,
-            2131232689, 2131233884, 2131234011})
+    @OnClick({R.id.tv_audience, R.id.av_guardian, R.id.tv_fan_club, R.id.iv_follow, R.id.siv_guest_call, R.id.tv_income,
+            R.id.iv_more, R.id.iv_pk, R.id.fl_guest_live, R.id.ll_user, R.id.siv_game, R.id.siv_gift,
+            R.id.gmv_host_bulletin, R.id.iv_turntable, R.id.ll_hour_rank, R.id.fl_task_center, R.id.tv_say})
     void onClick(View view) {
         // Repeated taps within the fast-click window are ignored.
         if (ClickUtils.isFastClick(view)) {
@@ -6785,46 +6785,46 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         }
 
         switch (view.getId()) {
-            case 2131231907:
+            case R.id.tv_audience:
                 showAudienceDialog();
                 break;
-            case 2131232041:
+            case R.id.av_guardian:
                 showGuardianDialog();
                 break;
-            case 2131232554:
+            case R.id.tv_fan_club:
                 showFansClubDialog();
                 break;
-            case 2131232590:
+            case R.id.iv_follow:
                 loadRelation();
                 break;
-            case 2131232591:
+            case R.id.siv_guest_call:
                 if (canShowGuestCall()) {
                     checkPermissionAndStart();
                 }
                 break;
-            case 2131232618:
+            case R.id.tv_income:
                 showHostCenterDialog();
                 break;
-            case 2131232620:
+            case R.id.iv_more:
                 if (isShowing()) {
                     showAnchorMoreDialog();
                 } else {
                     showAudienceMoreDialog();
                 }
                 break;
-            case 2131232621:
+            case R.id.iv_pk:
                 onPkClick();
                 break;
-            case 2131232622:
+            case R.id.fl_guest_live:
                 onGuestEntryClicked();
                 break;
-            case 2131232626:
+            case R.id.ll_user:
                 showProfileDialog(getCurrentLive(), getCurrentUid());
                 break;
-            case 2131232664:
+            case R.id.siv_game:
                 openGameOrPanel();
                 break;
-            case 2131232665:
+            case R.id.siv_gift:
                 showGiftDialog(false, "live");
                 // Closes the gift tip and clears the flag so showGiftAnimIfReady() will not show
                 // it again.
@@ -6833,18 +6833,18 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                     animationsRunning = false;
                 }
                 break;
-            case 2131232684:
+            case R.id.gmv_host_bulletin:
                 shareLive();
                 break;
-            case 2131232685:
+            case R.id.iv_turntable:
                 openTurntable();
                 break;
-            case 2131232689:
+            case R.id.ll_hour_rank:
                 showHourRankDialog();
                 break;
             // Both sides clear the unread point first. The host opens the task URL if one is set;
             // the audience opens it only for a live task, otherwise check-in.
-            case 2131233884:
+            case R.id.fl_task_center:
                 if (isShowing()) {
                     UnreadPointRepo.INSTANCE.setTaskCompleteUnRead(getCurrentUid(),  false);
                     mTaskCenterPointIv.setVisibility(View.GONE);
@@ -6864,7 +6864,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
                 }
                 break;
-            case 2131234011:
+            case R.id.tv_say:
                 clearSelectedUser();
                 break;
             default:
