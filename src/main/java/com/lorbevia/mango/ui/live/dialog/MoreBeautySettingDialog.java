@@ -92,17 +92,18 @@ public class MoreBeautySettingDialog extends BaseDialog {
     }
 
     /**
-     * The reset view appears here as a raw id. The case in the switch must use the same number.
+     * The ids are the ones MoreBeautySettingDialog_ViewBinding binds: tv_original back to the basic
+     * settings, tv_reset for the reset confirmation.
      */
-    @OnClick({R.id.mRefineTv, 2131230921})
+    @OnClick({R.id.tv_original, R.id.tv_reset})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.mRefineTv:
+            case R.id.tv_original:
                 // Dismissed before BeautySettingDialog is shown.
                 dismissAllowingStateLoss();
                 showBeautySettings();
                 break;
-            case 2131230921:
+            case R.id.tv_reset:
                 showResetConfirm();
                 break;
             default:

@@ -358,23 +358,23 @@ public class HostLiveFinishFragment extends BaseFragment {
         mFollowTv.setEnabled(!event.isRefreshing());
     }
 
-    @OnClick({R.id.iv_facebook, R.id.iv_twitter, R.id.iv_instagram, R.id.iv_avatar, R.id.tv_btn_ok})
+    @OnClick({R.id.live_finish_iv_facebook, R.id.live_finish_iv_twitter, R.id.live_finish_iv_instagram, R.id.live_finish_iv_mvp_avatar, R.id.live_finish_iv_quit})
     void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_facebook:
+            case R.id.live_finish_iv_facebook:
                 share("FACEBOOK");
                 break;
-            case R.id.iv_twitter:
+            case R.id.live_finish_iv_twitter:
                 share("TWITTER");
                 break;
-            case R.id.iv_instagram:
+            case R.id.live_finish_iv_instagram:
                 share("INSTAGRAM");
                 break;
-            case R.id.iv_avatar:
+            case R.id.live_finish_iv_mvp_avatar:
                 // Opens the profile for uid 0 if the MVP has not loaded yet.
                 startActivity(UserInfoActivity.createIntent(context, anchorUid));
                 break;
-            case R.id.tv_btn_ok:
+            case R.id.live_finish_iv_quit:
                 getActivity().finish();
                 break;
         }
