@@ -450,7 +450,7 @@ public class ExploreFragment extends LazyFragment {
 
         mAnchorRv.setLayoutManager(new GridLayoutManager(context, 2));
         liveAdapter.bindToRecyclerView(mAnchorRv);
-        mRefreshSl.setOnRefreshListener(this::onLazyLoad);
+        mRefreshSl.setOnRefreshListener(this::lazyLoad);
 
         netErrorView = new NetErrorView(context);
         centerLayout(netErrorView);
@@ -624,7 +624,7 @@ public class ExploreFragment extends LazyFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         // The header sections and the anchor list are requested together on each lazy load and
         // each pull-to-refresh.
         observeBulletins();
@@ -636,7 +636,7 @@ public class ExploreFragment extends LazyFragment {
     }
 
     private void observeAnchorList() {
-        anchorViewModel.fetchLiveCountries2().observe(this, this::updateCountryList);
+        anchorViewModel.fetchLiveCountries().observe(this, this::updateCountryList);
     }
 
     /**
@@ -655,7 +655,7 @@ public class ExploreFragment extends LazyFragment {
     }
 
     private void loadAnchors(boolean refresh) {
-        anchorViewModel.fetchNewAnchors2(offset, pageSize, useParty).observe(this, result -> {
+        anchorViewModel.fetchNewAnchors(offset, pageSize, useParty).observe(this, result -> {
             mRefreshSl.setRefreshing(false);
             if (result.isSuccess()) {
                 handleAnchorResult(refresh, (List<Anchor>) result.getData());
