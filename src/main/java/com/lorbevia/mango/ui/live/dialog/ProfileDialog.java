@@ -433,7 +433,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void bindShoulders() {
-        this.binding.avatarView.bindAvatar(this.userBase.getHeadwear(), this.userBase.getAvatar());
+        this.binding.avatarView.setAvatarWithBorder(this.userBase.getHeadwear(), this.userBase.getAvatar());
         final String leftShd = this.userBase.getLeftShoulder();
         final String rightShd = this.userBase.getRightShoulder();
         // Both shoulders are required. If either is missing, the row turns INVISIBLE so it keeps

@@ -92,7 +92,7 @@ public class SuperMangoOpenDialog extends BaseDialog {
 
     private void showConfirmDialog() {
         ConfirmDialog confirmDialog = ConfirmDialog.newInstance(true);
-        confirmDialog.setContent(getString(R.string.mystery_open_close_confirm));
+        confirmDialog.setMessage(getString(R.string.mystery_open_close_confirm));
         confirmDialog.setOnCancelClickListener(view -> confirmDialog.dismissAllowingStateLoss());
         // Confirming closes this dialog. The confirm dialog is a child, so it closes too.
         confirmDialog.setOnConfirmClickListener(view -> onOpenCancelled(view));
@@ -112,7 +112,7 @@ public class SuperMangoOpenDialog extends BaseDialog {
     }
 
     private void requestOpen() {
-        propsViewModel.openBlindbox(blindboxId).observe(this, result -> onOpenResult(result));
+        propsViewModel.openBlindbox2(blindboxId).observe(this, result -> onOpenResult(result));
     }
 
     private void onOpenResult(ApiResult result) {
