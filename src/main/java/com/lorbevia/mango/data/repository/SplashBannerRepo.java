@@ -92,7 +92,7 @@ public class SplashBannerRepo {
     private void preloadBanner(List<Banner>banners){
         // Only the first banner's image is downloaded ahead of time, into the shared banner path.
         String imgUrl = banners.get(0).getImgUrl();
-        FileDownloader.DownloadManager.getInstance().download(imgUrl, StoragePaths.getBannerPath());
+        FileDownloader.Companion.getInstance().download(imgUrl, StoragePaths.getBannerPath());
     }
 
 }

@@ -90,11 +90,11 @@ public class DynamicEffectManager {
         } else {
             DynamicEffect effect = mEffects.get(0);
 
-            File dir = StoragePaths.getEffectPath();
+            File dir = new File(StoragePaths.getEffectPath());
             String uri = effect.getUrl();
             // The local file name comes from the URL, so an already downloaded effect is found and
             // played without downloading it again.
-            String fileName = DownloadFileUtils.resolveFileName(uri, false);
+            String fileName = DownloadFileUtils.INSTANCE.resolveFileName(uri, false);
             File file = new File(dir, fileName);
             effect.setPath(file.getAbsolutePath());
 
