@@ -478,7 +478,7 @@ class LiveVideoLayer : FrameLayout {
             // chosen and the preview started.
             RtcEngineManager.requireInstance().setupLocalView(uid.toInt(), view)
             RtcEngineManager.requireInstance().registerVideoObserver(beautyProcessor?.observer)
-            CoverPathProvider.coverPath(context)?.let {
+            CoverPathProvider.findBackCameraId(context)?.let {
                 RtcEngineManager.requireInstance().switchCameraById(it)
             }
             RtcEngineManager.requireInstance().startPreview()

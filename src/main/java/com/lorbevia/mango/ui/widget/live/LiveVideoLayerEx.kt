@@ -202,7 +202,7 @@ class LiveVideoLayerEx @JvmOverloads constructor(
             // Non-anchor views are marked secure unless ChannelUtils.isRoot holds; a secure
             // SurfaceView is kept out of screenshots and non-secure displays. The flag is fixed at
             // creation, so anchor must be set before the slot's view is first ensured.
-            view.setSecure(!ChannelUtils.isRoot)
+            view.setSecure(!ChannelUtils.isRoot())
         }
         return view
     }
@@ -225,7 +225,7 @@ class LiveVideoLayerEx @JvmOverloads constructor(
             RtcEngineManager.requireInstance().setupLocalView(uid.toInt(), view)
             RtcEngineManager.requireInstance().registerVideoObserver(beautyProcessor?.observer)
 
-            val coverPath = CoverPathProvider.coverPath(context)
+            val coverPath = CoverPathProvider.findBackCameraId(context)
             if (coverPath != null) {
                 RtcEngineManager.requireInstance().switchCameraById(coverPath)
             }
@@ -637,10 +637,10 @@ class LiveVideoLayerEx @JvmOverloads constructor(
     fun loadCover(cover: String, iv: ImageView) {
         val placeholder = R.drawable.bg_center_placeholder
         val builder = ImageLoader.Builder(context)
-        builder.setCenterCrop()
-        builder.setPlaceholder(placeholder)
+        builder.centerCrop()
+        builder.placeholder(placeholder)
         // The same placeholder is shown while loading and when loading fails.
-        builder.setError(placeholder)
+        builder.error(placeholder)
         builder.build().load(cover, iv)
     }
 

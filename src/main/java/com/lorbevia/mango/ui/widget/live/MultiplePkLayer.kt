@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
-import com.lorbevia.mango.ImageUtils
+import com.lorbevia.mango.MangoUtils
 import com.lorbevia.mango.data.model.manager.UserManager
 import com.lorbevia.mango.databinding.LayerMultiplePkBinding
 import com.lorbevia.mango.rtc.RtcEngineManager
@@ -140,25 +140,25 @@ class MultiplePkLayer @JvmOverloads constructor(context: Context, attrs: Attribu
                 else {
                     binding.firstImage.visibility = VISIBLE
                     binding.firstImage.tag = uid
-                    ImageUtils.loadThumbnail(binding.firstImage, context, cover)
+                    MangoUtils.loadThumbnail(binding.firstImage, context, cover)
                 }
             1 -> if (RtcEngineManager.hasInstance()) if (RtcEngineManager.requireInstance().isUidSubscribed(uid)) binding.secondImage.visibility = GONE
                 else {
                     binding.secondImage.visibility = VISIBLE
                     binding.secondImage.tag = uid
-                    ImageUtils.loadThumbnail(binding.secondImage, context, cover)
+                    MangoUtils.loadThumbnail(binding.secondImage, context, cover)
                 }
             2 -> if (RtcEngineManager.hasInstance()) if (RtcEngineManager.requireInstance().isUidSubscribed(uid)) binding.thirdImage.visibility = GONE
                 else {
                     binding.thirdImage.visibility = VISIBLE
                     binding.thirdImage.tag = uid
-                    ImageUtils.loadThumbnail(binding.thirdImage, context, cover)
+                    MangoUtils.loadThumbnail(binding.thirdImage, context, cover)
                 }
             3 -> if (RtcEngineManager.hasInstance()) if (RtcEngineManager.requireInstance().isUidSubscribed(uid)) binding.fourthImage.visibility = GONE
                 else {
                     binding.fourthImage.visibility = VISIBLE
                     binding.fourthImage.tag = uid
-                    ImageUtils.loadThumbnail(binding.fourthImage, context, cover)
+                    MangoUtils.loadThumbnail(binding.fourthImage, context, cover)
                 }
         }
     }

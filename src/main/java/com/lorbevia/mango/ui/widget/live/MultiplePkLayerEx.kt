@@ -69,7 +69,7 @@ class MultiplePkLayerEx @JvmOverloads constructor(
         val view = SurfaceView(context)
         if (!anchor) {
             // 非主播时禁止截屏
-            view.setSecure(!ChannelUtils.isRoot)
+            view.setSecure(!ChannelUtils.isRoot())
         }
         return view
     }

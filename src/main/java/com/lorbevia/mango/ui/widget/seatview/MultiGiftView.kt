@@ -125,8 +125,7 @@ class MultiGiftView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onDraw(canvas: Canvas?) {
-        canvas ?: return
+    override fun onDraw(canvas: Canvas) {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
         // onDraw runs on the draw coroutine while addGift and the removal below change wrapList,
@@ -333,7 +332,7 @@ class MultiGiftView @JvmOverloads constructor(
                     } else {
                         holder.lockCanvas()
                     }
-                    onDraw(canvas)
+                    if (canvas != null) onDraw(canvas)
                 } finally {
                     try {
                         if (canvas != null) {
