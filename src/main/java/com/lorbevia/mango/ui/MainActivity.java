@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     private void showNotificationDialog() {
@@ -1064,7 +1064,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 LivePrepare data = result.getData();
                 // With data, the ban tip shows the formatted end time; without data, the server
                 // message is shown instead.
-                String message = data != null ? String.format(getString(R.string.banned_tip), TimeUtils.formatTime(data.getBannedEndTime())) : result.getMessage();
+                String message = data != null ? String.format(getString(R.string.banned_tip), TimeUtils.formatDateTime(data.getBannedEndTime())) : result.getMessage();
                 showConfirmDialog(message);
                 break;
             }

@@ -156,6 +156,7 @@ public abstract class LazyFragment extends Fragment {
 	                         @Nullable Bundle savedInstanceState) {
 		View root = inflater.inflate(getLayoutId(), container, false);
 		initViews(root);
+		initData();
 		viewCreated = true;
 		// The hint is read here because setUserVisibleHint may have run before the view existed.
 		// Its lazy-load check would have done nothing then.
@@ -219,6 +220,12 @@ public abstract class LazyFragment extends Fragment {
 	protected abstract void initView(@Nullable Bundle savedInstanceState);
 
 	protected abstract void initViews(View root);
+
+	/**
+	 * Hook for the data a screen shows, run once its views are bound.
+	 */
+	protected void initData() {
+	}
 
 	protected void lazyLoad() {
 	}

@@ -52,7 +52,7 @@ public class GuideSvgaImageView extends SVGAImageView implements SVGACallback, S
 
     /**
      * The source must not be null. ".svga" sources use a cached file under the resource path when
-     * one exists, otherwise the URL. A malformed URL goes to f() and stops. Anything else is
+     * one exists, otherwise the URL. A malformed URL goes to onFinished() and stops. Anything else is
      * loaded as a plain image.
      */
     private void loadSource(String source) {
@@ -69,7 +69,7 @@ public class GuideSvgaImageView extends SVGAImageView implements SVGACallback, S
                     sourceUrl = null;
                 }
                 if (sourceUrl == null) {
-                    f();
+                    onFinished();
                     return;
                 }
                 svgaParser.decodeFromURL(sourceUrl, this);
@@ -81,7 +81,7 @@ public class GuideSvgaImageView extends SVGAImageView implements SVGACallback, S
                 }
                 catch (FileNotFoundException e) {
                     e.printStackTrace();
-                    f();
+                    onFinished();
                 }
             }
         }
@@ -130,7 +130,7 @@ public class GuideSvgaImageView extends SVGAImageView implements SVGACallback, S
 
     @Override
     public void onError() {
-        f();
+        onFinished();
     }
 
     @Override

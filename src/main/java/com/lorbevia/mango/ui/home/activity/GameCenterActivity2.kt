@@ -52,8 +52,8 @@ class GameCenterActivity2 : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_game_center2
     
     override fun setStatusBar() {
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setLightMode(this, false)
+        StatusBarUtils.setStatusBarColor(this)
+        StatusBarUtils.setStatusBarDark(this, false)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -54,7 +54,7 @@ public class RankActivity extends BaseActivity {
     @Override
     protected void setStatusBar() {
         // Overrides the base activity's status bar setup.
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
 }

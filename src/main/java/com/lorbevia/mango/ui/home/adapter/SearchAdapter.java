@@ -24,7 +24,7 @@ import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.loader.image.ImageLoader;
 import com.lorbevia.mango.ui.widget.AvatarView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
-import com.lorbevia.mango.util.ImageLoaderHelper;
+import com.lorbevia.mango.loader.image.ImageLoaderHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -113,8 +113,8 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
             genderIcon.setVisibility(View.GONE);
         }
         avatarView.setAvatarWithBorder(user.getHeadwear(), user.getAvatar());
-        ImageLoaderHelper.loadImage(mContext, user.getLevelIcon(), levelIcon);
-        ImageLoaderHelper.loadImage(mContext, user.getCurrentWealthGradeIconUrl(), wealthIcon);
+        ImageLoaderHelper.load(mContext, user.getLevelIcon(), levelIcon);
+        ImageLoaderHelper.load(mContext, user.getCurrentWealthGradeIconUrl(), wealthIcon);
 
         String vipIconUrl = user.getVipLevelIcon();
         if (TextUtils.isEmpty(vipIconUrl)) {

@@ -437,7 +437,7 @@ public class ExploreFragment extends LazyFragment {
         unbinder = ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
 
-        StatusBarUtils.adjustStatusBarView(getContext(), mStatusBarView);
+        StatusBarUtils.adjustView(getContext(), mStatusBarView);
         if (appConfs != null) {
             mTitleFtv.setTextColor(appConfs.isShowTheme() ? Color.parseColor(
                     "#FFFFFF") : Color.BLACK);

@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         binding.svgaImageView2.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
-            ImageLoaderHelper.loadImage(context, appConfs.getSalaryChallengeUrl(), binding.svgaImageView2);
+            ImageLoaderHelper.load(context, appConfs.getSalaryChallengeUrl(), binding.svgaImageView2);
             binding.svgaImageView2.setOnClickListener(v -> onSalaryChallengeClick(v));
         }
     }
@@ -459,7 +459,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         binding.svgaImageView.setOnClickListener(this);
         binding.imageView.setOnClickListener(this);
         binding.imageView2.setOnClickListener(this);
-        StatusBarUtils.fitStatusBarHeight(getContext(), binding.spacerView);
+        StatusBarUtils.adjustView(getContext(), binding.spacerView);
         svgaButton = (ButtonSvgaImageView) ((ViewStub) view.findViewById(R.id.view_stub_button)).inflate();
         boolean showCheckin = checkin != null && checkin.showCheckin();
         binding.imageView.setVisibility(showCheckin ? View.VISIBLE : View.GONE);

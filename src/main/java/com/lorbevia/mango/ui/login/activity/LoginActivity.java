@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
   @Override
   protected void setStatusBar() {
-    StatusBarUtils.setTransparent(this);
+    StatusBarUtils.setStatusBarColor(this);
   }
 
   @Override

@@ -50,12 +50,12 @@ public class ButtonSvgaImageView extends SVGAImageView implements SVGACallback, 
                 parser.decodeFromInputStream(fileInputStream, url, this, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                f();
+                onFinished();
             }
 
         } else {
             // The parsed URL is kept in the url field. It becomes null when the string is
-            // malformed, and loading then ends through f().
+            // malformed, and loading then ends through onFinished().
             try {
                 this.url = new URL(url);
             } catch (MalformedURLException e) {
@@ -64,7 +64,7 @@ public class ButtonSvgaImageView extends SVGAImageView implements SVGACallback, 
             }
 
             if (this.url == null) {
-                f();
+                onFinished();
                 return;
             }
 
@@ -73,7 +73,7 @@ public class ButtonSvgaImageView extends SVGAImageView implements SVGACallback, 
     }
 
     /**
-     * Calls are ignored while loading is true, and only reset() clears it. f() and onError() are
+     * Calls are ignored while loading is true, and only reset() clears it. onFinished() and onError() are
      * empty here, so a failed load leaves loading set until reset() is called.
      */
     public void play(String url) {

@@ -51,7 +51,7 @@ public class SeatEmojiView extends SVGAImageView implements SVGACallback, SVGAPa
                 parser.decodeFromInputStream(fileInputStream, url, this, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                f();
+                onFinished();
             }
 
         } else {
@@ -64,7 +64,7 @@ public class SeatEmojiView extends SVGAImageView implements SVGACallback, SVGAPa
             }
 
             if (locationUrl == null) {
-                f();
+                onFinished();
                 return;
             }
 
@@ -73,8 +73,8 @@ public class SeatEmojiView extends SVGAImageView implements SVGACallback, SVGAPa
     }
 
     /**
-     * A new url is ignored until finishAnimation() clears loading, via f(), onError() or a direct
-     * call. A failed file open or a malformed URL also goes through f(), so the listener still
+     * A new url is ignored until finishAnimation() clears loading, via onFinished(), onError() or a direct
+     * call. A failed file open or a malformed URL also goes through onFinished(), so the listener still
      * fires.
      */
     public void play(String url) {
@@ -123,7 +123,7 @@ public class SeatEmojiView extends SVGAImageView implements SVGACallback, SVGAPa
 
     @Override
     public void onError() {
-        f();
+        onFinished();
     }
 
     @Override
