@@ -48,7 +48,16 @@ public abstract class LazyFragment extends Fragment {
 	final private boolean isLazyLoadReady() {
 		// Lazy-load happen when user visible and view created
 		// Once loaded, load again only if isParentVisible() returns true
-		return viewCreated && userVisible && (!loaded || isParentVisible());
+		return viewCreated && (userVisible || !enableLazyLoad()) && (!loaded || isParentVisible());
+	}
+
+	/**
+	 * Whether the first load waits until the fragment is visible
+	 *
+	 * @return false to load as soon as the view is created
+	 */
+	protected boolean enableLazyLoad() {
+		return true;
 	}
 
 	/**

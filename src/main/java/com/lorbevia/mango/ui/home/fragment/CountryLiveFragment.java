@@ -157,7 +157,7 @@ public class CountryLiveFragment extends BaseLiveFragment {
     }
 
     private void loadLiveAnchorsFirstPage() {
-        anchorViewModel.getLiveAnchors(0, 10).observe(this, anchors -> onLiveAnchorsLoaded(anchors));
+        anchorViewModel.fetchCountryAnchors(countryCode, 0, 10, false).observe(this, anchors -> onLiveAnchorsLoaded(anchors));
     }
 
     private void onPartyAnchorsLoaded(ApiResult<List<Anchor>> result) {
@@ -180,7 +180,7 @@ public class CountryLiveFragment extends BaseLiveFragment {
     }
 
     private void loadPartyAnchorsFirstPage() {
-        anchorViewModel.getPartyAnchors(0, 10, true).observe(this, anchors -> onPartyAnchorsLoaded(anchors));
+        anchorViewModel.fetchCountryAnchors(countryCode, 0, 10, true).observe(this, anchors -> onPartyAnchorsLoaded(anchors));
     }
 
     /**
