@@ -48,7 +48,16 @@ public abstract class LazyFragment extends Fragment {
 	final private boolean isLazyLoadReady() {
 		// Lazy-load happen when user visible and view created
 		// Once loaded, load again only if isParentVisible() returns true
-		return viewCreated && userVisible && (!loaded || isParentVisible());
+		return viewCreated && (userVisible || !enableLazyLoad()) && (!loaded || isParentVisible());
+	}
+
+	/**
+	 * Whether the first load waits until the fragment is visible
+	 *
+	 * @return false to load as soon as the view is created
+	 */
+	protected boolean enableLazyLoad() {
+		return true;
 	}
 
 	/**
@@ -156,6 +165,7 @@ public abstract class LazyFragment extends Fragment {
 	                         @Nullable Bundle savedInstanceState) {
 		View root = inflater.inflate(getLayoutId(), container, false);
 		initViews(root);
+		initData();
 		viewCreated = true;
 		// The hint is read here because setUserVisibleHint may have run before the view existed.
 		// Its lazy-load check would have done nothing then.
@@ -219,6 +229,12 @@ public abstract class LazyFragment extends Fragment {
 	protected abstract void initView(@Nullable Bundle savedInstanceState);
 
 	protected abstract void initViews(View root);
+
+	/**
+	 * Hook for the data a screen shows, run once its views are bound.
+	 */
+	protected void initData() {
+	}
 
 	protected void lazyLoad() {
 	}
