@@ -946,7 +946,7 @@ public class MyFamilyActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     @Override

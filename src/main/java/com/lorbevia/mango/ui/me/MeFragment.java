@@ -153,7 +153,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
     protected void initViews(View rootView) {
         binding = FragmentMeBinding.bind(rootView);
 
-        StatusBarUtils.fitStatusBar(getContext(), binding.topBar);
+        StatusBarUtils.adjustView(getContext(), binding.topBar);
 
         binding.vipLevelIcon.setSelected(true);
         binding.refreshLayout.setOnRefreshListener(() -> refreshData());

@@ -369,7 +369,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initListener() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBarColor(this);
         StatusBarUtils.setInsetsListener(this, binding.layoutTop);
         initSvgaParser();
         loadWaitingSvga();

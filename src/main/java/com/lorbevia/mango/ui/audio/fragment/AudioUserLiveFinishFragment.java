@@ -95,7 +95,7 @@ public class AudioUserLiveFinishFragment extends BaseFragment implements View.On
     protected void initViews(View rootView) {
         binding = FragmentAudioUserLiveFinishBinding.bind(rootView);
 
-        StatusBarUtils.fitStatusBar(getContext(), binding.divider);
+        StatusBarUtils.adjustView(getContext(), binding.divider);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recommendAdapter.bindToRecyclerView(binding.recyclerView);
         recommendAdapter.setOnItemClickListener((adapter, view, position) -> onRecommendItemClick(adapter, view, position));

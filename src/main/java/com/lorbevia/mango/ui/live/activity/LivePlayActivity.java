@@ -937,7 +937,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     private Long getAnchorUid() {

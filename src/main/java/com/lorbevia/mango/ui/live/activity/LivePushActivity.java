@@ -448,7 +448,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void initShortIdLabel() {
-        StatusBarUtils.applyInsetsListener(this, binding.boldTitleText);
+        StatusBarUtils.adjustView(this, binding.boldTitleText);
     }
 
     private void openLiveCenter() {
@@ -1592,7 +1592,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     /**

@@ -1610,10 +1610,10 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
     protected void initViews(View root) {
         binding = FragmentLiveSettingBinding.bind(root);
         binding.thirdLinearLayout.setOnClickListener(v -> onTagClick(v));
-        StatusBarUtils.adjustInsets(getContext(), binding.fifthImage);
+        StatusBarUtils.adjustView(getContext(), binding.fifthImage);
         audioGuideBinding = ViewstubAudioLiveGuideBinding.bind(binding.viewStub.inflate());
         binding.viewStub.setVisibility(View.GONE);
-        StatusBarUtils.adjustInsets(getContext(), audioGuideBinding.guideIcon);
+        StatusBarUtils.adjustView(getContext(), audioGuideBinding.guideIcon);
         // Typeface.createFromAsset throws when the asset is missing, so this font file must ship
         // in assets.
         Typeface mType = Typeface.createFromAsset(activity.getAssets(), "fonts/Futura-LT-Condensed-Bold-Oblique.ttf");

@@ -129,7 +129,7 @@ public class CertResultActivity extends BaseActivity {
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     private void setupWaitView() {

@@ -111,7 +111,7 @@ public class CertTypeActivity extends BaseActivity {
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     private void resetSelection() {

@@ -100,7 +100,7 @@ public class VipOldActivity extends  BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     private void onDiamondClick(boolean isShow, View view) {

@@ -240,7 +240,7 @@ public class FamilyApplyActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     /**

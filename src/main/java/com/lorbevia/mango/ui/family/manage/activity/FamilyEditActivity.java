@@ -339,6 +339,6 @@ public class FamilyEditActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 }

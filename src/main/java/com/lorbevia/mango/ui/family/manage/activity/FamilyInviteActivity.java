@@ -273,6 +273,6 @@ public class FamilyInviteActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 }

@@ -90,7 +90,7 @@ public class FamilyMemberActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.apply(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     @Override

@@ -329,7 +329,7 @@ public class FamilyRankActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.apply(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     @Override

@@ -259,7 +259,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
-        StatusBarUtils.setStatusBarHeight(getContext(), mStatusBarView);
+        StatusBarUtils.adjustView(getContext(), mStatusBarView);
         mDurationTv.setTypeface(typeface);
         mAudienceTv.setTypeface(typeface);
         mProfitTv.setTypeface(typeface);

@@ -222,7 +222,7 @@ public class LiveFinishAdminFragment extends BaseFragment implements View.OnClic
     protected void initViews(View parent) {
         binding = FragmentLiveFinishAdminBinding.bind(parent);
 
-        StatusBarUtils.setStatusBarHeight(getContext(),binding.dividerView);
+        StatusBarUtils.adjustView(getContext(),binding.dividerView);
 
         // The close icon finishes the activity. The three share icons go through onClick.
         binding.firstImage.setOnClickListener(this::closePage);

@@ -213,7 +213,7 @@ public class UserLiveFinishFragment extends BaseFragment implements View.OnClick
     @Override
     protected void initViews(View parent) {
         binding = FragmentUserLiveFinishBinding.bind(parent);
-        StatusBarUtils.setStatusBarHeight(getContext(), binding.divider);
+        StatusBarUtils.adjustView(getContext(), binding.divider);
 
         // Recommended anchors are shown in a two-column grid.
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

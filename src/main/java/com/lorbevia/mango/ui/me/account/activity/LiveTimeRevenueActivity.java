@@ -91,7 +91,7 @@ public class LiveTimeRevenueActivity extends BaseActivity {
         // tabTitles that initView made.
         binding = ActivityLiveTimeRevenueBinding.inflate(LayoutInflater.from(this), null, false);
         setContentView(binding.getRoot());
-        StatusBarUtils.fitStatusBar(this,binding.container);
+        StatusBarUtils.adjustView(this,binding.container);
         binding.viewPager.setAdapter(pagerAdapter);
         // The limit equals the tab count, so every tab fragment stays alive when switching.
         binding.viewPager.setOffscreenPageLimit(tabTitles.length);

@@ -179,7 +179,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // binding.giftWallTab. This method must therefore have run before loadData.
         binding = ActivityUserInfoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        StatusBarUtils.fitStatusBar(this, binding.toolbar);
+        StatusBarUtils.adjustView(this, binding.toolbar);
 
         binding.refreshLayout.setOnRefreshListener(this::onRefresh);
 
@@ -294,7 +294,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     @Override
