@@ -573,7 +573,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         binding.shortIdText.setText(String.valueOf(shortId));
         // A null name is shown as empty text.
         binding.nameText.setText(name == null ? "" : name);
-        binding.avatarView.setAvatarWithHeadwear(headwear, avatar);
+        binding.avatarView.setAvatarWithBorder(headwear, avatar);
 
         ImageLoader loader = new ImageLoader.Builder(getContext()).build();
         loader.load(levelUrl, binding.levelIcon);
@@ -767,7 +767,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         if (result.isSuccess()) {
             userInfo = result.getData();
         } else {
-            ToastUtils.showMessage(getActivity(), result.getMessage());
+            ToastUtils.showShort(getActivity(), result.getMessage());
         }
 
         // UI展示

@@ -38,7 +38,7 @@ public class AudioManageAdapter extends BaseQuickAdapter<AudioGuest, AudioManage
     @Override
     protected void convert(@NonNull AudioManageViewHolder helper, AudioGuest item) {
         helper.binding.titleText.setText(item.getName());
-        helper.binding.avatarView.setAvatar(item.getHeadbox(), item.getHead());
+        helper.binding.avatarView.setAvatarWithBorder(item.getHeadbox(), item.getHead());
         ImageLoaderHelper.loadImage(mContext, item.getLevelIconUrl(), helper.binding.moreIcon);
         ImageLoaderHelper.loadImage(mContext, item.getWealthIconUrl(), helper.binding.shareIcon);
         new ImageLoader.Builder(mContext).build().load(item.getVipLevelIconUrl(), helper.binding.lockIcon);

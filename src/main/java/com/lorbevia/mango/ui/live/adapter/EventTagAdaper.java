@@ -29,7 +29,7 @@ public class EventTagAdaper extends BaseQuickAdapter<CoverLabel, EventTagAdaper.
                 .load(item.getCoverLabelUrl(), helper.binding.tagIcon);
         // The end time is formatted as year.month.day and inserted into the live_cover_time
         // string.
-        String time = TimeUtils.formatTime(item.getEndTime(), "yyyy.MM.dd");
+        String time = TimeUtils.formatDate(item.getEndTime(), "yyyy.MM.dd");
         String timeText = mContext.getString(R.string.live_cover_time, time);
         helper.binding.tagText.setText(timeText);
         // Selection is set on every bind, so a recycled row never keeps another tag's selected

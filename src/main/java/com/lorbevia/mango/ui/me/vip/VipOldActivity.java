@@ -229,7 +229,7 @@ public class VipOldActivity extends  BaseActivity {
         // With no VIP options the buy entry is disabled and the plain avatar frame is shown.
         if (vipList == null || vipList.isEmpty()) {
             binding.titleText.setEnabled(false);
-            binding.avatar.loadAvatar(2131166454, avatar);
+            binding.avatar.setResourceAvatar(2131166454, avatar);
             return;
         }
         binding.titleText.setEnabled(true);
@@ -250,21 +250,21 @@ public class VipOldActivity extends  BaseActivity {
             binding.payButton.setVisibility(View.GONE);
             binding.buyText.setText(2131755953);
 
-            binding.avatar.loadAvatar(2131166454, avatar);
+            binding.avatar.setResourceAvatar(2131166454, avatar);
         } else {
             binding.footerLayout.setVisibility(View.GONE);
             binding.payButton.setVisibility(View.VISIBLE);
             // expire is an epoch-millisecond time. Example: 3 days ahead gives lastTime ≈
-            // 259,200,000 ms, which millisToDays turns into the day count.
+            // 259,200,000 ms, which toDays turns into the day count.
             long lastTime = expire - System.currentTimeMillis();
             if (lastTime > 0) {
-                int day = TimeUtils.millisToDays(lastTime);
+                int day = TimeUtils.toDays(lastTime);
                 binding.buyText.setText(String.format(getString(2131756421), day));
-                binding.avatar.loadAvatarWithSvgaFrame("svga/vip_frame.svga", avatar);
+                binding.avatar.setSvgaAvatar("svga/vip_frame.svga", avatar);
             } else {
                 // The expiry time has passed, so the expired text and the plain avatar are shown.
                 binding.buyText.setText(2131756418);
-                binding.avatar.loadAvatar(2131166454, avatar);
+                binding.avatar.setResourceAvatar(2131166454, avatar);
             }
         }
     }
@@ -354,7 +354,7 @@ public class VipOldActivity extends  BaseActivity {
 
             User user = UserManager.getInstance().getUser();
             if (user != null) {
-                binding.avatar.loadAvatar(2131166454, user.getAvatar());
+                binding.avatar.setResourceAvatar(2131166454, user.getAvatar());
             }
         }
     }

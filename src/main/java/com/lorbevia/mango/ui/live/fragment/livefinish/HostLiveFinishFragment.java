@@ -231,7 +231,7 @@ public class HostLiveFinishFragment extends BaseFragment {
         builder.onDenied(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                showMessage(getString(R.string.storage_permission_required));
+                showToast(getString(R.string.storage_permission_required));
                 // Java implementations of Function0 returning Unit may return null here.
                 return null;
             }

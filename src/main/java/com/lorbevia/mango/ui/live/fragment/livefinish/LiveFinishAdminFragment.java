@@ -63,8 +63,8 @@ public class LiveFinishAdminFragment extends BaseFragment implements View.OnClic
 
         // secondText shows the ban start and firstText the ban end, despite their order in the
         // names.
-        binding.secondText.setText(TimeUtils.formatTime(liveComplete.getBannedStartTime()));
-        binding.firstText.setText(TimeUtils.formatTime(liveComplete.getBannedEndTime()));
+        binding.secondText.setText(TimeUtils.format(liveComplete.getBannedStartTime()));
+        binding.firstText.setText(TimeUtils.format(liveComplete.getBannedEndTime()));
         // The localised message wins over the raw message. Only when both are empty is firstLayout
         // hidden and secondLayout shown instead.
         String text = I18nRepo.getInstance().getResource(liveComplete.getMessageI18n());

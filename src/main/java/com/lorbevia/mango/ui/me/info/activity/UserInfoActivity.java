@@ -381,7 +381,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // A clan id of 0 means the user has no clan, so the family rank list opens
                     // instead of a family page.
                     if (base.getClanId() != 0) {
-                        startActivity(MyFamilyActivity.createIntent(this, 0, userInfo.getUserBase().getClanId()));
+                        startActivity(MyFamilyActivity.createJoinIntent(this, 0, userInfo.getUserBase().getClanId()));
                     } else {
                         openFamilyRank();
                     }
