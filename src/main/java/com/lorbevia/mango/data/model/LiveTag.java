@@ -13,6 +13,15 @@ public class LiveTag implements Parcelable {
     public LiveTag() {
     }
 
+    public LiveTag(String name) {
+        mName = name;
+    }
+
+    public LiveTag(long coverLabelId, String coverLabelUrl) {
+        mCoverLabelId = coverLabelId;
+        mCoverLabelUrl = coverLabelUrl;
+    }
+
     protected LiveTag(Parcel in) {
         mName = in.readString();
         mCoverLabelId = in.readLong();

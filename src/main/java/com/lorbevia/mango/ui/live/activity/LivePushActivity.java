@@ -683,7 +683,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         StickyListDialog stickyListDialog = StickyListDialog.newInstance();
         stickyListDialog.setSelectListener(sticky -> {
             LiveSticky liveSticky = new LiveSticky();
-            liveSticky.setStickyNoteId(sticky.getStickyNoteId());
+            liveSticky.setStickyNoteId((int) sticky.getId());
             liveSticky.setImgUrl(sticky.getImgUrl());
             showStickyInput(liveSticky);
         });

@@ -401,7 +401,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
 
         if (liveType == 0) {
             //only use cover label in video live
-            config.setCoverLabelId(liveTag.getCoverLabelId());
+            config.setCoverLabelId((int) liveTag.getCoverLabelId());
         } else if (liveType == 1) {
             //live option for audio room
 
