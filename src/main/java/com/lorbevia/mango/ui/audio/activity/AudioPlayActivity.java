@@ -370,7 +370,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initListener() {
         StatusBarUtils.setStatusBarColor(this);
-        StatusBarUtils.setInsetsListener(this, binding.layoutTop);
+        StatusBarUtils.adjustView(this, binding.layoutTop);
         initSvgaParser();
         loadWaitingSvga();
         initSeatGuide();
@@ -1587,7 +1587,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // setVisibility calls on vsSeatGuide reach the inflated guide.
         seatGuideBinding = ViewstubAudioGuideClickSeatBinding.bind(binding.vsSeatGuide.inflate());
         seatGuideBinding.getRoot().setVisibility(View.GONE);
-        StatusBarUtils.setInsetsListener(this, seatGuideBinding.ivGuideFinger);
+        StatusBarUtils.adjustView(this, seatGuideBinding.ivGuideFinger);
 
         seatGuideBinding.layoutGuide.setOnClickListener(this::onSeatGuideClicked);
     }

@@ -260,8 +260,8 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
 
     @Override
     protected void initListener() {
-        StatusBarUtils.setTransparentStatusBar(this);
-        StatusBarUtils.setStatusBarInsets(this, binding.bottomBar);
+        StatusBarUtils.setStatusBarColor(this);
+        StatusBarUtils.adjustView(this, binding.bottomBar);
 
         binding.bottomBar.setOnClickListener(this);
         binding.micIcon.setOnClickListener(this);
@@ -491,7 +491,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             // A ViewStub can be inflated only once, so this must run a single time per view. The
             // guide stays hidden until showGuideIfNeeded finds the saved flag set.
             ViewstubAudioGuideRoomInfoBinding roomInfoBinding = ViewstubAudioGuideRoomInfoBinding.bind(stub.inflate());
-            StatusBarUtils.setStatusBarInsets(this, roomInfoBinding.roomIcon);
+            StatusBarUtils.adjustView(this, roomInfoBinding.roomIcon);
             roomInfoBinding.getRoot().setVisibility(View.GONE);
             roomInfoBinding.roomText.setOnClickListener(this::onGuideDismissClick);
             guideBinding = roomInfoBinding;
@@ -833,10 +833,10 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
 
         UserBase guard = entryData.getGuardUser();
         if (guard == null) {
-            binding.avatarView.setAvatarWithHeadwear("", "");
+            binding.avatarView.setAvatarWithBorder("", "");
             binding.avatarView.setBackgroundResource(2131166493);
         } else {
-            binding.avatarView.setAvatarWithHeadwear(guard.getHeadwear(), guard.getAvatar());
+            binding.avatarView.setAvatarWithBorder(guard.getHeadwear(), guard.getAvatar());
         }
     }
 
@@ -886,7 +886,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             top.setUid(user.getUid());
             top.setShortId(user.getShortId());
         }
-        RoomInfoDialog roomInfoDialog = RoomInfoDialog.newInstanceWithLive(live, 2);
+        RoomInfoDialog roomInfoDialog = RoomInfoDialog.newInstanceForLive(live, 2);
         roomInfoDialog.setListener(new RoomInfoDialog.RoomInfoListener() {
             @Override
             public void onSubmitResult(ApiResult result) {

@@ -43,7 +43,7 @@ public class FansRankFragment extends LazyFragment {
     private FansRankAdapter adapter;
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         context = getContext();
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -75,7 +75,7 @@ public class FansRankFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         binding = FragmentFansRankBinding.bind(rootView);
         setupStateViews();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
@@ -193,7 +193,7 @@ public class FansRankFragment extends LazyFragment {
     public static FansRankFragment newInstance(long clubId, String type) {
         FansRankFragment fragment = new FansRankFragment();
         Bundle bundle = new Bundle();
-        // These keys must match those read in initData.
+        // These keys must match those read in initView(Bundle).
         bundle.putLong("fans_club_id", clubId);
         bundle.putString("fans_rank_type", type);
         fragment.setArguments(bundle);

@@ -494,7 +494,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     @Override
     protected void initListener() {
-        StatusBarUtils.applyTopInset(this, binding.shortIdText);
+        StatusBarUtils.adjustView(this, binding.shortIdText);
 
         binding.close.setOnClickListener(this);
         initSvgaParser();
