@@ -1799,7 +1799,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         if (AudioBroadcasterManager.getInstance().isHost()) {
             PlayerController2.getInstance().stop();
             PlayerController2.getInstance().release();
-            MediaServiceConnector.getInstance().unbind();
+            MediaServiceConnector.getInstance().clearService();
             AudioBroadcasterManager.getInstance().reset();
         }
     }
@@ -1888,7 +1888,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void observeFollowState() {
-        showLoading();
+        showDefaultLoading();
         relationViewModel.follow3(true, getHostUid()).observe(this, this::onFollowResult);
     }
 
@@ -1985,7 +1985,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void dismissFragments() {
-        DialogUtils.dismissAll(getSupportFragmentManager());
+        DialogUtils.dismissDialogFragments(getSupportFragmentManager());
     }
 
     private void stopAudienceTimers() {

@@ -58,7 +58,7 @@ import com.lorbevia.mango.http.ApiCallback;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.net.result.ResultCode;
 import com.lorbevia.mango.service.Media.MediaServiceConnector;
-import com.lorbevia.mango.service.Media.PlayerController;
+import com.lorbevia.mango.service.Media.PlayerController2;
 import com.lorbevia.mango.service.lbs.LocationInfo;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.audio.dialog.AudioManageDialog;
@@ -370,8 +370,8 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         if (!leavingRoom) {
             PartyActiveUtil.instance.stopRepeatRecord();
             reportUserOffline();
-            PlayerController.getInstance().resume();
-            PlayerController.getInstance().release();
+            PlayerController2.getInstance().resume();
+            PlayerController2.getInstance().release();
             MediaServiceConnector.getInstance().clearService();
 
             stopEngineSession();
@@ -644,7 +644,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         binding.contentLayout.setVisibility(View.GONE);
         binding.avatarView.setVisibility(View.GONE);
 
-        DialogUtils.dismissDialogs(getSupportFragmentManager());
+        DialogUtils.dismissDialogFragments(getSupportFragmentManager());
 
         containerFragment.pauseAudioFragment();
 
@@ -718,7 +718,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         if (info == null || info.getLatitude() == 0 || info.getLongitude() == 0) {
             return;
         }
-        liveViewModel.uploadLocation(info.getCity(), info.getLatitude(), info.getLongitude())
+        liveViewModel.uploadLocation2(info.getCity(), info.getLatitude(), info.getLongitude())
                 .observe(this, result -> {
                 });
     }

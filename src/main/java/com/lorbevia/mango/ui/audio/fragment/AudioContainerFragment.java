@@ -355,7 +355,7 @@ public class AudioContainerFragment extends BaseFragment {
      * holds the previous cover and firstImage the next. With two anchors, both show the other
      * anchor. If currentIndex is out of range, neither cover is loaded.
      */
-    void preloadCovers() {
+    public void preloadCovers() {
         if (anchors == null || anchors.size() <= 1 || binding == null) return;
 
         int index = currentIndex;

@@ -983,7 +983,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (AudioBroadcasterManager.getInstance().isHost()) {
             PlayerController2.getInstance().stop();
             PlayerController2.getInstance().release();
-            MediaServiceConnector.getInstance().disconnect();
+            MediaServiceConnector.getInstance().clearService();
             AudioBroadcasterManager.getInstance().reset();
         }
     }
