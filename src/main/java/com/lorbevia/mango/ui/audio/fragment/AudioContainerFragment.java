@@ -702,6 +702,11 @@ public class AudioContainerFragment extends BaseFragment {
         animateTopToShown(nextIndex);
     }
 
+    public void scrollToNext() {
+        if (anchors == null || anchors.isEmpty()) return;
+        showNextCover();
+    }
+
     private void showPreviousCover() {
         int prevIndex = (currentIndex == 0) ? anchors.size() - 1 : currentIndex - 1;
         jumpToAnchor(prevIndex);

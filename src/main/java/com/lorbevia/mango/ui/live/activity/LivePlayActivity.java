@@ -862,7 +862,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onPubKeyboardEvent(PubKeyboardEvent event) {
         AppCompatImageView closeView = binding.close;
-        event.getState();
+        event.keyboardShown();
         throw null;
     }
 
@@ -1356,7 +1356,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void observeRechargeResult() {
-        miscViewModel.fetchCouponAccount().observe(this, this::onCouponAccount);
+        miscViewModel.fetchCouponAccount2().observe(this, this::onCouponAccount);
     }
 
     private void onCouponAccount(ApiResult result) {
@@ -1905,17 +1905,17 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             // so tapping the notification targets this activity.
             intent.setComponent(new ComponentName(getPackageName(), getPackageName() + "." + getLocalClassName()));
             intent.setFlags(270532608);
-            NotificationHelper.Builder builder = new NotificationHelper.Builder(this);
+            NotificationHelper.NotificationParams builder = new NotificationHelper.NotificationParams(this);
             builder.setTitle(title);
-            builder.setContent(content);
+            builder.setContentText2(content);
             builder.setIntent(intent);
-            builder.setNotifyId(notifyId);
+            builder.setNotificationId(notifyId);
             NotificationHelper.show(builder);
         }
     }
 
     private void cancelNotification() {
-        NotificationHelper.cancel(this, notifyId);
+        NotificationHelper.cancel2(this, notifyId);
     }
 
     private void exitLiveIfNeeded() {
@@ -2364,7 +2364,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void touchGuestLiveSession() {
-        guestLiveViewModel.touch(getLiveId5()).enqueue(new ApiCallback<ApiResult>() {
+        guestLiveViewModel.touchLive(getLiveId5()).enqueue(new ApiCallback<ApiResult>() {
             @Override
             public void onFailed(String msg) {
                 Logger.logInfo(TAG, "guest live touch");
