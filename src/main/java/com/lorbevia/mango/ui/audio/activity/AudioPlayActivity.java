@@ -918,7 +918,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void onAnchorListUpdated(List<Anchor> anchorList) {
+    private void onAnchorListUpdated(List<? extends Anchor> anchorList) {
         if (this.anchorList == null || anchorList == null) return;
         // Duplicates are trimmed before appending, and the viewer's own room is removed after, so
         // the slide list never offers it.
@@ -1289,7 +1289,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             FloatingPartyManager.getInstance().setCover(cover);
             ImageLoader.Builder builder = new ImageLoader.Builder(this);
             builder.placeholder(2131165584);
-            builder.cornerRadius(4);
+            builder.roundedCorners(4);
             builder.centerCrop();
             builder.build().load(cover, binding.ivCover);
         }

@@ -988,7 +988,7 @@ public class AudioContainerFragment extends BaseFragment {
 
             binding.quicklySendView.setOnQuicklyCountClickListener(this::sendQuicklyGift);
 
-            binding.quicklySendView.show(gift.getIconUrl(), new QuicklySendView.QuicklySendListener() {
+            binding.quicklySendView.showGift(gift.getIconUrl(), new QuicklySendView.QuicklySendListener() {
                 @Override
                 public void onComboStart() {
                     // Clearing the id makes the first onSend of a new combo draw a fresh one.

@@ -119,7 +119,7 @@ public class MyFansClubActivity extends BaseActivity {
         memberAdapter.setOnLoadMoreListener(this::loadNextPage, viewstubBinding.recyclerView);
         memberAdapter.setOnItemChildClickListener(this::onMemberItemClick);
         binding.swipeRefreshLayout.setOnRefreshListener(this::reloadFirstPage);
-        errorBinding.button.setOnRefreshListener(this::onRefreshClick);
+        errorBinding.button.setOnClickListener(this::onRefreshClick);
         viewstubBinding.imageView1.setOnClickListener(this::onOwnerClick);
     }
 
