@@ -21,6 +21,7 @@ import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser;
 import com.lorbevia.mango.data.model.Anchor;
 import com.lorbevia.mango.data.model.ClubGift;
 import com.lorbevia.mango.data.model.Gift;
+import com.lorbevia.mango.data.model.GiftBag;
 import com.lorbevia.mango.data.model.GiftSend;
 import com.lorbevia.mango.data.model.GuestSeat;
 import com.lorbevia.mango.data.model.Live;
@@ -888,7 +889,7 @@ public class AudioContainerFragment extends BaseFragment {
     /**
      * A failed bag send resets the combo counter. It never opens the recharge dialog.
      */
-    private void onBagGiftResult(ApiResult<GiftSend> result) {
+    private void onBagGiftResult(ApiResult<GiftBag> result) {
         if (!result.isSuccess()) {
             if (binding != null) {
                 binding.quicklySendView.resetCombo();
@@ -913,7 +914,7 @@ public class AudioContainerFragment extends BaseFragment {
         }
     }
 
-    private void onBagSendResult(ApiResult<GiftSend> result) {
+    private void onBagSendResult(ApiResult<GiftBag> result) {
         if (!result.isSuccess()) {
             ToastUtils.showShort(getContext(), result.getMessage());
         }
