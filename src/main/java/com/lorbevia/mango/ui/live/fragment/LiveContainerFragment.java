@@ -664,7 +664,7 @@ public class LiveContainerFragment extends BaseFragment {
     }
 
     @Override
-    protected void refreshData() {
+    protected void initData() {
         loadAnchorsFromActivity();
         updateSlideState();
         resetCoverMargins();
@@ -681,7 +681,7 @@ public class LiveContainerFragment extends BaseFragment {
         mSendQsv.setVisibility(View.GONE);
         clearFragment.resetAnchor(this.anchor);
         liveFragment.resetForAnchor(this.anchor);
-        refreshData();
+        initData();
     }
 
     /**

@@ -1673,7 +1673,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void observeData() {
+    protected void initData() {
         observeBanners();
         observeGuidance();
         updateTaskEntry();
