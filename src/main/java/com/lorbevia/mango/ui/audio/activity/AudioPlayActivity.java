@@ -353,7 +353,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                 touchIntervalMs = partyTouchInSec * 1000; // 毫秒
             }
         }
-        PartyActiveUtil.instance.setActiveUserId(getLiveId2());
+        PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId2());
         new AppConfsRepo().setLatestUseTab(2);
         // The stream-loading cover is shown for a fresh entry or a container jump. A resumed
         // floating live skips it.
@@ -501,7 +501,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // While the floating window is active, the repeat record, managers and channel keep
         // running for it.
         if (!FloatingPartyManager.getInstance().isActive()) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
             reportLeave();
             FloatingPartyManager.getInstance().setBroadcasting(false);
             AudioBroadcasterManager.getInstance().reset();
@@ -1059,7 +1059,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             entryData = data;
             scheduleFirstCharge();
             loadPartyBg(getPartyCoverUrl());
-            RtcEncoderConfigs.setPartyCamVideoProfile(data.getPartyCamVideoProfile());
+            RtcEncoderConfigs.applyPartyCamProfile(data.getPartyCamVideoProfile());
             rtcConfig = data.getPartyConfig();
             if (liveDetail != null) {
                 AudioConfig partyConfig = liveDetail.getPartyDetail();
@@ -1717,7 +1717,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             RtcEngineManager.requireInstance().enableDefaultVolumeIndication();
             if (isPartyCamRoom()) {
                 RtcEngineManager.requireInstance().enableVideo();
-                RtcEngineManager.requireInstance().setEncoderConfig(RtcEncoderConfigs.instance.getPartyCamEncoderConfig());
+                RtcEngineManager.requireInstance().setEncoderConfig(RtcEncoderConfigs.INSTANCE.getPartyCamEncoderConfig());
             } else {
                 RtcEngineManager.requireInstance().enableLocalVideo(false);
             }
@@ -2119,9 +2119,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // role is applied.
         if (newRole == 1) {
             if (getLiveId2() != 0) {
-                PartyActiveUtil.instance.setActiveUserId(getLiveId2());
+                PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId2());
             }
-            PartyActiveUtil.instance.startRepeatRecord();
+            PartyActiveUtil.INSTANCE.startRepeatRecord();
             isBroadcasting = true;
             showConnectingButton();
             AudioBroadcasterManager.getInstance().setBroadcaster(true);
@@ -2129,7 +2129,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                 containerFragment.disableSlide();
             }
         } else if (newRole == 2) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
             isBroadcasting = false;
             muteOnJoin = false;
             showJoinButton();

@@ -234,7 +234,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             // Defaults to 0 when the extra is absent, which is the case when the activity was
             // started with LiveOnData.
             audioLiveId = intent.getLongExtra("audio_live_id", 0);
-            PartyActiveUtil.instance.setActiveUserId(audioLiveId);
+            PartyActiveUtil.INSTANCE.setActiveUserId(audioLiveId);
         }
         // The handler is bound to the main looper, so heartbeat and rejoin messages run on the UI
         // thread.
@@ -368,7 +368,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         // the channel, subscription and player are left running; otherwise this block tears
         // everything down and puts free-join back to true.
         if (!leavingRoom) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
             reportUserOffline();
             PlayerController2.getInstance().resume();
             PlayerController2.getInstance().release();
@@ -757,7 +757,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             RtcEngineManager.requireInstance().enableVideo();
             RtcEngineManager.requireInstance().enableLocalVideo(true);
 
-            RtcEngineManager.requireInstance().setEncoderConfig(RtcEncoderConfigs.instance.getPartyCamEncoderConfig());
+            RtcEngineManager.requireInstance().setEncoderConfig(RtcEncoderConfigs.INSTANCE.getPartyCamEncoderConfig());
         } else {
             RtcEngineManager.requireInstance().disableVideo();
             RtcEngineManager.requireInstance().enableLocalVideo(false);
@@ -1128,11 +1128,11 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     public void onNetworkQuality(int localState, int remoteState) {
         if (remoteState == 1) {
             if (getLiveId() != 0) {
-                PartyActiveUtil.instance.setActiveUserId(getLiveId());
+                PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId());
             }
-            PartyActiveUtil.instance.startRepeatRecord();
+            PartyActiveUtil.INSTANCE.startRepeatRecord();
         } else if (remoteState == 2) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
         }
     }
 

@@ -332,7 +332,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (isDestroyed()) {
             return;
         }
-        String path = CoverPathProvider.Companion.getCoverPath(this);
+        String path = CoverPathProvider.INSTANCE.getCoverPath(this);
         if (!TextUtils.isEmpty(path) && RtcEngineManager.isInitialized()) {
             RtcEngineManager.getInstance().setCoverImage(path);
         }
@@ -2304,7 +2304,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         guestLiveViewModel.requestState.postValue(GuestRequestState.GUESTING);
         if (guest.video()) {
             if (RtcEngineManager.isInitialized()) {
-                RtcEngineManager.getInstance().setGuestEncoderConfig(RtcEncoderConfigs.instance.getGuestEncoderConfig());
+                RtcEngineManager.getInstance().setGuestEncoderConfig(RtcEncoderConfigs.INSTANCE.getGuestEncoderConfig());
             }
             if (guest.getPosition() == 1) {
                 binding.videoLayer.showFirstGuest();
@@ -2486,7 +2486,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             containerFragment.disableSlide();
             if (RtcEngineManager.isInitialized()) {
                 RtcEngineManager.getInstance().setBroadcaster(true);
-                RtcEngineManager.getInstance().setCallEncoderConfig(RtcEncoderConfigs.instance.getGuestEncoderConfig());
+                RtcEngineManager.getInstance().setCallEncoderConfig(RtcEncoderConfigs.INSTANCE.getGuestEncoderConfig());
             }
             RoomStateManager.getInstance().setInGuestLive(true);
             joinRtcAsync(liveEntryData.getCallRtcConfig());

@@ -1203,7 +1203,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         RtcEngineManager.requireInstance().addRtcListener(this);
         RtcEngineManager.requireInstance().setBroadcasterRole();
         RtcEngineManager.requireInstance().setEncoderConfig(
-                RtcEncoderConfigs.Companion.getPushEncoderConfig());
+                RtcEncoderConfigs.INSTANCE.getPushEncoderConfig());
         RtcEngineManager.requireInstance().enableVideo();
         RtcEngineManager.requireInstance().enableLocalVideo(true);
 
@@ -1486,7 +1486,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
                 if (RtcEngineManager.hasInstance()) {
                     RtcEngineManager.requireInstance().stopChannelMediaRelay();
                     RtcEngineManager.requireInstance().setEncoderConfig(
-                            RtcEncoderConfigs.Companion.getPushEncoderConfig());
+                            RtcEncoderConfigs.INSTANCE.getPushEncoderConfig());
                 }
             }
         }
@@ -1773,7 +1773,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
             if (RtcEngineManager.hasInstance()) {
                 RtcEngineManager.requireInstance().setEncoderConfig(
-                        RtcEncoderConfigs.Companion.getPkEncoderConfig());
+                        RtcEncoderConfigs.INSTANCE.getPkEncoderConfig());
             }
 
             handler.sendEmptyMessage(2);
@@ -1796,7 +1796,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().setEncoderConfig(
-                    RtcEncoderConfigs.Companion.getPkEncoderConfig());
+                    RtcEncoderConfigs.INSTANCE.getPkEncoderConfig());
         }
 
         updatePkViews(pkUsers);
@@ -1975,7 +1975,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().stopChannelMediaRelay();
             RtcEngineManager.requireInstance().setEncoderConfig(
-                    RtcEncoderConfigs.Companion.getPushEncoderConfig());
+                    RtcEncoderConfigs.INSTANCE.getPushEncoderConfig());
         }
     }
 
@@ -2012,7 +2012,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().stopChannelMediaRelay();
             RtcEngineManager.requireInstance().setEncoderConfig(
-                    RtcEncoderConfigs.Companion.getPushEncoderConfig());
+                    RtcEncoderConfigs.INSTANCE.getPushEncoderConfig());
         }
     }
 
