@@ -2328,7 +2328,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void touchGuestLive() {
-        guestCallViewModel.touch(getLiveId5()).enqueue(new ApiCallback<ApiResult<Unit>>() {
+        guestCallViewModel.touchGuest(getLiveId5()).enqueue(new ApiCallback<ApiResult<Unit>>() {
             @Override
             public void onFailed(String msg) {
                 Logger.logInfo(TAG, "guest single live touch");
@@ -2458,7 +2458,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void cancelCallSilently() {
         if (guestCallPending) {
-            guestCallViewModel.cancelCall(getLiveId5(), getCurrentUid()).enqueue(new ApiCallback<ApiResult<GuestList>>() {
+            guestCallViewModel.cancelGuestSilently(getLiveId5(), getCurrentUid()).enqueue(new ApiCallback<ApiResult<GuestList>>() {
                 @Override
                 public void onFailed(String msg) {
                     Logger.logError(TAG, "call cancelSilently failed");
