@@ -353,7 +353,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                 touchIntervalMs = partyTouchInSec * 1000; // 毫秒
             }
         }
-        PartyActiveUtil.instance.setActiveUserId(getLiveId2());
+        PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId2());
         new AppConfsRepo().setLatestUseTab(2);
         // The stream-loading cover is shown for a fresh entry or a container jump. A resumed
         // floating live skips it.
@@ -369,8 +369,8 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initListener() {
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setInsetsListener(this, binding.layoutTop);
+        StatusBarUtils.setStatusBarColor(this);
+        StatusBarUtils.adjustView(this, binding.layoutTop);
         initSvgaParser();
         loadWaitingSvga();
         initSeatGuide();
@@ -501,7 +501,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // While the floating window is active, the repeat record, managers and channel keep
         // running for it.
         if (!FloatingPartyManager.getInstance().isActive()) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
             reportLeave();
             FloatingPartyManager.getInstance().setBroadcasting(false);
             AudioBroadcasterManager.getInstance().reset();
@@ -918,7 +918,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void onAnchorListUpdated(List<Anchor> anchorList) {
+    private void onAnchorListUpdated(List<? extends Anchor> anchorList) {
         if (this.anchorList == null || anchorList == null) return;
         // Duplicates are trimmed before appending, and the viewer's own room is removed after, so
         // the slide list never offers it.
@@ -1059,7 +1059,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             entryData = data;
             scheduleFirstCharge();
             loadPartyBg(getPartyCoverUrl());
-            RtcEncoderConfigs.setPartyCamVideoProfile(data.getPartyCamVideoProfile());
+            RtcEncoderConfigs.applyPartyCamProfile(data.getPartyCamVideoProfile());
             rtcConfig = data.getPartyConfig();
             if (liveDetail != null) {
                 AudioConfig partyConfig = liveDetail.getPartyDetail();
@@ -1289,7 +1289,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             FloatingPartyManager.getInstance().setCover(cover);
             ImageLoader.Builder builder = new ImageLoader.Builder(this);
             builder.placeholder(2131165584);
-            builder.cornerRadius(4);
+            builder.roundedCorners(4);
             builder.centerCrop();
             builder.build().load(cover, binding.ivCover);
         }
@@ -1587,7 +1587,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // setVisibility calls on vsSeatGuide reach the inflated guide.
         seatGuideBinding = ViewstubAudioGuideClickSeatBinding.bind(binding.vsSeatGuide.inflate());
         seatGuideBinding.getRoot().setVisibility(View.GONE);
-        StatusBarUtils.setInsetsListener(this, seatGuideBinding.ivGuideFinger);
+        StatusBarUtils.adjustView(this, seatGuideBinding.ivGuideFinger);
 
         seatGuideBinding.layoutGuide.setOnClickListener(this::onSeatGuideClicked);
     }
@@ -1717,7 +1717,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             RtcEngineManager.requireInstance().enableDefaultVolumeIndication();
             if (isPartyCamRoom()) {
                 RtcEngineManager.requireInstance().enableVideo();
-                RtcEngineManager.requireInstance().setEncoderConfig(RtcEncoderConfigs.instance.getPartyCamEncoderConfig());
+                RtcEngineManager.requireInstance().setEncoderConfig(RtcEncoderConfigs.INSTANCE.getPartyCamEncoderConfig());
             } else {
                 RtcEngineManager.requireInstance().enableLocalVideo(false);
             }
@@ -1799,7 +1799,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         if (AudioBroadcasterManager.getInstance().isHost()) {
             PlayerController2.getInstance().stop();
             PlayerController2.getInstance().release();
-            MediaServiceConnector.getInstance().unbind();
+            MediaServiceConnector.getInstance().clearService();
             AudioBroadcasterManager.getInstance().reset();
         }
     }
@@ -1888,7 +1888,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void observeFollowState() {
-        showLoading();
+        showDefaultLoading();
         relationViewModel.follow3(true, getHostUid()).observe(this, this::onFollowResult);
     }
 
@@ -1985,7 +1985,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void dismissFragments() {
-        DialogUtils.dismissAll(getSupportFragmentManager());
+        DialogUtils.dismissDialogFragments(getSupportFragmentManager());
     }
 
     private void stopAudienceTimers() {
@@ -2119,9 +2119,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // role is applied.
         if (newRole == 1) {
             if (getLiveId2() != 0) {
-                PartyActiveUtil.instance.setActiveUserId(getLiveId2());
+                PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId2());
             }
-            PartyActiveUtil.instance.startRepeatRecord();
+            PartyActiveUtil.INSTANCE.startRepeatRecord();
             isBroadcasting = true;
             showConnectingButton();
             AudioBroadcasterManager.getInstance().setBroadcaster(true);
@@ -2129,7 +2129,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                 containerFragment.disableSlide();
             }
         } else if (newRole == 2) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
             isBroadcasting = false;
             muteOnJoin = false;
             showJoinButton();

@@ -58,7 +58,7 @@ import com.lorbevia.mango.http.ApiCallback;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.net.result.ResultCode;
 import com.lorbevia.mango.service.Media.MediaServiceConnector;
-import com.lorbevia.mango.service.Media.PlayerController;
+import com.lorbevia.mango.service.Media.PlayerController2;
 import com.lorbevia.mango.service.lbs.LocationInfo;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.audio.dialog.AudioManageDialog;
@@ -234,7 +234,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             // Defaults to 0 when the extra is absent, which is the case when the activity was
             // started with LiveOnData.
             audioLiveId = intent.getLongExtra("audio_live_id", 0);
-            PartyActiveUtil.instance.setActiveUserId(audioLiveId);
+            PartyActiveUtil.INSTANCE.setActiveUserId(audioLiveId);
         }
         // The handler is bound to the main looper, so heartbeat and rejoin messages run on the UI
         // thread.
@@ -260,8 +260,8 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
 
     @Override
     protected void initListener() {
-        StatusBarUtils.setTransparentStatusBar(this);
-        StatusBarUtils.setStatusBarInsets(this, binding.bottomBar);
+        StatusBarUtils.setStatusBarColor(this);
+        StatusBarUtils.adjustView(this, binding.bottomBar);
 
         binding.bottomBar.setOnClickListener(this);
         binding.micIcon.setOnClickListener(this);
@@ -368,10 +368,10 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         // the channel, subscription and player are left running; otherwise this block tears
         // everything down and puts free-join back to true.
         if (!leavingRoom) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
             reportUserOffline();
-            PlayerController.getInstance().resume();
-            PlayerController.getInstance().release();
+            PlayerController2.getInstance().resume();
+            PlayerController2.getInstance().release();
             MediaServiceConnector.getInstance().clearService();
 
             stopEngineSession();
@@ -491,7 +491,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             // A ViewStub can be inflated only once, so this must run a single time per view. The
             // guide stays hidden until showGuideIfNeeded finds the saved flag set.
             ViewstubAudioGuideRoomInfoBinding roomInfoBinding = ViewstubAudioGuideRoomInfoBinding.bind(stub.inflate());
-            StatusBarUtils.setStatusBarInsets(this, roomInfoBinding.roomIcon);
+            StatusBarUtils.adjustView(this, roomInfoBinding.roomIcon);
             roomInfoBinding.getRoot().setVisibility(View.GONE);
             roomInfoBinding.roomText.setOnClickListener(this::onGuideDismissClick);
             guideBinding = roomInfoBinding;
@@ -644,7 +644,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         binding.contentLayout.setVisibility(View.GONE);
         binding.avatarView.setVisibility(View.GONE);
 
-        DialogUtils.dismissDialogs(getSupportFragmentManager());
+        DialogUtils.dismissDialogFragments(getSupportFragmentManager());
 
         containerFragment.pauseAudioFragment();
 
@@ -718,7 +718,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         if (info == null || info.getLatitude() == 0 || info.getLongitude() == 0) {
             return;
         }
-        liveViewModel.uploadLocation(info.getCity(), info.getLatitude(), info.getLongitude())
+        liveViewModel.uploadLocation2(info.getCity(), info.getLatitude(), info.getLongitude())
                 .observe(this, result -> {
                 });
     }
@@ -757,7 +757,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             RtcEngineManager.requireInstance().enableVideo();
             RtcEngineManager.requireInstance().enableLocalVideo(true);
 
-            RtcEngineManager.requireInstance().setEncoderConfig(RtcEncoderConfigs.instance.getPartyCamEncoderConfig());
+            RtcEngineManager.requireInstance().setEncoderConfig(RtcEncoderConfigs.INSTANCE.getPartyCamEncoderConfig());
         } else {
             RtcEngineManager.requireInstance().disableVideo();
             RtcEngineManager.requireInstance().enableLocalVideo(false);
@@ -833,10 +833,10 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
 
         UserBase guard = entryData.getGuardUser();
         if (guard == null) {
-            binding.avatarView.setAvatarWithHeadwear("", "");
+            binding.avatarView.setAvatarWithBorder("", "");
             binding.avatarView.setBackgroundResource(2131166493);
         } else {
-            binding.avatarView.setAvatarWithHeadwear(guard.getHeadwear(), guard.getAvatar());
+            binding.avatarView.setAvatarWithBorder(guard.getHeadwear(), guard.getAvatar());
         }
     }
 
@@ -886,7 +886,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             top.setUid(user.getUid());
             top.setShortId(user.getShortId());
         }
-        RoomInfoDialog roomInfoDialog = RoomInfoDialog.newInstanceWithLive(live, 2);
+        RoomInfoDialog roomInfoDialog = RoomInfoDialog.newInstanceForLive(live, 2);
         roomInfoDialog.setListener(new RoomInfoDialog.RoomInfoListener() {
             @Override
             public void onSubmitResult(ApiResult result) {
@@ -1128,11 +1128,11 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     public void onNetworkQuality(int localState, int remoteState) {
         if (remoteState == 1) {
             if (getLiveId() != 0) {
-                PartyActiveUtil.instance.setActiveUserId(getLiveId());
+                PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId());
             }
-            PartyActiveUtil.instance.startRepeatRecord();
+            PartyActiveUtil.INSTANCE.startRepeatRecord();
         } else if (remoteState == 2) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
         }
     }
 
@@ -1146,7 +1146,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onError() {
+    public void onError2() {
 
     }
 

@@ -21,6 +21,7 @@ import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser;
 import com.lorbevia.mango.data.model.Anchor;
 import com.lorbevia.mango.data.model.ClubGift;
 import com.lorbevia.mango.data.model.Gift;
+import com.lorbevia.mango.data.model.GiftBag;
 import com.lorbevia.mango.data.model.GiftSend;
 import com.lorbevia.mango.data.model.GuestSeat;
 import com.lorbevia.mango.data.model.Live;
@@ -355,7 +356,7 @@ public class AudioContainerFragment extends BaseFragment {
      * holds the previous cover and firstImage the next. With two anchors, both show the other
      * anchor. If currentIndex is out of range, neither cover is loaded.
      */
-    private void preloadCovers() {
+    public void preloadCovers() {
         if (anchors == null || anchors.size() <= 1 || binding == null) return;
 
         int index = currentIndex;
@@ -702,6 +703,11 @@ public class AudioContainerFragment extends BaseFragment {
         animateTopToShown(nextIndex);
     }
 
+    public void scrollToNext() {
+        if (anchors == null || anchors.isEmpty()) return;
+        showNextCover();
+    }
+
     private void showPreviousCover() {
         int prevIndex = (currentIndex == 0) ? anchors.size() - 1 : currentIndex - 1;
         jumpToAnchor(prevIndex);
@@ -883,7 +889,7 @@ public class AudioContainerFragment extends BaseFragment {
     /**
      * A failed bag send resets the combo counter. It never opens the recharge dialog.
      */
-    private void onBagGiftResult(ApiResult<GiftSend> result) {
+    private void onBagGiftResult(ApiResult<GiftBag> result) {
         if (!result.isSuccess()) {
             if (binding != null) {
                 binding.quicklySendView.resetCombo();
@@ -908,7 +914,7 @@ public class AudioContainerFragment extends BaseFragment {
         }
     }
 
-    private void onBagSendResult(ApiResult<GiftSend> result) {
+    private void onBagSendResult(ApiResult<GiftBag> result) {
         if (!result.isSuccess()) {
             ToastUtils.showShort(getContext(), result.getMessage());
         }
@@ -983,7 +989,7 @@ public class AudioContainerFragment extends BaseFragment {
 
             binding.quicklySendView.setOnQuicklyCountClickListener(this::sendQuicklyGift);
 
-            binding.quicklySendView.show(gift.getIconUrl(), new QuicklySendView.QuicklySendListener() {
+            binding.quicklySendView.showGift(gift.getIconUrl(), new QuicklySendView.QuicklySendListener() {
                 @Override
                 public void onComboStart() {
                     // Clearing the id makes the first onSend of a new combo draw a fresh one.

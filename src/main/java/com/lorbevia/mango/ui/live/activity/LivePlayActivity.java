@@ -332,7 +332,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (isDestroyed()) {
             return;
         }
-        String path = CoverPathProvider.Companion.getCoverPath(this);
+        String path = CoverPathProvider.INSTANCE.getCoverPath(this);
         if (!TextUtils.isEmpty(path) && RtcEngineManager.isInitialized()) {
             RtcEngineManager.getInstance().setCoverImage(path);
         }
@@ -494,7 +494,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     @Override
     protected void initListener() {
-        StatusBarUtils.applyTopInset(this, binding.shortIdText);
+        StatusBarUtils.adjustView(this, binding.shortIdText);
 
         binding.close.setOnClickListener(this);
         initSvgaParser();
@@ -862,7 +862,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onPubKeyboardEvent(PubKeyboardEvent event) {
         AppCompatImageView closeView = binding.close;
-        event.getState();
+        event.keyboardShown();
         throw null;
     }
 
@@ -937,7 +937,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     private Long getAnchorUid() {
@@ -983,7 +983,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (AudioBroadcasterManager.getInstance().isHost()) {
             PlayerController2.getInstance().stop();
             PlayerController2.getInstance().release();
-            MediaServiceConnector.getInstance().disconnect();
+            MediaServiceConnector.getInstance().clearService();
             AudioBroadcasterManager.getInstance().reset();
         }
     }
@@ -1356,7 +1356,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void observeRechargeResult() {
-        miscViewModel.fetchCouponAccount().observe(this, this::onCouponAccount);
+        miscViewModel.fetchCouponAccount2().observe(this, this::onCouponAccount);
     }
 
     private void onCouponAccount(ApiResult result) {
@@ -1905,17 +1905,17 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             // so tapping the notification targets this activity.
             intent.setComponent(new ComponentName(getPackageName(), getPackageName() + "." + getLocalClassName()));
             intent.setFlags(270532608);
-            NotificationHelper.Builder builder = new NotificationHelper.Builder(this);
+            NotificationHelper.NotificationParams builder = new NotificationHelper.NotificationParams(this);
             builder.setTitle(title);
-            builder.setContent(content);
+            builder.setContentText2(content);
             builder.setIntent(intent);
-            builder.setNotifyId(notifyId);
+            builder.setNotificationId(notifyId);
             NotificationHelper.show(builder);
         }
     }
 
     private void cancelNotification() {
-        NotificationHelper.cancel(this, notifyId);
+        NotificationHelper.cancel2(this, notifyId);
     }
 
     private void exitLiveIfNeeded() {
@@ -2304,7 +2304,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         guestLiveViewModel.requestState.postValue(GuestRequestState.GUESTING);
         if (guest.video()) {
             if (RtcEngineManager.isInitialized()) {
-                RtcEngineManager.getInstance().setGuestEncoderConfig(RtcEncoderConfigs.instance.getGuestEncoderConfig());
+                RtcEngineManager.getInstance().setGuestEncoderConfig(RtcEncoderConfigs.INSTANCE.getGuestEncoderConfig());
             }
             if (guest.getPosition() == 1) {
                 binding.videoLayer.showFirstGuest();
@@ -2328,7 +2328,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void touchGuestLive() {
-        guestCallViewModel.touch(getLiveId5()).enqueue(new ApiCallback<ApiResult<Unit>>() {
+        guestCallViewModel.touchGuest(getLiveId5()).enqueue(new ApiCallback<ApiResult<Unit>>() {
             @Override
             public void onFailed(String msg) {
                 Logger.logInfo(TAG, "guest single live touch");
@@ -2364,7 +2364,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void touchGuestLiveSession() {
-        guestLiveViewModel.touch(getLiveId5()).enqueue(new ApiCallback<ApiResult>() {
+        guestLiveViewModel.touchLive(getLiveId5()).enqueue(new ApiCallback<ApiResult>() {
             @Override
             public void onFailed(String msg) {
                 Logger.logInfo(TAG, "guest live touch");
@@ -2458,7 +2458,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void cancelCallSilently() {
         if (guestCallPending) {
-            guestCallViewModel.cancelCall(getLiveId5(), getCurrentUid()).enqueue(new ApiCallback<ApiResult<GuestList>>() {
+            guestCallViewModel.cancelGuestSilently(getLiveId5(), getCurrentUid()).enqueue(new ApiCallback<ApiResult<GuestList>>() {
                 @Override
                 public void onFailed(String msg) {
                     Logger.logError(TAG, "call cancelSilently failed");
@@ -2486,7 +2486,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             containerFragment.disableSlide();
             if (RtcEngineManager.isInitialized()) {
                 RtcEngineManager.getInstance().setBroadcaster(true);
-                RtcEngineManager.getInstance().setCallEncoderConfig(RtcEncoderConfigs.instance.getGuestEncoderConfig());
+                RtcEngineManager.getInstance().setCallEncoderConfig(RtcEncoderConfigs.INSTANCE.getGuestEncoderConfig());
             }
             RoomStateManager.getInstance().setInGuestLive(true);
             joinRtcAsync(liveEntryData.getCallRtcConfig());

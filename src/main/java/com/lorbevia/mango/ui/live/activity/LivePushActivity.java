@@ -448,7 +448,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void initShortIdLabel() {
-        StatusBarUtils.applyInsetsListener(this, binding.boldTitleText);
+        StatusBarUtils.adjustView(this, binding.boldTitleText);
     }
 
     private void openLiveCenter() {
@@ -683,7 +683,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         StickyListDialog stickyListDialog = StickyListDialog.newInstance();
         stickyListDialog.setSelectListener(sticky -> {
             LiveSticky liveSticky = new LiveSticky();
-            liveSticky.setStickyNoteId(sticky.getStickyNoteId());
+            liveSticky.setStickyNoteId((int) sticky.getId());
             liveSticky.setImgUrl(sticky.getImgUrl());
             showStickyInput(liveSticky);
         });
@@ -1203,7 +1203,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         RtcEngineManager.requireInstance().addRtcListener(this);
         RtcEngineManager.requireInstance().setBroadcasterRole();
         RtcEngineManager.requireInstance().setEncoderConfig(
-                RtcEncoderConfigs.Companion.getPushEncoderConfig());
+                RtcEncoderConfigs.INSTANCE.getPushEncoderConfig());
         RtcEngineManager.requireInstance().enableVideo();
         RtcEngineManager.requireInstance().enableLocalVideo(true);
 
@@ -1486,7 +1486,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
                 if (RtcEngineManager.hasInstance()) {
                     RtcEngineManager.requireInstance().stopChannelMediaRelay();
                     RtcEngineManager.requireInstance().setEncoderConfig(
-                            RtcEncoderConfigs.Companion.getPushEncoderConfig());
+                            RtcEncoderConfigs.INSTANCE.getPushEncoderConfig());
                 }
             }
         }
@@ -1592,7 +1592,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     /**
@@ -1773,7 +1773,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
             if (RtcEngineManager.hasInstance()) {
                 RtcEngineManager.requireInstance().setEncoderConfig(
-                        RtcEncoderConfigs.Companion.getPkEncoderConfig());
+                        RtcEncoderConfigs.INSTANCE.getPkEncoderConfig());
             }
 
             handler.sendEmptyMessage(2);
@@ -1796,7 +1796,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().setEncoderConfig(
-                    RtcEncoderConfigs.Companion.getPkEncoderConfig());
+                    RtcEncoderConfigs.INSTANCE.getPkEncoderConfig());
         }
 
         updatePkViews(pkUsers);
@@ -1975,7 +1975,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().stopChannelMediaRelay();
             RtcEngineManager.requireInstance().setEncoderConfig(
-                    RtcEncoderConfigs.Companion.getPushEncoderConfig());
+                    RtcEncoderConfigs.INSTANCE.getPushEncoderConfig());
         }
     }
 
@@ -2012,7 +2012,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().stopChannelMediaRelay();
             RtcEngineManager.requireInstance().setEncoderConfig(
-                    RtcEncoderConfigs.Companion.getPushEncoderConfig());
+                    RtcEncoderConfigs.INSTANCE.getPushEncoderConfig());
         }
     }
 

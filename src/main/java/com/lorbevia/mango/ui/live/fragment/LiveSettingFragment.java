@@ -401,7 +401,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
 
         if (liveType == 0) {
             //only use cover label in video live
-            config.setCoverLabelId(liveTag.getCoverLabelId());
+            config.setCoverLabelId((int) liveTag.getCoverLabelId());
         } else if (liveType == 1) {
             //live option for audio room
 
@@ -1610,10 +1610,10 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
     protected void initViews(View root) {
         binding = FragmentLiveSettingBinding.bind(root);
         binding.thirdLinearLayout.setOnClickListener(v -> onTagClick(v));
-        StatusBarUtils.adjustInsets(getContext(), binding.fifthImage);
+        StatusBarUtils.adjustView(getContext(), binding.fifthImage);
         audioGuideBinding = ViewstubAudioLiveGuideBinding.bind(binding.viewStub.inflate());
         binding.viewStub.setVisibility(View.GONE);
-        StatusBarUtils.adjustInsets(getContext(), audioGuideBinding.guideIcon);
+        StatusBarUtils.adjustView(getContext(), audioGuideBinding.guideIcon);
         // Typeface.createFromAsset throws when the asset is missing, so this font file must ship
         // in assets.
         Typeface mType = Typeface.createFromAsset(activity.getAssets(), "fonts/Futura-LT-Condensed-Bold-Oblique.ttf");
@@ -1673,7 +1673,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void observeData() {
+    protected void initData() {
         observeBanners();
         observeGuidance();
         updateTaskEntry();

@@ -231,7 +231,7 @@ public class HostLiveFinishFragment extends BaseFragment {
         builder.onDenied(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                showMessage(getString(R.string.storage_permission_required));
+                showToast(getString(R.string.storage_permission_required));
                 // Java implementations of Function0 returning Unit may return null here.
                 return null;
             }
@@ -259,7 +259,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
-        StatusBarUtils.setStatusBarHeight(getContext(), mStatusBarView);
+        StatusBarUtils.adjustView(getContext(), mStatusBarView);
         mDurationTv.setTypeface(typeface);
         mAudienceTv.setTypeface(typeface);
         mProfitTv.setTypeface(typeface);
