@@ -165,12 +165,12 @@ class BeautyDialog2 : BaseDialog(), View.OnClickListener {
         // observers below use the activity as owner, so their lifetime follows the activity rather
         // than this dialog.
         beautyViewModel = ViewModelProvider(requireActivity()).get(BeautyViewModel2::class.java)
-        beautyViewModel.getClearFinished().observe(this) { }
-        beautyViewModel.getSelectedBeauty().observe(requireActivity()) {
+        beautyViewModel.clearFinished.observe(this) { }
+        beautyViewModel.selectedBeauty.observe(requireActivity()) {
             beautyItem = it
             applyBeautyUi(it)
         }
-        beautyViewModel.getSelectedMakeup().observe(requireActivity()) {
+        beautyViewModel.selectedMakeup.observe(requireActivity()) {
             makeupItem = it
             applyMakeupUi(it)
         }
@@ -236,7 +236,7 @@ class BeautyDialog2 : BaseDialog(), View.OnClickListener {
             if (currentTab == 1) {
                 binding.firstPanel.visibility = View.GONE
                 binding.fifthPanel.visibility = View.VISIBLE
-                binding.valueText.text = it.getSortOrder()
+                binding.valueText.setText(it.getSortOrder())
                 binding.thirdPanel.visibility = View.INVISIBLE
                 // The hair type hides the value panel and leaves the slider untouched.
                 if (it.getIconPath().equals("type_makeup_hair")) {
@@ -359,7 +359,7 @@ class BeautyDialog2 : BaseDialog(), View.OnClickListener {
                 // This drops the selected style so the style UI is not redrawn for it. The loaded
                 // flag is posted, so observers see it on a later main-thread pass.
                 styleItem = null
-                beautyViewModel.getLoadedState().postValue(true)
+                beautyViewModel.loadedState.postValue(true)
             }
         }
     }

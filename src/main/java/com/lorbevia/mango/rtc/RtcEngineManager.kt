@@ -776,5 +776,8 @@ class RtcEngineManager private constructor(val appId: String) {
         fun hasInstance(): Boolean {
             return instance != null
         }
+
+        @JvmStatic
+        fun isInChannel(): Boolean = !TextUtils.isEmpty(instance?.channelTag)
     }
 }

@@ -57,14 +57,14 @@ class BeautyViewModel2 : ViewModel() {
         val list  =  ArrayList<EffectNode>(items)
         val index:Int = BeautyPrefs2.getIndexForType(BeautyType.BEAUTY_SINGLE.ordinal)
         val selected = list[index]
-        selected.enabled = true
+        selected.isEnabled = true
         selectedBeauty.postValue(selected);
         return list
     }
 
 
     fun loadMakeupSingles(): List<EffectNode> {
-        return ArrayList<EffectNode>(makeupSingleRepo.loadAll())
+        return ArrayList<EffectNode>(makeupSingleRepo.buildDefaults())
     }
 
     fun loadStyleMakeups(): List<BeautyConfig> {
@@ -72,13 +72,13 @@ class BeautyViewModel2 : ViewModel() {
         val list  =  ArrayList<BeautyConfig>(items)
         val index:Int = BeautyPrefs2.getIndexForType(BeautyType.STYLE_MAKEUP.ordinal)
         val selected = list[index]
-        selected.selected = true
+        selected.isSelected = true
         selectedMakeup.postValue(selected);
         return list
     }
 
     fun hasSingleBeauties(): Boolean {
-        return BeautyJson.filterActiveItems(makeupSingleRepo.loadAll()).isNotEmpty()
+        return BeautyJson.filterActiveItems(makeupSingleRepo.buildDefaults()).isNotEmpty()
     }
 
     fun isStyleEnabled(): Boolean {
@@ -88,7 +88,7 @@ class BeautyViewModel2 : ViewModel() {
     }
 
     fun updateBeautyLevel(beauty: EffectNode, progress: Int) {
-        BeautyPrefs2.putInt2(beauty.parentType,progress);
+        BeautyPrefs2.putInt2(beauty.iconPath,progress);
         beautyLevelLiveData.postValue(beauty)
     }
 
@@ -114,7 +114,7 @@ class BeautyViewModel2 : ViewModel() {
     }
 
     fun saveBeauties() {
-        BeautyPrefs2.resetItems(ArrayList<EffectNode>(makeupSingleRepo.loadAll()));
+        BeautyPrefs2.resetItems(ArrayList<EffectNode>(makeupSingleRepo.buildDefaults()));
         saveDone.postValue(true)
     }
 

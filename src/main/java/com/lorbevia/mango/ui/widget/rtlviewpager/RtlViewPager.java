@@ -2,6 +2,7 @@ package com.lorbevia.mango.ui.widget.rtlviewpager;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
@@ -12,6 +13,8 @@ import androidx.viewpager.widget.ViewPager;
  * own adapter.
  */
 public class RtlViewPager extends ViewPager {
+
+    private boolean scrollable = true;
 
     public RtlViewPager(Context context) {
         super(context);
@@ -31,5 +34,22 @@ public class RtlViewPager extends ViewPager {
     public PagerAdapter getAdapter() {
         PagerAdapter adapter = super.getAdapter();
         return adapter instanceof RtlAdapterWrapper ? ((RtlAdapterWrapper) adapter).getAdapter() : adapter;
+    }
+
+    /**
+     * When false, swipes neither page nor are taken from the children; setCurrentItem still works.
+     */
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollable && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 }
