@@ -194,7 +194,7 @@ class BeautyDialog2 : BaseDialog(), View.OnClickListener {
             BeautyBaseFragment.newInstance(),
             MakeupSingleFragment.newInstance(),
             StyleMakeupFragment.newInstance(),
-            EffectFragment.newInstance()
+            EffectFragment.create()
         )
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
