@@ -1,6 +1,6 @@
 package com.lorbevia.mango.loader;
 
-import com.en.download.core.FileDownloader.DownloadManager;
+import com.en.download.core.FileDownloader;
 import com.en.download.util.DownloadLogger;
 import com.en.download.util.DownloadFileUtils;
 import com.lorbevia.mango.cache.StoragePaths;
@@ -76,7 +76,7 @@ public class ResourcePreloader {
                         // Only the values are downloaded; a URL that appears under several keys is
                         // passed on that many times.
                         List<String> urls = new ArrayList<>(data.values());
-                        DownloadManager.getInstance().downloadAll(urls, StoragePaths.getBubblePath());
+                        FileDownloader.getInstance().downloadAll(urls, StoragePaths.getBubblePath());
                     }
                 });
     }
@@ -90,7 +90,7 @@ public class ResourcePreloader {
                     @Override
                     public void onSucceed(ApiResult<List<String>> result) {
                         List<String> uris = result.getData();
-                        DownloadManager.getInstance().downloadAll(uris, StoragePaths.getResourcePath());
+                        FileDownloader.getInstance().downloadAll(uris, StoragePaths.getResourcePath());
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class ResourcePreloader {
                     @Override
                     public void onSucceed(ApiResult<List<String>> result) {
                         List<String> uris = result.getData();
-                        DownloadManager.getInstance().downloadAll(uris, StoragePaths.getResourcePath());
+                        FileDownloader.getInstance().downloadAll(uris, StoragePaths.getResourcePath());
                     }
 
                     @Override
@@ -143,7 +143,7 @@ public class ResourcePreloader {
 
                         VolumeRepo.INSTANCE.save(config);
                         List<String> values = new ArrayList<>(config.values());
-                        DownloadManager.getInstance().downloadAll(values, StoragePaths.getVolumePath());
+                        FileDownloader.getInstance().downloadAll(values, StoragePaths.getVolumePath());
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class ResourcePreloader {
                     @Override
                     public void onSucceed(ApiResult<List<String>> result) {
                         List<String> uris = result.getData();
-                        DownloadManager.getInstance().downloadAll(uris, StoragePaths.getResourcePath());
+                        FileDownloader.getInstance().downloadAll(uris, StoragePaths.getResourcePath());
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class ResourcePreloader {
                     String pattern = "^[\\s\\S]+[.][A-Za-z0-9]+$";
                     if (fileName.matches(pattern)) {
                         File newFile = new File(parentDir.getParentFile().getAbsolutePath(),
-                                DownloadFileUtils.md5(fileName));
+                                DownloadFileUtils.INSTANCE.md5(fileName));
                         parentDir.renameTo(newFile);
                         String message = String.format("rename file %s to %s",
                                 parentDir.getAbsolutePath(), newFile.getAbsolutePath());

@@ -126,7 +126,7 @@ public class ShareHelper {
 
         // The download listener may run off the main thread, so every callback below is posted
         // back to the main thread.
-        FileDownloader.Companion2.getInstance().downloadWithListener(info.getImage(), StoragePaths.getShareImagePath(), new DownloadListener2() {
+        FileDownloader.getInstance().downloadWithListener(info.getImage(), StoragePaths.getShareImagePath(), new DownloadListener2() {
             @Override
             public void onDownloadStart(@NotNull String url, long total, long current) {
             }
