@@ -72,7 +72,7 @@ class BeautyBaseFragment : BaseFragment() {
         }
     }
 
-    override fun refreshData() {
+    fun refreshData() {
         val data = beautyViewModel.loadSingleBeauties()
         // The cache size matches the item count, so off-screen rows are kept instead of rebound.
         binding.recyclerView.setItemViewCacheSize(data.size)

@@ -58,8 +58,8 @@ class EffectFragment : BaseFragment() {
                             // Set to 4 before downloading, so taps are ignored until a
                             // DownloadEvent arrives.
                             effect.position = 4
-                            adapter.notifyItemChanged(position, EffectAdapter.downloadingPayload())
-                            FileDownloader.getInstance().download(effect.path, StoragePaths.stickerPath)
+                            adapter.notifyItemChanged(position, EffectAdapter.getStatePayload())
+                            FileDownloader.getInstance().download(effect.path, StoragePaths.getStickerPath())
                         } else {
                             effectViewModel.selectEffect(effect)
                             (adapter as BeautyEffectAdapter).setSelectedPosition(position)
@@ -108,7 +108,7 @@ class EffectFragment : BaseFragment() {
                             }
                             // File existence decides the state: 3 with the local path, or 2 with
                             // the url.
-                            val target = File(StoragePaths.stickerPath, url)
+                            val target = File(StoragePaths.getStickerPath(), url)
                             val sticker = if (target.exists()) {
                                 Sticker(effectBundle.name, effectBundle.icon, target.absolutePath, 3)
                             } else {

@@ -19,8 +19,7 @@ class MakeupSingleFragment : BaseFragment() {
     lateinit var childAdapter: MakeupSingleChildAdapter
     lateinit var beautyViewModel: BeautyViewModel2
 
-    override val layoutId: Int
-        get() = R.layout.fragment_makeup_single
+    override fun getLayoutId(): Int = R.layout.fragment_makeup_single
 
     override fun initView(inState: Bundle?) {
         // Scoped to the activity, so this fragment and StyleMakeupFragment share one
@@ -56,7 +55,7 @@ class MakeupSingleFragment : BaseFragment() {
         }
     }
 
-    override fun refreshList() {
+    fun refreshList() {
         val items = beautyViewModel.loadMakeupSingles()
         // Cache as many views as there are items so scrolling never rebinds a row.
         binding.recyclerView.setItemViewCacheSize(items.size)
@@ -76,7 +75,7 @@ class MakeupSingleFragment : BaseFragment() {
         // When isLocked is false and a style is enabled, the tap only opens the hint dialog; the
         // selection is applied after the user confirms.
         val unlocked = item.isLocked
-        if (!unlocked && beautyViewModel.isStyleEnabled) {
+        if (!unlocked && beautyViewModel.isStyleEnabled()) {
             showDisableHintDialog(position)
             return
         }

@@ -17,8 +17,7 @@ class StyleMakeupFragment : BaseFragment() {
     lateinit var adapter: StyleMakeupAdapter
     lateinit var beautyViewModel: BeautyViewModel2
 
-    override val layoutId: Int
-        get() = R.layout.fragment_style_makeup
+    override fun getLayoutId(): Int = R.layout.fragment_style_makeup
 
     override fun initView(inState: Bundle?) {
         // Same activity-scoped instance as MakeupSingleFragment, so both fragments see one state.
@@ -46,7 +45,7 @@ class StyleMakeupFragment : BaseFragment() {
         super.onResume()
     }
 
-    override fun refreshList() {
+    fun refreshList() {
         val items = beautyViewModel.loadStyleMakeups()
         // Keep every row cached so the horizontal list is not rebound while scrolling.
         binding.recyclerView.setItemViewCacheSize(items.size)
