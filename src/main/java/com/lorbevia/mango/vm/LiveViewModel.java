@@ -156,7 +156,7 @@ public class LiveViewModel extends ViewModel {
         // The device score is sent only when an RTC engine already exists. This step never creates
         // one.
         if (RtcEngineManager.hasInstance()) {
-            liveOnParam.setDeviceScore(RtcEngineManager.requireInstance().getDeviceScore());
+            liveOnParam.setDeviceScore(RtcEngineManager.requireInstance().queryDeviceScore());
         }
         liveOnParam.setCallRoom(config.isCanGuestCall());
 

@@ -242,7 +242,7 @@ public class LoginViewModel extends ViewModel {
         if (activity == null) {
             return;
         }
-        activity.showLoading();
+        activity.showDefaultLoading();
         hmsParams = new AccountAuthParamsHelper(AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM)
                 .setEmail()
                 .setIdToken()
@@ -282,7 +282,7 @@ public class LoginViewModel extends ViewModel {
         }
         // Loading is shown only after the availability check passes; returning early shows
         // nothing.
-        activity.showLoading();
+        activity.showDefaultLoading();
         String idToken = activity.getString(R.string.google_client_id);
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(idToken)
