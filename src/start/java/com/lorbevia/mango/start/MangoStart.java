@@ -64,10 +64,12 @@ public class MangoStart {
             Activity activity = Robolectric.buildActivity(Class.forName(LAUNCHER).asSubclass(Activity.class), intent).setup().get();
             for (int step = 0; step < 8 && activity != null; step++) {
                 // Runs the main looper (its clock too, for the app's timers) while the replies of
-                // the server come in, until the app starts another activity or 20 s have passed.
+                // the server come in, and fires the alarms Paho's keep-alive rides on, as MangoHost.idleUntil
+                // does, until the app starts another activity or 20 s have passed.
                 Application app = activity.getApplication();
                 long end = System.currentTimeMillis() + 20_000;
                 while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                    LoopbackBroker.fireDueAlarms(app);
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                     Thread.sleep(50);
                 }
