@@ -84,9 +84,6 @@ def kotlinc(active, cp):
     java = [os.path.join(SRC, r) for r in active if r.endswith('.java')] + files_in(stub_dirs() + [os.path.join(T, 'generated-sources/r')], '.java')
     out = os.path.join(T, 'fp-kotlin')
     shutil.rmtree(out, ignore_errors=True)
-    # As in the Maven build, the AAR classes sit in kotlinc's output folder (target/classes there).
-    shutil.copytree(os.path.join(T, 'aar-classes'), out)
-    cp = [out if c == os.path.join(T, 'aar-classes') else c for c in cp]
     kcp = [f'{M2}/org/jetbrains/kotlin/kotlin-compiler/{KV}/kotlin-compiler-{KV}.jar',
            f'{M2}/org/jetbrains/kotlin/kotlin-stdlib/{KV}/kotlin-stdlib-{KV}.jar',
            f'{M2}/org/jetbrains/kotlin/kotlin-script-runtime/{KV}/kotlin-script-runtime-{KV}.jar',
