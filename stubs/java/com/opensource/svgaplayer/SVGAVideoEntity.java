@@ -2,7 +2,7 @@
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {
-    private final int fps;
+    public final int FPS;
     private final int frames;
     private final double width;
     private final double height;
@@ -10,12 +10,12 @@ public class SVGAVideoEntity {
     public SVGAVideoEntity(double width, double height, int fps, int frames) {
         this.width = width;
         this.height = height;
-        this.fps = fps;
+        this.FPS = fps;
         this.frames = frames;
     }
 
     public int getFPS() {
-        return fps;
+        return FPS;
     }
 
     public int getFrames() {

@@ -69,7 +69,7 @@ public final class LayerPartyCamBinding implements ViewBinding {
   public final AppCompatImageView badge;
 
   @NonNull
-  public final View camAnchorSurface;
+  public final SurfaceView camAnchorSurface;
 
   @NonNull
   public final SurfaceView videoSurface;
@@ -81,7 +81,7 @@ public final class LayerPartyCamBinding implements ViewBinding {
       @NonNull NotAutoSizeGradientTextView gradientText, @NonNull SurfaceView cameraSurface,
       @NonNull ConstraintLayout cameraPanel, @NonNull RecyclerView listView,
       @NonNull RecyclerView gridView, @NonNull AppCompatImageView overlayIcon,
-      @NonNull SVGAImageView effectView, @NonNull AppCompatImageView badge, @NonNull View camAnchorSurface, @NonNull SurfaceView videoSurface) {
+      @NonNull SVGAImageView effectView, @NonNull AppCompatImageView badge, @NonNull SurfaceView camAnchorSurface, @NonNull SurfaceView videoSurface) {
     this.rootView = rootView;
     this.avatarView = avatarView;
     this.nameText = nameText;
@@ -216,7 +216,7 @@ public final class LayerPartyCamBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.badge)));
       }
-      View camAnchorSurface = rootView.findViewById(R.id.cam_anchor_surface);
+      SurfaceView camAnchorSurface = rootView.findViewById(R.id.cam_anchor_surface);
       if (camAnchorSurface == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.cam_anchor_surface)));

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.AppCompatImageView;
+import com.lorbevia.mango.ui.widget.anim.PkReceiveValueSurfaceView;
 import com.lorbevia.mango.ui.widget.live.PkPunishView;
+import com.lorbevia.mango.ui.widget.live.PkResultView;
 public final class PkAnchorViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -28,7 +30,7 @@ public final class PkAnchorViewBinding implements ViewBinding {
   public final AppCompatButton followButton;
 
   @NonNull
-  public final View giftReceiveValueView;
+  public final PkReceiveValueSurfaceView giftReceiveValueView;
 
   @NonNull
   public final AppCompatTextView nameText;
@@ -37,7 +39,7 @@ public final class PkAnchorViewBinding implements ViewBinding {
   public final AppCompatButton pkButton;
 
   @NonNull
-  public final View punishView;
+  public final PkPunishView punishView;
 
   @NonNull
   public final AppCompatImageView rankBadge;
@@ -49,12 +51,12 @@ public final class PkAnchorViewBinding implements ViewBinding {
   public final AppCompatImageView resultIcon;
 
   @NonNull
-  public final PkPunishView resultView;
+  public final PkResultView resultView;
 
   @NonNull
   public final AppCompatTextView scoreText;
 
-  private PkAnchorViewBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView, @NonNull RecyclerView contributionRecycler, @NonNull AppCompatButton followButton, @NonNull View giftReceiveValueView, @NonNull AppCompatTextView nameText, @NonNull AppCompatButton pkButton, @NonNull View punishView, @NonNull AppCompatImageView rankBadge, @NonNull AppCompatImageView rankIcon, @NonNull AppCompatImageView resultIcon, @NonNull PkPunishView resultView, @NonNull AppCompatTextView scoreText) {
+  private PkAnchorViewBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView, @NonNull RecyclerView contributionRecycler, @NonNull AppCompatButton followButton, @NonNull PkReceiveValueSurfaceView giftReceiveValueView, @NonNull AppCompatTextView nameText, @NonNull AppCompatButton pkButton, @NonNull PkPunishView punishView, @NonNull AppCompatImageView rankBadge, @NonNull AppCompatImageView rankIcon, @NonNull AppCompatImageView resultIcon, @NonNull PkResultView resultView, @NonNull AppCompatTextView scoreText) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
     this.contributionRecycler = contributionRecycler;
@@ -114,7 +116,7 @@ public final class PkAnchorViewBinding implements ViewBinding {
       }
 
       id = R.id.gift_receive_value_view;
-      View giftReceiveValueView = rootView.findViewById(id);
+      PkReceiveValueSurfaceView giftReceiveValueView = rootView.findViewById(id);
       if (giftReceiveValueView == null) {
         break missingId;
       }
@@ -132,7 +134,7 @@ public final class PkAnchorViewBinding implements ViewBinding {
       }
 
       id = R.id.punish_view;
-      View punishView = rootView.findViewById(id);
+      PkPunishView punishView = rootView.findViewById(id);
       if (punishView == null) {
         break missingId;
       }
@@ -156,7 +158,7 @@ public final class PkAnchorViewBinding implements ViewBinding {
       }
 
       id = R.id.result_view;
-      PkPunishView resultView = rootView.findViewById(id);
+      PkResultView resultView = rootView.findViewById(id);
       if (resultView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.Mp4GiftSingleView;
-import com.lorbevia.mango.ui.widget.svgaview.CPSvgaView;
+import com.lorbevia.mango.ui.widget.svgaview.SuperCarSvgaView;
 public final class SuperCarLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
@@ -19,9 +19,9 @@ public final class SuperCarLayoutBinding implements ViewBinding {
   public final Mp4GiftSingleView mp4View;
 
   @NonNull
-  public final CPSvgaView svgaView;
+  public final SuperCarSvgaView svgaView;
 
-  private SuperCarLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Mp4GiftSingleView mp4View, @NonNull CPSvgaView svgaView) {
+  private SuperCarLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Mp4GiftSingleView mp4View, @NonNull SuperCarSvgaView svgaView) {
     this.rootView = rootView;
     this.mp4View = mp4View;
     this.svgaView = svgaView;
@@ -59,7 +59,7 @@ public final class SuperCarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.svga_view;
-      CPSvgaView svgaView = rootView.findViewById(id);
+      SuperCarSvgaView svgaView = rootView.findViewById(id);
       if (svgaView == null) {
         break missingId;
       }

@@ -583,6 +583,16 @@ public class ImageLoader {
         }
 
         /**
+         * Fit the image inside the ImageView.
+         *
+         * @return The builder
+         */
+        public Builder defaultOptions() {
+            this.fitCenter = true;
+            return this;
+        }
+
+        /**
          * Build the ImageLoader
          *
          * @return The ImageLoader

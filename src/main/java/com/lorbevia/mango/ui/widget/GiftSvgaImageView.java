@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Plays the entries of urls one after another, with index pointing at the current one; a failed
- * item moves the queue on through f().
+ * item moves the queue on through onFinished().
  */
 public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SVGAParser.ParseCompletion{
     private int index;
@@ -65,7 +65,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
                 parser.decodeFromInputStream(fileInputStream, currentUrl, this, true);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                f();
+                onFinished();
             }
         } else {
             try {
@@ -74,7 +74,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
                 e.printStackTrace();
                 url = null;
             }
-            if (url == null) f();
+            if (url == null) onFinished();
             else parser.decodeFromURL(url, this);
         }
     }
@@ -109,7 +109,7 @@ public class GiftSvgaImageView extends SVGAImageView implements SVGACallback, SV
     @Override
     public void onError() {
         // A load error advances the queue, or resets it after the last item.
-        f();
+        onFinished();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.en.download.DownloadListener2;
-import com.en.download.core.FileDownloader.DownloadManager;
+import com.en.download.core.FileDownloader;
 import com.en.download.util.DownloadFileUtils;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -66,7 +66,7 @@ public class GiftSvgaSingleView extends SVGAImageView implements SVGACallback {
         if (!TextUtils.isEmpty(filePath) && file.exists()) {
             playFile(file, url);
         } else {
-            DownloadManager.getInstance().downloadWithListener(url, basePath, new DownloadListener2() {
+            FileDownloader.getInstance().downloadWithListener(url, basePath, new DownloadListener2() {
                 @Override
                 public void onDownloadStart(@NonNull String s, long l, long l1) {
                 }

@@ -113,7 +113,7 @@ public class Mp4GiftSingleView extends FrameLayout {
             return;
         }
 
-        FileDownloader.Companion2.getInstance().downloadWithListener(url, path, new DownloadListener2() {
+        FileDownloader.getInstance().downloadWithListener(url, path, new DownloadListener2() {
             @Override
             public void onDownloadStart(@NonNull String uri, long receivedBytes, long totalBytes) { }
 

@@ -354,7 +354,7 @@ class PartyPkBoardView @JvmOverloads constructor(
             if (remainingSeconds <= 0) return
 
             boardRef.get()?.run {
-                setCountDownTime(TimeUtils.getPkTime(remainingSeconds))
+                setCountDownTime(TimeUtils.formatMinutesSeconds(remainingSeconds))
             }
 
             remainingSeconds--

@@ -694,11 +694,11 @@ public class PubView extends FrameLayout {
      * 渲染俱乐部徽章
      */
     private static void appendClubBadge(LiveUser user, StringBuilder builder) {
-        String url = BadgeManager.getInstance().getClubBadgeUrl(user);
+        String url = BadgeManager.getInstance().getFansNameplateKey(user);
         if (!TextUtils.isEmpty(url)) {
             builder.append("<img src='").append(url).append("'/>").append("&#8201;");
             if (ImageCache.getInstance().load(url) == null) {
-                AnalyticsUtils.reportMissingBadge("club", url, user);
+                AnalyticsUtils.postNameplateEvent("club", url, user);
             }
         }
     }
@@ -707,11 +707,11 @@ public class PubView extends FrameLayout {
      * 渲染 ID 徽章
      */
     private static void appendSpecialIdBadge(LiveUser user, StringBuilder builder) {
-        String url = BadgeManager.getInstance().getSpecialIdBadgeUrl(user);
+        String url = BadgeManager.getInstance().getSpecialIdKey(user);
         if (!TextUtils.isEmpty(url)) {
             builder.append("<img src='").append(url).append("'/>").append("&#8201;");
             if (ImageCache.getInstance().load(url) == null) {
-                AnalyticsUtils.reportMissingBadge("specialId", url, user);
+                AnalyticsUtils.postNameplateEvent("specialId", url, user);
             }
         }
     }

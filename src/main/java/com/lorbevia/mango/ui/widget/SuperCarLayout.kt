@@ -79,7 +79,7 @@ class SuperCarLayout @JvmOverloads constructor(
             }
         })
 
-        binding.svgaView.setListener(object : SuperCarSvgaView.Listener {
+        binding.svgaView.listener = object : SuperCarSvgaView.Listener {
             override fun onFinish() {
                 playing.set(false)
             }
@@ -87,7 +87,7 @@ class SuperCarLayout @JvmOverloads constructor(
             override fun onStart() {
                 playing.set(true)
             }
-        })
+        }
     }
 
     private fun init() {

@@ -230,7 +230,7 @@ public class VipLiveEntryAnim extends LinearLayoutCompat {
         currentEntry = entry;
         LiveUser entryUser = entry.getUser();
         nameView.setText(entryUser.getName());
-        int vipBg = VipHelper.getEntryBackground(entryUser.getVipLevel());
+        int vipBg = VipHelper.getVipBackgroundRes(entryUser.getVipLevel());
         vipBackground.setBackgroundResource(vipBg);
         List<String> nameColor = entryUser.getNameColor();
         nameView.setGradientColor(nameColor);

@@ -1085,13 +1085,13 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // this screen. Confirm stops the party audio, pauses and rejoins RTC, then follows the
         // same join path as the else branch.
         if (FloatingPartyManager.getInstance().isJoinedParty()) {
-            FloatingPartyManager.getInstance().showLeaveConfirm(this, new FloatingPartyManager.OnCancelListener() {
+            FloatingPartyManager.getInstance().showLeaveConfirm(this, new FloatingPartyManager.CancelCallback() {
                 @Override
                 public void onCancel() {
                     finishRequested = true;
                     LivePlayActivity.this.finish();
                 }
-            }, new FloatingPartyManager.OnConfirmListener() {
+            }, new FloatingPartyManager.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     resetFloating();
@@ -1765,7 +1765,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // Guest and call state is cleared first, then the dialogs, the topic and the engine, and
         // only then is the finish page shown.
         quitAllGuestLive();
-        LiveFloatingView.INSTANCE.onLiveComplete();
+        LiveFloatingView.INSTANCE.endLiveFloating();
         dismissDialogs();
         reportLeaveRoom();
         releaseRtc();
@@ -1837,7 +1837,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         }
         lastBoardTime = wrapper.getTime();
         List<GuestLiveUser> users = ((GuestLiveBoard) wrapper.getPayload()).getUsers();
-        LiveFloatingView.INSTANCE.setGuestUsers(users);
+        LiveFloatingView.INSTANCE.onGuestListUpdated(users);
         if (users != null && !users.isEmpty()) {
             for (GuestLiveUser user : users) {
                 // Audio-only guests get no video slot. Positions 1 and 2 map to the two guest
@@ -2537,7 +2537,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (null != containerFragment) {
             containerFragment.enableSlide();
         }
-        LiveFloatingView.INSTANCE.setPkUsers(null);
+        LiveFloatingView.INSTANCE.onPkListUpdated(null);
         if (sticky != null) stickyView.setVisibility(View.VISIBLE);
     }
 
@@ -2551,7 +2551,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             stickyView.setVisibility(View.GONE);
         }
         binding.pkLayer.setOpponentCount(pkUsers.size());
-        LiveFloatingView.INSTANCE.setPkUsers(pkUsers);
+        LiveFloatingView.INSTANCE.onPkListUpdated(pkUsers);
         binding.pkLayer.setHost(getAnchorUid(), getCover2());
         // Slots whose video the engine already has are marked rendered at once, because they may
         // not get a new render event.
@@ -2664,7 +2664,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                         }
                     }
                 }
-                LiveFloatingView.INSTANCE.setGuestUsers(users);
+                LiveFloatingView.INSTANCE.onGuestListUpdated(users);
             }
         }
     }

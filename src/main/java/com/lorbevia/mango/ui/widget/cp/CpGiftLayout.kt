@@ -111,14 +111,14 @@ class CpGiftLayout @JvmOverloads constructor(
             override fun onStart() {
                 Logger.logWarn("CpGiftLayout", "playGiftAnim-start")
                 animating.set(true)
-                binding.svgaView.start()
+                binding.svgaView.startAnimation()
                 binding.svgaView.visibility = VISIBLE
             }
 
             override fun onEnd() {
                 Logger.logWarn("CpGiftLayout", "playGiftAnim-end")
                 animating.set(false)
-                binding.svgaView.stop()
+                binding.svgaView.stopAnimation()
                 binding.svgaView.visibility = INVISIBLE
             }
         })
@@ -127,14 +127,14 @@ class CpGiftLayout @JvmOverloads constructor(
             override fun onAnimEnd() {
                 Logger.logWarn("CpGiftLayout", "playGiftAnim-end")
                 animating.set(false)
-                binding.svgaView.stop()
+                binding.svgaView.stopAnimation()
                 binding.svgaView.visibility = INVISIBLE
             }
 
             override fun onStart() {
                 Logger.logWarn("CpGiftLayout", "playGiftAnim-start")
                 animating.set(true)
-                binding.svgaView.start()
+                binding.svgaView.startAnimation()
                 binding.svgaView.visibility = VISIBLE
             }
         })

@@ -28,7 +28,7 @@ class CpLayout @JvmOverloads constructor(
     private fun bindSvgaListener() {
         // The CP animation's start and finish are forwarded as setPlaying(true) and
         // setPlaying(false).
-        binding.svgaView.setListener(object : CPSvgaView.GiftListener {
+        binding.svgaView.listener = object : CPSvgaView.GiftListener {
             override fun onStart() {
                 setPlaying(true)
             }
@@ -36,7 +36,7 @@ class CpLayout @JvmOverloads constructor(
             override fun onFinish() {
                 setPlaying(false)
             }
-        })
+        }
     }
 
     fun setPlaying(playing: Boolean) {

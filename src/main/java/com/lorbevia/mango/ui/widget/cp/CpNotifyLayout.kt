@@ -68,7 +68,7 @@ class CpNotifyLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
     private fun setupListener() {
-        binding.notifySvgaView.setListener(object : CPNotifySvgaView.NotifyListener {
+        binding.notifySvgaView.listener = object : CPNotifySvgaView.NotifyListener {
 
             override fun onStart() {
                 animating.set(true)
@@ -77,7 +77,7 @@ class CpNotifyLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             override fun onFinish() {
                 animating.set(false)
             }
-        })
+        }
 
     }
 

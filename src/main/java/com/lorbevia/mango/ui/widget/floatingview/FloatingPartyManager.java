@@ -86,6 +86,8 @@ public class FloatingPartyManager implements RtcEventListener {
     private boolean muted = false;
     private boolean speakerOn = false;
     private boolean pending = false;
+    private boolean muteOnJoin = false;
+    private boolean selfMode = false;
     /**
      * These are static so the static handler can read the current room.
      */
@@ -307,7 +309,7 @@ public class FloatingPartyManager implements RtcEventListener {
                     svgaImageView.addVolume();
                 }
             }
-            PartyActiveUtil.instance.onAudioVolumeChanged(speakers);
+            PartyActiveUtil.INSTANCE.onAudioVolumeChanged(speakers);
         }
     }
 
@@ -322,7 +324,7 @@ public class FloatingPartyManager implements RtcEventListener {
                 User user = UserManager.getInstance().getUser();
                 if (user != null) {
                     TopicSubscriber.subscribeLiveRoom(user.getUid());
-                    LiveNavigator.instance.updateSameRoom(currentLive.getLiveId());
+                    LiveNavigator.INSTANCE.updateSameRoom(currentLive.getLiveId());
                     Intent intent = AudioPushActivity.newIntentForLiveId(context, currentLive.getLiveId());
                     context.startActivity(intent);
                 }
@@ -436,12 +438,12 @@ public class FloatingPartyManager implements RtcEventListener {
         if (inCall) {
             long liveId = getInstance().getLiveId();
             hangUp(act, liveId);
-            LiveNavigator.instance.exitLive(liveId);
+            LiveNavigator.INSTANCE.exitLive(liveId);
         }
         if (callback != null) callback.onConfirm();
     }
 
-    public void confirmJump(FragmentActivity activity,
+    public void showLeaveConfirm(FragmentActivity activity,
                             CancelCallback cancelCallback,
                             ConfirmCallback confirmCallback) {
         // Both confirm dialogs share the tag "jumpDisabledDialog".
@@ -643,7 +645,7 @@ public class FloatingPartyManager implements RtcEventListener {
         }
     }
 
-    public void onAdminNotice(PayloadWrapper wrapper) {
+    public void onGuestRejected(PayloadWrapper wrapper) {
         GuestLiveHello bean = (GuestLiveHello) wrapper.getPayload();
         if (bean != null) {
             if (bean.getSource().equals("MASTER")) {
@@ -657,7 +659,7 @@ public class FloatingPartyManager implements RtcEventListener {
         }
     }
 
-    public void onRefreshRequested(PayloadWrapper wrapper) {
+    public void onGuestAccepted(PayloadWrapper wrapper) {
         if (handler != null) handler.sendEmptyMessage(2);
     }
 
@@ -665,7 +667,7 @@ public class FloatingPartyManager implements RtcEventListener {
      * Muting sets capture volume to 0 and shows a toast. An unmute while speakerOn keeps volume at
      * 0, and only a full unmute restores 100.
      */
-    public void onSeatMute(PayloadWrapper wrapper) {
+    public void onGuestMuted(PayloadWrapper wrapper) {
         SeatMute bean = (SeatMute) wrapper.getPayload();
         muted = bean.isMute();
         if (muted) {
@@ -683,7 +685,7 @@ public class FloatingPartyManager implements RtcEventListener {
      * clearAll because clearAll nulls currentAnchor. removeLast also runs first because clearAll
      * empties attachedKeys.
      */
-    public void onOnoff(PayloadWrapper wrapper) {
+    public void onLiveKick(PayloadWrapper wrapper) {
         Onoff bean = (Onoff) wrapper.getPayload();
         if (bean.isOn()) {
             showToast(R.string.room_force_close);
@@ -697,7 +699,7 @@ public class FloatingPartyManager implements RtcEventListener {
     /**
      * The same teardown order as onOnoff, but without checking any payload.
      */
-    public void onRoomClosed(PayloadWrapper wrapper) {
+    public void onLiveComplete(PayloadWrapper wrapper) {
         showToast(R.string.host_end_live);
 
         unsubscribeCurrentUser();
@@ -712,7 +714,7 @@ public class FloatingPartyManager implements RtcEventListener {
      */
     public void clearAll() {
         if (currentAnchor != null) {
-            PartyActiveUtil.instance.stopRepeatRecord();
+            PartyActiveUtil.INSTANCE.stopRepeatRecord();
             unsubscribe(currentAnchor.getUserBase().getUid());
             currentAnchor = null;
         }
@@ -750,7 +752,7 @@ public class FloatingPartyManager implements RtcEventListener {
         currentLive = null;
         if (currentAnchor != null) {
             if (callLeaveChannel) {
-                PartyActiveUtil.instance.stopRepeatRecord();
+                PartyActiveUtil.INSTANCE.stopRepeatRecord();
                 unsubscribe(currentAnchor.getUserBase().getUid());
             }
             currentAnchor = null;
@@ -894,7 +896,7 @@ public class FloatingPartyManager implements RtcEventListener {
      * When self-hosted, this is the logged-in user's uid, but only while currentLive is set;
      * otherwise it is the anchor's uid. It returns 0 when unknown.
      */
-    public long getOwnerUid() {
+    public long getAnchorUid() {
         if (currentAnchor == null) {
             if (currentLive != null) {
                 User user = UserManager.getInstance().getUser();
@@ -915,7 +917,7 @@ public class FloatingPartyManager implements RtcEventListener {
     /**
      * Returns null when there is no ban message or it does not parse.
      */
-    public LiveComplete getLiveCompletePayload() {
+    public LiveComplete getSavedLiveEnd() {
         String banMsg = AudioRepo.getInstance().getBanMsg();
         if (!TextUtils.isEmpty(banMsg)) {
             PayloadWrapper payloadWrapper = PayloadParser.parseLivePayload(banMsg, PayloadType.LIVE_STREAMING_COMPLETE);
@@ -978,4 +980,186 @@ public class FloatingPartyManager implements RtcEventListener {
 
     }
 
+    public boolean isActive() {
+        return inRoom;
+    }
+
+    public void setActive(boolean b) {
+        inRoom = b;
+    }
+
+    public boolean isFloating() {
+        return inRoom;
+    }
+
+    public boolean isFloatingActive() {
+        return inRoom;
+    }
+
+    public boolean isShowing() {
+        return inRoom;
+    }
+
+    public void setFloatingVisible(boolean b) {
+        inRoom = b;
+    }
+
+    public void setFloatingRoomActive(boolean b) {
+        hostMode = b;
+    }
+
+    public boolean isAudioRoom() {
+        return inCall;
+    }
+
+    public boolean isLiveRunning() {
+        return inCall;
+    }
+
+    public boolean isJoinedParty() {
+        return inCall;
+    }
+
+    public void setBroadcasting(boolean b) {
+        inCall = b;
+    }
+
+    public void setFloatingJoined(boolean b) {
+        inCall = b;
+    }
+
+    public long getRoomId() {
+        return getLiveId();
+    }
+
+    public long getFloatingUid() {
+        return getAnchorUid();
+    }
+
+    public Anchor getAnchor() {
+        return currentAnchor;
+    }
+
+    public Anchor getFloatingAnchor() {
+        return currentAnchor;
+    }
+
+    public void setAnchor(Anchor a) {
+        currentAnchor = a;
+    }
+
+    public void setAnchors(List<Anchor> l) {
+        anchorList = l;
+    }
+
+    public void setFloatingLive(Live live) {
+        currentLive = live;
+    }
+
+    public void setIndex(int index) {
+        role = index;
+    }
+
+    public boolean isGuestMode() {
+        return pending;
+    }
+
+    public void setGuest(boolean b) {
+        pending = b;
+    }
+
+    public boolean getSeatMuted() {
+        return muted;
+    }
+
+    public void setSeatMuted(boolean b) {
+        muted = b;
+    }
+
+    public boolean getFloatingMuted() {
+        return muted;
+    }
+
+    public void setFloatingMuted(boolean b) {
+        muted = b;
+    }
+
+    public boolean getSpeakerOn() {
+        return speakerOn;
+    }
+
+    public boolean getMuteOnJoin() {
+        return muteOnJoin;
+    }
+
+    public void setMuteOnJoin(boolean b) {
+        muteOnJoin = b;
+    }
+
+    public void setSelfMode(boolean b) {
+        selfMode = b;
+    }
+
+    public void setRtcConfig(RtcConfig rtcConfig) {
+        registerListener(rtcConfig);
+    }
+
+    public void saveRtcConfig(RtcConfig rtcConfig) {
+        registerListener(rtcConfig);
+    }
+
+    /**
+     * Shows the new cover on the bubble of the latest attached activity, if there is one.
+     */
+    public void setCover(String cover) {
+        AppCompatImageView view = coverRef == null ? null : coverRef.get();
+        if (view != null && !TextUtils.isEmpty(cover)) {
+            ImageLoader.Builder builder = new ImageLoader.Builder(view.getContext());
+            builder.placeholder(R.drawable.bg_placeholder_circle);
+            builder.error(R.drawable.bg_placeholder_circle);
+            builder.circleCrop();
+            builder.build().load(cover, view);
+        }
+    }
+
+    public void setFloatingCover(String cover) {
+        setCover(cover);
+    }
+
+    public void joinFloatingLive(FragmentActivity activity, long liveId) {
+        AudioViewModel viewModel = new ViewModelProvider(activity).get(AudioViewModel.class);
+        viewModel.sendJoin(liveId, -1).observe(activity, result -> {
+
+        });
+    }
+
+    public void dismiss() {
+        removeLast();
+    }
+
+    public void dismissFloatingWindow() {
+        removeLast();
+    }
+
+    public void reset() {
+        clearAll();
+    }
+
+    /**
+     * Keeps the bubble for dismissFloatingWindow to remove; only the session state is cleared.
+     */
+    public void clearFloatingWindow() {
+        resetSession(true);
+    }
+
+    public void clearFloating() {
+        removeLast();
+        clearAll();
+    }
+
+    public void release() {
+        removeLast();
+        clearAll();
+        resetRtcState();
+    }
 }

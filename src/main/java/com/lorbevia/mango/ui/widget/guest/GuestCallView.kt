@@ -149,7 +149,7 @@ class GuestCallView @JvmOverloads constructor(
         binding.titleText.visibility = GONE
         binding.leftContainer.visibility = VISIBLE
         showVoiceWave(user.avatar)
-        binding.avatarView.bindAvatar(user.headwear, user.avatar)
+        binding.avatarView.setAvatarWithBorder(user.headwear, user.avatar)
     }
 
     /**
@@ -191,7 +191,7 @@ class GuestCallView @JvmOverloads constructor(
         } else {
             binding.leftContainer.visibility = VISIBLE
             showVoiceWave(user.avatar)
-            binding.avatarView.bindAvatar(user.headwear, user.avatar)
+            binding.avatarView.setAvatarWithBorder(user.headwear, user.avatar)
         }
     }
 

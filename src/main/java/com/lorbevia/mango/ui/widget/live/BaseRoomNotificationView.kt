@@ -60,7 +60,7 @@ open class BaseRoomNotificationView<D> @JvmOverloads constructor(
         var end = 0f
         // In RTL the view enters from the left instead of the right. For a 1080 px screen that is
         // -1080 to 0 instead of 1080 to 0.
-        if (MangoUtils.isRtlLayout()) {
+        if (MangoUtils.isRtlLayout) {
             start *= -1
         }
 

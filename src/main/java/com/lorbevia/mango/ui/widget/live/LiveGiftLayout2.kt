@@ -225,7 +225,7 @@ class LiveGiftLayout2 @JvmOverloads constructor(
         // If a gift has several formats, webp wins, then svga, then mp4.
         if (!TextUtils.isEmpty(gift.webpUrl)) {
             val webpInfo =
-                WebpSingleView.WebpInfo(gift.webpUrl, gift.webpMillisecond)
+                WebpSingleView.WebpInfo(gift.webpUrl, gift.webpMillisecond.toLong())
             isPlaying.set(true)
             binding.webpGiftView.play(webpInfo)
         } else if (!TextUtils.isEmpty(gift.svgaUrl)) {

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModel
 interface LiveRoomHost {
     fun getFragmentManager2(): FragmentManager
 
-    fun getCurrentTime(): Long
+    val currentTime: Long
 
-    fun onTimeChanged(currentTime: Long, totalTime: Long)
+    fun onTimeChanged(currentTime: Long, uid: Long)
 
     fun <T : ViewModel> getViewModel(shareScope: Boolean, clazz: Class<T>): T
 
-    fun getLifecycleOwner(): LifecycleOwner
+    val lifecycleOwner: LifecycleOwner
 
     fun setRoomId(roomId: Long)
 

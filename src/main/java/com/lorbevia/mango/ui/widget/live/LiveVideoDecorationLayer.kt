@@ -51,7 +51,7 @@ class LiveVideoDecorationLayer @JvmOverloads constructor(
         if (guestCallView != null) return
         // A ViewStub can be inflated only once, since it removes itself from the hierarchy, so the
         // null check above keeps a second call from looking the stub up again.
-        guestCallView = findViewById<ViewStub>(R.id.stub_guest_call_view).inflate() as GuestCallView
+        guestCallView = findViewById<ViewStub>(R.id.stub_guest_call_view)!!.inflate() as GuestCallView
         guestCallView?.apply {
             // This cast throws ClassCastException unless the inflated view's parent supplied
             // FrameLayout.LayoutParams.
@@ -90,7 +90,7 @@ class LiveVideoDecorationLayer @JvmOverloads constructor(
     private fun setupGuestSlotOne() {
         Logger.logWarn(TAG, "setupGuestView")
         if (guestSlotOne != null) return
-        guestSlotOne = findViewById<ViewStub>(R.id.stub_guest_view).inflate() as GuestView
+        guestSlotOne = findViewById<ViewStub>(R.id.stub_guest_view)!!.inflate() as GuestView
         guestSlotOne?.apply {
             val layoutParams = layoutParams as FrameLayout.LayoutParams
             layoutParams.width = GUEST_WIDTH
@@ -128,7 +128,7 @@ class LiveVideoDecorationLayer @JvmOverloads constructor(
     private fun setupGuestSlotTwo() {
         Logger.logWarn(TAG, "setupGuestView2")
         if (guestSlotTwo != null) return
-        guestSlotTwo = findViewById<ViewStub>(R.id.stub_guest_view2).inflate() as GuestView
+        guestSlotTwo = findViewById<ViewStub>(R.id.stub_guest_view2)!!.inflate() as GuestView
         guestSlotTwo?.apply {
             val layoutParams = layoutParams as FrameLayout.LayoutParams
             layoutParams.width = GUEST_WIDTH

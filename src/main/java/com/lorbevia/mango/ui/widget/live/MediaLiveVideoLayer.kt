@@ -10,14 +10,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lorbevia.mango.R
-import com.lorbevia.mango.core.rtc.RtcManager
 import com.lorbevia.mango.data.im.payload.pk.PkBoard
 import com.lorbevia.mango.data.model.Anchor
 import com.lorbevia.mango.databinding.LayerMediaLiveVideoBinding
-import com.lorbevia.mango.loader.image.request.ImageRequestBuilder
+import com.lorbevia.mango.loader.image.ImageLoaderHelper
+import com.lorbevia.mango.rtc.RtcEngineManager
 import com.lorbevia.mango.ui.widget.rtc.VideoLayerMode
-import com.lorbevia.mango.utils.DisplayUtils
-import com.lorbevia.mango.utils.ScreenSecurityUtils
+import com.lorbevia.mango.util.EnvUtils
+import com.lorbevia.mango.util.ScreenUtils2
 
 /**
  * 媒体直播视频图层
@@ -42,9 +42,9 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
         var params = binding.pkVideoContainer.layoutParams as ConstraintLayout.LayoutParams
         // Integer math multiplies before dividing, so the PK video and cover areas get a 4:3
         // height from the screen width. For example, 1080 × 3 = 3240, and 3240 / 4 = 810 px.
-        params.height = DisplayUtils.getScreenWidth(context) * 3/4
+        params.height = ScreenUtils2.getScreenWidth(context) * 3/4
         params = binding.pkCoverContainer.layoutParams as ConstraintLayout.LayoutParams
-        params.height = DisplayUtils.getScreenWidth(context) * 3/4
+        params.height = ScreenUtils2.getScreenWidth(context) * 3/4
     }
 
     private fun createMatchParams() = FrameLayout.LayoutParams(
@@ -54,18 +54,14 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun createSurfaceView(): View {
         val view = SurfaceView(context)
-        // When screen capture is not allowed, the surface is marked secure, so its frames stay out
-        // of screenshots and recordings.
-        view.setSecure(!ScreenSecurityUtils.isScreenCaptureAllowed())
+        // Outside debug builds the surface is marked secure, so its frames stay out of screenshots
+        // and recordings.
+        view.setSecure(!EnvUtils.isDebug())
         return view
     }
 
     private fun loadCover(switchUrl: String, coverImageView : ImageView) {
-        ImageRequestBuilder(context).apply {
-            centerCrop()
-            placeholder(R.drawable.shape_cabbage)
-            error(R.drawable.shape_cabbage)
-        }.build().load(switchUrl, coverImageView)
+        ImageLoaderHelper.loadWithPlaceholder(context, switchUrl, R.drawable.shape_cabbage, R.drawable.shape_cabbage, coverImageView)
     }
 
     /**
@@ -129,18 +125,18 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
 
         if (liveView != null) {
             removeLiveView()
-            with(RtcManager) {
-                if (isInitialized()) {
-                    getEngine().removeRemoteVideo(userId)
+            with(RtcEngineManager) {
+                if (hasInstance()) {
+                    requireInstance().removeRemoteView(userId.toInt())
                 }
             }
         }
 
         if (pkView != null) {
             removePkView()
-            with(RtcManager) {
-                if (isInitialized()) {
-                    getEngine().removeRemoteVideo(userId)
+            with(RtcEngineManager) {
+                if (hasInstance()) {
+                    requireInstance().removeRemoteView(userId.toInt())
                 }
             }
         }
@@ -184,9 +180,9 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
         // is bound.
         if (liveView != null) {
             removeLiveView()
-            with(RtcManager) {
-                if (isInitialized()) {
-                    getEngine().removeRemoteVideo(userId)
+            with(RtcEngineManager) {
+                if (hasInstance()) {
+                    requireInstance().removeRemoteView(userId.toInt())
                 }
             }
         }
@@ -195,9 +191,9 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
             // The Long user id is stored in the tag so refreshStreamTag can rebind this surface
             // later. That method only accepts a Long tag.
             this.tag = userId
-            with(RtcManager) {
-                if (isInitialized()) {
-                    getEngine().setupRemoteVideo(userId.toInt(), this@apply)
+            with(RtcEngineManager) {
+                if (hasInstance()) {
+                    requireInstance().setupRemoteView(userId.toInt(), this@apply)
                 }
             }
         }
@@ -211,17 +207,17 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
      * is neither PK nor LIVE.
      */
     fun refreshStreamTag(forcePublish: Boolean) {
-        with(RtcManager) {
-            if (isInitialized()) {
+        with(RtcEngineManager) {
+            if (hasInstance()) {
                 when (mode) {
                     VideoLayerMode.PK -> {
                         val pkView = this@MediaLiveVideoLayer.pkView
                         if (pkView != null) {
                             val userId = pkView.tag as? Long
                             if (userId != null) {
-                                with(RtcManager) {
-                                    if (isInitialized()) {
-                                        getEngine().setupRemoteVideo(userId.toInt(), pkView)
+                                with(RtcEngineManager) {
+                                    if (hasInstance()) {
+                                        requireInstance().setupRemoteView(userId.toInt(), pkView)
                                     }
                                 }
                             }
@@ -233,9 +229,9 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
                         if (liveView != null) {
                             val userId = liveView.tag as? Long
                             if (userId != null) {
-                                with(RtcManager) {
-                                    if (isInitialized()) {
-                                        getEngine().setupRemoteVideo(userId.toInt(), liveView)
+                                with(RtcEngineManager) {
+                                    if (hasInstance()) {
+                                        requireInstance().setupRemoteView(userId.toInt(), liveView)
                                     }
                                 }
                             }
@@ -259,18 +255,18 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
         // The PK surface is detached before the single-stream surface is bound.
         if (pkView != null) {
             removePkView()
-            with(RtcManager) {
-                if (isInitialized()) {
-                    getEngine().removeRemoteVideo(userId)
+            with(RtcEngineManager) {
+                if (hasInstance()) {
+                    requireInstance().removeRemoteView(userId.toInt())
                 }
             }
         }
 
         ensureLiveView().apply {
             this.tag = userId
-            with(RtcManager) {
-                if (isInitialized()) {
-                    getEngine().setupRemoteVideo(userId.toInt(), this@apply)
+            with(RtcEngineManager) {
+                if (hasInstance()) {
+                    requireInstance().setupRemoteView(userId.toInt(), this@apply)
                 }
             }
         }

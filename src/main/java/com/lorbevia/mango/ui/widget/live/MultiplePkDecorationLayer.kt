@@ -47,7 +47,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
         set(value) {
             field = value
             setAnchorViewLifecycleOwner(value!!.lifecycleOwner)
-            setAnchorMode(field!!.isShowing)
+            setAnchorMode(field!!.isShowing())
         }
 
     /**
@@ -103,7 +103,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
             binding.anchor2View,
             binding.anchor3View,
             binding.anchor4View
-        ).forEach { it.resetState() }
+        ).forEach { it.resetPkState() }
     }
 
     fun updateAnchorFollow(uid: Long, isFollowed: Boolean) {
@@ -191,7 +191,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
                         observeUserFollow(pkUser, binding.anchor2View)
                         // With no result yet, status 3 still shows the result placeholder, the
                         // same one a give-up shows.
-                        pkUser.result?.let { binding.anchor2View.setPkResult(it) }
+                        pkUser.result?.let { binding.anchor2View.pkResult = it }
                             ?: run { if (pkUser.status == 3) binding.anchor2View.showResultPlaceholder() }
                     }
                 }
@@ -200,7 +200,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
                         binding.anchor3View.tag = pkUser.id
                         binding.anchor3View.bindUser(pkUser, isController)
                         observeUserFollow(pkUser, binding.anchor3View)
-                        pkUser.result?.let { binding.anchor3View.setPkResult(it) }
+                        pkUser.result?.let { binding.anchor3View.pkResult = it }
                             ?: run { if (pkUser.status == 3) binding.anchor3View.showResultPlaceholder() }
                     }
                 }
@@ -209,7 +209,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
                         binding.anchor4View.tag = pkUser.id
                         binding.anchor4View.bindUser(pkUser, isController)
                         observeUserFollow(pkUser, binding.anchor4View)
-                        pkUser.result?.let { binding.anchor4View.setPkResult(it) }
+                        pkUser.result?.let { binding.anchor4View.pkResult = it }
                             ?: run { if (pkUser.status == 3) binding.anchor4View.showResultPlaceholder() }
                     }
                 }
@@ -230,7 +230,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
                 }
                 binding.anchor1View.setPkResultTag(true)
 
-                it.result?.let { binding.anchor1View.setPkResult(it) }
+                it.result?.let { binding.anchor1View.pkResult = it }
                     ?: run { if (it.status == 3) binding.anchor1View.showResultPlaceholder() }
             }
 
@@ -256,7 +256,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
             val uid = it.tag as Long?
             if (uid != null && uid == pkGift.uid) {
                 //展示礼物值
-                it.showGiftValue(pkGift.showVal)
+                it.showScoreChange(pkGift.showVal)
             }
         }
     }
@@ -267,12 +267,12 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
      */
     fun setPkResult(result: PkResult) {
         if (binding.anchor1View.tag != null) {
-            binding.anchor1View.setPkResult(result.result)
+            binding.anchor1View.pkResult = result.result
         }
         listOf(binding.anchor1View, binding.anchor2View, binding.anchor3View, binding.anchor4View).forEach { view ->
             view.tag?.let { tag ->
                 result.pkOpponents.find { user -> tag is Long && user.uuid == tag }?.let {
-                    view.setPkResult(it.result)
+                    view.pkResult = it.result
                 }
             }
         }
@@ -284,31 +284,31 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
      */
     fun setPkResult(result: PkResult.Result) {
         if (binding.anchor1View.tag != null) {
-            binding.anchor1View.setPkResult(mapPkResult(result, true))
+            binding.anchor1View.pkResult = mapPkResult(result, true)
         }
         when(pkStatus) {
             1 -> {
                 if (binding.anchor2View.tag != null) {
-                    binding.anchor2View.setPkResult(mapPkResult(result, false))
+                    binding.anchor2View.pkResult = mapPkResult(result, false)
                 }
             }
             2 -> {
                 if (binding.anchor2View.tag != null) {
-                    binding.anchor2View.setPkResult(mapPkResult(result, false))
+                    binding.anchor2View.pkResult = mapPkResult(result, false)
                 }
                 if (binding.anchor3View.tag != null) {
-                    binding.anchor3View.setPkResult(mapPkResult(result, false))
+                    binding.anchor3View.pkResult = mapPkResult(result, false)
                 }
             }
             3 -> {
                 if (binding.anchor2View.tag != null) {
-                    binding.anchor2View.setPkResult(mapPkResult(result, false))
+                    binding.anchor2View.pkResult = mapPkResult(result, false)
                 }
                 if (binding.anchor3View.tag != null) {
-                    binding.anchor3View.setPkResult(mapPkResult(result, false))
+                    binding.anchor3View.pkResult = mapPkResult(result, false)
                 }
                 if (binding.anchor4View.tag != null) {
-                    binding.anchor4View.setPkResult(mapPkResult(result, false))
+                    binding.anchor4View.pkResult = mapPkResult(result, false)
                 }
             }
         }
@@ -455,7 +455,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
             binding.anchor4View
         ).forEach {
             it.tag = null
-            it.resetViews()
+            it.reset()
         }
     }
 
@@ -489,7 +489,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
     fun setPkPunish(pkPunish: PkPunish) {
         listOf(binding.anchor1View, binding.anchor2View, binding.anchor3View, binding.anchor4View).forEach {
             if (it.tag == pkPunish.uuid) {
-                it.setPkPunish(pkPunish)
+                it.playPunishAnimation(pkPunish)
             }
         }
     }
@@ -501,7 +501,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
     }
 
     private fun setAnchorViewClick(view: PkAnchorView) {
-        view.setOnPkAnchorViewListener(object : PkAnchorView.PkAnchorListener {
+        view.onPkAnchorViewListener = object : PkAnchorView.PkAnchorListener {
             override fun onPkStart() {
                 view.tag?.let {
                     observePkStatusFor(it as Long)
@@ -527,10 +527,10 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
 
             override fun onContributorClick() {
                 view.tag?.let {
-                    roomController?.roomId = it as Long
+                    roomController?.setRoomId(it as Long)
                 }
             }
-        })
+        }
     }
 
     private fun observeFollowState(
@@ -546,7 +546,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
             }
     }
 
-    private fun notify(function: ((Boolean) -> Unit)?, it: ApiResult) {
+    private fun notify(function: ((Boolean) -> Unit)?, it: ApiResult<*>) {
         function?.invoke(it.isSuccess)
     }
 
@@ -558,12 +558,12 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
         }
     }
 
-    private fun ignoreResource(result: ApiResult) {
+    private fun ignoreResource(result: ApiResult<*>) {
     }
 
     fun stopAnchors() {
         listOf(binding.anchor1View, binding.anchor2View, binding.anchor3View, binding.anchor4View).forEach {
-            it.stop()
+            it.clearDisplay()
         }
     }
 
@@ -595,7 +595,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
     fun resetAll() {
         listOf(binding.anchor1View, binding.anchor2View, binding.anchor3View, binding.anchor4View).forEach {
             it.tag = null
-            it.release()
+            it.reset()
         }
         cancelPkCountdown()
         cancelRushCountdown()
@@ -607,7 +607,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
             // toSeconds truncates, e.g. 4999 ms shows as 4 s.
             val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
             // Locale.ENGLISH keeps Western digits whatever the device locale.
-            layer.binding.titleText.text = String.format(Locale.ENGLISH, layer.context.getString(R.string.multiple_pk_time_format), TimeUtils.formatSeconds(seconds))
+            layer.binding.titleText.text = String.format(Locale.ENGLISH, layer.context.getString(R.string.multiple_pk_time_format), TimeUtils.formatMinutesSeconds(seconds))
         }
 
         override fun onFinish() {
@@ -636,7 +636,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
         override fun onTick(millisUntilFinished: Long) {
             val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
             // Non-breaking spaces keep the time on the same line as its label.
-            layer.binding.titleText.text = layer.context.getString(R.string.remaining_punish_time) + "\u00a0" + TimeUtils.formatSeconds(seconds) + "\u00a0"
+            layer.binding.titleText.text = layer.context.getString(R.string.remaining_punish_time) + "\u00a0" + TimeUtils.formatMinutesSeconds(seconds) + "\u00a0"
         }
     }
 
@@ -644,7 +644,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
         private val TAG = MultiplePkDecorationLayer::class.java.name
     }
 
-    private fun updateFollowVisible(view: PkAnchorView, result: ApiResult) {
+    private fun updateFollowVisible(view: PkAnchorView, result: ApiResult<*>) {
         // Missing data or relation counts as not following, so the follow button stays shown.
         val userInfo = result.data as UserInfo?
         val isFollowing = userInfo?.relation?.follow() ?: false

@@ -106,7 +106,7 @@ class PartyCamLayer : ConstraintLayout {
         initCamSession()
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().registerVideoObserver(camSession?.observer)
-            CoverPathProvider.provide(context)?.let {
+            CoverPathProvider.findBackCameraId(context)?.let {
                 RtcEngineManager.requireInstance().switchCameraById(it)
             }
             RtcEngineManager.requireInstance().startPreview()
@@ -156,7 +156,7 @@ class PartyCamLayer : ConstraintLayout {
         if (anchorUser != null) {
             if (!user.avatar.equals(anchorUser.avatar)) {
                 binding.avatarView.setAvatar(user.avatar)
-                ImageLoaderHelper.load(
+                ImageLoaderHelper.loadBlurred(
                     context,
                     user.avatar,
                     2,
@@ -556,7 +556,7 @@ class PartyCamLayer : ConstraintLayout {
                 binding.gradientText.text = user.username
                 binding.avatarView.setAvatars(user.avatar, user.headbox)
                 binding.gradientText.setGradientColor(user.nameColor)
-                ImageLoaderHelper.load(
+                ImageLoaderHelper.loadBlurred(
                     context,
                     user.avatar,
                     2,

@@ -7,9 +7,9 @@ import com.lorbevia.mango.data.model.PartySeat
  * getCurrentTime and onTimeChanged match LiveRoomHost's signatures.
  */
 interface PartySeatListener {
-    fun getCurrentTime(): Long
+    val currentTime: Long
 
-    fun onTimeChanged(currentTime: Long, totalTime: Long)
+    fun onTimeChanged(currentTime: Long, uid: Long)
 
     fun bindSeatView(seatId: Long, seatView: View)
 

@@ -72,7 +72,7 @@ class PkAnchorView @JvmOverloads constructor(
         contributionAdapter?.setOnItemClickListener { _, _, _ ->
             onPkAnchorViewListener?.onContributorClick()
         }
-        binding.resultView.setPlayListener(object : PkResultView.ResultPlayListener {
+        binding.resultView.playListener = object : PkResultView.ResultPlayListener {
             override fun onStart() {
                 // Flagged when playback starts, not when it ends, so a pkResult assigned
                 // mid-animation shows the static icon instead of restarting it.
@@ -88,7 +88,7 @@ class PkAnchorView @JvmOverloads constructor(
             override fun onError() {
                 binding.resultIcon.visibility = View.VISIBLE
             }
-        })
+        }
     }
 
     /**
@@ -251,7 +251,7 @@ class PkAnchorView @JvmOverloads constructor(
     }
 
     fun playPunishAnimation(pkPunish: PkPunish) {
-        binding.punishView.play(pkPunish.punishMp4)
+        binding.punishView.playOrQueue(pkPunish.punishMp4, true)
     }
 
     fun showScoreChange(score: Int) {
@@ -274,8 +274,8 @@ class PkAnchorView @JvmOverloads constructor(
         // pixels first.
         overlayView.addText(
             text,
-            DensityUtils.dp(60),
-            DensityUtils.dp(50),
+            DensityUtils.dp(60).toFloat(),
+            DensityUtils.dp(50).toFloat(),
             1000,
             -0x1,
             12f,

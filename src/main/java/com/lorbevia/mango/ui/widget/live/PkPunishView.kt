@@ -220,7 +220,7 @@ class PkPunishView @JvmOverloads constructor(
         }
         // The path must be built exactly as in downloadAnimation, or the downloaded file is not
         // found.
-        val gameResourcePath = DownloadFileUtils.buildFilePath(url, StoragePaths.getGiftAnimCachePath(), false)
+        val gameResourcePath = DownloadFileUtils.buildFilePath(url, StoragePaths.getResourcePath(), false)
         val animFile = File(gameResourcePath)
         if (!animFile.exists()) {
             onError()
@@ -234,7 +234,7 @@ class PkPunishView @JvmOverloads constructor(
     }
 
     private fun playMp4(animFile: File) {
-        val baseDir = StoragePaths.getGiftAnimCachePath()
+        val baseDir = StoragePaths.getResourcePath()
         val portraitFileName = animFile.name
         val landscapeFileName = animFile.name
         val dataSource = DataSource()
@@ -273,13 +273,13 @@ class PkPunishView @JvmOverloads constructor(
      * type 1 is svga and 2 is mp4, as passed by startPlayingUrl. Other values do nothing.
      */
     private fun downloadAnimation(url: String, type: Int) {
-        val gameResourcePath = DownloadFileUtils.buildFilePath(url, StoragePaths.getGiftAnimCachePath(), false)
+        val gameResourcePath = DownloadFileUtils.buildFilePath(url, StoragePaths.getResourcePath(), false)
         val animFile = File(gameResourcePath)
         // When the file is missing, playback resumes in loadAnimation after the download succeeds.
         // A cached file plays at once and leaves requestedUrl unchanged.
         if (!animFile.exists()) {
             requestedUrl = url
-            FileDownloader.getInstance().downloadWithListener(url, StoragePaths.getGiftAnimCachePath(), dlListener)
+            FileDownloader.getInstance().downloadWithListener(url, StoragePaths.getResourcePath(), dlListener)
             return
         }
         when (type) {

@@ -51,10 +51,10 @@ class PkResultView @JvmOverloads constructor(
     }
 
     /**
-     * Parses directly from the URL. The result arrives in onComplete or onError.
+     * Parses the bundled asset that url names. The result arrives in onComplete or onError.
      */
     private fun playSvga(url: String) {
-        SVGAParser.shareParser().decodeFromURL(url, this)
+        SVGAParser.shareParser().decodeFromAssets(url, this)
     }
 
     private fun releaseSvga() {

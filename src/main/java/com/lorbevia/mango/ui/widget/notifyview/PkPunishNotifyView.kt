@@ -117,7 +117,7 @@ class PkPunishNotifyView @JvmOverloads constructor(
         binding.textView.text = style
 
         // 设置头像框
-        binding.avatarView.setHeadwearAvatar(user.headwear, user.avatar)
+        binding.avatarView.setAvatarWithBorder(user.headwear, user.avatar)
     }
 
     /**

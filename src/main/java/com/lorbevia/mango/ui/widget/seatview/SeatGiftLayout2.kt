@@ -454,7 +454,7 @@ class SeatGiftLayout2 @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (canvas == null) {
             return
         }
@@ -495,7 +495,7 @@ class SeatGiftLayout2 @JvmOverloads constructor(
         val iconSize = if (seatPoints.size == 30) smallIconSize else largeIconSize
 
         Glide.with(this)
-            .`i`()
+            .asBitmap()
             .load(iconUrl)
             .into(GiftIconTarget(iconSize, currentGeneration, this, count, targetSeats, priority))
     }

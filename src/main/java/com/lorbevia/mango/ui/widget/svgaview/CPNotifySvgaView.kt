@@ -41,13 +41,13 @@ class CPNotifySvgaView @JvmOverloads constructor(
         callback = this
     }
 
-    fun clear() {
+    override fun clear() {
         // onFinish is reported before any teardown, even when nothing is playing.
         listener?.onFinish()
         if (isAnimating()) {
             stopAnimation()
         }
-        clear()
+        super.clear()
         dynamicEntry.clearDynamicObjects()
     }
 
@@ -123,7 +123,7 @@ class CPNotifySvgaView @JvmOverloads constructor(
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The listener hears onStart before the new drawable is set.
                     listener?.onStart()
-                    clear()
+                    super@CPNotifySvgaView.clear()
                     setImageDrawable(SVGADrawable(videoItem, dynamicEntry))
                     startAnimation()
                 }

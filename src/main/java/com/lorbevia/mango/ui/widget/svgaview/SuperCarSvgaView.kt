@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.en.download.DownloadListener
+import com.en.download.DownloadListener2
 import com.en.download.core.FileDownloader
 import com.en.download.util.DownloadFileUtils
 import com.opensource.svgaplayer.SVGACallback
@@ -160,7 +160,7 @@ class SuperCarSvgaView @JvmOverloads constructor(
         // 本地无缓存时使用FileDownloader工具进行下载
         // 下载完成后，交给onDownloadSuccess()回调进行播放
         val url = entry.car
-        val dir = StoragePaths.resourcePath
+        val dir = StoragePaths.getResourcePath()
         val path = DownloadFileUtils.buildFilePath(url, dir, false)
         val cacheFile = File(path)
         // The cache path is derived from the url, and the url is also the parser cache key, so one
@@ -168,8 +168,8 @@ class SuperCarSvgaView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(path) && cacheFile.exists()) {
             playFile(cacheFile, url)
         } else {
-            FileDownloader.downloadMapLazy
-                .downloadWithListener(url, dir, object : DownloadListener {
+            FileDownloader.getInstance()
+                .downloadWithListener(url, dir, object : DownloadListener2 {
                     override fun onDownloadSuccess(
                         url: String,
                         mUri: Uri?,

@@ -44,7 +44,7 @@ class FloatingView @JvmOverloads constructor(
             url?.let {
                 when {
                     url.startsWith("mangolive://") -> {
-                        PageRouter.routeUrlWithContextFrom(context as FragmentActivity, url, LiveRouterFrom.entry_h5)
+                        PageRouter.routeUrlActivityFrom(context as FragmentActivity, url, LiveRouterFrom.entry_h5)
                     }
                     url.startsWith("http") -> webView1.loadUrl(url)
                     else -> try {
