@@ -1940,14 +1940,14 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void syncFloatingState() {
         LiveFloatingView floating = LiveFloatingView.INSTANCE;
-        floating.setEntryData(liveEntryData);
+        floating.setLiveEntryData(liveEntryData);
         floating.setAnchor(anchor);
-        floating.setIndex(anchorIndex);
-        floating.setAnchorList(anchorList);
+        floating.setSourceType(anchorIndex);
+        floating.setAnchors(anchorList);
         floating.setRouterFrom(routerFrom);
-        floating.setInGuestLive(inGuestLive);
+        floating.setGuestLive(inGuestLive);
         // Any request state other than NONE counts as requested for the floating view.
-        floating.setGuestRequested(guestLiveViewModel.requestState.getValue() != GuestRequestState.NONE);
+        floating.setNeedTouch(guestLiveViewModel.requestState.getValue() != GuestRequestState.NONE);
     }
 
     /**
