@@ -517,7 +517,7 @@ class WalletActivity2 : BaseActivity() {
         if (googleChannel) {
             // In Google Play mode the feedback banner is always first. For example, 2 server
             // banners show as 3 slides, with feedback at position 0.
-            newBanners.add(0, Banner("android.resource://$packageName/${R.drawable.ic_billing_banner_2}", "/feedback/feedback.html?type=googleCharge"))
+            newBanners.add(0, Banner("android.resource://$packageName/${R.drawable.bg_recharge_feedback}", "/feedback/feedback.html?type=googleCharge"))
         }
         this.banners = newBanners
         val hasBanner = newBanners.isNotEmpty()
