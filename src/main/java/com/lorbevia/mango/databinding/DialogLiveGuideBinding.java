@@ -24,9 +24,6 @@ public final class DialogLiveGuideBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView firstImage;
-
-  @NonNull
   public final AppCompatImageView secondImage;
 
   @NonNull
@@ -90,21 +87,6 @@ public final class DialogLiveGuideBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView iconImage;
 
-  @NonNull
-  public final AppCompatImageView closeImage;
-
-  @NonNull
-  public final AppCompatTextView messageText;
-
-  @NonNull
-  public final AppCompatTextView subtitleText;
-
-  @NonNull
-  public final AppCompatTextView titleText;
-
-  @NonNull
-  public final AppCompatTextView hintText;
-
   private DialogLiveGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView firstImage, @NonNull AppCompatImageView secondImage,
       @NonNull ConstraintLayout firstLayout, @NonNull AppCompatTextView firstLabel,
@@ -116,9 +98,8 @@ public final class DialogLiveGuideBinding implements ViewBinding {
       @NonNull AppCompatTextView fourthLabel, @NonNull LinearLayoutCompat thirdRow,
       @NonNull AppCompatTextView fifthLabel, @NonNull AutoSizeTextView thirdText,
       @NonNull AppCompatImageView sixthImage, @NonNull AppCompatTextView sixthLabel,
-      @NonNull AutoSizeTextView fourthText, @NonNull LinearLayoutCompat fourthRow, @NonNull View actionRow, @NonNull ConstraintLayout bottomLayout, @NonNull View bottomRow, @NonNull LinearLayoutCompat buttonRow, @NonNull ConstraintLayout contentLayout, @NonNull View footerRow, @NonNull AppCompatImageView iconImage, @NonNull AppCompatImageView closeImage, @NonNull AppCompatTextView messageText, @NonNull AppCompatTextView subtitleText, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView hintText) {
+      @NonNull AutoSizeTextView fourthText, @NonNull LinearLayoutCompat fourthRow, @NonNull View actionRow, @NonNull ConstraintLayout bottomLayout, @NonNull View bottomRow, @NonNull LinearLayoutCompat buttonRow, @NonNull ConstraintLayout contentLayout, @NonNull View footerRow, @NonNull AppCompatImageView iconImage) {
     this.rootView = rootView;
-    this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.firstLayout = firstLayout;
     this.firstText = firstText;
@@ -139,11 +120,6 @@ public final class DialogLiveGuideBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.footerRow = footerRow;
     this.iconImage = iconImage;
-    this.closeImage = closeImage;
-    this.messageText = messageText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
-    this.hintText = hintText;
   }
 
   @Override
@@ -349,35 +325,10 @@ public final class DialogLiveGuideBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.icon_image)));
       }
-      AppCompatImageView closeImage = rootView.findViewById(R.id.close_image);
-      if (closeImage == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.close_image)));
-      }
-      AppCompatTextView messageText = rootView.findViewById(R.id.message_text);
-      if (messageText == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.message_text)));
-      }
-      AppCompatTextView subtitleText = rootView.findViewById(R.id.subtitle_text);
-      if (subtitleText == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.subtitle_text)));
-      }
-      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
-      if (titleText == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.title_text)));
-      }
-      AppCompatTextView hintText = rootView.findViewById(R.id.hint_text);
-      if (hintText == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.hint_text)));
-      }
       return new DialogLiveGuideBinding((ConstraintLayout) rootView, firstImage, secondImage,
           firstLayout, firstLabel, firstText, secondLabel, thirdLabel, thirdImage, firstRow,
           secondLayout, fourthImage, fifthImage, secondText, secondRow, fourthLabel, thirdRow,
-          fifthLabel, thirdText, sixthImage, sixthLabel, fourthText, fourthRow, actionRow, bottomLayout, bottomRow, buttonRow, contentLayout, footerRow, iconImage, closeImage, messageText, subtitleText, titleText, hintText);
+          fifthLabel, thirdText, sixthImage, sixthLabel, fourthText, fourthRow, actionRow, bottomLayout, bottomRow, buttonRow, contentLayout, footerRow, iconImage);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message. It
     // throws Resources.NotFoundException instead if the id is unknown to these resources.

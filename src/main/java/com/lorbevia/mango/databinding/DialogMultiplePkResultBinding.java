@@ -61,7 +61,7 @@ public final class DialogMultiplePkResultBinding implements ViewBinding {
     public final AppCompatTextView resultText;
 
     @NonNull
-    public final AppCompatImageView rightIcon;
+    public final AppCompatTextView rightIcon;
 
     @NonNull
     public final AppCompatTextView rightNameText;
@@ -78,7 +78,7 @@ public final class DialogMultiplePkResultBinding implements ViewBinding {
             @NonNull AppCompatTextView rightScore, @NonNull AppCompatImageView rightAvatar,
             @NonNull AppCompatTextView rightName, @NonNull AppCompatTextView tvVs,
             @NonNull AppCompatTextView timeText, @NonNull AppCompatImageView resultImage,
-            @NonNull AppCompatTextView tvMultiplePkTitle, @NonNull LinearLayoutCompat rightLayout, @NonNull AppCompatImageView leftIcon, @NonNull AppCompatTextView leftNameText, @NonNull AppCompatTextView leftScoreText, @NonNull AppCompatTextView resultText, @NonNull AppCompatImageView rightIcon, @NonNull AppCompatTextView rightNameText, @NonNull AppCompatTextView rightScoreText, @NonNull AppCompatTextView titleText) {
+            @NonNull AppCompatTextView tvMultiplePkTitle, @NonNull LinearLayoutCompat rightLayout, @NonNull AppCompatImageView leftIcon, @NonNull AppCompatTextView leftNameText, @NonNull AppCompatTextView leftScoreText, @NonNull AppCompatTextView resultText, @NonNull AppCompatTextView rightIcon, @NonNull AppCompatTextView rightNameText, @NonNull AppCompatTextView rightScoreText, @NonNull AppCompatTextView titleText) {
         this.rootView = rootView;
         this.leftName = leftName;
         this.leftScore = leftScore;
@@ -224,7 +224,7 @@ public final class DialogMultiplePkResultBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.result_text)));
             }
-            AppCompatImageView rightIcon = rootView.findViewById(R.id.right_icon);
+            AppCompatTextView rightIcon = rootView.findViewById(R.id.right_icon);
             if (rightIcon == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.right_icon)));

@@ -23,6 +23,7 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.AvatarView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 /**
  * Binding for R.layout.dialog_wish_list_anchor2. Unlike the dialogs above, its root is a
  * LinearLayoutCompat, and bind demands that all thirty looked-up IDs be present.
@@ -121,16 +122,7 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
    * in bind. The argument order there must follow this parameter list exactly.
    */
   @NonNull
-  public final TabLayout tierTabLayout;
-
-  @NonNull
-  public final View headerView;
-
-  @NonNull
-  public final AppCompatImageView imageView3;
-
-  @NonNull
-  public final AppCompatTextView textView12;
+  public final SlidingTabLayout tierTabLayout;
 
   private DialogWishListAnchor2Binding(@NonNull LinearLayoutCompat rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout,
@@ -147,7 +139,7 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
       @NonNull AppCompatTextView textView9, @NonNull ViewPager2 viewPager,
       @NonNull TabLayout tabLayout, @NonNull FuturaBoldTextView futuraTextView,
       @NonNull LinearLayoutCompat linearLayout7, @NonNull AppCompatTextView textView10,
-      @NonNull AppCompatTextView textView11, @NonNull ViewStub viewStub, @NonNull TabLayout tierTabLayout, @NonNull View headerView, @NonNull AppCompatImageView imageView3, @NonNull AppCompatTextView textView12) {
+      @NonNull AppCompatTextView textView11, @NonNull ViewStub viewStub, @NonNull SlidingTabLayout tierTabLayout) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.linearLayout = linearLayout;
@@ -177,9 +169,6 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
     this.textView11 = textView11;
     this.viewStub = viewStub;
     this.tierTabLayout = tierTabLayout;
-    this.headerView = headerView;
-    this.imageView3 = imageView3;
-    this.textView12 = textView12;
   }
 
   /**
@@ -407,32 +396,17 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
 
       // The root must be a LinearLayoutCompat. Any other root type throws ClassCastException in
       // this cast.
-      TabLayout tierTabLayout = rootView.findViewById(R.id.tier_tab_layout);
+      SlidingTabLayout tierTabLayout = rootView.findViewById(R.id.tier_tab_layout);
       if (tierTabLayout == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.tier_tab_layout)));
-      }
-      View headerView = rootView.findViewById(R.id.header_view);
-      if (headerView == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.header_view)));
-      }
-      AppCompatImageView imageView3 = rootView.findViewById(R.id.image_view3);
-      if (imageView3 == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.image_view3)));
-      }
-      AppCompatTextView textView12 = rootView.findViewById(R.id.text_view12);
-      if (textView12 == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.text_view12)));
       }
       return new DialogWishListAnchor2Binding((LinearLayoutCompat) rootView, constraintLayout,
           frameLayout, linearLayout, textView, textView2, imageView, svgaImageView, avatarView,
           textView3, linearLayout2, textView4, textView5, linearLayout3, linearLayout4, linearLayout5,
           textView6, recyclerView, linearLayout6, textView7, imageView2, swipeRefreshLayout,
           textView8, textView9, viewPager, tabLayout, futuraTextView, linearLayout7, textView10,
-          textView11, viewStub, tierTabLayout, headerView, imageView3, textView12);
+          textView11, viewStub, tierTabLayout);
     }
     // Reached only through a break, so id always holds the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

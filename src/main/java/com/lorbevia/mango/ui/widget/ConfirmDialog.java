@@ -164,28 +164,4 @@ public class ConfirmDialog extends BaseDialog {
     public void setOnCancelClick(View.OnClickListener cancelListener) {
         setCancelListener(cancelListener);
     }
-
-    public void setMsg(CharSequence message) {
-        setMessage(message);
-    }
-
-    public void setContent(CharSequence message) {
-        setMessage(message);
-    }
-
-    public void setSubmitText(CharSequence okText) {
-        setOkText(okText);
-    }
-
-    public void setOnConfirmListener(View.OnClickListener okListener) {
-        setOkListener(okListener);
-    }
-
-    public void setOnSubmitListener(View.OnClickListener okListener) {
-        setOkListener(okListener);
-    }
-
-    public void setOnCancelListener(View.OnClickListener cancelListener) {
-        setCancelListener(cancelListener);
-    }
 }

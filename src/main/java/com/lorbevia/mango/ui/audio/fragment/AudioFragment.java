@@ -3276,7 +3276,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             if (isLiveDeepLink(url)) {
                 if (!isOwnAnchorLink(url)) {
                     if (inviteSent) {
-                        FloatingPartyManager.getInstance().showLeaveConfirm(activity, new FloatingPartyManager.CancelCallback() {
+                        FloatingPartyManager.getInstance().showLeaveConfirmDialog(activity, new FloatingPartyManager.CancelCallback() {
                             @Override
                             public void onCancel() {
                             }
@@ -4952,7 +4952,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // After an invite has been sent, leaving requires confirmation. The guest hang-up and
             // the audio stop run before routing to the new room.
             if (inviteSent) {
-                FloatingPartyManager.getInstance().showLeaveConfirm(activity,
+                FloatingPartyManager.getInstance().confirmLeaveParty(activity,
                         new FloatingPartyManager.CancelCallback() {
                             @Override
                             public void onCancel() {
@@ -5294,10 +5294,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             if (!isCurrentRoomLink(url)) {
                 if (inviteSent) {
                     // 在麦上时先确认下麦再进入其它房间
-                    FloatingPartyManager.getInstance().showLeaveConfirm(activity, new FloatingPartyManager.CancelCallback() {
+                    FloatingPartyManager.getInstance().showLeaveConfirm(activity, new FloatingPartyManager.CancelListener() {
                         @Override
                         public void onCancel() {}
-                    }, new FloatingPartyManager.ConfirmCallback() {
+                    }, new FloatingPartyManager.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // Hang up, then exit, then open, so the seat is released before this

@@ -1085,13 +1085,13 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // this screen. Confirm stops the party audio, pauses and rejoins RTC, then follows the
         // same join path as the else branch.
         if (FloatingPartyManager.getInstance().isJoinedParty()) {
-            FloatingPartyManager.getInstance().showLeaveConfirm(this, new FloatingPartyManager.CancelCallback() {
+            FloatingPartyManager.getInstance().showLeaveConfirm(this, new FloatingPartyManager.OnCancelListener() {
                 @Override
                 public void onCancel() {
                     finishRequested = true;
                     LivePlayActivity.this.finish();
                 }
-            }, new FloatingPartyManager.ConfirmCallback() {
+            }, new FloatingPartyManager.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     resetFloating();
@@ -1765,7 +1765,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // Guest and call state is cleared first, then the dialogs, the topic and the engine, and
         // only then is the finish page shown.
         quitAllGuestLive();
-        LiveFloatingView.INSTANCE.endLiveFloating();
+        LiveFloatingView.INSTANCE.onLiveComplete();
         dismissDialogs();
         reportLeaveRoom();
         releaseRtc();
@@ -1837,7 +1837,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         }
         lastBoardTime = wrapper.getTime();
         List<GuestLiveUser> users = ((GuestLiveBoard) wrapper.getPayload()).getUsers();
-        LiveFloatingView.INSTANCE.onGuestListUpdated(users);
+        LiveFloatingView.INSTANCE.setGuestUsers(users);
         if (users != null && !users.isEmpty()) {
             for (GuestLiveUser user : users) {
                 // Audio-only guests get no video slot. Positions 1 and 2 map to the two guest
@@ -1940,14 +1940,14 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void syncFloatingState() {
         LiveFloatingView floating = LiveFloatingView.INSTANCE;
-        floating.setLiveEntryData(liveEntryData);
+        floating.setEntryData(liveEntryData);
         floating.setAnchor(anchor);
-        floating.setSourceType(anchorIndex);
-        floating.setAnchors(anchorList);
+        floating.setIndex(anchorIndex);
+        floating.setAnchorList(anchorList);
         floating.setRouterFrom(routerFrom);
-        floating.setGuestLive(inGuestLive);
+        floating.setInGuestLive(inGuestLive);
         // Any request state other than NONE counts as requested for the floating view.
-        floating.setNeedTouch(guestLiveViewModel.requestState.getValue() != GuestRequestState.NONE);
+        floating.setGuestRequested(guestLiveViewModel.requestState.getValue() != GuestRequestState.NONE);
     }
 
     /**
@@ -2537,7 +2537,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (null != containerFragment) {
             containerFragment.enableSlide();
         }
-        LiveFloatingView.INSTANCE.onPkListUpdated(null);
+        LiveFloatingView.INSTANCE.setPkUsers(null);
         if (sticky != null) stickyView.setVisibility(View.VISIBLE);
     }
 
@@ -2551,7 +2551,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             stickyView.setVisibility(View.GONE);
         }
         binding.pkLayer.setOpponentCount(pkUsers.size());
-        LiveFloatingView.INSTANCE.onPkListUpdated(pkUsers);
+        LiveFloatingView.INSTANCE.setPkUsers(pkUsers);
         binding.pkLayer.setHost(getAnchorUid(), getCover2());
         // Slots whose video the engine already has are marked rendered at once, because they may
         // not get a new render event.
@@ -2664,7 +2664,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                         }
                     }
                 }
-                LiveFloatingView.INSTANCE.onGuestListUpdated(users);
+                LiveFloatingView.INSTANCE.setGuestUsers(users);
             }
         }
     }

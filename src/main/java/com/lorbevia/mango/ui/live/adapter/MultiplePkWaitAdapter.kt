@@ -50,11 +50,11 @@ class MultiplePkWaitAdapter : BaseQuickAdapter<PkGrade, MultiplePkWaitAdapter.Vi
             nameText.text = item.user.name
 
             // A full bind restarts the countdown from the start; the 888 payload path avoids that.
-            progressView.setInterval(90000)
-            progressView.setProgressColor(mContext.resources.getColor(R.color.titleColor))
+            progressView.interval = 90000
+            progressView.progressColor = mContext.resources.getColor(R.color.titleColor)
             // When the countdown ends, VisibleEvent(true) is posted on the default EventBus.
             progressView.setProgressEndListener { postCountdownFinished() }
-            progressView.startAnimation()
+            progressView.startCountdown()
             updateInviteState(holder, item)
         }
         holder.addOnClickListener(R.id.right_btn, R.id.cancel_btn)
@@ -87,31 +87,31 @@ class MultiplePkWaitAdapter : BaseQuickAdapter<PkGrade, MultiplePkWaitAdapter.Vi
     fun updateInviteState(holder: ViewHolder, item: PkGrade) {
         holder.binding.run {
             if (item.status == PkGrade.InviteState.INVITE.type) {
-                statusText.visibility = View.VISIBLE
+                winIcon.visibility = View.VISIBLE
                 timeText.visibility = View.GONE
                 progressView.visibility = View.VISIBLE
 
             } else if (item.status == PkGrade.InviteState.ACCEPT.type) {
-                statusText.visibility = View.GONE
+                winIcon.visibility = View.GONE
                 timeText.visibility = View.VISIBLE
                 timeText.text = mContext.getString(R.string.accepted)
                 timeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.bg_status_accepted, 0)
-                progressView.cancelAnimation()
+                progressView.stopCountdown()
                 progressView.visibility = View.GONE
 
             } else if (item.status == PkGrade.InviteState.REFUSED.type) {
-                statusText.visibility = View.GONE
+                winIcon.visibility = View.GONE
                 timeText.visibility = View.VISIBLE
                 timeText.text = mContext.getString(R.string.refused)
                 timeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.bg_status_refused, 0)
-                progressView.cancelAnimation()
+                progressView.stopCountdown()
                 progressView.visibility = View.GONE
 
             } else if (item.status == PkGrade.InviteState.SURRENDER.type) {
-                statusText.visibility = View.GONE
+                winIcon.visibility = View.GONE
                 timeText.visibility = View.VISIBLE
                 timeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.bg_status_refused, 0)
-                progressView.cancelAnimation()
+                progressView.stopCountdown()
                 progressView.visibility = View.GONE
             }
         }
@@ -123,7 +123,7 @@ class MultiplePkWaitAdapter : BaseQuickAdapter<PkGrade, MultiplePkWaitAdapter.Vi
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
         Logger.logWarn(tag, "onViewRecycled")
-        holder.binding.progressView.cancelAnimation()
+        holder.binding.progressView.stopCountdown()
     }
 
 }

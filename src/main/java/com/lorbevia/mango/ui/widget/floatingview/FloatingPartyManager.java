@@ -443,7 +443,7 @@ public class FloatingPartyManager implements RtcEventListener {
         if (callback != null) callback.onConfirm();
     }
 
-    public void showLeaveConfirm(FragmentActivity activity,
+    public void confirmJump(FragmentActivity activity,
                             CancelCallback cancelCallback,
                             ConfirmCallback confirmCallback) {
         // Both confirm dialogs share the tag "jumpDisabledDialog".
@@ -892,94 +892,6 @@ public class FloatingPartyManager implements RtcEventListener {
         return 0;
     }
 
-    /**
-     * When self-hosted, this is the logged-in user's uid, but only while currentLive is set;
-     * otherwise it is the anchor's uid. It returns 0 when unknown.
-     */
-    public long getAnchorUid() {
-        if (currentAnchor == null) {
-            if (currentLive != null) {
-                User user = UserManager.getInstance().getUser();
-                if (user != null) {
-                    return user.getUid();
-                }
-            }
-            return 0;
-        } else {
-            UserBase userBase = currentAnchor.getUserBase();
-            if (userBase != null) {
-                return userBase.getUid();
-            }
-            return 0;
-        }
-    }
-
-    /**
-     * Returns null when there is no ban message or it does not parse.
-     */
-    public LiveComplete getSavedLiveEnd() {
-        String banMsg = AudioRepo.getInstance().getBanMsg();
-        if (!TextUtils.isEmpty(banMsg)) {
-            PayloadWrapper payloadWrapper = PayloadParser.parseLivePayload(banMsg, PayloadType.LIVE_STREAMING_COMPLETE);
-            if (payloadWrapper != null) {
-                return (LiveComplete) payloadWrapper.getPayload();
-            }
-        }
-        return null;
-    }
-
-    /**
-     * A self-hosted party unsubscribes the logged-in user's topic, and a joined one the anchor's
-     * topic.
-     */
-    private void unsubscribeCurrentUser() {
-        Anchor anchor = currentAnchor;
-        if (anchor == null) {
-            User user = UserManager.getInstance().getUser();
-            if (user != null) {
-                TopicSubscriber.unsubscribe(user.getUid());
-            }
-        } else {
-            UserBase userBase = anchor.getUserBase();
-            TopicSubscriber.unsubscribe(userBase.getUid());
-        }
-    }
-
-    private void unsubscribe(long uid) {
-        TopicSubscriber.unsubscribe(uid);
-    }
-
-    @Override
-    public void onConnectionLost() {
-
-    }
-
-    @Override
-    public void onNetworkQuality(int txQuality, int rxQuality) {
-
-
-    }
-
-    @Override
-    public void onMessageReceived(String uid, int length) {
-
-    }
-
-    @Override
-    public void onRemoteVideoState(int uid, int state) {
-
-
-    }
-
-    @Override
-    public void onVideoSize(int width, int height) {
-    }
-
-    @Override
-    public void onError2() {
-
-    }
-
     public boolean isActive() {
         return inRoom;
     }
@@ -996,9 +908,6 @@ public class FloatingPartyManager implements RtcEventListener {
         return inRoom;
     }
 
-    public boolean isShowing() {
-        return inRoom;
-    }
 
     public void setFloatingVisible(boolean b) {
         inRoom = b;
@@ -1008,9 +917,6 @@ public class FloatingPartyManager implements RtcEventListener {
         hostMode = b;
     }
 
-    public boolean isAudioRoom() {
-        return inCall;
-    }
 
     public boolean isLiveRunning() {
         return inCall;
@@ -1028,9 +934,6 @@ public class FloatingPartyManager implements RtcEventListener {
         inCall = b;
     }
 
-    public long getRoomId() {
-        return getLiveId();
-    }
 
     public long getFloatingUid() {
         return getAnchorUid();
@@ -1157,9 +1060,92 @@ public class FloatingPartyManager implements RtcEventListener {
         clearAll();
     }
 
-    public void release() {
-        removeLast();
-        clearAll();
-        resetRtcState();
+    /**
+     * When self-hosted, this is the logged-in user's uid, but only while currentLive is set;
+     * otherwise it is the anchor's uid. It returns 0 when unknown.
+     */
+    public long getAnchorUid() {
+        if (currentAnchor == null) {
+            if (currentLive != null) {
+                User user = UserManager.getInstance().getUser();
+                if (user != null) {
+                    return user.getUid();
+                }
+            }
+            return 0;
+        } else {
+            UserBase userBase = currentAnchor.getUserBase();
+            if (userBase != null) {
+                return userBase.getUid();
+            }
+            return 0;
+        }
     }
+
+    /**
+     * Returns null when there is no ban message or it does not parse.
+     */
+    public LiveComplete getSavedLiveEnd() {
+        String banMsg = AudioRepo.getInstance().getBanMsg();
+        if (!TextUtils.isEmpty(banMsg)) {
+            PayloadWrapper payloadWrapper = PayloadParser.parseLivePayload(banMsg, PayloadType.LIVE_STREAMING_COMPLETE);
+            if (payloadWrapper != null) {
+                return (LiveComplete) payloadWrapper.getPayload();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A self-hosted party unsubscribes the logged-in user's topic, and a joined one the anchor's
+     * topic.
+     */
+    private void unsubscribeCurrentUser() {
+        Anchor anchor = currentAnchor;
+        if (anchor == null) {
+            User user = UserManager.getInstance().getUser();
+            if (user != null) {
+                TopicSubscriber.unsubscribe(user.getUid());
+            }
+        } else {
+            UserBase userBase = anchor.getUserBase();
+            TopicSubscriber.unsubscribe(userBase.getUid());
+        }
+    }
+
+    private void unsubscribe(long uid) {
+        TopicSubscriber.unsubscribe(uid);
+    }
+
+    @Override
+    public void onConnectionLost() {
+
+    }
+
+    @Override
+    public void onNetworkQuality(int txQuality, int rxQuality) {
+
+
+    }
+
+    @Override
+    public void onMessageReceived(String uid, int length) {
+
+    }
+
+    @Override
+    public void onRemoteVideoState(int uid, int state) {
+
+
+    }
+
+    @Override
+    public void onVideoSize(int width, int height) {
+    }
+
+    @Override
+    public void onError2() {
+
+    }
+
 }
