@@ -15,7 +15,7 @@ class BeautyBaseAdapter : BaseQuickAdapter<EffectNode, BeautyBaseAdapter.ViewHol
     }
 
     override fun convert(helper: ViewHolder, item: EffectNode) {
-        helper.binding.titleView.text = item.type
+        helper.binding.titleView.setText(item.type)
         // level is used directly as a drawable resource id.
         helper.binding.badgeView.setImageResource(item.level)
         // INVISIBLE keeps the border's layout space, so items don't shift when selection changes.
@@ -35,12 +35,12 @@ class BeautyBaseAdapter : BaseQuickAdapter<EffectNode, BeautyBaseAdapter.ViewHol
     }
 
     private fun updateVisibility(helper: ViewHolder, item: EffectNode) {
-        val beautyNode = item.beautyNode
+        val beautyNode = item.title
         // With a null or empty beautyNode, iconView keeps whatever visibility the holder last had.
         if (!beautyNode.isNullOrEmpty()) {
             // Palette nodes show the icon whenever intensity is off 0.5. Other nodes show it only
             // above 0.
-            if (BeautyJson.isPaletteNode(item.beautyNode)) {
+            if (BeautyJson.isPaletteNode(item.title)) {
                 helper.binding.iconView.visibility =
                     if (item.intensity != 0.5f) View.VISIBLE else View.GONE
             } else {

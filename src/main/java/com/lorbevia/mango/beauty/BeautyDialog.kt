@@ -137,12 +137,12 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
             // fromUser is not checked, so progress set from code also writes back here; the
             // toInt() when binding truncates, so 0.456 comes back as 45 and is stored as 0.45.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                val selectedPreset = makeupAdapter?.selectedItem
+                val selectedPreset = makeupAdapter?.getSelectedItem()
                 if (selectedPreset != null) {
                     // Progress 0..100 maps to intensity 0.0..1.0, e.g. 45 gives 0.45.
                     val floatProgress = progress * 1.0f / 100
-                    selectedPreset.preset.intensity = floatProgress
-                    binding.titleText.text = "${selectedPreset.preset.intensity}"
+                    selectedPreset.preset.value = floatProgress
+                    binding.titleText.text = "${selectedPreset.preset.value}"
                 }
             }
 
@@ -151,7 +151,7 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
             // The view model is told only when a drag ends; progress set from code never reaches
             // it this way.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                val selectedPreset = makeupAdapter?.selectedItem
+                val selectedPreset = makeupAdapter?.getSelectedItem()
                 if (selectedPreset != null) {
                     beautyViewModel.selectPreset(selectedPreset)
                 }
@@ -160,18 +160,18 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
 
         binding.secondSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                val selectedPreset = makeupAdapter?.selectedItem
+                val selectedPreset = makeupAdapter?.getSelectedItem()
                 if (selectedPreset != null) {
                     val floatProgress = progress * 1.0f / 100
-                    selectedPreset.option.intensity = floatProgress
-                    binding.firstLabel.text = "${selectedPreset.option.intensity}"
+                    selectedPreset.option.value = floatProgress
+                    binding.firstLabel.text = "${selectedPreset.option.value}"
                 }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                val selectedPreset = makeupAdapter?.selectedItem
+                val selectedPreset = makeupAdapter?.getSelectedItem()
                 if (selectedPreset != null) {
                     beautyViewModel.selectPreset(selectedPreset)
                 }
@@ -229,8 +229,8 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
                 return
             }
 
-            binding.firstSeekBar.progress = (selectedPreset.preset.intensity * 100).toInt()
-            binding.secondSeekBar.progress = (selectedPreset.option.intensity * 100).toInt()
+            binding.firstSeekBar.progress = (selectedPreset.preset.value * 100).toInt()
+            binding.secondSeekBar.progress = (selectedPreset.option.value * 100).toInt()
         }
     }
 
@@ -267,8 +267,8 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
     }
 
     private fun showMoreDialog() {
-        val dialog = BeautyMoreDialog.create()
-        dialog.cancelListener = DialogInterface.OnCancelListener {
+        val dialog = BeautyMoreDialog.newInstance()
+        dialog.setCancelListener {
             EventBus.getDefault().post(MutedEvent(false))
         }
         // parentFragmentManager is used because this dialog is already dismissing.

@@ -131,10 +131,10 @@ class BeautyMoreDialog : BaseDialog(), View.OnClickListener {
     }
 
     private fun showBeautyDialog() {
-        BeautyDialog.newInstance().apply {
+        BeautyDialog.create().apply {
             // When BeautyDialog is cancelled, MutedEvent(false) is handed to the default EventBus
             // through l.
-            setCancelListener { EventBus.getDefault().post(MutedEvent(false)) }
+            cancelListener = DialogInterface.OnCancelListener { EventBus.getDefault().post(MutedEvent(false)) }
             show(this@BeautyMoreDialog.parentFragmentManager, "BeautyDialog")
         }
     }

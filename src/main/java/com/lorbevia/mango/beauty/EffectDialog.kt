@@ -54,7 +54,7 @@ class EffectDialog : BaseDialog() {
                             if (url.endsWith(".zip")) {
                                 url = DownloadFileUtils.resolveFileName(url, false)
                             }
-                            val target = File(StoragePaths.stickerPath, url)
+                            val target = File(StoragePaths.getStickerPath(), url)
                             // A file on disk gives state 3 with its absolute path, so a tap
                             // selects it directly. Otherwise state 2 keeps the url, so a tap
                             // downloads it.
@@ -103,10 +103,10 @@ class EffectDialog : BaseDialog() {
                             // Marked 4 before the download starts, so repeat taps are ignored
                             // until a DownloadEvent updates the item.
                             effect.position = 4
-                            effectAdapter.notifyItemChanged(position, EffectAdapter.downloadingPayload())
+                            effectAdapter.notifyItemChanged(position, EffectAdapter.getStatePayload())
                             // Downloads into the same directory observeEffects checks, so the next
                             // fetch finds the file and gives state 3.
-                            FileDownloader.getInstance().download(effect.path, StoragePaths.stickerPath)
+                            FileDownloader.getInstance().download(effect.path, StoragePaths.getStickerPath())
                         } else {
                             effectViewModel.selectEffect(effect)
                             effectAdapter.setSelectedPosition(position)

@@ -11,16 +11,16 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.en.beautify.model.FilterItem
+import com.faceunity.entity.Filter
 import com.lorbevia.mango.R
 import com.lorbevia.mango.databinding.ItemFilterBinding
-import com.lorbevia.mango.utils.DimenUtils
+import com.lorbevia.mango.util.DensityUtils
 
-class FilterAdapter : BaseQuickAdapter<FilterItem, FilterAdapter.FilterViewHolder>(R.layout.item_filter) {
+class FilterAdapter : BaseQuickAdapter<Filter, FilterAdapter.FilterViewHolder>(R.layout.item_filter) {
 
-    override fun convert(helper: FilterViewHolder, item: FilterItem) {
+    override fun convert(helper: FilterViewHolder, item: Filter) {
         helper.setVisible(R.id.filterMask, item.isSelected())
-        helper.setText(R.id.filterName, item.getName())
+        helper.setText(R.id.filterName, item.getDescRes())
         val filterName: AppCompatTextView = helper.getView(R.id.filterName)
         // Rows are recycled, so both branches must set colour and typeface, or a reused row keeps
         // the bold red style of a previously selected item.
@@ -33,8 +33,8 @@ class FilterAdapter : BaseQuickAdapter<FilterItem, FilterAdapter.FilterViewHolde
             filterName.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         }
         Glide.with(mContext)
-                .load(item.getIcon())
-                .apply(RequestOptions().transform(RoundedCorners(DimenUtils.dpToPx(4))))
+                .load(item.getIconRes())
+                .apply(RequestOptions().transform(RoundedCorners(DensityUtils.dpToPx(4))))
                 .into(helper.binding.filterIcon)
     }
 

@@ -13,7 +13,7 @@ class MakeupSingleAdapter : BaseQuickAdapter<EffectNode, MakeupSingleAdapter.Vie
     }
 
     override fun convert(helper: ViewHolder, item: EffectNode) {
-        helper.binding.labelText.text = item.type
+        helper.binding.labelText.setText(item.type)
         // level is used as a drawable resource id.
         helper.binding.coverImage.setImageResource(item.level)
         // INVISIBLE rather than GONE keeps the border's space, so rows don't shift when toggled.

@@ -16,7 +16,7 @@ class MakeupSingleChildAdapter : BaseQuickAdapter<EffectNode, MakeupSingleChildA
     }
 
     override fun convert(helper: ViewHolder, item: EffectNode) {
-        helper.binding.labelText.text = item.type
+        helper.binding.labelText.setText(item.type)
         helper.binding.coverImage.setImageResource(item.level)
         // INVISIBLE keeps the border's layout space when the node is disabled.
         helper.binding.borderView.visibility = if (item.isEnabled) {

@@ -106,7 +106,7 @@ public class ImMessageHandler implements MessageListener {
      */
     private boolean isCurrentAnchorPayload(PayloadWrapper payloadWrapper) {
         FloatingPartyManager manager = FloatingPartyManager.getInstance();
-        long currentAnchorUid = manager.getAnchorUid();
+        long currentAnchorUid = manager.getOwnerUid();
         return currentAnchorUid != 0 && payloadWrapper.getAnchorUid() == currentAnchorUid;
     }
 
@@ -132,17 +132,17 @@ public class ImMessageHandler implements MessageListener {
                 PayloadType payloadType = payloadWrapper.getPayloadType();
                 FloatingPartyManager manager = FloatingPartyManager.getInstance();
                 if (payloadType == PayloadType.LIVE_STREAMING_COMPLETE) {
-                    manager.onLiveComplete(payloadWrapper);
+                    manager.onRoomClosed(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_KICK) {
-                    manager.onLiveKick(payloadWrapper);
+                    manager.onOnoff(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_RTC_REJECT) {
-                    manager.onGuestRejected(payloadWrapper);
+                    manager.onAdminNotice(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_RTC_ACCEPT) {
-                    manager.onGuestAccepted(payloadWrapper);
+                    manager.onRefreshRequested(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_RTC_HANG_UP) {
                     manager.onGuestHangUp(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_RTC_MUTE) {
-                    manager.onGuestMuted(payloadWrapper);
+                    manager.onSeatMute(payloadWrapper);
                 }
             }
         });

@@ -7,6 +7,7 @@ import com.faceunity.entity.Effect;
 import com.faceunity.entity.Filter;
 import com.lorbevia.mango.data.repository.BeautyRepo;
 import com.lorbevia.mango.data.repository.FilterRepo;
+import com.lorbevia.mango.entity.BeautyItem;
 import com.lorbevia.mango.util.ThreadManager;
 
 public class BeautyFilter {
@@ -41,8 +42,8 @@ public class BeautyFilter {
     }
 
     public void init() {
-        for (Beauty b : new BeautyRepo().loadAll()) {
-            onBeautyChanged(b);
+        for (BeautyItem b : new BeautyRepo().loadAll()) {
+            onBeautyChanged(new Beauty(b.getKey(), b.getName(), b.getLevel()));
         }
 
         FilterRepo filterRepo = new FilterRepo();

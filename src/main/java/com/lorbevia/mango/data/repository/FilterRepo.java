@@ -37,7 +37,7 @@ public class FilterRepo {
 
     /**
      * "origin" at position 0 is always built with 0.0 and never read from preferences. Only the
-     * filter at the stored position is passed f(true).
+     * filter at the stored position is set selected.
      */
     public List<Filter> loadAll() {
         float blurLevel = mPreferences.getFloat("bailiang1", 0.7f);
@@ -54,12 +54,12 @@ public class FilterRepo {
         mFilters.add(new Filter("nuansediao1", 2131755776, 2131166158, warm));
         // The stored index must be 0–5, the positions of the six filters added above.
         int selectIndex = mPreferences.getInt(SELECT_INDEX, 1);
-        mFilters.get(selectIndex).f(true);
+        mFilters.get(selectIndex).setSelected(true);
         return mFilters;
     }
 
     /**
-     * Only stores the position. Filters already loaded keep their f state.
+     * Only stores the position. Filters already loaded keep their selected state.
      */
     public void setSelectIndex(int index) {
         SharedPreferences.Editor editor = mPreferences.edit();
@@ -69,8 +69,8 @@ public class FilterRepo {
 
     public void update(final Filter filter) {
         SharedPreferences.Editor editor = mPreferences.edit();
-        // Written under c(). loadAll reads back only the five names it lists.
-        editor.putFloat(filter.c(), filter.b());
+        // Written under its name. loadAll reads back only the five names it lists.
+        editor.putFloat(filter.getName(), filter.getLevel());
         editor.apply();
     }
 
