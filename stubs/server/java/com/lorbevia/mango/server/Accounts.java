@@ -383,7 +383,7 @@ final class Accounts {
             boolean update = r.base.has("build") && r.base.get("build").getAsInt() < latest;
             return o("update", update, "force", update && v.has("force") && v.get("force").getAsBoolean(), "downloadUrl", Store.str(v, "downloadUrl"), "updateTips", Store.str(v, "updateTips"));
         });
-        s.openOn("/country/ip", r -> o("ip", "127.0.0.1"));
+        s.openOn("/country/ip", r -> o("ip", "127.0.0.1", "country", Store.str(st.obj("config"), "defaultCountry")));
         s.openOn("/country", r -> o("country", Store.str(st.obj("config"), "defaultCountry")));
         s.on("/announcement", r -> st.list("announcements"));
         for (String kind : new String[] {"launch", "new", "broadcast", "gift/board", "charge", "package"}) {

@@ -3,6 +3,7 @@ package com.lorbevia.mango.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -239,7 +240,11 @@ public final class ApiServer {
             } else if (path.equals("/i18n/get/conf")) {
                 Map<String, String> q = query(ex.getRequestURI().getRawQuery());
                 JsonElement strings = store.seed.has("i18n") ? store.seed.getAsJsonObject("i18n").get(String.valueOf(q.get("language"))) : null;
-                JsonObject res = Store.o("code", "S_OK", "data", strings == null ? new JsonObject() : strings);
+                JsonArray resources = new JsonArray();
+                if (strings != null && strings.isJsonObject()) {
+                    strings.getAsJsonObject().entrySet().forEach(e -> resources.add(Store.o("resId", e.getKey(), "content", e.getValue().getAsString())));
+                }
+                JsonObject res = Store.o("code", "S_OK", "data", Store.o("language", q.get("language"), "region", q.get("region"), "resources", resources));
                 reply(ex, 200, "application/json", GSON.toJson(res).getBytes(StandardCharsets.UTF_8));
             } else if (routes.containsKey(path)) {
                 reply(ex, 200, "application/json; charset=UTF-8", call(path, ex, body).getBytes(StandardCharsets.UTF_8));
