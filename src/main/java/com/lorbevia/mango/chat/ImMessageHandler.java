@@ -106,7 +106,7 @@ public class ImMessageHandler implements MessageListener {
      */
     private boolean isCurrentAnchorPayload(PayloadWrapper payloadWrapper) {
         FloatingPartyManager manager = FloatingPartyManager.getInstance();
-        long currentAnchorUid = manager.getOwnerUid();
+        long currentAnchorUid = manager.getAnchorUid();
         return currentAnchorUid != 0 && payloadWrapper.getAnchorUid() == currentAnchorUid;
     }
 
@@ -132,17 +132,17 @@ public class ImMessageHandler implements MessageListener {
                 PayloadType payloadType = payloadWrapper.getPayloadType();
                 FloatingPartyManager manager = FloatingPartyManager.getInstance();
                 if (payloadType == PayloadType.LIVE_STREAMING_COMPLETE) {
-                    manager.onRoomClosed(payloadWrapper);
+                    manager.onLiveComplete(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_KICK) {
-                    manager.onOnoff(payloadWrapper);
+                    manager.onLiveKick(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_RTC_REJECT) {
-                    manager.onAdminNotice(payloadWrapper);
+                    manager.onGuestRejected(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_RTC_ACCEPT) {
-                    manager.onRefreshRequested(payloadWrapper);
+                    manager.onGuestAccepted(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_RTC_HANG_UP) {
                     manager.onGuestHangUp(payloadWrapper);
                 } else if (payloadType == PayloadType.LIVE_RTC_MUTE) {
-                    manager.onSeatMute(payloadWrapper);
+                    manager.onGuestMuted(payloadWrapper);
                 }
             }
         });
