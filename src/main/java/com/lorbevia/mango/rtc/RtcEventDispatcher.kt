@@ -72,6 +72,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
         }
         // Collected listeners yield null and are skipped.
         listeners.forEach { it.get()?.onFirstFrame() }
+        listeners.forEach { it.get()?.onRtcVideoChanged(uid) }
         EventBus.getDefault().post(UserVideoRenderedEvent(uid))
     }
 
@@ -79,6 +80,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
         super.onClientRoleChanged(oldRole, newRole, newRoleOptions)
         Logger.logWarn(TAG, "onClientRoleChanged=$newRole")
         listeners.forEach { it.get()?.onNetworkQuality(oldRole,newRole) }
+        listeners.forEach { it.get()?.onClientRoleChanged(oldRole, newRole) }
     }
 
     /**

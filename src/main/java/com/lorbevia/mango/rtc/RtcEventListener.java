@@ -49,4 +49,16 @@ public interface RtcEventListener {
     default void onRemoteAudioState(int uid, int state) {
     }
 
+    /**
+     * The engine's role change: 1 broadcaster, 2 audience.
+     */
+    default void onClientRoleChanged(int oldRole, int newRole) {
+    }
+
+    /**
+     * The first frame of a remote user's video has arrived.
+     */
+    default void onRtcVideoChanged(int uid) {
+    }
+
 }
