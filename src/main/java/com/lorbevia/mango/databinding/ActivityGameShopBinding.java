@@ -47,7 +47,7 @@ public final class ActivityGameShopBinding implements ViewBinding {
     public final AppCompatTextView boldTitleText;
 
     @NonNull
-    public final LinearLayout gameShopFilterScroll;
+    public final HorizontalScrollView gameShopFilterScroll;
 
     @NonNull
     public final AppCompatImageView icon;
@@ -76,7 +76,7 @@ public final class ActivityGameShopBinding implements ViewBinding {
             @NonNull ConstraintLayout llTopBar, @NonNull ConstraintLayout main, @NonNull RecyclerView rvStore,
             @NonNull SwipeRefreshLayout srlRefresh, @NonNull AppCompatTextView tvCurrency,
             @NonNull FuturaExtraBoldTextView tvName, @NonNull AppCompatTextView tvStoreAvatarNum,
-            @NonNull AppCompatTextView tvStoreFrameNum, @NonNull AppCompatTextView tvStoreVehicleNum, @NonNull AppCompatTextView boldTitleText, @NonNull LinearLayout gameShopFilterScroll, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView labelText1, @NonNull AppCompatTextView labelText2, @NonNull LinearLayout linearContainer, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
+            @NonNull AppCompatTextView tvStoreFrameNum, @NonNull AppCompatTextView tvStoreVehicleNum, @NonNull AppCompatTextView boldTitleText, @NonNull HorizontalScrollView gameShopFilterScroll, @NonNull AppCompatImageView icon, @NonNull AppCompatTextView labelText1, @NonNull AppCompatTextView labelText2, @NonNull LinearLayout linearContainer, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull AppCompatTextView titleText) {
         this.rootView = rootView;
         this.llTab = llTab;
         this.sv = sv;
@@ -165,7 +165,7 @@ public final class ActivityGameShopBinding implements ViewBinding {
                                                                     throw new NullPointerException("Missing required view with ID: "
                                                                             .concat(rootView.getResources().getResourceName(R.id.bold_title_text)));
                                                                 }
-                                                                LinearLayout gameShopFilterScroll = rootView.findViewById(R.id.game_shop_filter_scroll);
+                                                                HorizontalScrollView gameShopFilterScroll = rootView.findViewById(R.id.game_shop_filter_scroll);
                                                                 if (gameShopFilterScroll == null) {
                                                                     throw new NullPointerException("Missing required view with ID: "
                                                                             .concat(rootView.getResources().getResourceName(R.id.game_shop_filter_scroll)));

@@ -85,7 +85,7 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ThemeButtonView themeButtonView2;
 
   @NonNull
-  public final AppCompatButton themeButtonView3;
+  public final AppCompatImageView themeButtonView3;
 
   @NonNull
   public final ThemeButtonView themeButtonView4;
@@ -101,7 +101,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @NonNull FrameLayout frameLayout3, @NonNull ConstraintLayout constraintLayout,
       @NonNull ConstraintLayout constraintLayout2, @NonNull AppCompatImageView ivMessage,
       @NonNull AppCompatImageView ivProfile, @NonNull ThemeButtonView svgBtMessage,
-      @NonNull ThemeButtonView svgBtProfile, @NonNull AppCompatImageView boundImageView3, @NonNull AppCompatImageView imageView4, @NonNull ThemeButtonView themeButtonView, @NonNull ThemeButtonView themeButtonView2, @NonNull AppCompatButton themeButtonView3, @NonNull ThemeButtonView themeButtonView4, @NonNull ThemeButtonView themeButtonView5) {
+      @NonNull ThemeButtonView svgBtProfile, @NonNull AppCompatImageView boundImageView3, @NonNull AppCompatImageView imageView4, @NonNull ThemeButtonView themeButtonView, @NonNull ThemeButtonView themeButtonView2, @NonNull AppCompatImageView themeButtonView3, @NonNull ThemeButtonView themeButtonView4, @NonNull ThemeButtonView themeButtonView5) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.imageView2 = imageView2;
@@ -270,7 +270,7 @@ public final class ActivityMainBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.theme_button_view2)));
       }
-      AppCompatButton themeButtonView3 = rootView.findViewById(R.id.theme_button_view3);
+      AppCompatImageView themeButtonView3 = rootView.findViewById(R.id.theme_button_view3);
       if (themeButtonView3 == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.theme_button_view3)));

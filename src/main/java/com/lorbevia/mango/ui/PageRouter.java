@@ -1735,7 +1735,7 @@ public class PageRouter {
     if (!TextUtils.isEmpty(tid)) {
       openLiveRoomByForeground(context, owner, Long.parseLong(tid), liveRouterFrom);
     }
-    String action = HttpUtils.parseAction(httpUrl.toString());
+    String action = HttpUtils.extractUrlParam(httpUrl.toString());
     if (!TextUtils.isEmpty(action)) {
       EventBus.getDefault().postSticky(new NamedEvent("live_dialog_action", action));
     }

@@ -17,7 +17,7 @@ object ChatUtils {
         MangoApplication.getInstance().getSharedPreferences("msg_warn", Context.MODE_PRIVATE)
 
     @JvmStatic
-    fun findRelationByTid(
+    fun findRelation(
         list: List<ChatUserRelation>?,
         tid: Long
     ): ChatUserRelation? {
@@ -31,7 +31,7 @@ object ChatUtils {
     }
 
     @JvmStatic
-    fun removeVipBecomeItems(items: MutableList<ChatInfo>?) {
+    fun trimList(items: MutableList<ChatInfo>?) {
         if (items == null) return
         // Removal goes through the iterator so the list can be changed while it is walked.
         val iterator = items.iterator()
@@ -42,15 +42,20 @@ object ChatUtils {
         }
     }
 
+    /**
+     * True when the list holds a VIP-become row (the rows trimList removes).
+     */
     @JvmStatic
-    fun hasVipBecomeItem(items: List<ChatInfo>): Boolean {
+    fun isEmpty(items: List<ChatInfo>?): Boolean {
+        if (items == null) return false
         for (item in items) {
             if (item.chatViewType == MsgType.CUSTOM_VIP_BECOME) return true
         }
         return false
     }
 
-    fun containsKeyword(msg: String): Boolean {
+    fun needWarn(msg: String?): Boolean {
+        if (msg == null) return false
         val keywords = arrayOf("WhatsApp", "TOP", "WA", "VCS", "Diamond", "Transfer")
         for (k in keywords) {
             // The \b anchors make each keyword match only as a whole word, so "WA" hits "wa" but
@@ -62,7 +67,7 @@ object ChatUtils {
         return false
     }
 
-    fun isWarnDue(tid: Long): Boolean {
+    fun shouldWarn(tid: Long): Boolean {
         val last = getLastWarnTime(tid)
         // A stored 0 means this tid was never warned, so a warning is due. After that, a warning
         // is due at most once per calendar day per tid.
@@ -73,7 +78,7 @@ object ChatUtils {
         return warnPrefs.getLong(tid.toString(), 0L)
     }
 
-    fun saveWarnTime(tid: Long) {
+    fun markWarned(tid: Long) {
         warnPrefs.edit().putLong(tid.toString(), System.currentTimeMillis()).apply()
     }
 }

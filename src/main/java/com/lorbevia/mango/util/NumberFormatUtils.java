@@ -64,4 +64,21 @@ public class NumberFormatUtils {
             return String.valueOf(count);
         }
     }
+
+    public static String formatCount(long count) {
+        return formatCompactCount(count);
+    }
+
+    /** The gap to the next rank, compact as formatCompactCount. */
+    public static String formatGap(long count) {
+        return formatCompactCount(count);
+    }
+
+    /** A compact count with its sign: 1500 gives "+1.5K", -20 gives "-20", 0 gives "0". */
+    public static String formatWithSign(long count) {
+        if (count == 0) {
+            return "0";
+        }
+        return (count > 0 ? "+" : "-") + formatCompactCount(Math.abs(count));
+    }
 }

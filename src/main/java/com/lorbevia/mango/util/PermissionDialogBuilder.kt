@@ -23,6 +23,7 @@ class PermissionDialogBuilder(private val host: Activity) {
     private var cancelable = true
 
     companion object {
+        @JvmStatic
         fun create(host: Activity): PermissionDialogBuilder {
             return PermissionDialogBuilder(host)
         }

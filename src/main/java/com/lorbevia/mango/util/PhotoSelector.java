@@ -14,7 +14,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
-import com.lorbevia.mango.util.glideengine.GlideEngine;
 
 import java.io.File;
 import java.util.List;
@@ -77,7 +76,7 @@ public class PhotoSelector {
                 .minimumCompressSize(100)  // 小于100kb的图片不压缩
                 .isEnableCrop(isCrop)
                 .cutOutQuality(60)
-                .imageEngine(GlideEngine.createGlideEngine())
+                .imageEngine(PictureImageEngine.getInstance())
                 .withAspectRatio(1, 1);
 
         return selection;

@@ -32,4 +32,51 @@ public class StatusBarUtils {
     public static void setStatusBarDark(Activity activity, boolean dark) {
         StatusBarUtils2.setStatusBarDark(activity, dark);
     }
+
+    /**
+     * The content goes under a transparent status bar.
+     */
+    public static void setTransparentStatusBar(Activity activity) {
+        StatusBarUtils2.makeTransparent(activity.getWindow());
+    }
+
+    public static void setTransparent(Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void apply(Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void setup(Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    public static void setStatusBar(Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    /**
+     * Dark icons for a light status bar, or light ones.
+     */
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        StatusBarUtils2.setStatusBarDark(activity, light);
+    }
+
+    public static void fitStatusBar(Context context, View view) {
+        StatusBarUtils2.adjustView(view);
+    }
+
+    public static void applyInsets(Context context, View view) {
+        StatusBarUtils2.adjustView(view);
+    }
+
+    /**
+     * The view (a spacer) takes the status bar's height.
+     */
+    public static void setStatusBarHeight(Context context, View view) {
+        android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
+        lp.height = getStatusBarHeight();
+        view.setLayoutParams(lp);
+    }
 }

@@ -1,11 +1,14 @@
 package com.lorbevia.mango.data.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
  * A reward a finished task gives.
  */
-public class Rewards {
+public class Rewards implements Parcelable {
 
     @SerializedName("name")
     private String mName;
@@ -39,4 +42,37 @@ public class Rewards {
     public void setQuantity(int quantity) {
         mQuantity = quantity;
     }
+
+    public Rewards() {
+    }
+
+    protected Rewards(Parcel in) {
+        mName = in.readString();
+        mImgUrl = in.readString();
+        mQuantity = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mName);
+        dest.writeString(mImgUrl);
+        dest.writeInt(mQuantity);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Rewards> CREATOR = new Creator<Rewards>() {
+        @Override
+        public Rewards createFromParcel(Parcel in) {
+            return new Rewards(in);
+        }
+
+        @Override
+        public Rewards[] newArray(int size) {
+            return new Rewards[size];
+        }
+    };
 }

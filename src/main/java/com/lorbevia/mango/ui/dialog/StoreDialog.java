@@ -173,7 +173,7 @@ public class StoreDialog  extends BaseDialog {
             }
         });
         outfitFragment = MyOutfitFragment.newInstance();
-        outfitFragment.setOnBackListener(new MyOutfitFragment.OnBackListener() {
+        outfitFragment.setBackListener(new MyOutfitFragment.OnBackListener() {
             @Override
             public void onBack() {
                 showStoreFragment();

@@ -19,7 +19,7 @@ class SuperCarToggleDialog : BaseDialog() {
     private lateinit var binding: DialogSupercarToggleBinding
 
     private fun setupViews() {
-        binding.toggleIcon.isSelected = AnimSettingRepo.getSupercarToggle()
+        binding.toggleIcon.isSelected = AnimSettingRepo.supercarToggle
         binding.toggleIcon.setOnClickListener { v: View -> onToggleClick(v) }
     }
 
@@ -50,7 +50,7 @@ class SuperCarToggleDialog : BaseDialog() {
         // The icon's selected state holds the current value. The flipped value is saved before the
         // icon is updated.
         val newState = !this.binding.toggleIcon.isSelected
-        AnimSettingRepo.setSupercarToggle(newState)
+        AnimSettingRepo.supercarToggle = newState
         this.binding.toggleIcon.isSelected = newState
     }
 

@@ -96,11 +96,11 @@ class GameShopPreviewDialog : BaseDialog() {
         // torn down.
         if (::binding.isInitialized) {
             binding.vipEntryAnim.setOnAnimationListener(null)
-            binding.vipEntryAnim.release()
+            binding.vipEntryAnim.reset()
             binding.giftSvgaView.setOnAnimEndListener(null)
             binding.giftSvgaView.stop()
-            binding.superCarSvgaView.stop()
-            binding.mp4View.release()
+            binding.superCarSvgaView.release()
+            binding.mp4View.releasePlayer()
         }
         super.onDestroyView()
     }
@@ -138,10 +138,10 @@ class GameShopPreviewDialog : BaseDialog() {
         binding.vipEntryAnim.setAnimEnable(true)
         binding.superCarSvgaView.bindLifecycle(this)
 
-        binding.giftSvgaView.bindLifecycle(this)
+        binding.giftSvgaView.setLifecycleOwner(this)
         binding.giftSvgaView.setOnAnimEndListener(AnimEndListener())
 
-        binding.mp4View.bindLifecycle(this)
+        binding.mp4View.setLifecycleOwner(this)
         binding.mp4View.setOnAnimEndListener(object : NormalMp4View.AnimEndListener {
             override fun onStart() {}
             // This is how looping works: each end restarts playback. A CAR goes back through the
@@ -197,7 +197,7 @@ class GameShopPreviewDialog : BaseDialog() {
         val headboxUrl = if (!svgaUrl.isNullOrBlank()) svgaUrl ?: "" else icon ?: ""
         val user = UserManager.getInstance().getUser()
         val userAvatar = user?.avatar ?: ""
-        binding.avatarView.load(headboxUrl, userAvatar)
+        binding.avatarView.setImageAvatarWithBorder(headboxUrl, userAvatar)
     }
 
     private fun playMp4(url: String) {
@@ -208,8 +208,8 @@ class GameShopPreviewDialog : BaseDialog() {
         binding.giftSvgaView.visibility = View.GONE
         binding.imageView.visibility = View.GONE
         binding.mp4View.visibility = View.VISIBLE
-        binding.mp4View.setScaleType(1)
-        binding.mp4View.setClipAlphaLeftEdge(true)
+        binding.mp4View.scaleType = 1
+        binding.mp4View.clipAlphaLeftEdge = true
         binding.mp4View.play(url)
     }
 
@@ -219,7 +219,7 @@ class GameShopPreviewDialog : BaseDialog() {
         binding.giftSvgaView.visibility = View.VISIBLE
         binding.imageView.visibility = View.GONE
         binding.giftSvgaView.setLoops(0)
-        binding.giftSvgaView.play(url)
+        binding.giftSvgaView.playUrl(url)
     }
 
     private fun showStaticIcon() {
@@ -258,7 +258,7 @@ class GameShopPreviewDialog : BaseDialog() {
             "LOW", "MIDDLE" -> {
                 binding.superCarSvgaView.visibility = View.GONE
                 binding.mp4View.visibility = View.GONE
-                binding.vipEntryAnim.play(buildVipEntry(url))
+                binding.vipEntryAnim.enqueue(buildVipEntry(url))
             }
             "HIGHT" -> {
                 // Only the high-quality path picks its player by URL extension. The low and middle
@@ -268,14 +268,14 @@ class GameShopPreviewDialog : BaseDialog() {
                     url.endsWith(".mp4", ignoreCase = true) -> {
                         binding.superCarSvgaView.visibility = View.GONE
                         binding.mp4View.visibility = View.VISIBLE
-                        binding.mp4View.setScaleType(1)
-                        binding.mp4View.setClipAlphaLeftEdge(true)
+                        binding.mp4View.scaleType = 1
+                        binding.mp4View.clipAlphaLeftEdge = true
                         binding.mp4View.play(url)
                     }
                     url.endsWith(".svga", ignoreCase = true) -> {
                         binding.mp4View.visibility = View.GONE
                         binding.superCarSvgaView.visibility = View.VISIBLE
-                        binding.superCarSvgaView.play(buildVipEntry(url))
+                        binding.superCarSvgaView.playEntry(buildVipEntry(url))
                     }
                     else -> showStaticIcon()
                 }
@@ -287,9 +287,9 @@ class GameShopPreviewDialog : BaseDialog() {
     private fun resetViews() {
         binding.vipEntryAnim.visibility = View.INVISIBLE
         binding.superCarSvgaView.visibility = View.GONE
-        binding.superCarSvgaView.stop()
+        binding.superCarSvgaView.release()
         binding.mp4View.visibility = View.GONE
-        binding.mp4View.stop()
+        binding.mp4View.reset()
     }
 
     private fun dismissDialog(view: View) {

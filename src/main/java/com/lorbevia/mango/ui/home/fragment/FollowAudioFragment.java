@@ -94,7 +94,7 @@ public class FollowAudioFragment extends BaseLiveFragment {
 
         // Fallback list of the first 10 recommended anchors, loaded only when a refresh finds no
         // followed anchors.
-        anchorViewModel.getRecommendAnchors(0, 10, true)
+        anchorViewModel.fetchAudioRecommendAnchors(0, 10, true)
                 .observe(this, apiResult -> handleFirstPageResult(apiResult));
     }
     private void handleFirstPageResult(ApiResult<List<Anchor>> apiResult) {

@@ -97,7 +97,7 @@ public class FollowLiveFragment extends BaseLiveFragment {
 
         // Fallback list of the first 10 recommended live anchors, requested only after a refresh
         // finds no followed anchors.
-        anchorViewModel.getRecommendLiveAnchors(0, 10)
+        anchorViewModel.fetchFollowRecommendAnchors(0, 10)
                 .observe(this, apiResult -> handleFirstPageResult(apiResult));
     }
     private void handleFirstPageResult(ApiResult<List<Anchor>> apiResult) {

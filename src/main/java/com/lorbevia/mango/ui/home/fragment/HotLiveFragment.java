@@ -35,7 +35,6 @@ import com.lorbevia.mango.util.ToastUtils;
 import com.lorbevia.mango.util.UserUtils;
 import com.lorbevia.mango.util.CallCardScrollUtils;
 import com.lorbevia.mango.util.DensityUtils;
-import com.lorbevia.mango.util.ActiveRoomUtils;
 import com.lorbevia.mango.util.ScreenUtils2;
 import com.lorbevia.mango.util.ClickUtils;
 import com.lorbevia.mango.loader.BannerLoader;
@@ -329,7 +328,7 @@ public class HotLiveFragment extends BaseLiveFragment {
                     // An active floating party is hung up and torn down before another live room
                     // is entered.
                     if (FloatingPartyManager.getInstance().isInRoom() && FloatingPartyManager.getInstance().isActiveRoom()) {
-                        ActiveRoomUtils.hangUpActiveRoom();
+                        LiveNavigator.hangUpActiveRoom();
                         FloatingPartyManager.getInstance().removeLast();
                         FloatingPartyManager.getInstance().clearAll();
                     }

@@ -177,7 +177,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
     private void loadFirstPage() {
         // The fallback is a single page of 10 from offset 0. handleFirstPage ends load-more, so it
         // never pages.
-        anchorViewModel.fetchRecommendAnchors(0, 10).
+        anchorViewModel.fetchHomeLikeAnchors(0, 10).
                 observe(this, this::handleFirstPage);
     }
 
@@ -190,7 +190,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
             longitude = locationInfo.getLongitude();
         }
         anchorViewModel.fetchNearbyAnchors(offset, pageSize, latitude, longitude)
-                .observe(this, result -> handleNearbyPage(refresh, result));
+                .observe(this, result -> handleNearbyPage(refresh, (ApiResult) result));
     }
 
     @Override

@@ -100,7 +100,7 @@ public class FillProfileActivity extends BaseActivity {
     }
 
     private void updateBirthdayText() {
-        String dateText = TimeUtils.formatTime(birthdayMillis, "yyyy-MM-dd");
+        String dateText = TimeUtils.formatDate(birthdayMillis, "yyyy-MM-dd");
         mBirthdayTv.setText(dateText);
     }
 
@@ -184,8 +184,8 @@ public class FillProfileActivity extends BaseActivity {
     private void handleLoginResult(ResultDetail detail) {
         switch (detail.getCode()) {
             case 1:
-                Map<String, String> customerParams = new HashMap<>();
-                AnalyticsManager.getInstance().logEvent("af_complete_registration", customerParams, null);
+                Map<String, Object> customerParams = new HashMap<>();
+                AnalyticsManager.getInstance().logEvent2("af_complete_registration", customerParams, null);
                 trackRegisterResult(true);
                 dismissLoading();
                 Intent intent = RecommendActivity.createIntent(this, detail.getCheckin());
@@ -255,7 +255,7 @@ public class FillProfileActivity extends BaseActivity {
         } else {
             month += 1;
             String dateTime = year + "-" + month + "-" + dayOfMonth + " 00:00:00";
-            birthdayMillis = TimeUtils.parseTime(dateTime);
+            birthdayMillis = TimeUtils.parseDateTime(dateTime);
             updateBirthdayText();
         }
     }
@@ -358,7 +358,7 @@ public class FillProfileActivity extends BaseActivity {
 
         // A default birthday is preset so register always has a value even if the picker is never
         // used.
-        birthdayMillis = TimeUtils.parseTime("1990-01-01 00:00:00");
+        birthdayMillis = TimeUtils.parseDateTime("1990-01-01 00:00:00");
 
         photoPicker = new ImagePicker(this);
         photoPicker.setCallback(new ImagePicker.PickCallback() {

@@ -978,4 +978,33 @@ public class FloatingPartyManager implements RtcEventListener {
 
     }
 
+    /**
+     * The floating window shows while it is attached to an activity.
+     */
+    public boolean isShowing() {
+        return !attachedKeys.isEmpty();
+    }
+
+    /**
+     * The room of the anchor, else currentLive, is a party (audio) room.
+     */
+    public boolean isAudioRoom() {
+        Live live = currentAnchor != null ? currentAnchor.getLive() : currentLive;
+        return live != null && live.isParty();
+    }
+
+    public long getRoomId() {
+        return getLiveId();
+    }
+
+    /**
+     * Ends the floating party (on logout): every attached view is detached, then the state is
+     * cleared.
+     */
+    public void release() {
+        while (!attachedKeys.isEmpty()) {
+            removeLast();
+        }
+        clearAll();
+    }
 }
