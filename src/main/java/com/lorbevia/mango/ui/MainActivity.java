@@ -994,12 +994,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // is empty.
         int prepareCode = -1;
         if (RtcEngineManager.hasInstance()) {
-            prepareCode = RtcEngineManager.requireInstance().getPrepareCode();
+            prepareCode = RtcEngineManager.requireInstance().queryDeviceScore();
         } else {
             String agoraAppId = loadAgoraAppId3();
             if (!TextUtils.isEmpty(agoraAppId)) {
                 RtcEngineManager.setupInstance(agoraAppId);
-                prepareCode = RtcEngineManager.requireInstance().getPrepareCode();
+                prepareCode = RtcEngineManager.requireInstance().queryDeviceScore();
             }
         }
 

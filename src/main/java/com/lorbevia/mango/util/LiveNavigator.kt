@@ -34,6 +34,10 @@ import com.lorbevia.mango.ui.widget.seatview.MultiGiftView
  */
 object LiveNavigator {
 
+    /** Java callers reach the navigator as LiveNavigator.instance. */
+    @JvmField
+    val instance: LiveNavigator = this
+
     private var liveMatched = false
     private var sameRoom = false
     private var partyMode = false

@@ -31,6 +31,7 @@ import com.lorbevia.mango.event.FlagEvent2;
 import com.lorbevia.mango.event.ActiveEvent2;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
+import com.lorbevia.mango.util.LiveNavigator;
 import com.lorbevia.mango.util.ToastUtils;
 import com.lorbevia.mango.util.UserUtils;
 import com.lorbevia.mango.util.CallCardScrollUtils;
@@ -1020,7 +1021,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         RecyclerView.ViewHolder viewHolder = mCardStackRv.findViewHolderForAdapterPosition(targetIndex);
         if (viewHolder != null && viewHolder instanceof GuestCallAdapter.ViewHolder) {
             GuestCallAdapter.ViewHolder holder = (GuestCallAdapter.ViewHolder) viewHolder;
-            holder.getBinding().coverIv.setVisibility(View.GONE);
+            holder.getBinding().cover.setVisibility(View.GONE);
         }
     }
 }
