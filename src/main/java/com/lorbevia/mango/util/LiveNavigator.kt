@@ -239,4 +239,16 @@ object LiveNavigator {
             )
         }
     }
+
+    /** The uid the RTC channel is joined with: the signed-in user's. */
+    @JvmStatic
+    fun getRtcUid(): Long = getCurrentUid()
+
+    /** The room being opened is the one the floating window still holds. */
+    @JvmStatic
+    fun hasSession(): Boolean = liveMatched
+
+    /** That held session is a guest (co-host) live. */
+    @JvmStatic
+    fun isGuestSession(): Boolean = partyMode
 }

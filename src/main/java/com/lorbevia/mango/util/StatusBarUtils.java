@@ -63,20 +63,7 @@ public class StatusBarUtils {
         StatusBarUtils2.setStatusBarDark(activity, light);
     }
 
-    public static void fitStatusBar(Context context, View view) {
-        StatusBarUtils2.adjustView(view);
-    }
-
     public static void applyInsets(Context context, View view) {
         StatusBarUtils2.adjustView(view);
-    }
-
-    /**
-     * The view (a spacer) takes the status bar's height.
-     */
-    public static void setStatusBarHeight(Context context, View view) {
-        android.view.ViewGroup.LayoutParams lp = view.getLayoutParams();
-        lp.height = getStatusBarHeight();
-        view.setLayoutParams(lp);
     }
 }

@@ -122,7 +122,7 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<BaseRespo
                         LogoutInfo info = new LogoutInfo();
                         info.setType(LogoutInfo.Type.AUTH.name());
                         info.setContent(bResp.getMsg());
-                        Intent intent = LoginActivity.newIntent(activity, info);
+                        Intent intent = LoginActivity.getLogoutIntent(activity, info);
                         activity.startActivity(intent);
                     }
 
@@ -142,7 +142,7 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<BaseRespo
                         info.setType(LogoutInfo.Type.BAN.name());
                         info.setContent(bResp.getMsg());
                         info.setExpirtTime(ban.getTime());
-                        Intent intent = LoginActivity.newIntent(activity, info);
+                        Intent intent = LoginActivity.getLogoutIntent(activity, info);
                         activity.startActivity(intent);
                     }
 

@@ -197,7 +197,7 @@ class GameShopPreviewDialog : BaseDialog() {
         val headboxUrl = if (!svgaUrl.isNullOrBlank()) svgaUrl ?: "" else icon ?: ""
         val user = UserManager.getInstance().getUser()
         val userAvatar = user?.avatar ?: ""
-        binding.avatarView.setImageAvatarWithBorder(headboxUrl, userAvatar)
+        binding.avatarView.setAvatarWithBorder(headboxUrl, userAvatar)
     }
 
     private fun playMp4(url: String) {
