@@ -34,6 +34,10 @@ import com.lorbevia.mango.ui.widget.seatview.MultiGiftView
  */
 object LiveNavigator {
 
+    /** Java callers reach the navigator as LiveNavigator.instance. */
+    @JvmField
+    val instance: LiveNavigator = this
+
     private var liveMatched = false
     private var sameRoom = false
     private var partyMode = false
@@ -235,4 +239,16 @@ object LiveNavigator {
             )
         }
     }
+
+    /** The uid the RTC channel is joined with: the signed-in user's. */
+    @JvmStatic
+    fun getRtcUid(): Long = getCurrentUid()
+
+    /** The room being opened is the one the floating window still holds. */
+    @JvmStatic
+    fun hasSession(): Boolean = liveMatched
+
+    /** That held session is a guest (co-host) live. */
+    @JvmStatic
+    fun isGuestSession(): Boolean = partyMode
 }

@@ -31,11 +31,11 @@ import com.lorbevia.mango.event.FlagEvent2;
 import com.lorbevia.mango.event.ActiveEvent2;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
+import com.lorbevia.mango.util.LiveNavigator;
 import com.lorbevia.mango.util.ToastUtils;
 import com.lorbevia.mango.util.UserUtils;
 import com.lorbevia.mango.util.CallCardScrollUtils;
 import com.lorbevia.mango.util.DensityUtils;
-import com.lorbevia.mango.util.ActiveRoomUtils;
 import com.lorbevia.mango.util.ScreenUtils2;
 import com.lorbevia.mango.util.ClickUtils;
 import com.lorbevia.mango.loader.BannerLoader;
@@ -329,7 +329,7 @@ public class HotLiveFragment extends BaseLiveFragment {
                     // An active floating party is hung up and torn down before another live room
                     // is entered.
                     if (FloatingPartyManager.getInstance().isInRoom() && FloatingPartyManager.getInstance().isActiveRoom()) {
-                        ActiveRoomUtils.hangUpActiveRoom();
+                        LiveNavigator.hangUpActiveRoom();
                         FloatingPartyManager.getInstance().removeLast();
                         FloatingPartyManager.getInstance().clearAll();
                     }
@@ -1021,7 +1021,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         RecyclerView.ViewHolder viewHolder = mCardStackRv.findViewHolderForAdapterPosition(targetIndex);
         if (viewHolder != null && viewHolder instanceof GuestCallAdapter.ViewHolder) {
             GuestCallAdapter.ViewHolder holder = (GuestCallAdapter.ViewHolder) viewHolder;
-            holder.getBinding().coverIv.setVisibility(View.GONE);
+            holder.getBinding().cover.setVisibility(View.GONE);
         }
     }
 }
