@@ -66,27 +66,6 @@ public final class DialogLiveGuideBinding implements ViewBinding {
    * Arguments follow the lookup order in bind, so a new view must be added at the same position in
    * both places.
    */
-  @NonNull
-  public final View actionRow;
-
-  @NonNull
-  public final ConstraintLayout bottomLayout;
-
-  @NonNull
-  public final View bottomRow;
-
-  @NonNull
-  public final LinearLayoutCompat buttonRow;
-
-  @NonNull
-  public final ConstraintLayout contentLayout;
-
-  @NonNull
-  public final View footerRow;
-
-  @NonNull
-  public final AppCompatImageView iconImage;
-
   private DialogLiveGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView firstImage, @NonNull AppCompatImageView secondImage,
       @NonNull ConstraintLayout firstLayout, @NonNull AppCompatTextView firstLabel,
@@ -98,7 +77,7 @@ public final class DialogLiveGuideBinding implements ViewBinding {
       @NonNull AppCompatTextView fourthLabel, @NonNull LinearLayoutCompat thirdRow,
       @NonNull AppCompatTextView fifthLabel, @NonNull AutoSizeTextView thirdText,
       @NonNull AppCompatImageView sixthImage, @NonNull AppCompatTextView sixthLabel,
-      @NonNull AutoSizeTextView fourthText, @NonNull LinearLayoutCompat fourthRow, @NonNull View actionRow, @NonNull ConstraintLayout bottomLayout, @NonNull View bottomRow, @NonNull LinearLayoutCompat buttonRow, @NonNull ConstraintLayout contentLayout, @NonNull View footerRow, @NonNull AppCompatImageView iconImage) {
+      @NonNull AutoSizeTextView fourthText, @NonNull LinearLayoutCompat fourthRow) {
     this.rootView = rootView;
     this.secondImage = secondImage;
     this.firstLayout = firstLayout;
@@ -113,13 +92,6 @@ public final class DialogLiveGuideBinding implements ViewBinding {
     this.sixthImage = sixthImage;
     this.fourthText = fourthText;
     this.fourthRow = fourthRow;
-    this.actionRow = actionRow;
-    this.bottomLayout = bottomLayout;
-    this.bottomRow = bottomRow;
-    this.buttonRow = buttonRow;
-    this.contentLayout = contentLayout;
-    this.footerRow = footerRow;
-    this.iconImage = iconImage;
   }
 
   @Override
@@ -290,45 +262,10 @@ public final class DialogLiveGuideBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a ConstraintLayout, the type getRoot returns.
-      View actionRow = rootView.findViewById(R.id.action_row);
-      if (actionRow == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.action_row)));
-      }
-      ConstraintLayout bottomLayout = rootView.findViewById(R.id.bottom_layout);
-      if (bottomLayout == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.bottom_layout)));
-      }
-      View bottomRow = rootView.findViewById(R.id.bottom_row);
-      if (bottomRow == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.bottom_row)));
-      }
-      LinearLayoutCompat buttonRow = rootView.findViewById(R.id.button_row);
-      if (buttonRow == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.button_row)));
-      }
-      ConstraintLayout contentLayout = rootView.findViewById(R.id.content_layout);
-      if (contentLayout == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.content_layout)));
-      }
-      View footerRow = rootView.findViewById(R.id.footer_row);
-      if (footerRow == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.footer_row)));
-      }
-      AppCompatImageView iconImage = rootView.findViewById(R.id.icon_image);
-      if (iconImage == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.icon_image)));
-      }
       return new DialogLiveGuideBinding((ConstraintLayout) rootView, firstImage, secondImage,
           firstLayout, firstLabel, firstText, secondLabel, thirdLabel, thirdImage, firstRow,
           secondLayout, fourthImage, fifthImage, secondText, secondRow, fourthLabel, thirdRow,
-          fifthLabel, thirdText, sixthImage, sixthLabel, fourthText, fourthRow, actionRow, bottomLayout, bottomRow, buttonRow, contentLayout, footerRow, iconImage);
+          fifthLabel, thirdText, sixthImage, sixthLabel, fourthText, fourthRow);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message. It
     // throws Resources.NotFoundException instead if the id is unknown to these resources.

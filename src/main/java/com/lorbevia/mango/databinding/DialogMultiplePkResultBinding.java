@@ -12,7 +12,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.lorbevia.mango.R;
 /**
  * Typed handles for the two-sided result dialog layout. Eleven child views must be present for
  * bind to succeed, but only nine are kept as fields.
@@ -40,7 +39,7 @@ public final class DialogMultiplePkResultBinding implements ViewBinding {
     public final AppCompatTextView tvVs;
 
     @NonNull
-    public final AppCompatTextView timeText;
+    public final AppCompatTextView tvTime;
 
     @NonNull
     public final AppCompatImageView resultImage;
@@ -48,37 +47,13 @@ public final class DialogMultiplePkResultBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView tvMultiplePkTitle;
 
-    @NonNull
-    public final AppCompatImageView leftIcon;
-
-    @NonNull
-    public final AppCompatTextView leftNameText;
-
-    @NonNull
-    public final AppCompatTextView leftScoreText;
-
-    @NonNull
-    public final AppCompatTextView resultText;
-
-    @NonNull
-    public final AppCompatTextView rightIcon;
-
-    @NonNull
-    public final AppCompatTextView rightNameText;
-
-    @NonNull
-    public final AppCompatTextView rightScoreText;
-
-    @NonNull
-    public final AppCompatTextView titleText;
-
     private DialogMultiplePkResultBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView bgMultiplePkFlag, @NonNull LinearLayoutCompat leftLayout,
             @NonNull AppCompatTextView leftName, @NonNull AppCompatTextView leftScore,
             @NonNull AppCompatTextView rightScore, @NonNull AppCompatImageView rightAvatar,
             @NonNull AppCompatTextView rightName, @NonNull AppCompatTextView tvVs,
-            @NonNull AppCompatTextView timeText, @NonNull AppCompatImageView resultImage,
-            @NonNull AppCompatTextView tvMultiplePkTitle, @NonNull LinearLayoutCompat rightLayout, @NonNull AppCompatImageView leftIcon, @NonNull AppCompatTextView leftNameText, @NonNull AppCompatTextView leftScoreText, @NonNull AppCompatTextView resultText, @NonNull AppCompatTextView rightIcon, @NonNull AppCompatTextView rightNameText, @NonNull AppCompatTextView rightScoreText, @NonNull AppCompatTextView titleText) {
+            @NonNull AppCompatTextView tvTime, @NonNull AppCompatImageView resultImage,
+            @NonNull AppCompatTextView tvMultiplePkTitle, @NonNull LinearLayoutCompat rightLayout) {
         this.rootView = rootView;
         this.leftName = leftName;
         this.leftScore = leftScore;
@@ -86,17 +61,9 @@ public final class DialogMultiplePkResultBinding implements ViewBinding {
         this.rightAvatar = rightAvatar;
         this.rightName = rightName;
         this.tvVs = tvVs;
-        this.timeText = timeText;
+        this.tvTime = tvTime;
         this.resultImage = resultImage;
         this.tvMultiplePkTitle = tvMultiplePkTitle;
-        this.leftIcon = leftIcon;
-        this.leftNameText = leftNameText;
-        this.leftScoreText = leftScoreText;
-        this.resultText = resultText;
-        this.rightIcon = rightIcon;
-        this.rightNameText = rightNameText;
-        this.rightScoreText = rightScoreText;
-        this.titleText = titleText;
     }
 
     @Override
@@ -179,8 +146,8 @@ public final class DialogMultiplePkResultBinding implements ViewBinding {
             }
 
             id = 2131233258;
-            AppCompatTextView timeText = rootView.findViewById(id);
-            if (timeText == null) {
+            AppCompatTextView tvTime = rootView.findViewById(id);
+            if (tvTime == null) {
                 break missingId;
             }
 
@@ -204,49 +171,9 @@ public final class DialogMultiplePkResultBinding implements ViewBinding {
 
             // The cast is reached only once all eleven children were found, so a missing view is
             // always reported ahead of a wrong root type.
-            AppCompatImageView leftIcon = rootView.findViewById(R.id.left_icon);
-            if (leftIcon == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.left_icon)));
-            }
-            AppCompatTextView leftNameText = rootView.findViewById(R.id.left_name_text);
-            if (leftNameText == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.left_name_text)));
-            }
-            AppCompatTextView leftScoreText = rootView.findViewById(R.id.left_score_text);
-            if (leftScoreText == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.left_score_text)));
-            }
-            AppCompatTextView resultText = rootView.findViewById(R.id.result_text);
-            if (resultText == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.result_text)));
-            }
-            AppCompatTextView rightIcon = rootView.findViewById(R.id.right_icon);
-            if (rightIcon == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.right_icon)));
-            }
-            AppCompatTextView rightNameText = rootView.findViewById(R.id.right_name_text);
-            if (rightNameText == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.right_name_text)));
-            }
-            AppCompatTextView rightScoreText = rootView.findViewById(R.id.right_score_text);
-            if (rightScoreText == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.right_score_text)));
-            }
-            AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
-            if (titleText == null) {
-                throw new NullPointerException("Missing required view with ID: "
-                        .concat(rootView.getResources().getResourceName(R.id.title_text)));
-            }
             return new DialogMultiplePkResultBinding((ConstraintLayout) rootView, bgMultiplePkFlag,
                     leftLayout, leftName, leftScore, rightScore, rightAvatar, rightName, tvVs,
-                    timeText, resultImage, tvMultiplePkTitle, rightLayout, leftIcon, leftNameText, leftScoreText, resultText, rightIcon, rightNameText, rightScoreText, titleText);
+                    tvTime, resultImage, tvMultiplePkTitle, rightLayout);
         }
         // The resource name gives a readable package:type/entry form of the numeric ID for the
         // exception text.

@@ -23,7 +23,6 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.AvatarView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
-import com.flyco.tablayout.SlidingTabLayout;
 /**
  * Binding for R.layout.dialog_wish_list_anchor2. Unlike the dialogs above, its root is a
  * LinearLayoutCompat, and bind demands that all thirty looked-up IDs be present.
@@ -122,7 +121,13 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
    * in bind. The argument order there must follow this parameter list exactly.
    */
   @NonNull
-  public final SlidingTabLayout tierTabLayout;
+  public final ConstraintLayout headerView;
+
+  @NonNull
+  public final AppCompatImageView imageView3;
+
+  @NonNull
+  public final AppCompatTextView textView12;
 
   private DialogWishListAnchor2Binding(@NonNull LinearLayoutCompat rootView,
       @NonNull ConstraintLayout constraintLayout, @NonNull FrameLayout frameLayout,
@@ -139,7 +144,8 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
       @NonNull AppCompatTextView textView9, @NonNull ViewPager2 viewPager,
       @NonNull TabLayout tabLayout, @NonNull FuturaBoldTextView futuraTextView,
       @NonNull LinearLayoutCompat linearLayout7, @NonNull AppCompatTextView textView10,
-      @NonNull AppCompatTextView textView11, @NonNull ViewStub viewStub, @NonNull SlidingTabLayout tierTabLayout) {
+      @NonNull AppCompatTextView textView11, @NonNull ViewStub viewStub, @NonNull AppCompatImageView imageView3,
+      @NonNull AppCompatTextView textView12) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
     this.linearLayout = linearLayout;
@@ -168,7 +174,9 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
     this.textView10 = textView10;
     this.textView11 = textView11;
     this.viewStub = viewStub;
-    this.tierTabLayout = tierTabLayout;
+    this.headerView = constraintLayout;
+    this.imageView3 = imageView3;
+    this.textView12 = textView12;
   }
 
   /**
@@ -394,19 +402,26 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imageView3;
+      AppCompatImageView imageView3 = rootView.findViewById(R.id.imageView3);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView12;
+      AppCompatTextView textView12 = rootView.findViewById(R.id.textView12);
+      if (textView12 == null) {
+        break missingId;
+      }
+
       // The root must be a LinearLayoutCompat. Any other root type throws ClassCastException in
       // this cast.
-      SlidingTabLayout tierTabLayout = rootView.findViewById(R.id.tier_tab_layout);
-      if (tierTabLayout == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.tier_tab_layout)));
-      }
       return new DialogWishListAnchor2Binding((LinearLayoutCompat) rootView, constraintLayout,
           frameLayout, linearLayout, textView, textView2, imageView, svgaImageView, avatarView,
           textView3, linearLayout2, textView4, textView5, linearLayout3, linearLayout4, linearLayout5,
           textView6, recyclerView, linearLayout6, textView7, imageView2, swipeRefreshLayout,
           textView8, textView9, viewPager, tabLayout, futuraTextView, linearLayout7, textView10,
-          textView11, viewStub, tierTabLayout);
+          textView11, viewStub, imageView3, textView12);
     }
     // Reached only through a break, so id always holds the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -78,7 +78,7 @@ public final class ItemGiftBinding implements ViewBinding {
   public final ComboView itemGiftCvCombo;
 
   @NonNull
-  public final View itemGiftTvNum;
+  public final AppCompatTextView itemGiftTvNum;
 
   @NonNull
   public final AppCompatImageView leftIcon;
@@ -99,7 +99,7 @@ public final class ItemGiftBinding implements ViewBinding {
       @NonNull AppCompatTextView priceText, @NonNull AppCompatTextView amountText,
       @NonNull FuturaBoldTextView countText, @NonNull AppCompatImageView markImage,
       @NonNull LinearLayoutCompat extraLayout, @NonNull GradientTextView gradientText,
-      @NonNull LinearLayoutCompat bottomLayout, @NonNull AppCompatTextView bottomText, @NonNull AppCompatImageView badgeIcon, @NonNull FrameLayout bannerContainer, @NonNull FrameLayout footerContainer, @NonNull AppCompatImageView giftIcon, @NonNull ComboView itemGiftCvCombo, @NonNull View itemGiftTvNum, @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon, @NonNull AppCompatTextView rotatedText, @NonNull AppCompatTextView validTimeTv) {
+      @NonNull LinearLayoutCompat bottomLayout, @NonNull AppCompatTextView bottomText, @NonNull AppCompatImageView badgeIcon, @NonNull FrameLayout bannerContainer, @NonNull FrameLayout footerContainer, @NonNull AppCompatImageView giftIcon, @NonNull ComboView itemGiftCvCombo, @NonNull AppCompatTextView itemGiftTvNum, @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon, @NonNull AppCompatTextView rotatedText, @NonNull AppCompatTextView validTimeTv) {
     this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.nameplateText = nameplateText;
@@ -254,7 +254,7 @@ public final class ItemGiftBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.item_gift_cv_combo)));
       }
-      View itemGiftTvNum = rootView.findViewById(R.id.item_gift_tv_num);
+      AppCompatTextView itemGiftTvNum = rootView.findViewById(R.id.item_gift_tv_num);
       if (itemGiftTvNum == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.item_gift_tv_num)));

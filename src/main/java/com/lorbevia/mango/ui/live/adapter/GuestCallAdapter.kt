@@ -163,7 +163,7 @@ class GuestCallAdapter :
         if (position == 0) {
             holder.binding.icon.visibility = View.VISIBLE
             if (!LiveFloatingView.hasFloatingView() &&
-                !FloatingPartyManager.getInstance().isShowing()
+                !FloatingPartyManager.getInstance().isInRoom()
             ) {
                 if (RtcEngineManager.hasInstance()) {
                     RtcEngineManager.getInstance().leaveCurrentChannel()
@@ -201,7 +201,7 @@ class GuestCallAdapter :
         // While a floating window is showing, no channel is joined and a blurred cover stands in
         // for the video.
         if (LiveFloatingView.hasFloatingView() ||
-            FloatingPartyManager.getInstance().isShowing()
+            FloatingPartyManager.getInstance().isInRoom()
         ) {
             ImageLoader.Builder(mContext)
                 .placeholder(R.drawable.ic_call_cover_placeholder)
@@ -249,7 +249,7 @@ class GuestCallAdapter :
         Logger.logWarn(TAG, "onPreviewDetached&position=${holder.adapterPosition}")
         holder.binding.icon.visibility = View.VISIBLE
         if (LiveFloatingView.hasFloatingView() ||
-            FloatingPartyManager.getInstance().isShowing()
+            FloatingPartyManager.getInstance().isInRoom()
         ) {
             ImageLoader.Builder(mContext)
                 .placeholder(R.drawable.ic_call_cover_placeholder)

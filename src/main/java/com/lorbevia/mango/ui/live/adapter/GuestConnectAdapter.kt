@@ -14,7 +14,7 @@ class GuestConnectAdapter(private val checkable: Boolean) :
         // its click listener stays inert otherwise.
         helper.binding.primaryText.visibility = if (checkable) View.VISIBLE else View.GONE
         helper.binding.secondaryText.text = item.name
-        helper.binding.avatar.loadAvatar(item.headwear, item.avatar)
+        helper.binding.avatar.setAvatarWithBorder(item.headwear, item.avatar)
         helper.addOnClickListener(R.id.primary_text)
     }
 

@@ -21,7 +21,7 @@ class GuestRankAdapter() :
     override fun convert(helper: ContributionViewHolder, item: GuestRank) {
         helper.binding.gradientText.text = item.name
         helper.binding.rankText.text = NumberFormatUtils.format(item.value)
-        helper.binding.avatar.loadAvatar(item.headbox, item.head)
+        helper.binding.avatar.setAvatarWithBorder(item.headbox, item.head)
 
         if (item.rank == 1 || item.rank == 2 || item.rank == 3) {
             helper.binding.boldText.setTextColor(Color.parseColor("#752DE8"))
@@ -31,7 +31,7 @@ class GuestRankAdapter() :
         helper.binding.boldText.text = item.rank.toString()
         val nameColor = item.nameColor
         //改变字体颜色 渐变色
-        helper.binding.gradientText.setDefTextColor(mContext.resources.getColor(R.color.color_100))
+        helper.binding.gradientText.defTextColor = mContext.resources.getColor(R.color.color_100)
         helper.binding.gradientText.setGradientColor(nameColor)
         val medals = item.medals
         if (medals.isNotEmpty()) {

@@ -46,7 +46,7 @@ class MultiplePkAgainAdapter : BaseQuickAdapter<PkAgainUser, MultiplePkAgainAdap
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
         Logger.logWarn(TAG, "onViewRecycled")
-        holder.binding.progressView.reset()
+        holder.binding.progressView.cancelAnimation()
     }
 
     override fun convert(helper: ViewHolder, item: PkAgainUser) {
@@ -64,7 +64,7 @@ class MultiplePkAgainAdapter : BaseQuickAdapter<PkAgainUser, MultiplePkAgainAdap
             is Boolean -> {
                 helper.binding.also {
                     it.progressView.visibility = View.GONE
-                    it.progressView.reset()
+                    it.progressView.cancelAnimation()
                     it.rightImage.visibility = View.VISIBLE
                     it.rightImage.isEnabled = payloads[0] as Boolean
                 }
@@ -87,20 +87,20 @@ class MultiplePkAgainAdapter : BaseQuickAdapter<PkAgainUser, MultiplePkAgainAdap
                     it.progressView.visibility = View.VISIBLE
                     it.progressView.setInterval(intervalSeconds * 1000)
                     it.progressView.setProgressColor(mContext.resources.getColor(R.color.color_e1115e))
-                    it.progressView.start()
+                    it.progressView.startAnimation()
                     it.rightImage.visibility = View.GONE
                 }
                 AgainStatus.REFUSE.ordinal -> {
                     //拒绝
                     it.progressView.visibility = View.GONE
-                    it.progressView.reset()
+                    it.progressView.cancelAnimation()
                     it.rightImage.visibility = View.VISIBLE
                     it.rightImage.isEnabled = false
                 }
                 AgainStatus.AGREE.ordinal -> {
                     //同意
                     it.progressView.visibility = View.GONE
-                    it.progressView.reset()
+                    it.progressView.cancelAnimation()
                     it.rightImage.visibility = View.VISIBLE
                     it.rightImage.isEnabled = true
                 }

@@ -43,7 +43,7 @@ class MultiplePkContributionAdapter :
 
         val nameColor = item.user.nameColor
         //改变字体颜色 渐变色
-        helper.binding.gradientText.setDefTextColor(mContext.resources.getColor(R.color.color_100))
+        helper.binding.gradientText.defTextColor = mContext.resources.getColor(R.color.color_100)
         helper.binding.gradientText.setGradientColor(nameColor)
 
         helper.addOnClickListener(R.id.container)

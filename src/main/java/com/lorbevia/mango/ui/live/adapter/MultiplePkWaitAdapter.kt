@@ -50,11 +50,11 @@ class MultiplePkWaitAdapter : BaseQuickAdapter<PkGrade, MultiplePkWaitAdapter.Vi
             nameText.text = item.user.name
 
             // A full bind restarts the countdown from the start; the 888 payload path avoids that.
-            progressView.interval = 90000
-            progressView.progressColor = mContext.resources.getColor(R.color.titleColor)
+            progressView.setInterval(90000)
+            progressView.setProgressColor(mContext.resources.getColor(R.color.titleColor))
             // When the countdown ends, VisibleEvent(true) is posted on the default EventBus.
             progressView.setProgressEndListener { postCountdownFinished() }
-            progressView.startCountdown()
+            progressView.startAnimation()
             updateInviteState(holder, item)
         }
         holder.addOnClickListener(R.id.right_btn, R.id.cancel_btn)
@@ -87,31 +87,31 @@ class MultiplePkWaitAdapter : BaseQuickAdapter<PkGrade, MultiplePkWaitAdapter.Vi
     fun updateInviteState(holder: ViewHolder, item: PkGrade) {
         holder.binding.run {
             if (item.status == PkGrade.InviteState.INVITE.type) {
-                winIcon.visibility = View.VISIBLE
+                statusText.visibility = View.VISIBLE
                 timeText.visibility = View.GONE
                 progressView.visibility = View.VISIBLE
 
             } else if (item.status == PkGrade.InviteState.ACCEPT.type) {
-                winIcon.visibility = View.GONE
+                statusText.visibility = View.GONE
                 timeText.visibility = View.VISIBLE
                 timeText.text = mContext.getString(R.string.accepted)
                 timeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.bg_status_accepted, 0)
-                progressView.stopCountdown()
+                progressView.cancelAnimation()
                 progressView.visibility = View.GONE
 
             } else if (item.status == PkGrade.InviteState.REFUSED.type) {
-                winIcon.visibility = View.GONE
+                statusText.visibility = View.GONE
                 timeText.visibility = View.VISIBLE
                 timeText.text = mContext.getString(R.string.refused)
                 timeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.bg_status_refused, 0)
-                progressView.stopCountdown()
+                progressView.cancelAnimation()
                 progressView.visibility = View.GONE
 
             } else if (item.status == PkGrade.InviteState.SURRENDER.type) {
-                winIcon.visibility = View.GONE
+                statusText.visibility = View.GONE
                 timeText.visibility = View.VISIBLE
                 timeText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.bg_status_refused, 0)
-                progressView.stopCountdown()
+                progressView.cancelAnimation()
                 progressView.visibility = View.GONE
             }
         }
@@ -123,7 +123,7 @@ class MultiplePkWaitAdapter : BaseQuickAdapter<PkGrade, MultiplePkWaitAdapter.Vi
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
         Logger.logWarn(tag, "onViewRecycled")
-        holder.binding.progressView.stopCountdown()
+        holder.binding.progressView.cancelAnimation()
     }
 
 }

@@ -12,7 +12,7 @@ class SimpleAudienceAdapter2 :
     BaseQuickAdapter<LiveSimpleUser, SimpleAudienceAdapter2.AudienceViewHolder>(R.layout.item_audience_simple) {
 
     override fun convert(helper: AudienceViewHolder, item: LiveSimpleUser) {
-        helper.binding.avatarView.setContent(item.headwear, item.avatar)
+        helper.binding.avatarView.setAvatarWithBorder(item.headwear, item.avatar)
         helper.setVisible(R.id.locked, item.isPrivatePay)
     }
 
@@ -24,13 +24,13 @@ class SimpleAudienceAdapter2 :
                     helper.binding.avatarView.setAvatar(item.avatar) //局部更新头像
                 }
                 if (payloads[0] as Int == 2) {
-                    helper.binding.avatarView.setContent( item.headwear,item.avatar) //局部更新头像
+                    helper.binding.avatarView.setAvatarWithBorder(item.headwear, item.avatar) //局部更新头像
                 }
                 if (payloads[0] as Int == 3) {
                     helper.setVisible(R.id.locked, item.isPrivatePay)
                 }
                 if (payloads[0] as Int == 0) {
-                    helper.binding.avatarView.setContent(item.headwear, item.avatar)
+                    helper.binding.avatarView.setAvatarWithBorder(item.headwear, item.avatar)
                     helper.setVisible(R.id.locked, item.isPrivatePay)
                 }
             }

@@ -59,9 +59,9 @@ class WishTierPagerAdapter(
             list
         }
         val headerView = helper.header
-        val wishingEmpty = headerView.findViewById<View>(R.id.wishingEmpty)
-        val wishList = headerView.findViewById<ViewGroup>(R.id.wishList)
-        val wishingCountText = headerView.findViewById<TextView>(R.id.wishingCountText)
+        val wishingEmpty = headerView.requireViewById<View>(R.id.wishingEmpty)
+        val wishList = headerView.requireViewById<ViewGroup>(R.id.wishList)
+        val wishingCountText = headerView.requireViewById<TextView>(R.id.wishingCountText)
         wishingEmpty.visibility = if (wishings.isEmpty()) View.GONE else View.VISIBLE
         wishList.visibility = if (wishings.isNotEmpty()) View.VISIBLE else View.GONE
         // Shows the total passed to updateData, not the size of this page's filtered list.
@@ -74,7 +74,7 @@ class WishTierPagerAdapter(
             helper.setHeaderAttached(true)
         }
 
-        helper.progressAdapter.setNewData(wishings)
+        helper.progressAdapter.setNewData(wishings.toMutableList())
         helper.wishAdapter.setNewData(item.wishConfs ?: emptyList())
     }
 
@@ -145,7 +145,7 @@ class WishTierPagerAdapter(
     }
 
     class PageViewHolder(view: View) : BaseViewHolder(view) {
-        val tierList: RecyclerView = view.findViewById(R.id.tier_list_rv)
+        val tierList: RecyclerView = view.requireViewById(R.id.tier_list_rv)
         lateinit var progressAdapter: ProgressAdapter2
         lateinit var wishAdapter: WishListAnchorAdapter2
         lateinit var header: View
@@ -187,7 +187,7 @@ class WishTierPagerAdapter(
             header = inflater.inflate(R.layout.wish_list_tierlist2, tierList, false)
 
             val headerView = header
-            val wishList = headerView.findViewById<RecyclerView>(R.id.wishList)
+            val wishList = headerView.requireViewById<RecyclerView>(R.id.wishList)
             wishList.layoutManager = LinearLayoutManager(context)
             progressAdapter.bindToRecyclerView(wishList)
             progressAdapter.setOnItemChildClickListener { adapter, view, position ->

@@ -39,7 +39,7 @@ class WishWeekRankAdapter : BaseQuickAdapter<WishWeekRankItem, WishWeekRankAdapt
             // The arrow goes on the end side, so it follows layout direction.
             thirdText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
                 if (ascending) R.drawable.ic_triangle_up else R.drawable.ic_triangle_down, 0)
-            avatarView.loadAvatar(item.head)
+            avatarView.setAvatar(item.head)
         }
     }
 }

@@ -58,38 +58,38 @@ class LiveGuideDialog : BaseDialog(), View.OnClickListener {
     fun setupViews() {
         binding.apply {
 
-            closeImage.setOnClickListener(this@LiveGuideDialog)
-            messageText.setOnClickListener(this@LiveGuideDialog)
-            iconImage.setOnClickListener(this@LiveGuideDialog)
-            subtitleText.setOnClickListener(this@LiveGuideDialog)
-            firstImage.setOnClickListener(this@LiveGuideDialog)
-            titleText.setOnClickListener(this@LiveGuideDialog)
-            footerRow.setOnClickListener(this@LiveGuideDialog)
-            hintText.setOnClickListener(this@LiveGuideDialog)
+            fifthImage.setOnClickListener(this@LiveGuideDialog)
+            secondText.setOnClickListener(this@LiveGuideDialog)
+            sixthImage.setOnClickListener(this@LiveGuideDialog)
+            fourthText.setOnClickListener(this@LiveGuideDialog)
+            secondImage.setOnClickListener(this@LiveGuideDialog)
+            firstText.setOnClickListener(this@LiveGuideDialog)
+            thirdRow.setOnClickListener(this@LiveGuideDialog)
+            thirdText.setOnClickListener(this@LiveGuideDialog)
             // 视图初始化
             firstPosition?.let {
                 // Posted so the position is read after layout, when the screen location and width
                 // are real.
-                closeImage.post {
+                fifthImage.post {
                     val location = IntArray(2)
-                    closeImage.getLocationOnScreen(location)
-                    // This centres closeImage on the target. For example, with a target x of 300
-                    // and width 100, and closeImage at x 20 with width 40: 280 + 30 = 310.
-                    val offsetX = (it.point[0] - location[0]).toFloat() + (it.width - closeImage.width) / 2
-                    val offsetY = (it.point[1] - location[1]).toFloat() + (it.height - closeImage.height) / 2
+                    fifthImage.getLocationOnScreen(location)
+                    // This centres fifthImage on the target. For example, with a target x of 300
+                    // and width 100, and fifthImage at x 20 with width 40: 280 + 30 = 310.
+                    val offsetX = (it.point[0] - location[0]).toFloat() + (it.width - fifthImage.width) / 2
+                    val offsetY = (it.point[1] - location[1]).toFloat() + (it.height - fifthImage.height) / 2
                     val constraintSet = ConstraintSet()
-                    constraintSet.clone(bottomLayout)
-                    constraintSet.setMargin(closeImage.id, ConstraintSet.TOP, offsetY.toInt())
-                    constraintSet.setMargin(closeImage.id, ConstraintSet.LEFT, offsetX.toInt())
-                    constraintSet.applyTo(bottomLayout)
+                    constraintSet.clone(secondLayout)
+                    constraintSet.setMargin(fifthImage.id, ConstraintSet.TOP, offsetY.toInt())
+                    constraintSet.setMargin(fifthImage.id, ConstraintSet.LEFT, offsetX.toInt())
+                    constraintSet.applyTo(secondLayout)
                 }
             }
 
             secondPosition?.let {
-                iconImage.post {
+                sixthImage.post {
                     val location = IntArray(2)
-                    iconImage.getLocationOnScreen(location)
-                    // This aligns iconImage with the target point, shifted back by 16 dp
+                    sixthImage.getLocationOnScreen(location)
+                    // This aligns sixthImage with the target point, shifted back by 16 dp
                     // horizontally and 8 dp vertically.
                     val offsetX =
                         it.point[0] - location[0] - DensityUtils.dp2px(16)
@@ -97,27 +97,27 @@ class LiveGuideDialog : BaseDialog(), View.OnClickListener {
                         it.point[1] - location[1] - DensityUtils.dp2px(8)
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(root)
-                    constraintSet.setMargin(iconImage.id, ConstraintSet.TOP, offsetY)
-                    constraintSet.setMargin(iconImage.id, ConstraintSet.LEFT, offsetX)
+                    constraintSet.setMargin(sixthImage.id, ConstraintSet.TOP, offsetY)
+                    constraintSet.setMargin(sixthImage.id, ConstraintSet.LEFT, offsetX)
                     constraintSet.applyTo(root)
                 }
             }
 
 
             thirdPosition?.let {
-                contentLayout.post {
+                firstLayout.post {
                     val location = IntArray(2)
-                    contentLayout.getLocationOnScreen(location)
-                    // For example, with a target x of 300 and width 200, and contentLayout at x 0
-                    // with width 100: 300 - 50 = 250. The resulting margins move firstImage inside
-                    // contentLayout.
-                    val offsetX = it.point[0] - location[0] - (it.width - contentLayout.width) / 2
-                    val offsetY = it.point[1] - location[1] - (it.height - contentLayout.height) / 2
+                    firstLayout.getLocationOnScreen(location)
+                    // For example, with a target x of 300 and width 200, and firstLayout at x 0
+                    // with width 100: 300 - 50 = 250. The resulting margins move secondImage inside
+                    // firstLayout.
+                    val offsetX = it.point[0] - location[0] - (it.width - firstLayout.width) / 2
+                    val offsetY = it.point[1] - location[1] - (it.height - firstLayout.height) / 2
                     val constraintSet = ConstraintSet()
-                    constraintSet.clone(contentLayout)
-                    constraintSet.setMargin(firstImage.id, ConstraintSet.TOP, offsetY)
-                    constraintSet.setMargin(firstImage.id, ConstraintSet.LEFT, offsetX)
-                    constraintSet.applyTo(contentLayout)
+                    constraintSet.clone(firstLayout)
+                    constraintSet.setMargin(secondImage.id, ConstraintSet.TOP, offsetY)
+                    constraintSet.setMargin(secondImage.id, ConstraintSet.LEFT, offsetX)
+                    constraintSet.applyTo(firstLayout)
                 }
             }
 
@@ -145,33 +145,33 @@ class LiveGuideDialog : BaseDialog(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.first_image,
-            R.id.title_text,
+            R.id.live_guide_beauty_border_iv,
+            R.id.live_guide_beauty_next_tv,
                 -> {
-                binding.contentLayout.visibility = View.GONE
-                binding.buttonRow.visibility = View.GONE
-                binding.footerRow.visibility = View.VISIBLE
+                binding.firstLayout.visibility = View.GONE
+                binding.firstRow.visibility = View.GONE
+                binding.thirdRow.visibility = View.VISIBLE
             }
 
-            R.id.close_image,
-            R.id.message_text -> {
-                binding.bottomLayout.visibility = View.GONE
-                binding.actionRow.visibility = View.GONE
-                binding.iconImage.visibility = View.VISIBLE
-                binding.bottomRow.visibility = View.VISIBLE
+            R.id.live_guide_cover_iv,
+            R.id.live_guide_cover_next_tv -> {
+                binding.secondLayout.visibility = View.GONE
+                binding.secondRow.visibility = View.GONE
+                binding.sixthImage.visibility = View.VISIBLE
+                binding.fourthRow.visibility = View.VISIBLE
             }
 
-            R.id.icon_image,
-            R.id.subtitle_text,
+            R.id.live_guide_title_iv,
+            R.id.live_guide_title_next_tv,
                 -> {
-                binding.iconImage.visibility = View.GONE
-                binding.bottomRow.visibility = View.GONE
-                binding.contentLayout.visibility = View.VISIBLE
-                binding.buttonRow.visibility = View.VISIBLE
+                binding.sixthImage.visibility = View.GONE
+                binding.fourthRow.visibility = View.GONE
+                binding.firstLayout.visibility = View.VISIBLE
+                binding.firstRow.visibility = View.VISIBLE
             }
 
-            R.id.footer_row,
-            R.id.hint_text -> {
+            R.id.live_guide_start_ll,
+            R.id.live_guide_start_next_tv -> {
                 // In this handler, only this branch ends the guide. It stores the flag as false
                 // before dismissing.
                 NewFunctionRepo().setLiveGuideNew( false)

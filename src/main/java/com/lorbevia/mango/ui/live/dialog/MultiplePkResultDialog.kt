@@ -88,7 +88,7 @@ class MultiplePkResultDialog : BaseDialog() {
 
     private fun initListeners() {
         // Tapping the countdown text closes the dialog early.
-        binding.resultText.setOnClickListener {
+        binding.tvTime.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -97,16 +97,16 @@ class MultiplePkResultDialog : BaseDialog() {
         // With no mvp, nothing is bound and no countdown starts. The dialog then closes only when
         // the result text is tapped.
         mvp?.let {
-            binding.titleText.text = it.dailyRank.toString()
-            binding.leftNameText.text = it.weeklyRank.toString()
-            binding.rightScoreText.text = it.score.toString()
-            binding.leftScoreText.text = it.mvpTimes.toString()
-            binding.rightNameText.text = it.winTimes.toString()
+            binding.leftName.text = it.dailyRank.toString()
+            binding.rightName.text = it.weeklyRank.toString()
+            binding.rightScore.text = it.score.toString()
+            binding.leftScore.text = it.mvpTimes.toString()
+            binding.tvVs.text = it.winTimes.toString()
             // leftIcon shows only when the mvp's uuid equals the current user's uid.
-            binding.leftIcon.visibility = if (it.uuid == uid) View.VISIBLE else View.GONE
+            binding.rightAvatar.visibility = if (it.uuid == uid) View.VISIBLE else View.GONE
             it.pkUser?.let {
-                MangoUtils.loadCover(binding.rightIcon, requireContext(), it.avatar)
-                binding.timeText.text = it.username
+                MangoUtils.loadCover(binding.resultImage, requireContext(), it.avatar)
+                binding.tvMultiplePkTitle.text = it.username
             }
             startCountdown(it.countdownSeconds)
         }
@@ -117,7 +117,7 @@ class MultiplePkResultDialog : BaseDialog() {
         // whole seconds. A value of 0 or less finishes at once and dismisses the dialog.
         timer = object : CountDownTimer(time * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.resultText.text = "${millisUntilFinished / 1000}s"
+                binding.tvTime.text = "${millisUntilFinished / 1000}s"
             }
 
             override fun onFinish() {

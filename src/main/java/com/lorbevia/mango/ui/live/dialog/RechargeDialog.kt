@@ -119,7 +119,7 @@ class RechargeDialog : BaseDialog() {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun onRechargeEvent(event: FlagEvent) {
         // Only a true flag dismisses. A false flag is ignored here.
-        if (event.flag) {
+        if (event.isEnabled) {
             dismissAllowingStateLoss()
         }
     }
@@ -131,15 +131,15 @@ class RechargeDialog : BaseDialog() {
     private fun updateConfirmButton() {
         if (billingMode) {
             if (selectedRecharge != null) {
-                binding.textView4.isEnabled = true
+                binding.payItem.isEnabled = true
             } else {
-                binding.textView4.isEnabled = false
+                binding.payItem.isEnabled = false
             }
         } else {
             if (selectedMethod != null) {
-                binding.textView4.isEnabled = true
+                binding.payItem.isEnabled = true
             } else {
-                binding.textView4.isEnabled = false
+                binding.payItem.isEnabled = false
             }
         }
     }
@@ -259,32 +259,32 @@ class RechargeDialog : BaseDialog() {
                 if (response.isSuccess) {
                     // Hides the loading view and shows the empty label by default. The branches
                     // below may hide the label again.
-                    binding.loadingVs.visibility = View.GONE
-                    binding.textView2.visibility = View.VISIBLE
+                    binding.viewStub.visibility = View.GONE
+                    binding.scrollBannerContent.visibility = View.VISIBLE
                     val rechargeList = response.data
                     var isEmpty: Boolean
                     val rechargeMethodList =
                         rechargeList?.chargeMethodList
                     if (rechargeMethodList != null) {
-                        binding.loadingVs.visibility = View.GONE
+                        binding.viewStub.visibility = View.GONE
                         isEmpty = rechargeMethodList.isEmpty()
                         if (!isEmpty) {
                             removeEmptyMethods(rechargeMethodList)
                             if (billingMode) {
                                 bindGoogleCatalogs(rechargeMethodList)
-                                binding.recyclerView.visibility = View.VISIBLE
+                                binding.goodsRv.visibility = View.VISIBLE
                             } else {
                                 showChannelTabs(rechargeMethodList)
-                                binding.linearLayout2.visibility = View.VISIBLE
+                                binding.mangoIdMineLayout.visibility = View.VISIBLE
                             }
                         } else {
                             isEmpty = true
                         }
                         // The empty label shows only when the server returned no methods at all.
                         val visibility = if (isEmpty) View.VISIBLE else View.GONE
-                        binding.textView2.visibility = visibility
+                        binding.scrollBannerContent.visibility = visibility
                     } else {
-                        binding.textView2.visibility = View.VISIBLE
+                        binding.scrollBannerContent.visibility = View.VISIBLE
                     }
                     var couponList =
                         rechargeList?.couponList
@@ -309,7 +309,7 @@ class RechargeDialog : BaseDialog() {
                 if (response.isSuccess) {
                     val account = response.data
                     if (account != null) {
-                        binding.textView.text = account.jewel.toString()
+                        binding.mangoIdMine.text = account.jewel.toString()
                     }
                 }
             }
@@ -326,8 +326,8 @@ class RechargeDialog : BaseDialog() {
             datas.add(0, feedbackBnr)
         }
         if (!datas.isEmpty()) {
-            binding.layout.visibility = View.VISIBLE
-            binding.banner.apply {
+            binding.scrollBanner.visibility = View.VISIBLE
+            binding.mBanner.apply {
                 setAdapter(RechargeBanner(requireContext()))
                 setOnBannerListener({ data, position ->
                     val item = datas[position]
@@ -341,7 +341,7 @@ class RechargeDialog : BaseDialog() {
                 start()
             }
         } else {
-            binding.layout.visibility = View.GONE
+            binding.scrollBanner.visibility = View.GONE
         }
     }
 
@@ -373,23 +373,23 @@ class RechargeDialog : BaseDialog() {
                 mChannels.add(fragment)
             }
         }
-        binding.textView3.visibility = if (methods.size > 2) View.VISIBLE else View.GONE
+        binding.mangoIdMineHint.visibility = if (methods.size > 2) View.VISIBLE else View.GONE
         val adapter = RechargeTabAdapter(childFragmentManager, mChannels, mTitles.toTypedArray())
-        binding.viewPager.adapter = adapter
-        binding.tabLayout.setViewPager(binding.viewPager)
+        binding.mViewPage.adapter = adapter
+        binding.mTabLayout.setViewPager(binding.mViewPage)
     }
 
     private fun showCoupons(coupons: MutableList<DiamondBackCoupon>) {
         if (!coupons.isEmpty()) {
-            binding.banner2.visibility = View.VISIBLE
-            binding.banner2.apply {
+            binding.mangoBanner.visibility = View.VISIBLE
+            binding.mangoBanner.apply {
                 setAdapter(DiamondBackCouponAdapter(requireContext()))
                 setOnBannerListener { data, position -> }
                 setDatas(coupons)
                 start()
             }
         } else {
-            binding.banner2.visibility = View.GONE
+            binding.mangoBanner.visibility = View.GONE
         }
     }
 
@@ -438,9 +438,9 @@ class RechargeDialog : BaseDialog() {
 
     private fun setupRecyclerView() {
         // The recharge items are laid out three per row.
-        binding.recyclerView.layoutManager = GridLayoutManager(context, 3)
+        binding.goodsRv.layoutManager = GridLayoutManager(context, 3)
         billingAdapter = BillingRechargeAdapter()
-        billingAdapter.bindToRecyclerView(binding.recyclerView)
+        billingAdapter.bindToRecyclerView(binding.goodsRv)
         // Single selection: tapping the selected item clears it, tapping another selects it, and
         // every other item is deselected and redrawn.
         billingAdapter.setOnItemClickListener { adapter, view, position ->
@@ -466,10 +466,10 @@ class RechargeDialog : BaseDialog() {
     private fun setupLoadingView() {
         // ViewStub.inflate may only be called once. Later visibility changes on loadingVs apply to
         // the inflated loading view.
-        binding.loadingVs.inflate().run {
+        binding.viewStub.inflate().run {
             val loadingBinding = ViewstubLoadingBinding.bind(this)
             setLoadingBinding(loadingBinding)
-            binding.loadingVs.visibility = View.VISIBLE
+            binding.viewStub.visibility = View.VISIBLE
         }
     }
 
@@ -517,18 +517,18 @@ class RechargeDialog : BaseDialog() {
 
     fun initViews() {
         if (billingMode) {
-            binding.linearLayout.visibility = View.VISIBLE
+            binding.floatingLayout.visibility = View.VISIBLE
         } else {
-            binding.linearLayout2.visibility = View.VISIBLE
+            binding.mangoIdMineLayout.visibility = View.VISIBLE
         }
-        binding.linearLayout3.visibility = if (billingMode) View.VISIBLE else View.GONE
-        binding.linearLayout3.setOnClickListener {
+        binding.hintLayout.visibility = if (billingMode) View.VISIBLE else View.GONE
+        binding.hintLayout.setOnClickListener {
             openFeedback()
         }
-        binding.imageView.setOnClickListener {
+        binding.closeBtn.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.textView4.setOnClickListener {
+        binding.payItem.setOnClickListener {
             if (billingMode) {
                 selectedRecharge?.let { recharge ->
                     startBillingPurchase(recharge)
@@ -546,14 +546,14 @@ class RechargeDialog : BaseDialog() {
                 }
             }
         }
-        binding.textView3.setOnClickListener {
+        binding.mangoIdMineHint.setOnClickListener {
             // The selection is cleared before leaving for the wallet screen, because the ViewModel
             // outlives this dialog.
             walletViewModel.setChargeMethod(null)
             startActivity(WalletActivity2.newIntent(requireContext(), false))
             dismissAllowingStateLoss()
         }
-        binding.viewPager.addOnPageChangeListener(object :
+        binding.mViewPage.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,

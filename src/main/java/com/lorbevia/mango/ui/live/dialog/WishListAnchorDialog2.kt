@@ -30,7 +30,7 @@ import com.lorbevia.mango.databinding.DialogWishListAnchor2Binding
 import com.lorbevia.mango.databinding.ViewstubWishGiftSettingBinding
 import com.lorbevia.mango.event.WishEvent
 import com.lorbevia.mango.loader.image.ImageLoader
-import com.lorbevia.mango.net.http.response.HttpResult
+import com.lorbevia.mango.net.result.ApiResult
 import com.lorbevia.mango.ui.PageRouter
 import com.lorbevia.mango.ui.base.BaseDialog
 import com.lorbevia.mango.ui.live.adapter.RatingAdapter
@@ -188,7 +188,7 @@ class WishListAnchorDialog2 : BaseDialog() {
         )
         currentBinding.viewPager.adapter = tierPagerAdapter
         currentBinding.viewPager.offscreenPageLimit = 1
-        currentBinding.tierTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        currentBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (!suppressTabCallback) selectTier(tab.position, true, true)
             }
@@ -205,11 +205,11 @@ class WishListAnchorDialog2 : BaseDialog() {
                 // Ignores positions outside the current tiers, and page changes made while tabs
                 // are being rebuilt.
                 if (position !in tiers.indices || suppressTabCallback) return
-                if (currentBinding.tierTabLayout.selectedTabPosition != position) {
+                if (currentBinding.tabLayout.selectedTabPosition != position) {
                     // Syncs the tab with the swiped page. The flag stops onTabSelected from
                     // calling selectTier a second time.
                     suppressTabCallback = true
-                    currentBinding.tierTabLayout.getTabAt(position)?.select()
+                    currentBinding.tabLayout.getTabAt(position)?.select()
                     suppressTabCallback = false
                 }
                 // The pager is already on this page, so it is not animated again. The choice is
@@ -251,7 +251,7 @@ class WishListAnchorDialog2 : BaseDialog() {
         }
         currentBinding.imageView3.setOnClickListener { view ->
             if (!ClickUtils.isFastClick(view)) {
-                WishRecordDialog.create(UserManager.getInstance().user.uid, true)
+                WishRecordDialog.newInstance(UserManager.getInstance().user.uid, true)
                     .show(childFragmentManager, "wish_record_dialog2")
             }
         }
@@ -290,7 +290,7 @@ class WishListAnchorDialog2 : BaseDialog() {
         }
     }
 
-    private fun onWishListLoaded(response: HttpResult<WishList?>) {
+    private fun onWishListLoaded(response: ApiResult<WishList?>) {
         if (!response.isSuccess) {
             ToastUtils.showShort(requireContext(), response.message)
             return
@@ -356,9 +356,9 @@ class WishListAnchorDialog2 : BaseDialog() {
             !preserveSelection,
             completeToday
         )
-        currentBinding.tierTabLayout.removeAllTabs()
+        currentBinding.tabLayout.removeAllTabs()
         // The tab strip shows only for real tiers, and never while the rank page is open.
-        currentBinding.tierTabLayout.visibility =
+        currentBinding.tabLayout.visibility =
             if (preserveSelection && !isRankPanelVisible) View.VISIBLE else View.GONE
         // The tier to show is chosen in this order: the tier cached for this user, then the tier
         // last picked in this dialog, then the server's recommended tier, then the first tier.
@@ -379,22 +379,22 @@ class WishListAnchorDialog2 : BaseDialog() {
         val targetIndex = newTiers.indexOf(targetTier).coerceAtLeast(0)
         if (preserveSelection) {
             newTiers.forEach { tier ->
-                currentBinding.tierTabLayout.addTab(
-                    currentBinding.tierTabLayout.newTab().setCustomView(createTierTab(getTierTitle(tier.tier))),
+                currentBinding.tabLayout.addTab(
+                    currentBinding.tabLayout.newTab().setCustomView(createTierTab(getTierTitle(tier.tier))),
                     false
                 )
                 // TabLayout's first child is its tab strip, so the tab just added sits at tabCount
                 // - 1 there. Every tab but the last gets a 22dp end margin.
-                val tabView = (currentBinding.tierTabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(currentBinding.tierTabLayout.tabCount - 1)
+                val tabView = (currentBinding.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(currentBinding.tabLayout.tabCount - 1)
                 val params = tabView?.layoutParams
                 if (params is ViewGroup.MarginLayoutParams) {
-                    params.marginEnd = if (currentBinding.tierTabLayout.tabCount < newTiers.size) DensityUtils.dpToPx(22) else 0
+                    params.marginEnd = if (currentBinding.tabLayout.tabCount < newTiers.size) DensityUtils.dpToPx(22) else 0
                     tabView?.layoutParams = params
                 }
             }
         }
         currentBinding.viewPager.setCurrentItem(targetIndex, false)
-        if (preserveSelection) currentBinding.tierTabLayout.getTabAt(targetIndex)?.select()
+        if (preserveSelection) currentBinding.tabLayout.getTabAt(targetIndex)?.select()
         suppressTabCallback = false
         // Passes updateTier = false so a data refresh restores the selection without writing it
         // back to WishTierSelectionRepo.
@@ -417,7 +417,7 @@ class WishListAnchorDialog2 : BaseDialog() {
     private fun updateTierTabs(selectedIndex: Int) {
         val currentBinding = binding ?: return
         repeat(tiers.size) { index ->
-            val tab = currentBinding.tierTabLayout.getTabAt(index)
+            val tab = currentBinding.tabLayout.getTabAt(index)
             // Tabs without a text custom view are skipped.
             val tabView = tab?.customView as? AppCompatTextView ?: return@repeat
             val selected = index == selectedIndex
@@ -427,22 +427,22 @@ class WishListAnchorDialog2 : BaseDialog() {
             )
             tabView.setTextColor(if (selected) Color.WHITE else Color.parseColor("#FFE878"))
         }
-        if (currentBinding.tierTabLayout.visibility == View.VISIBLE) {
+        if (currentBinding.tabLayout.visibility == View.VISIBLE) {
             // Selection is retried before each draw until the tab views have real widths. The
             // listener removes itself once it succeeds, or once this view has been replaced by a
             // newer binding.
-            currentBinding.tierTabLayout.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            currentBinding.tabLayout.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
-                    if (binding?.tierTabLayout !== currentBinding.tierTabLayout) {
-                        if (currentBinding.tierTabLayout.viewTreeObserver.isAlive) {
-                            currentBinding.tierTabLayout.viewTreeObserver.removeOnPreDrawListener(this)
+                    if (binding?.tabLayout !== currentBinding.tabLayout) {
+                        if (currentBinding.tabLayout.viewTreeObserver.isAlive) {
+                            currentBinding.tabLayout.viewTreeObserver.removeOnPreDrawListener(this)
                         }
                         return true
                     }
-                    if (trySelectTabView(currentBinding.tierTabLayout, selectedIndex) &&
-                        currentBinding.tierTabLayout.viewTreeObserver.isAlive
+                    if (trySelectTabView(currentBinding.tabLayout, selectedIndex) &&
+                        currentBinding.tabLayout.viewTreeObserver.isAlive
                     ) {
-                        currentBinding.tierTabLayout.viewTreeObserver.removeOnPreDrawListener(this)
+                        currentBinding.tabLayout.viewTreeObserver.removeOnPreDrawListener(this)
                     }
                     return true
                 }
@@ -473,7 +473,7 @@ class WishListAnchorDialog2 : BaseDialog() {
         val currentBinding = binding ?: return
         switchPanelState(0)
         currentBinding.textView9.setText(R.string.wish_start_deal)
-        currentBinding.tierTabLayout.visibility = View.VISIBLE
+        currentBinding.tabLayout.visibility = View.VISIBLE
         currentBinding.viewPager.visibility = View.VISIBLE
         currentBinding.linearLayout4.visibility = View.GONE
         currentBinding.linearLayout5.visibility = View.VISIBLE
@@ -485,7 +485,7 @@ class WishListAnchorDialog2 : BaseDialog() {
     private fun showRankPage() {
         val currentBinding = binding ?: return
         switchPanelState(0)
-        currentBinding.tierTabLayout.visibility = View.GONE
+        currentBinding.tabLayout.visibility = View.GONE
         currentBinding.viewPager.visibility = View.GONE
         currentBinding.linearLayout4.visibility = View.VISIBLE
         currentBinding.linearLayout5.visibility = View.GONE
@@ -511,7 +511,7 @@ class WishListAnchorDialog2 : BaseDialog() {
         currentBinding.textView8.background = if (userMode) null else resources.getDrawable(R.drawable.svg_tab_checked, null)
         currentBinding.textView7.setTextColor(if (userMode) Color.WHITE else Color.parseColor("#FFE878"))
         currentBinding.textView8.setTextColor(if (userMode) Color.parseColor("#FFE878") else Color.WHITE)
-        rankAdapter.setAscending(userMode)
+        rankAdapter.ascending = userMode
         updateRankIcon(userMode)
         updateRankPanel(type == RANK_HOST)
         // Reloads when the caller asks for it or while the rank page is showing. A type switch
@@ -533,7 +533,7 @@ class WishListAnchorDialog2 : BaseDialog() {
         }
     }
 
-    private fun onRankLoaded(type: String, response: HttpResult<WishWeekRank?>) {
+    private fun onRankLoaded(type: String, response: ApiResult<WishWeekRank?>) {
         // Stale or off-screen replies are discarded so they cannot overwrite the list or restart
         // the countdown.
         if (type != rankType || !isRankPanelVisible) return

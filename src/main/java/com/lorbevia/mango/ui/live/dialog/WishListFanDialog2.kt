@@ -221,7 +221,7 @@ class WishListFanDialog2 : BaseDialog() {
         }
         // Null data is treated as an empty list, which clears the adapter.
         val data = result.data ?: emptyList()
-        wishAdapter.setNewData(data)
+        wishAdapter.setNewData(data.toMutableList())
         // The wishes are copied into LiveWish items with gid, target count, completed count and
         // icon, then stored on the view model.
         val liveWishes = ArrayList<LiveWish>(data.size)
@@ -316,7 +316,7 @@ class WishListFanDialog2 : BaseDialog() {
             binding?.valueText?.text = NumberFormatUtils.format(data.myScore)
             binding?.avatarView?.setAvatarWithBorder("", user.avatar)
         }
-        countdownSeconds = data.getWeekCountdownSeconds()
+        countdownSeconds = data.weekCountdownSeconds
         startCountdown()
     }
 
@@ -346,7 +346,7 @@ class WishListFanDialog2 : BaseDialog() {
                     gid = wish.gid
                     iconUrl = wish.giftUrl
                     count = 1
-                    bag = true
+                    isBag = true
                 }
                 EventBus.getDefault().post(GiftPreviewEvent(gift))
                 dismissAllowingStateLoss()
@@ -381,7 +381,7 @@ class WishListFanDialog2 : BaseDialog() {
                     gid = wish.gid
                     iconUrl = wish.giftUrl
                     count = 1
-                    bag = false
+                    isBag = false
                 }
                 EventBus.getDefault().post(GiftPreviewEvent(gift))
                 dismissAllowingStateLoss()
