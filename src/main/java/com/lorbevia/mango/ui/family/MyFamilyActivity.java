@@ -714,7 +714,7 @@ public class MyFamilyActivity extends BaseActivity {
         EventBus.getDefault().postSticky(liveAdapter.getData());
         LivePlayActivity.switchToLive(anchor);
         // The position is passed on together with the anchor.
-        LiveNavigator.instance.openLiveRoom(this, anchor, LiveRouterFrom.entry_clan, position);
+        LiveNavigator.INSTANCE.openLiveRoom(this, anchor, LiveRouterFrom.entry_clan, position);
     }
 
     private void handleAnchorsResult(boolean reset, ApiResult<List<Anchor>> result) {

@@ -79,7 +79,7 @@ public class AudioGiftCategoryFragment extends LazyFragment {
     private boolean lockedSeat;
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         activity = getActivity();
         // Both ViewModels are activity-scoped, so the count, seat users and locked state are
         // shared with other fragments of this activity.
@@ -103,7 +103,7 @@ public class AudioGiftCategoryFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         binding = FragmentAudioGiftTabBinding.bind(rootView);
         initGiftAdapter();
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4);

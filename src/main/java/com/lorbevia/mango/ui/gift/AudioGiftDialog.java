@@ -659,9 +659,9 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
                 } else {
                     System.currentTimeMillis();
                     if (selectedVip == null) {
-                        binding.imageView6.setImageResource(VipHelper.getVipIcon(Vip.Level.vip1));
+                        binding.imageView6.setImageResource(VipHelper.getVipIconRes(Vip.Level.vip1));
                     } else {
-                        binding.imageView6.setImageResource(VipHelper.getVipIcon(selectedVip.getVipLevel()));
+                        binding.imageView6.setImageResource(VipHelper.getVipIconRes(selectedVip.getVipLevel()));
                     }
                 }
             }
@@ -926,7 +926,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
         PkSelectPopup popup = new PkSelectPopup(getContext(), teamMode);
         popup.setListener(new PkSelectPopup.PkSelectListener() {
             @Override
-            public void onRedTeamSelected() {
+            public void onOptionA() {
                 teamMode = 2;
                 audioViewModel.setMaxPositionValue(teamMode);
                 // collectSelectedSeats clears every row, then selects only the chosen team's
@@ -935,7 +935,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             }
 
             @Override
-            public void onAllSelected() {
+            public void onOptionB() {
                 teamMode = 1;
                 audioViewModel.setMaxPositionValue(teamMode);
                 binding.imageView2.setSelected(true);
@@ -944,7 +944,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             }
 
             @Override
-            public void onBlueTeamSelected() {
+            public void onOptionC() {
                 teamMode = 3;
                 audioViewModel.setMaxPositionValue(teamMode);
                 audioViewModel.setSeatUserMap(collectSelectedSeats(false));

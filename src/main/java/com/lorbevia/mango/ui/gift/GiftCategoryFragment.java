@@ -268,7 +268,7 @@ public class GiftCategoryFragment extends LazyFragment {
      * If there is no call user, anyone may send.
      */
     public boolean hasValidUser(){
-        LiveUser val = guestCallViewModel.callUser.getValue();
+        LiveUser val = guestCallViewModel.guestUserLiveData.getValue();
         if(val != null){
             return GuestUtils.isCurrentUser(val.getUid());
         }

@@ -107,7 +107,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
     private int supIndex = -1;
 
     static {
-        DensityUtils.init(8);
+        DensityUtils.dpToPx(8);
     }
 
     private void initViews() {

@@ -63,15 +63,15 @@ public class GuardianPriceDialog extends BaseDialog {
     }
 
     /**
-     * binding.priceList is the confirm control. It is disabled and dimmed to 0.32 while no price
+     * binding.titleText is the confirm control. It is disabled and dimmed to 0.32 while no price
      * is selected. The adapter is null before setupPriceList has run.
      */
     private void refreshConfirmButton() {
         if (adapter == null) return;
 
         Price price = adapter.getSelectedPrice();
-        binding.priceList.setEnabled(price != null);
-        binding.priceList.setAlpha(price == null ? 0.32f : 1);
+        binding.titleText.setEnabled(price != null);
+        binding.titleText.setAlpha(price == null ? 0.32f : 1);
     }
 
     private void loadPrices(String level) {
@@ -97,7 +97,7 @@ public class GuardianPriceDialog extends BaseDialog {
     private void setupPriceList() {
         adapter = new GuardianTimeAdapter();
 
-        // A two-column grid; binding.titleText is the RecyclerView that holds the prices.
+        // A two-column grid; binding.priceList is the RecyclerView that holds the prices.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         // surprise offers span the full row
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -108,8 +108,8 @@ public class GuardianPriceDialog extends BaseDialog {
             }
         });
 
-        binding.titleText.setLayoutManager(layoutManager);
-        adapter.bindToRecyclerView(binding.titleText);
+        binding.priceList.setLayoutManager(layoutManager);
+        adapter.bindToRecyclerView(binding.priceList);
 
         // single selection: toggles the tapped item and clears the others
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -132,7 +132,7 @@ public class GuardianPriceDialog extends BaseDialog {
             }
         });
 
-        binding.priceList.setOnClickListener(v -> requestPurchase());
+        binding.titleText.setOnClickListener(v -> requestPurchase());
     }
 
     private void handlePurchaseResult(ApiResult result) {

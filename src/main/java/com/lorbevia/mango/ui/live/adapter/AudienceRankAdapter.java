@@ -15,7 +15,7 @@ import com.lorbevia.mango.data.model.UserBase;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.databinding.ItemAudienceRankBinding;
 import com.lorbevia.mango.util.NumberFormatUtils;
-import com.lorbevia.mango.util.ImageUtils;
+import com.lorbevia.mango.util.ImageLoaderHelper;
 
 import java.util.List;
 
@@ -33,10 +33,10 @@ public class AudienceRankAdapter extends BaseQuickAdapter<GiftRank, AudienceRank
     protected void convert(@NonNull ContributionViewHolder helper, GiftRank giftRank) {
         // getUser() is dereferenced for every row, so each GiftRank must carry a user.
         helper.binding.nameText.setText(giftRank.getUser().getName());
-        helper.binding.rankText.setText(NumberFormatUtils.formatCount(giftRank.getCount()));
+        helper.binding.rankText.setText(NumberFormatUtils.formatCompactCount(giftRank.getCount()));
         helper.binding.avatarView.setAvatarWithBorder(giftRank.getUser().getHeadwear(), giftRank.getUser().getAvatar());
-        ImageUtils.loadImage(mContext, giftRank.getUser().getLevelIcon(), helper.binding.badgeIcon);
-        ImageUtils.loadImage(mContext, giftRank.getUser().getCurrentWealthGradeIconUrl(), helper.binding.arrowIcon);
+        ImageLoaderHelper.loadImage(mContext, giftRank.getUser().getLevelIcon(), helper.binding.badgeIcon);
+        ImageLoaderHelper.loadImage(mContext, giftRank.getUser().getCurrentWealthGradeIconUrl(), helper.binding.arrowIcon);
         if (Gender.male.name().equals(giftRank.getUser().getGender())) {
             helper.binding.medalIcon.setImageResource(R.drawable.ic_gender_male);
         } else if (Gender.female.name().equals(giftRank.getUser().getGender())) {

@@ -21,12 +21,12 @@ public class FilterAdapter extends BaseQuickAdapter<Filter, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, Filter item) {
-        helper.setVisible(2131231868, item.e())
-                .setText(2131231870, item.d());
+        helper.setVisible(2131231868, item.isSelected())
+                .setText(2131231870, item.getDescRes());
         TextView nameTV = helper.getView(2131231870);
 
         // Both branches set colour and typeface, because a recycled row keeps the last style.
-        if (item.e()) {
+        if (item.isSelected()) {
             nameTV.setTextColor(mContext.getResources().getColor(2131034472));
             nameTV.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
@@ -34,6 +34,6 @@ public class FilterAdapter extends BaseQuickAdapter<Filter, BaseViewHolder> {
             nameTV.setTextColor(Color.parseColor("#88FFFFFF"));
             nameTV.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        helper.setImageResource(2131231869, item.a());
+        helper.setImageResource(2131231869, item.getIconRes());
     }
 }

@@ -13,7 +13,7 @@ import com.lorbevia.mango.data.model.Gender;
 import com.lorbevia.mango.data.model.UserBase;
 import com.lorbevia.mango.data.model.Vip;
 import com.lorbevia.mango.util.UserUtils;
-import com.lorbevia.mango.util.ImageUtils;
+import com.lorbevia.mango.util.ImageLoaderHelper;
 import com.lorbevia.mango.loader.image.ImageLoader;
 
 /**
@@ -72,8 +72,8 @@ public class GuestLiveWaitingAdapter extends BaseQuickAdapter<UserBase, BaseView
         builder.error(R.drawable.ic_default_avatar);
         builder.circleCrop();
         builder.build().load(item.getAvatar(), portraitImg);
-        ImageUtils.loadImage(mContext, item.getLevelIcon(), tagIcon);
-        ImageUtils.loadImage(mContext, item.getCurrentWealthGradeIconUrl(), closeImage);
+        ImageLoaderHelper.loadImage(mContext, item.getLevelIcon(), tagIcon);
+        ImageLoaderHelper.loadImage(mContext, item.getCurrentWealthGradeIconUrl(), closeImage);
         new ImageLoader.Builder(mContext)
                 .build()
                 .load(item.getVipLevelIcon(), crownImage);

@@ -58,7 +58,7 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
             // For example, 5000 above and 3200 here give a gap of 1800. The gap stays non-negative
             // only while the data is sorted by count, highest first.
             fromTextView.setVisibility(View.VISIBLE);
-            fromTextView.setText(NumberFormatUtils.formatGap(count));
+            fromTextView.setText(NumberFormatUtils.formatCompactCount(count));
         }
         UserBase user = item.getUser();
         if (user != null) {

@@ -50,13 +50,13 @@ public class WishCompletedContributionAdapter extends BaseQuickAdapter<Contribut
         ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
         builder.placeholder(R.drawable.bg_little_place_holder);
         builder.error(R.drawable.bg_little_place_holder);
-        builder.rounded();
+        builder.roundedCorners(8);
         builder.build().load(imageUrl, helper.binding.avatarImage);
 
         ImageLoader.Builder headBuilder = new ImageLoader.Builder(mContext);
         headBuilder.placeholder(R.drawable.head_default);
         headBuilder.error(R.drawable.head_default);
-        headBuilder.circle();
+        headBuilder.circleCrop();
         headBuilder.build().load(item.getHead(), helper.binding.iconView);
 
         // The listener is reset on every bind, so it always captures this row's item and holder.

@@ -38,7 +38,7 @@ public class WishContributionAdapter extends BaseQuickAdapter<ContributionUser, 
         ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
         builder.placeholder(R.drawable.head_default);
         builder.error(R.drawable.head_default);
-        builder.circle();
+        builder.circleCrop();
         builder.build().load(item.getHead(), helper.binding.iconView);
 
         // Ranks 1, 2 and 3 get their medal. Any other rank, including 0 or a negative value, makes

@@ -37,7 +37,7 @@ import com.lorbevia.mango.ui.live.adapter.FilterAdapter;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.GridItemDecoration;
 import com.lorbevia.mango.ui.widget.LinearItemDecoration;
-import com.lorbevia.mango.utils.DimenUtils;
+import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.vm.BeautyViewModel;
 import com.lorbevia.mango.vm.FilterViewModel;
 
@@ -97,12 +97,12 @@ public class BeautySettingDialog extends BaseDialog {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                selectedFilter.g(0);
+                selectedFilter.setLevel(0);
                 filterViewModel.previewFilter(selectedFilter);
                 beautyViewModel.disableBeauty();
                 break;
             case MotionEvent.ACTION_UP:
-                selectedFilter.g(filterIntensity);
+                selectedFilter.setLevel(filterIntensity);
                 filterViewModel.previewFilter(selectedFilter);
                 beautyViewModel.enableBeauty();
                 break;
@@ -138,7 +138,7 @@ public class BeautySettingDialog extends BaseDialog {
 
     private void updateFilterProgress() {
         if (selectedFilter != null && mFilterSb != null) {
-            filterIntensity = selectedFilter.b();
+            filterIntensity = selectedFilter.getLevel();
             // Intensity times 100, truncated. 0.357 gives progress 35.
             mFilterSb.setProgress((int) (filterIntensity * 100));
         }
@@ -190,15 +190,15 @@ public class BeautySettingDialog extends BaseDialog {
      */
     private void selectFilter(int position) {
         List<Filter> data = filterAdapter.getData();
-        for (Filter item : data) item.f(false);
+        for (Filter item : data) item.setSelected(false);
         // position must be within the adapter data, or get throws IndexOutOfBoundsException.
         selectedFilter = data.get(position);
-        selectedFilter.f(true);
+        selectedFilter.setSelected(true);
         if (position == 0) {
             mFilterLl.setVisibility(View.GONE);
         } else {
             mFilterLl.setVisibility(View.VISIBLE);
-            mFilterTv.setText(getString(selectedFilter.d()));
+            mFilterTv.setText(getString(selectedFilter.getDescRes()));
         }
         // setProgress fires onProgressChanged when the value changes, and the listener ignores
         // fromUser. So this line also writes filterIntensity back and calls updateFilter.
@@ -247,7 +247,7 @@ public class BeautySettingDialog extends BaseDialog {
 
     private void initViews() {
         GridLayoutManager beautyLayoutManager = new GridLayoutManager(activity, 2);
-        int interval = DimenUtils.dp2px(10);
+        int interval = DensityUtils.dp2px(10);
         mBeautyRv.setLayoutManager(beautyLayoutManager);
         // The column count 2 must match the GridLayoutManager span.
         mBeautyRv.addItemDecoration(new GridItemDecoration(interval, 2));
@@ -266,7 +266,7 @@ public class BeautySettingDialog extends BaseDialog {
                 }
                 // Progress 35 becomes intensity 0.35.
                 filterIntensity = progress * 1.0f / 100;
-                selectedFilter.g(filterIntensity);
+                selectedFilter.setLevel(filterIntensity);
                 filterViewModel.updateFilter(selectedFilter);
             }
 
@@ -298,7 +298,7 @@ public class BeautySettingDialog extends BaseDialog {
         } else {
             if (null != mFilterLl && null != selectedFilter) {
                 mFilterLl.setVisibility(View.VISIBLE);
-                mFilterTv.setText(getString(selectedFilter.d()));
+                mFilterTv.setText(getString(selectedFilter.getDescRes()));
             }
         }
         filterLayoutManager.scrollToPosition(position);
@@ -314,7 +314,7 @@ public class BeautySettingDialog extends BaseDialog {
     }
 
     private LinearItemDecoration createFilterDecoration() {
-        int space = DimenUtils.dp2px(20);
+        int space = DensityUtils.dp2px(20);
         int color = getResources().getColor(2131034433);
         return new LinearItemDecoration(activity, 0, space, color);
     }

@@ -354,7 +354,7 @@ public class HourRankDialog extends BaseDialog {
             // 180.
             long diff = upperRank.getCount() - selfRank.getCount();
             mBeanTv.setVisibility(View.VISIBLE);
-            mBeanTv.setText(NumberFormatUtils.formatCount(diff));
+            mBeanTv.setText(NumberFormatUtils.formatCompactCount(diff));
         }
     }
 }

@@ -323,7 +323,7 @@ public class LiveInputDialog extends BaseDialog {
             }
         }
         if (remindUser != null) {
-            binding.remindEditText.insertMention(String.valueOf("@"), remindUser.getName());
+            binding.remindEditText.insertReminder(String.valueOf("@"), remindUser.getName());
         }
 
         // The keyboard is requested 300 ms later, after the dialog window is shown.

@@ -29,7 +29,7 @@ import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.live.adapter.BeautyAdapter;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.GridItemDecoration;
-import com.lorbevia.mango.utils.DimenUtils;
+import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.vm.BeautyViewModel;
 import com.lorbevia.mango.vm.FilterViewModel;
 
@@ -77,12 +77,12 @@ public class MoreBeautySettingDialog extends BaseDialog {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                selectedFilter.g(0);
+                selectedFilter.setLevel(0);
                 filterViewModel.previewFilter(selectedFilter);
                 beautyViewModel.disableBeauty();
                 break;
             case MotionEvent.ACTION_UP:
-                selectedFilter.g(filterIntensity);
+                selectedFilter.setLevel(filterIntensity);
                 filterViewModel.previewFilter(selectedFilter);
                 beautyViewModel.enableBeauty();
                 break;
@@ -157,7 +157,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
         // Requires arguments built by newInstance with a non-null filter, because the next line
         // dereferences it.
         selectedFilter = args.getParcelable("filter");
-        filterIntensity = selectedFilter.b();
+        filterIntensity = selectedFilter.getLevel();
         // Activity-scoped, so this is the same FilterViewModel and BeautyViewModel that
         // BeautySettingDialog uses.
         filterViewModel = new ViewModelProvider(activity).get(FilterViewModel.class);
@@ -172,7 +172,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
 
     private void initViews() {
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        int interval = DimenUtils.dp2px(10);
+        int interval = DensityUtils.dp2px(10);
         mBeautyRv.setLayoutManager(layoutManager);
         mBeautyRv.addItemDecoration(new GridItemDecoration(interval, 2));
         mBeautyRv.setAdapter(beautyAdapter);
@@ -181,7 +181,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
     public void onFilterDataChanged(List<Filter> filterData) {
         // 记录当前选中的滤镜及其强度
         selectedFilter = filterViewModel.getSelectedFilter();
-        filterIntensity = selectedFilter.b();
+        filterIntensity = selectedFilter.getLevel();
         // Pushes the current selection back to the view model.
         filterViewModel.updateFilter(selectedFilter);
     }

@@ -61,7 +61,7 @@ import com.lorbevia.mango.databinding.DialogProfileBinding;
 import com.lorbevia.mango.event.RoomRefreshEvent;
 import com.lorbevia.mango.event.TimestampEvent;
 import com.lorbevia.mango.event.VisibilityEvent;
-import com.lorbevia.mango.loader.image.BitmapCallback;
+import com.lorbevia.mango.loader.image.ImageLoader.BitmapCallback;
 import com.lorbevia.mango.loader.image.builder.ImageLoaderBuilder;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.net.result.ResultCode;
@@ -567,8 +567,8 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         }
         this.binding.gradientTitleText.setText(this.userBase.getName());
         this.binding.footerText.setText(String.valueOf(this.userBase.getShortId()));
-        this.binding.coinText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCount(liveUserInfo.getFansCount())));
-        this.binding.rankText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCount(liveUserInfo.getFollowCount())));
+        this.binding.coinText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCompactCount(liveUserInfo.getFansCount())));
+        this.binding.rankText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCompactCount(liveUserInfo.getFollowCount())));
         this.binding.tagText.setVisibility(TextUtils.isEmpty(this.userBase.getCountry()) ? 8 : 0);
         this.binding.tagText.setText(this.userBase.getCountry());
         // userDetail is dereferenced without a check, so the response must include it.
@@ -784,9 +784,9 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         this.headerAdapter = new UserInfoHeaderAdapter(this.context);
         this.binding.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
         this.binding.recyclerView.setAdapter(this.headerAdapter);
-        this.headerAdapter.setActionListener(new UserInfoHeaderAdapter.UserInfoActionListener() {
+        this.headerAdapter.setActionListener(new UserInfoHeaderAdapter.HeaderActionListener() {
             @Override
-            public void onAction(UserInfoHeaderType userInfoHeaderType) {
+            public void onHeaderAction(UserInfoHeaderType userInfoHeaderType) {
                 onUserInfoItemClick(userInfoHeaderType);
             }
         });
@@ -938,7 +938,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
 
     private void loadSpecialIdSvga(SpecialId specialId) {
         String standardFontResPath = StoragePaths.getResourcePath();
-        String buildFilePath = DownloadFileUtils.buildFilePath(specialId.getSvgaUrl(), standardFontResPath, false);
+        String buildFilePath = DownloadFileUtils.INSTANCE.buildFilePath(specialId.getSvgaUrl(), standardFontResPath, false);
         // An empty cache path means nothing can be stored or played, so the text fallback stays.
         if (TextUtils.isEmpty(buildFilePath)) {
             return;
@@ -948,7 +948,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         // first. A failed download does nothing, so the plain-text ID that bindSpecialId already
         // showed stays on screen.
         if (!svgaFile.exists()) {
-            (FileDownloader.Companion2.getLazyInstance()).downloadWithListener(specialId.getSvgaUrl(), standardFontResPath, new DownloadListener2() {
+            FileDownloader.getInstance().downloadWithListener(specialId.getSvgaUrl(), standardFontResPath, new DownloadListener2() {
                 @Override
                 public void onDownloadStart(@NonNull String url, long length, long total) {
                 }

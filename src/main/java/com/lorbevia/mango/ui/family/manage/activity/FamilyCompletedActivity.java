@@ -75,6 +75,6 @@ public class FamilyCompletedActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.setStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 }

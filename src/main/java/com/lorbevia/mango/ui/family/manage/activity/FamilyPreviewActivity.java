@@ -59,7 +59,7 @@ public class FamilyPreviewActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtils.apply(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     @Override
