@@ -89,7 +89,7 @@ public final class ItemAudienceBinding implements ViewBinding {
   public final AppCompatImageView tagIcon;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final GradientTextView titleText;
 
   @NonNull
   public final AppCompatImageView vipIcon;
@@ -104,7 +104,7 @@ public final class ItemAudienceBinding implements ViewBinding {
       @NonNull SVGAImageView giftEffect, @NonNull FuturaBoldTextView priceText,
       @NonNull AppCompatTextView textView, @NonNull GradientTextView subtitleText,
       @NonNull AppCompatImageView vipIcon, @NonNull ConstraintLayout root,
-      @NonNull AppCompatImageView xIcon, @NonNull AppCompatImageView closeIcon, @NonNull ConstraintLayout headerLayout, @NonNull SVGAImageView svgaEffect, @NonNull AppCompatImageView tagIcon, @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView boundVipIcon) {
+      @NonNull AppCompatImageView xIcon, @NonNull AppCompatImageView closeIcon, @NonNull ConstraintLayout headerLayout, @NonNull SVGAImageView svgaEffect, @NonNull AppCompatImageView tagIcon, @NonNull GradientTextView titleText, @NonNull AppCompatImageView boundVipIcon) {
     this.rootView = rootView;
     this.infoLayout = infoLayout;
     this.audienceList = audienceList;
@@ -288,7 +288,7 @@ public final class ItemAudienceBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.tag_icon)));
       }
-      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      GradientTextView titleText = rootView.findViewById(R.id.title_text);
       if (titleText == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.title_text)));

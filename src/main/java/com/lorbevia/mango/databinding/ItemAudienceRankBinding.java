@@ -26,7 +26,7 @@ public final class ItemAudienceRankBinding implements ViewBinding {
   public final AvatarView avatarView;
 
   @NonNull
-  public final AppCompatTextView nameText;
+  public final GradientTextView nameText;
 
   @NonNull
   public final AppCompatTextView valueText;
@@ -60,7 +60,7 @@ public final class ItemAudienceRankBinding implements ViewBinding {
   public final AppCompatTextView scoreText;
 
   private ItemAudienceRankBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AvatarView avatarView, @NonNull AppCompatTextView nameText,
+      @NonNull AvatarView avatarView, @NonNull GradientTextView nameText,
       @NonNull AppCompatTextView valueText, @NonNull AppCompatImageView rankBadge,
       @NonNull LinearLayoutCompat rankInfoLayout, @NonNull ConstraintLayout rankRoot,
       @NonNull AppCompatImageView arrowIcon, @NonNull LinearLayoutCompat rankScoreLayout,
@@ -98,7 +98,7 @@ public final class ItemAudienceRankBinding implements ViewBinding {
       }
 
       id = 2131230955;
-      AppCompatTextView nameText = rootView.findViewById(id);
+      GradientTextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
