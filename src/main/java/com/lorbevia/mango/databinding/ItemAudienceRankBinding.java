@@ -166,10 +166,10 @@ public final class ItemAudienceRankBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.medal_icon)));
       }
-      AppCompatTextView scoreText = rootView.findViewById(R.id.score_text);
+      AppCompatTextView scoreText = rootView.findViewById(R.id.follow_tv);
       if (scoreText == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.score_text)));
+            .concat(rootView.getResources().getResourceName(R.id.follow_tv)));
       }
       return new ItemAudienceRankBinding(rankRoot, avatarView, nameText, valueText, rankBadge,
           rankInfoLayout, rankRoot, arrowIcon, rankScoreLayout, rankTag, rankText, xIcon, badgeIcon, medalIcon, scoreText);

@@ -65,7 +65,7 @@ public class AudienceRankAdapter extends BaseQuickAdapter<GiftRank, AudienceRank
         helper.binding.nameText.setGradientColor(nameColor);
         // Clicks on the follow button and on the whole row go to the adapter's child click
         // listener.
-        helper.addOnClickListener(R.id.score_text, R.id.rank_item_layout);
+        helper.addOnClickListener(R.id.follow_tv, R.id.rank_user_info_sdv);
     }
 
     public static class ContributionViewHolder extends BaseViewHolder {
