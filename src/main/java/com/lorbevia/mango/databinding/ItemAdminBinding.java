@@ -113,7 +113,7 @@ public final class ItemAdminBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.name_text;
+      id = R.id.revoke_tv;
       AppCompatTextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;

@@ -36,7 +36,7 @@ public class AdminAdapter extends BaseQuickAdapter<UserRelation, AdminAdapter.Ad
     protected void convert(@NonNull AdminViewHolder helper, UserRelation item) {
         helper.binding.nameText.setVisibility(admin ? View.VISIBLE : View.GONE);
 
-        helper.addOnClickListener(R.id.avatar, R.id.follow);
+        helper.addOnClickListener(R.id.admin_avatar_iv, R.id.revoke_tv);
 
         UserBase userBase = item.getUser();
         helper.setText(R.id.name, userBase.getName());
@@ -63,7 +63,7 @@ public class AdminAdapter extends BaseQuickAdapter<UserRelation, AdminAdapter.Ad
         }
 
         //头像框
-        AvatarView avatarView = helper.getView(R.id.avatar);
+        AvatarView avatarView = helper.getView(R.id.admin_avatar_iv);
         avatarView.setAvatarWithBorder(userBase.getHeadwear(), userBase.getAvatar());
 
         if (!TextUtils.isEmpty(userBase.getVipLevelIcon())) {

@@ -121,7 +121,7 @@ class MultiplePkInviteListDialog : BaseDialog() {
         adapter.setOnItemChildClickListener { baseAdapter, v, position ->
             val grade = baseAdapter.data[position] as PkGrade
             when (v.id) {
-                R.id.mainBtn -> sendInvite(grade.user.uid)
+                R.id.right_btn -> sendInvite(grade.user.uid)
             }
         }
         binding.refreshLayout.setOnRefreshListener {
