@@ -75,37 +75,37 @@ public final class DialogFamilyOptionsBinding implements ViewBinding {
         // Options are looked up one through six. If several are absent, only the first in this
         // order is reported, because the block exits on the first null.
         missingId: {
-            id = R.id.optionOne;
+            id = R.id.family_options_edit_auth_tv;
             AppCompatTextView optionOne = rootView.findViewById(id);
             if (optionOne == null) {
                 break missingId;
             }
 
-            id = R.id.optionTwo;
+            id = R.id.family_options_edit_info_tv;
             AppCompatTextView optionTwo = rootView.findViewById(id);
             if (optionTwo == null) {
                 break missingId;
             }
 
-            id = R.id.optionThree;
+            id = R.id.family_options_quit_tv;
             AppCompatTextView optionThree = rootView.findViewById(id);
             if (optionThree == null) {
                 break missingId;
             }
 
-            id = R.id.optionFour;
+            id = R.id.family_options_remove_tv;
             AppCompatTextView optionFour = rootView.findViewById(id);
             if (optionFour == null) {
                 break missingId;
             }
 
-            id = R.id.optionFive;
+            id = R.id.family_options_rules_tv;
             AppCompatTextView optionFive = rootView.findViewById(id);
             if (optionFive == null) {
                 break missingId;
             }
 
-            id = R.id.optionSix;
+            id = R.id.family_options_transfer_tv;
             AppCompatTextView optionSix = rootView.findViewById(id);
             if (optionSix == null) {
                 break missingId;

@@ -546,19 +546,19 @@ public class MyFamilyActivity extends BaseActivity {
 
     private void onOptionSelected(FamilyOptionsDialog dialog, View v) {
         switch (v.getId()) {
-            case R.id.text_auth:
+            case R.id.family_options_edit_auth_tv:
                 showAuthDialog();
                 break;
-            case R.id.text_edit:
+            case R.id.family_options_edit_info_tv:
                 startActivity(FamilyEditActivity.getStartIntent(this, 1));
                 break;
-            case R.id.text_manage:
+            case R.id.family_options_quit_tv:
                 showTransferDialog();
                 break;
             case 2131231623:
                 openMembers(2);
                 break;
-            case R.id.text_rules:
+            case R.id.family_options_rules_tv:
                 startActivity(WebViewActivity.createIntent(this,
                         PageRouter.appendLocaleParams(BaseUrlManager.getH5BaseUrl() + "/clan/rules.html")));
                 break;
@@ -636,7 +636,7 @@ public class MyFamilyActivity extends BaseActivity {
     private void onTaskChildClick(BaseQuickAdapter adapter, View view, int position) {
         List data = adapter.getData();
         int id = view.getId();
-        if (id == R.id.text_status) {
+        if (id == R.id.action) {
             ClanTask task = (ClanTask) data.get(position);
             switch (task.getType()) {
                 case "C_INVITATION":

@@ -231,12 +231,12 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
                 startActivity(WalletActivity2.newIntent(activity, false));
                 refreshAfterWallet();
                 break;
-            case R.id.image_view5:
+            case R.id.vip_icon:
             case R.id.image_view6: {
                 openRichGradePage();
             }
             break;
-            case R.id.text_view2:
+            case R.id.diamond_tv:
                 switchPanel(0);
                 updateAmountLabels(selectedCategory, false);
                 break;
@@ -248,13 +248,13 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
     public void applySelectedAmount() {
         // Each label must be plain digits, or Long.parseLong throws NumberFormatException.
         int checkedId = binding.radioGroup.getCheckedRadioButtonId();
-        if (checkedId == R.id.radio_button_1) {
+        if (checkedId == R.id.first_radio) {
             selectedCount = Long.parseLong(binding.radioButton1.getText().toString());
-        } else if (checkedId == R.id.radio_button_3) {
+        } else if (checkedId == R.id.radio_button3) {
             selectedCount = Long.parseLong(binding.radioButton3.getText().toString());
-        } else if (checkedId == R.id.radio_button_4) {
+        } else if (checkedId == R.id.radio_button4) {
             selectedCount = Long.parseLong(binding.radioButton4.getText().toString());
-        } else if (checkedId == R.id.radio_button_2) {
+        } else if (checkedId == R.id.radio_button2) {
             selectedCount = Long.parseLong(binding.radioButton2.getText().toString());
         }
         giftViewModel.setGiftId(selectedCount);
@@ -544,13 +544,13 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
      * giftViewModel.
      */
     private void onAmountChecked(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.radio_button_1) {
+        if (checkedId == R.id.first_radio) {
             selectedCount = Long.parseLong(binding.radioButton1.getText().toString());
-        } else if (checkedId == R.id.radio_button_3) {
+        } else if (checkedId == R.id.radio_button3) {
             selectedCount = Long.parseLong(binding.radioButton3.getText().toString());
-        } else if (checkedId == R.id.radio_button_4) {
+        } else if (checkedId == R.id.radio_button4) {
             selectedCount = Long.parseLong(binding.radioButton4.getText().toString());
-        } else if (checkedId == R.id.radio_button_2) {
+        } else if (checkedId == R.id.radio_button2) {
             selectedCount = Long.parseLong(binding.radioButton2.getText().toString());
         }
         giftViewModel.setGiftId(selectedCount);

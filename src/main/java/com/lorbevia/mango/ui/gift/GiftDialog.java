@@ -705,13 +705,13 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         if (radioId == R.id.first_radio) {
             String amount = binding.firstRadio.getText().toString();
             giftCount = Long.parseLong(amount);
-        } else if (radioId == R.id.third_radio) {
+        } else if (radioId == R.id.radio_button3) {
             String amount = binding.thirdRadio.getText().toString();
             giftCount = Long.parseLong(amount);
-        } else if (radioId == R.id.fourth_radio) {
+        } else if (radioId == R.id.radio_button4) {
             String amount = binding.fourthRadio.getText().toString();
             giftCount = Long.parseLong(amount);
-        } else if (radioId == R.id.second_radio) {
+        } else if (radioId == R.id.radio_button2) {
             String amount = binding.secondRadio.getText().toString();
             giftCount = Long.parseLong(amount);
         }
@@ -821,13 +821,13 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         if (checkedId == R.id.first_radio) {
             String amount = binding.firstRadio.getText().toString();
             giftCount = Long.parseLong(amount);
-        } else if (checkedId == R.id.third_radio) {
+        } else if (checkedId == R.id.radio_button3) {
             String amount = binding.thirdRadio.getText().toString();
             giftCount = Long.parseLong(amount);
-        } else if (checkedId == R.id.fourth_radio) {
+        } else if (checkedId == R.id.radio_button4) {
             String amount = binding.fourthRadio.getText().toString();
             giftCount = Long.parseLong(amount);
-        } else if (checkedId == R.id.second_radio) {
+        } else if (checkedId == R.id.radio_button2) {
             String amount = binding.secondRadio.getText().toString();
             giftCount = Long.parseLong(amount);
         }
@@ -838,28 +838,28 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.footerLayout:
-            case R.id.titleText:
+            case R.id.constraint_layout5:
+            case R.id.benefit_tv:
                 openRichGrade();
                 break;
-            case R.id.bold_text:
+            case R.id.bold_text_view:
                 loadBag();
                 switchTab(1);
                 // The bag is re-fetched on every switch to it.
                 updateCategoryTabs(selectedCategory, true);
                 break;
-            case R.id.price_text:
+            case R.id.diamond_tv:
                 startActivity(WalletActivity2.newIntent(activity, false));
                 onWalletReturn();
                 break;
-            case R.id.badge_image: {
+            case R.id.image_view6: {
                 // The VIP screen depends on whether SVIP is enabled. Only the newer screen
                 // receives the target uid.
                 Intent intent = VipHelper.isSvipEnabled() ? VipActivity.createIntent(activity, tid) : VipOldActivity.createIntent(activity);
                 activity.startActivity(intent);
                 break;
             }
-            case R.id.avatar_image:
+            case R.id.vip_icon:
                 switchTab(0);
                 updateCategoryTabs(selectedCategory, false);
                 break;

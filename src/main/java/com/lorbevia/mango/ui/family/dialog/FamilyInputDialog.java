@@ -128,7 +128,7 @@ public class FamilyInputDialog extends BaseDialog implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.firstText:
+            case R.id.buildFirstText:
                 // Trimmed, so whitespace-only input posts nothing and keeps the dialog open even
                 // though confirm is enabled.
                 String content = binding.input.getText().toString().trim();

@@ -98,14 +98,14 @@ public class GuardBenefitFragment extends LazyFragment implements View.OnClickLi
     public void onClick(View v) {
         // Label N opens tab N-1; for example, textView4 opens activeIndex=3.
         switch (v.getId()) {
-            case R.id.textView1 -> openBenefitPage(0);
-            case R.id.textView2 -> openBenefitPage(1);
-            case R.id.textView3 -> openBenefitPage(2);
-            case R.id.textView4 -> openBenefitPage(3);
-            case R.id.textView5 -> openBenefitPage(4);
-            case R.id.textView6 -> openBenefitPage(5);
-            case R.id.textView7 -> openBenefitPage(6);
-            case R.id.textView8 -> openBenefitPage(7);
+            case R.id.bubbles_tv -> openBenefitPage(0);
+            case R.id.bullet_tv -> openBenefitPage(1);
+            case R.id.car_tv -> openBenefitPage(2);
+            case R.id.defense_tv -> openBenefitPage(3);
+            case R.id.text_view5 -> openBenefitPage(4);
+            case R.id.medal_tv -> openBenefitPage(5);
+            case R.id.first_text_08d7 -> openBenefitPage(6);
+            case R.id.text_view8_0b4e -> openBenefitPage(7);
             default -> {
             }
         }

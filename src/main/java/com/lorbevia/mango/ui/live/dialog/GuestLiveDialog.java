@@ -320,7 +320,7 @@ public class GuestLiveDialog extends BaseDialog {
         // position.
         long uid = waitingAdapter.getItem(position).getUid();
         switch (v.getId()) {
-            case R.id.tv_cancel_hangup:
+            case R.id.tag_text:
                 // isConnected reflects the last list result and is reset to false on a failed
                 // empty load.
                 if (isConnected) {
@@ -329,7 +329,7 @@ public class GuestLiveDialog extends BaseDialog {
                     joinLive();
                 }
                 break;
-            case R.id.tv_accept:
+            case R.id.delete_img:
                 // More than one guest already connected: show an alert instead of accepting
                 if (connectedUsers == null) {
                     acceptGuest(uid);
@@ -339,7 +339,7 @@ public class GuestLiveDialog extends BaseDialog {
                     showAcceptAlert();
                 }
                 break;
-            case R.id.cl_root:
+            case R.id.portrait_img:
                 showProfileDialog(uid);
                 break;
         }

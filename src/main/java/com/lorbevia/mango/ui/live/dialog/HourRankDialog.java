@@ -210,7 +210,7 @@ public class HourRankDialog extends BaseDialog {
      * profile card opens; otherwise their room opens.
      */
     private void onRankItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.hour_rank_item_avatar_iv) {
+        if (view.getId() == R.id.avatar_layout) {
             GiftRank rank = this.adapter.getItem(position);
             if (rank == null) {
                 return;

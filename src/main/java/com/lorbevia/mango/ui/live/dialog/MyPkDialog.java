@@ -74,8 +74,7 @@ public class MyPkDialog extends BaseDialog implements View.OnClickListener {
         binding.textView7.setTypeface(cin_typeface);
         binding.textView9.setTypeface(cin_typeface);
 
-        // onClick dispatches on view id. Only views whose layout ids are senderText, matchText,
-        // recordText or ruleText do anything.
+        // onClick dispatches on view id: the invite, match, record and rule texts, in this order.
         binding.textView6.setOnClickListener(this);
         binding.textView5.setOnClickListener(this);
         binding.textView1.setOnClickListener(this);
@@ -83,7 +82,7 @@ public class MyPkDialog extends BaseDialog implements View.OnClickListener {
 
         NewFunctionRepo dataManager = new NewFunctionRepo();
         boolean pkNew = dataManager.getPkNew();
-        // The new-feature badge follows the stored flag. Tapping senderText clears that flag.
+        // The new-feature badge follows the stored flag. Tapping the invite text clears that flag.
         binding.imageView2.setVisibility(pkNew ? View.VISIBLE : View.GONE);
 
         // The listener is installed before the initial check below, so setChecked keeps
@@ -223,7 +222,7 @@ public class MyPkDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.senderText:
+            case R.id.text_view6_0897:
                 new NewFunctionRepo().setPkNew(false);
                 // Dismiss first; the next dialog lives in another FragmentManager, so it is
                 // unaffected.
@@ -231,16 +230,16 @@ public class MyPkDialog extends BaseDialog implements View.OnClickListener {
                 showChooseDialog();
                 break;
 
-            case R.id.matchText:
+            case R.id.text_view5_0896:
                 dismissAllowingStateLoss();
                 showMatchDialog();
                 break;
 
-            case R.id.recordText:
+            case R.id.text_view1:
                 showRecordDialog();
                 break;
 
-            case R.id.ruleText:
+            case R.id.text_view2_0893:
                 showRuleDialog();
                 break;
         }

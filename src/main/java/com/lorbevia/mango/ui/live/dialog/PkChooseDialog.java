@@ -448,7 +448,7 @@ public class PkChooseDialog extends BaseDialog {
     }
 
     private void onInviteChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.addText) {
+        if (view.getId() == R.id.item_layout) {
             PkGrade grade = (PkGrade) adapter.getData().get(position);
             if (grade != null) {
                 UserBase user = grade.getUser();

@@ -114,17 +114,17 @@ public class StickyEditDialog extends BaseDialog implements View.OnClickListener
     public void onClick(View view) {
         // Cancel and confirm close the dialog only when their listener is set. With no listener a
         // tap does nothing. The third text never closes the dialog.
-        if (view.getId() == R.id.first_text) {
+        if (view.getId() == binding.firstText.getId()) {
             if (cancelListener != null) {
                 cancelListener.onClick();
                 dismissAllowingStateLoss();
             }
-        } else if (view.getId() == R.id.second_text) {
+        } else if (view.getId() == binding.secondText.getId()) {
             if (confirmListener != null) {
                 confirmListener.onClick();
                 dismissAllowingStateLoss();
             }
-        } else if (view.getId() == R.id.third_text){
+        } else if (view.getId() == binding.thirdText.getId()){
             if (viewClickListener != null) {
                 viewClickListener.onClick(view);
             }

@@ -269,11 +269,11 @@ public class TicketRequireDialog extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.label_three: {
+            case R.id.live_ticket_tv_report: {
                 showReportDialog();
                 break;
             }
-            case R.id.icon_image: {
+            case R.id.live_ticket_iv_cancel: {
                 enterLive(false, null, null, false);
                 break;
             }

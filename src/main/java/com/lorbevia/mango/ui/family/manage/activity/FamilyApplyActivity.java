@@ -133,15 +133,15 @@ public class FamilyApplyActivity extends BaseActivity {
     private void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
         AuditUser item = (AuditUser) quickAdapter.getData().get(position);
         switch (view.getId()) {
-            case R.id.itemAvatarImage:
+            case R.id.apply_avatar:
                 // 打开用户信息
                 openUserInfo(item.getUserBase().getUid());
                 break;
-            case R.id.itemAgreeButton:
+            case R.id.accept:
                 // 同意申请
                 auditUser(quickAdapter, position, true, item.getUuid());
                 break;
-            case R.id.itemRejectButton:
+            case R.id.family_avatar:
                 // 拒绝申请
                 auditUser(quickAdapter, position, false, item.getUuid());
                 break;

@@ -295,7 +295,7 @@ public class FamilyEditActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.image_view_back) {
+        if (id == R.id.back_iv) {
             boolean isReady = updateSubmitState(false);
             if (editType == 0) {
                 if (isReady && editType == 0) {
@@ -304,7 +304,7 @@ public class FamilyEditActivity extends BaseActivity implements View.OnClickList
                 }
             }
             finish();
-        } else if (id == R.id.button_save) {
+        } else if (id == R.id.save_button) {
             // Re-validates and refreshes the button. Incomplete input makes the tap do nothing.
             boolean isReady = updateSubmitState(true);
             if (isReady) {
@@ -314,7 +314,7 @@ public class FamilyEditActivity extends BaseActivity implements View.OnClickList
                     updateFamily();
                 }
             }
-        } else if (id == R.id.button_cancel) {
+        } else if (id == R.id.cancel_button_0c0a) {
             // The preview gets the current trimmed values, not anything saved.
             Intent intent = FamilyPreviewActivity
                     .newIntent(this,
@@ -323,7 +323,7 @@ public class FamilyEditActivity extends BaseActivity implements View.OnClickList
                             binding.infoLabel.getText().toString().trim()
                     );
             startActivity(intent);
-        } else if (id == R.id.what_label) {
+        } else if (id == R.id.cover_image) {
             // The rules page URL gets the locale parameters appended.
             String url = PageRouter.appendLocaleParams(BaseUrlManager.getH5BaseUrl() + "/clan/rules.html");
             Intent intent = WebViewActivity.createIntent(this, url);

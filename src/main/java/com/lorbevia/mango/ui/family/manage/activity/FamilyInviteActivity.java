@@ -163,9 +163,9 @@ public class FamilyInviteActivity extends BaseActivity {
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         LiveUser data = (LiveUser) adapter.getData().get(position);
-        if (view.getId() == R.id.button_invite) {
+        if (view.getId() == R.id.invite) {
             inviteUser(adapter, position, data);
-        } else if (view.getId() == R.id.image_view_avatar) {
+        } else if (view.getId() == R.id.invite_avatar) {
             openUserInfo(((LiveUser)adapter.getData().get(position)).getUser().getUid());
         }
     }

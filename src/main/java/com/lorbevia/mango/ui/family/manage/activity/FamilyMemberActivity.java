@@ -205,7 +205,7 @@ public class FamilyMemberActivity extends BaseActivity {
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // 点击子项时打开成员信息页
-        if (view.getId() == R.id.avatarView) {
+        if (view.getId() == R.id.member_avatar) {
             Member member = (Member) adapter.getData().get(position);
             if (member != null) openUserInfo(member);
         }
@@ -511,10 +511,10 @@ public class FamilyMemberActivity extends BaseActivity {
         switch (v.getId()) {
             // memberType must be set before enterEditMode and updateActionButtons, which read it
             // to hide invite and options.
-            case R.id.removeText:
+            case R.id.family_options_remove_tv:
                 memberType = 2;//移除
                 break;
-            case R.id.transText:
+            case R.id.family_options_transfer_tv:
                 memberType = 1;//移交
                 break;
         }
