@@ -32,4 +32,14 @@ public class StatusBarUtils {
     public static void setStatusBarDark(Activity activity, boolean dark) {
         StatusBarUtils2.setStatusBarDark(activity, dark);
     }
+
+    public static void fitStatusBar(Context context, View view) {
+        StatusBarUtils2.adjustView(view);
+    }
+
+    public static void setStatusBarHeight(Context context, View view) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = getStatusBarHeight();
+        view.setLayoutParams(params);
+    }
 }

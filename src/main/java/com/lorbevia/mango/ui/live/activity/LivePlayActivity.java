@@ -244,9 +244,9 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             // keeps its channel. An unjoined floating room has its audio live exited, and then the
             // channel is switched.
             TopicSubscriber.subscribeLiveRoom(anchor.getUserBase().getUid());
-            if (FloatingPartyManager.getInstance().isFloating()) {
-                if (!FloatingPartyManager.getInstance().isJoinedParty()) {
-                    Anchor floatingAnchor = FloatingPartyManager.getInstance().getAnchor();
+            if (FloatingPartyManager.getInstance().isInRoom()) {
+                if (!FloatingPartyManager.getInstance().isActiveRoom()) {
+                    Anchor floatingAnchor = FloatingPartyManager.getInstance().getCurrentAnchor();
                     if (null != floatingAnchor) {
                         AudioBroadcasterManager.getInstance().exitLive(floatingAnchor.getLive().getLiveId());
                     }
@@ -332,9 +332,9 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (isDestroyed()) {
             return;
         }
-        String path = CoverPathProvider.INSTANCE.getCoverPath(this);
+        String path = CoverPathProvider.INSTANCE.findBackCameraId(this);
         if (!TextUtils.isEmpty(path) && RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().setCoverImage(path);
+            RtcEngineManager.getInstance().switchCameraById(path);
         }
     }
 
@@ -357,7 +357,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     @Override
-    public void onClientRoleChanged(int oldRole, int newRole) {
+    public void onNetworkQuality(int oldRole, int newRole) {
         Logger.logWarn(TAG, "onClientRoleChanged:newRole=" + newRole);
         if (newRole == 2) {
             if (null != binding) {
@@ -430,7 +430,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         }
 
         // make sure no rtc and floating
-        if (FloatingPartyManager.getInstance().isFloating() && !FloatingPartyManager.getInstance().isJoinedParty()) {
+        if (FloatingPartyManager.getInstance().isInRoom() && !FloatingPartyManager.getInstance().isActiveRoom()) {
             resetFloatingView();
             pauseRtcPreview();
         }
@@ -1084,14 +1084,14 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // If the user is in a floating party, leaving it has to be confirmed first. Cancel closes
         // this screen. Confirm stops the party audio, pauses and rejoins RTC, then follows the
         // same join path as the else branch.
-        if (FloatingPartyManager.getInstance().isJoinedParty()) {
-            FloatingPartyManager.getInstance().showLeaveConfirm(this, new FloatingPartyManager.OnCancelListener() {
+        if (FloatingPartyManager.getInstance().isActiveRoom()) {
+            FloatingPartyManager.getInstance().confirmJump(this, new FloatingPartyManager.CancelCallback() {
                 @Override
                 public void onCancel() {
                     finishRequested = true;
                     LivePlayActivity.this.finish();
                 }
-            }, new FloatingPartyManager.OnConfirmListener() {
+            }, new FloatingPartyManager.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     resetFloating();
@@ -1247,7 +1247,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             if (versionInfo != null && versionInfo.isUpdate()) {
                 // The event flag tells listeners whether an update prompt is showing.
                 EventBus.getDefault().post(new ToggleEvent2(true));
-                ComponentActivityHelper.Companion.showUpdate(versionInfo, new ComponentActivityHelper.UpdateCallback() {
+                ComponentActivityHelper.INSTANCE.showVersionDialog(versionInfo, new ComponentActivityHelper.Callback2() {
 
                     @Override
                     public void onConfirm() {
@@ -1930,7 +1930,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             reportLeaveRoom();
             resetFloatingView();
             releaseRtc();
-            LiveNavigator.instance.exitRoom(getLiveId5());
+            LiveNavigator.instance.exitLive(getLiveId5());
         } else {
             // Copies the room, list, index, origin and guest state into the floating view
             // singleton. This is what lets the stream carry on after the activity finishes.
@@ -2233,12 +2233,12 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         binding.videoLayer.removeUser(getCurrentUid());
         binding.videoLayer.addAnchor(getAnchorUid());
         setGuestMode(false);
-        guestCallViewModel.currentCall.postValue(null);
+        guestCallViewModel.guestUserLiveData.postValue(null);
     }
 
     private void resetFloating() {
-        FloatingPartyManager.getInstance().dismiss();
-        FloatingPartyManager.getInstance().reset();
+        FloatingPartyManager.getInstance().removeLast();
+        FloatingPartyManager.getInstance().clearAll();
     }
 
     private void pauseRtcPreview() {
@@ -2679,7 +2679,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     public void showMultipleToast(String string) {
-        MultipleToastDialog.newInstance(1, string)
+        MultipleToastDialog.create(1, string)
                 .show(getSupportFragmentManager(), "MultipleToastDialog");
     }
 

@@ -132,6 +132,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.lorbevia.mango.event.UserVideoRenderedEvent;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LivePushActivity extends BaseActivity implements RtcEventListener {
@@ -1122,7 +1123,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             @Override
             public void onActive(DynamicEffect effect) {
                 if (binding != null && binding.liveVideoLayer.getBeautyProcessor() != null) {
-                    binding.liveVideoLayer.getBeautyProcessor().setFilter(new Sticker(effect.getPath()));
+                    binding.liveVideoLayer.getBeautyProcessor().setBeautyParam(new Sticker(effect.getPath()));
                 }
             }
 
@@ -1134,9 +1135,9 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
                     if (beautyProcessor != null) {
                         Sticker sticker = effectViewModel.getSelectedEffect();
                         if (sticker != null && sticker.getPosition() != 0) {
-                            beautyProcessor.setFilter(sticker);
+                            beautyProcessor.setBeautyParam(sticker);
                         } else {
-                            beautyProcessor.setFilter(null);
+                            beautyProcessor.setBeautyParam(null);
                         }
                     }
                 }
@@ -1392,9 +1393,9 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         BeautyFrameProcessor beautyProcessor = binding.liveVideoLayer.getBeautyProcessor();
         if (beautyProcessor != null) {
             if (sticker.getPosition() == 0) {
-                beautyProcessor.setFilter(null);
+                beautyProcessor.setBeautyParam(null);
             } else {
-                beautyProcessor.setFilter(sticker);
+                beautyProcessor.setBeautyParam(sticker);
             }
         }
     }
@@ -1553,9 +1554,9 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         runOnUiThread(() -> startGuestCallUi(width));
     }
 
-    @Override
-    public void onRtcVideoChanged(int uid) {
-        runOnUiThread(() -> showRemoteVideo(uid));
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRtcVideoChanged(UserVideoRenderedEvent event) {
+        showRemoteVideo(event.getUid());
     }
 
     /**

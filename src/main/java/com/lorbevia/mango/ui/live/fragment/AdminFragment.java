@@ -178,7 +178,7 @@ public class AdminFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         context = getContext();
         Bundle af = getArguments();
         // Arguments come from newInstance and are read without a null check.
@@ -194,7 +194,7 @@ public class AdminFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // The views must be bound before the RecyclerView and refresh layout are configured below.
         unbinder = ButterKnife.bind(this, view);
 

@@ -205,7 +205,7 @@ public class AudienceFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         context = getContext();
         Bundle af = getArguments();
         liveId = af.getLong("live_id");
@@ -218,7 +218,7 @@ public class AudienceFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         unbinder = ButterKnife.bind(this, view);
 
         mAudienceRv.setLayoutManager(new LinearLayoutManager(context));

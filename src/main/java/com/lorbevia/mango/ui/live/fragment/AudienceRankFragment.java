@@ -59,7 +59,7 @@ public class AudienceRankFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         if (arguments != null) {
             // tid is -1 when the key is absent and stays 0 when there are no arguments.
@@ -78,7 +78,7 @@ public class AudienceRankFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         binding = FragmentAudienceRankBinding.bind(view);
         binding.tabGroup.setOnCheckedChangeListener((group, checkedId) -> {
             onPeriodChecked(group, checkedId);

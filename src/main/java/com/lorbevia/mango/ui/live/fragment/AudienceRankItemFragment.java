@@ -92,7 +92,7 @@ public class AudienceRankItemFragment extends LazyFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle state) {
+    protected void initView(@Nullable Bundle state) {
 
         context = getActivity();
 
@@ -111,7 +111,7 @@ public class AudienceRankItemFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
 
         binding = FragmentAudienceRankItemBinding.bind(view);
 

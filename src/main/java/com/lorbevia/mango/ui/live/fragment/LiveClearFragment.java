@@ -125,7 +125,7 @@ public class LiveClearFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData(@Nullable Bundle state) {
+    protected void initView(@Nullable Bundle state) {
 
         // Paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
@@ -145,7 +145,7 @@ public class LiveClearFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
 
         unbinder = ButterKnife.bind(this, view);
         final Context context = getContext();

@@ -186,8 +186,7 @@ import com.lorbevia.mango.data.im.payload.live.LiveSuperLucky;
 import com.lorbevia.mango.data.im.payload.live.LiveText;
 import com.lorbevia.mango.data.model.GuestCallCouponCheck;
 import com.lorbevia.mango.net.result.ResultCode;
-import com.lorbevia.mango.util.IconLoader;
-import com.lorbevia.mango.util.LiveTimeManager;
+import com.lorbevia.mango.util.RegisterBonusTimer;
 import com.lorbevia.mango.util.PkUtils;
 import com.lorbevia.mango.util.SpanTextFormatter;
 import com.lorbevia.mango.util.ToastUtils;
@@ -1087,7 +1086,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             wishMap = new LinkedHashMap<>();
         } else if (!wishMap.isEmpty()) {
             wishMap.clear();
-            wishListBinding.wishListView.stop();
+            wishListBinding.wishListView.cancelRotation();
             wishListBinding.wishListView.clear();
         }
         List<LiveWish> wishes = liveEntryData.getWishingGifts();
@@ -1096,7 +1095,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                 LiveWish wish = wishes.get(i);
                 wishMap.put(wish.getGid(), wish);
             }
-            wishListBinding.wishListView.setWishes(wishes);
+            wishListBinding.wishListView.addWishes(wishes);
         }
         // On the host side the panel follows the isShowWish flag and shows an empty placeholder
         // when there are no wishes. On the viewer side the panel is hidden whenever the list is
@@ -1745,15 +1744,15 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
 
     private void appendClubBadge(LiveUser liveUser, StringBuilder imageBuilder) {
-        String clubLabel = BadgeManager.getInstance().getClubBadge(liveUser);
+        String clubLabel = BadgeManager.getInstance().getFansNameplateKey(liveUser);
         if (!TextUtils.isEmpty(clubLabel)) {
             // The badge is written as an HTML img tag for the chat text, followed by a
             // non-breaking space.
             imageBuilder.append("<img src='").append(clubLabel).append("'/>");
             imageBuilder.append("&nbsp;");
             // Recorded only when the badge image is not in the image cache yet.
-            if (ImageCache.getInstance().get(clubLabel) == null) {
-                AnalyticsUtils.record("club", clubLabel, liveUser);
+            if (ImageCache.getInstance().load(clubLabel) == null) {
+                AnalyticsUtils.postNameplateEvent("club", clubLabel, liveUser);
             }
         }
     }
@@ -2080,7 +2079,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void showAudienceMoreDialog() {
         AudienceMoreDialog dialog = AudienceMoreDialog.newInstance("live");
-        dialog.setListener(new AudienceMoreDialog.OnMoreActionListener() {
+        dialog.setMoreActionListener(new AudienceMoreDialog.OnMoreActionListener() {
             @Override
             public void onOptionSelected(WebOption option) {
                 openWebOption(option);
@@ -2157,9 +2156,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     // The result is negative once the target time has passed, e.g. end 10_000 and now 12_000 gives
     // -2000.
     long currentTimeMillis = System.currentTimeMillis();
-    LiveTimeManager.Companion companion = LiveTimeManager.Companion;
-    return (companion.getInstance().isStarted() ? companion.getInstance().getEndTime()
-        : companion.getInstance().getStartTime()) - currentTimeMillis;
+    RegisterBonusTimer.Companion companion = RegisterBonusTimer.Companion;
+    return (companion.getInstance().isNewUser() ? companion.getInstance().getBonusExpiryMillis()
+        : companion.getInstance().getEndOfTodayMillis()) - currentTimeMillis;
   }
 
   private void initSvgaParser() {
@@ -2175,7 +2174,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
       hideGuestCall();
       guestCallConnected = true;
       guestCallViewModel.connectState.postValue(Boolean.TRUE);
-      GuestUtils.startCallJob();
+      GuestUtils.ensureCallingTimeOutJob();
     } else if (result.getCode() == ResultCode.F_BALANCE) {
       showRechargeDialog();
     } else if (filterBlockedUsers) {
@@ -2230,7 +2229,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     BeautyDialog2 dialog = BeautyDialog2.newInstance();
     dialog.setCancelListener(new DialogInterface.OnCancelListener() {
       @Override public void onCancel(DialogInterface dialogInterface) {
-        Logger.logDebug(BeautyParamUtils.format(getContext(), beautyParams));
+        Logger.log("LiveFragment", BeautyParamUtils.format(getContext(), beautyParams));
       }
     });
     dialog.show(getChildFragmentManager(), "BeautyDialog");
@@ -2331,7 +2330,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     dialog.setShowCancel(false);
     // Dismissing with state loss allowed avoids an exception if confirm is tapped after state is
     // saved.
-    dialog.setOnConfirmListener(view -> dialog.dismissAllowingStateLoss());
+    dialog.setOkListener(view -> dialog.dismissAllowingStateLoss());
     dialog.show(getChildFragmentManager(), "warmDialog");
   }
 
@@ -2349,7 +2348,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
   }
 
   private void appendSpecialIdIcon(LiveUser user, StringBuilder builder) {
-    String iconUrl = BadgeManager.getInstance().getSpecialIdIcon(user);
+    String iconUrl = BadgeManager.getInstance().getSpecialIdKey(user);
     if (!TextUtils.isEmpty(iconUrl)) {
       builder.append("<img src='");
       builder.append(iconUrl);
@@ -2357,8 +2356,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
       builder.append("&nbsp;");
       // The icon is fetched only when it is missing from the cache, so the img tag can resolve it
       // on a later render. An empty URL appends nothing.
-      if (ImageCache.getInstance().get(iconUrl) == null) {
-        IconLoader.load("specialId", iconUrl, user);
+      if (ImageCache.getInstance().load(iconUrl) == null) {
+        AnalyticsUtils.postNameplateEvent("specialId", iconUrl, user);
       }
     }
   }
@@ -2398,7 +2397,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
   private void showCallDisconnectDialog(LiveCallDisconnect disconnect) {
     GuestCallDataDialog guestCallDataDialog = GuestCallDataDialog.newInstance(disconnect);
-    guestCallDataDialog.setOnActionListener(new GuestCallDataDialog.OnActionListener() {
+    guestCallDataDialog.setListener(new GuestCallDataDialog.CallDataListener() {
       @Override public void onConfirm() {
         startActivity(LiveTimeRevenueActivity.createIntent(getContext(), 1));
       }
@@ -2434,7 +2433,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
   }
 
   private void initSurpriseBoxBanner() {
-    mSurpriseBoxBanner.setItemViewCacheSize(10);
+    ((RecyclerView) mSurpriseBoxBanner.getViewPager2().getChildAt(0)).setItemViewCacheSize(10);
     mSurpriseBoxBanner.setAdapter(
         new SurpriseBoxAdapter(getContext(), getCurrentUid().longValue(), getLiveId()), false);
     mSurpriseBoxBanner.isAutoLoop(true);
@@ -2524,7 +2523,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
   private void handleCouponCheckResult(ApiResult result) {
     // A failed coupon check is ignored without feedback.
     if (result.isSuccess()) {
-      onCallCouponChecked(((GuestCallCouponCheck) result.getData()).getCoupon());
+      showHangupConfirm(((GuestCallCouponCheck) result.getData()).getCoupon());
     }
   }
 
@@ -2567,7 +2566,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
               countDownTimer = null;
             }
           };
-          getSuperLuckyNotifyView().showNotify(superLucky);
+          getSuperLuckyNotifyView().showNotification(superLucky);
           showGiftTipPopup(mGiftSiv);
           countDownTimer.start();
         }
@@ -2588,11 +2587,11 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                   superLucky.getBannerImgUrl(), "UTF-8");
               BannerItem superLuckyItem = null;
               if (superLucky.getType() == com.lorbevia.mango.data.model.Banner.BANNER_IMAGE) {
-                superLuckyItem = new BannerItem(BannerItem.Type.HYBRID_BANNER_IMAGE,
+                superLuckyItem = new BannerItem(BannerItem.BannerType.HYBRID_BANNER_IMAGE,
                     url,
                     superLucky.getBannerUrl());
               } else if (superLucky.getType() == com.lorbevia.mango.data.model.Banner.BANNER_WEB_VIEW) {
-                superLuckyItem = new BannerItem(BannerItem.Type.HYBRID_BANNER_WEB_VIEW, url);
+                superLuckyItem = new BannerItem(BannerItem.BannerType.HYBRID_BANNER_WEB_VIEW, url);
               }
               if (superLuckyItem != null) {
                 superLuckyItem.setSelected(true);
@@ -3071,7 +3070,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void showLuckyBoxAnim(LiveGift liveGift) {
         luckyBoxAnimBinding.luckyBoxAnimView.setVisibility(View.VISIBLE);
-        luckyBoxAnimBinding.luckyBoxAnimView.play(liveGift);
+        luckyBoxAnimBinding.luckyBoxAnimView.showGift(liveGift);
         luckyBoxAnimBinding.luckyBoxAnimView
                 .setOnLuckyBoxAnimLister(() -> hideLuckyBox());
         playGiftAnim(liveGift);
@@ -3710,7 +3709,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void showGuestCalledConfirm(LiveCallJoin payload) {
         GuestCalledConfirmDialog dialog = GuestCalledConfirmDialog.newInstance(payload);
-        dialog.setCallback(new GuestCalledConfirmDialog.GuestCallCallback() {
+        dialog.setListener(new GuestCalledConfirmDialog.GuestCallCallback() {
             @Override
             public void onAccept(long remoteId) {
                 dialog.dismissAllowingStateLoss();
@@ -3719,7 +3718,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             }
 
             @Override
-            public void onRefuse(long uid) {
+            public void onReject(long uid) {
                 dialog.dismissAllowingStateLoss();
                 observeCallPrice(uid);
             }
@@ -4635,7 +4634,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (bubblePopup == null) {
             bubblePopup = new LiveFloatingPopup(context, content);
         } else {
-            bubblePopup.updateContent(content);
+            bubblePopup.updateTips(content);
         }
 
         Configuration configuration = resources.getConfiguration();
@@ -4927,7 +4926,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void observeCallStatus() {
         guestCallViewModel
                 .joinLive(getLiveId(), true)
-                .observe(this, result -> handleGuestCallResult(result));
+                .observe(this, result -> handleCallRequestResult(result));
     }
 
     /**
@@ -5196,7 +5195,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         }
         guestCallViewModel
                 .checkCallCoupon()
-                .observe(this, result -> handleCouponCheck(result));
+                .observe(this, result -> handleCouponCheckResult(result));
     }
 
     private void onSendResult(ApiResult result) {
@@ -5750,7 +5749,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (banners != null && !banners.isEmpty()) {
             // Caches as many item views as there are banners, for example 5 banners gives a cache
             // of 5.
-            mBanner.setItemViewCacheSize(banners.size());
+            ((RecyclerView) mBanner.getViewPager2().getChildAt(0)).setItemViewCacheSize(banners.size());
             List<BannerItem> bannerItems = new ArrayList<>();
             // Banners of any other type produce no item, so bannerItems can be shorter than
             // banners or even empty while the banner stays visible.
@@ -6082,14 +6081,14 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                 mBinding.getRoot().setLayoutParams(aParams);
             }
 
-            Bitmap cache = BadgeManager.getInstance().captureView(mBinding.getRoot(), mBinding.getRoot().getMeasuredWidth(), mBinding.getRoot().getMeasuredHeight());
+            Bitmap cache = BadgeManager.getInstance().snapshotView(mBinding.getRoot(), mBinding.getRoot().getMeasuredWidth(), mBinding.getRoot().getMeasuredHeight());
             // If the capture returns null, nothing is cached and the passed-in bitmap is left
             // unrecycled.
             if (cache != null) {
                 // The finally block recycles both bitmaps even if the put throws, so neither is
                 // reused after this point.
                 try {
-                    ImageCache.getInstance().put(cache, BadgeManager.getInstance().getNameplateCacheKey(liveUser));
+                    ImageCache.getInstance().put(cache, BadgeManager.getInstance().getFansNameplateKey(liveUser));
                 } finally {
                     if (!cache.isRecycled()) {
                         cache.recycle();
@@ -6187,12 +6186,12 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                 mBinding.getRoot().setLayoutParams(saParams);
             }
 
-            Bitmap sCache = BadgeManager.getInstance().captureView(mBinding.getRoot(), mBinding.getRoot().getMeasuredWidth(), mBinding.getRoot().getMeasuredHeight());
+            Bitmap sCache = BadgeManager.getInstance().snapshotView(mBinding.getRoot(), mBinding.getRoot().getMeasuredWidth(), mBinding.getRoot().getMeasuredHeight());
             if (sCache != null) {
                 try {
                     // Both bitmaps are recycled in the finally block whether or not the put
                     // succeeds.
-                    ImageCache.getInstance().put(sCache, BadgeManager.getInstance().getSpecialIdCacheKey(liveUser));
+                    ImageCache.getInstance().put(sCache, BadgeManager.getInstance().getSpecialIdKey(liveUser));
                 } finally {
                     if (!sCache.isRecycled()) {
                         sCache.recycle();
@@ -6476,7 +6475,6 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         return getLiveId();
     }
 
-    @Override
     protected void refreshUserData() {
         updateMorePointVisibility(UnreadCountLiveData.getInstance().getValue());
         bindUserInfo();
@@ -6990,7 +6988,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         }
 
         if (wishListBinding != null) {
-            wishListBinding.wishView.release();
+            wishListBinding.wishView.stopRotation();
         }
 
         if (mHostBulletinView != null) {
@@ -7593,7 +7591,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             ClubBaseInfo fansGroup = liveEntryData.getFansGroup();
             if (activity != null) {
                 Relation relation = activity.getAnchor().getRelation();
-                switch (event.getAction()) {
+                switch (event.getType()) {
                     // Quick join skips the follow check, while normal join requires the viewer to
                     // follow the anchor. Both observe the club only while liveEntryData has no
                     // fans group.

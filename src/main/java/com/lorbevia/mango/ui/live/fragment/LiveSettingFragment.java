@@ -77,6 +77,8 @@ import com.lorbevia.mango.util.KeyboardUtils;
 import com.lorbevia.mango.util.Logger;
 import com.lorbevia.mango.loader.BannerLoader;
 import com.lorbevia.mango.loader.image.ImageLoader;
+import com.lorbevia.mango.loader.image.ImageLoaderHelper;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.lorbevia.mango.ui.audio.activity.AudioPushActivity;
 import com.lorbevia.mango.ui.audio.adapter.PartySettingAdapter;
 import com.lorbevia.mango.ui.audio.dialog.AudioBackgroundDialog;
@@ -253,7 +255,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
                     boolean room = liveTaskTag.equals(LiveTaskRoomType.ROOM.name());
                     binding.secondLayout.setVisibility(room || all ? View.VISIBLE : View.GONE);
                 }
-                binding.secondSvgaImage.loadSvga(prepare.getLiveTaskIcon());
+                loadSvga(binding.secondSvgaImage, prepare.getLiveTaskIcon());
             } else {
                 binding.secondLayout.setVisibility(View.GONE);
             }
@@ -842,7 +844,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
                 if (liveType == 0) {
                     binding.firstSvgaImage.setVisibility(View.VISIBLE);
                 }
-                binding.firstSvgaImage.loadSvga(guidance.getSvgaUrl());
+                loadSvga(binding.firstSvgaImage, guidance.getSvgaUrl());
             }
         }
     }
@@ -1705,6 +1707,17 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         } else {
             binding.getRoot().setVisibility(View.VISIBLE);
             Logger.uploadBeautyLog(BeautyJson.buildBeautyJson(activity, beautyEffect));
+        }
+    }
+
+    private void loadSvga(SVGAImageView view, String url) {
+        try {
+            ImageLoaderHelper.loadSvgaFromUrl(new java.net.URL(url), view, videoItem -> {
+                view.setVideoItem(videoItem);
+                view.startAnimation();
+            }, null);
+        } catch (java.net.MalformedURLException e) {
+            Logger.logError("LiveSettingFragment", "svga " + url + " " + e.getMessage());
         }
     }
 }

@@ -92,7 +92,7 @@ public class PkInviteFragment extends LazyFragment {
     }
 
     private void onListChanged(List list) {
-        adapter.refreshSelection();
+        adapter.syncSelection();
     }
 
     private void onErrorRetry(View v) {
