@@ -19,7 +19,6 @@ import com.lorbevia.mango.ui.widget.live.MultiplePkLayerEx;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.ui.widget.PartyPkResultView;
 /**
  * Binding for the live playback screen. Its root must be a FrameLayout, and its view stub must
  * still be uninflated when bind runs.
@@ -72,16 +71,10 @@ public final class ActivityLivePlayBinding implements ViewBinding {
     public final SVGAImageView loadingSvga;
 
     @NonNull
-    public final PartyPkResultView pkLayer;
-
-    @NonNull
     public final AppCompatTextView shortIdText;
 
     @NonNull
     public final ViewStub stickyStub;
-
-    @NonNull
-    public final MultiplePkLayerEx videoLayer;
 
     private ActivityLivePlayBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView ivBack,
                                     @NonNull AppCompatTextView tvHidden, @NonNull ConstraintLayout topBarUserInfo,
@@ -89,7 +82,7 @@ public final class ActivityLivePlayBinding implements ViewBinding {
                                     @NonNull FrameLayout flPortraitContainer, @NonNull AppCompatImageView ivStar,
                                     @NonNull AppCompatImageView ivStop, @NonNull LiveVideoLayerEx liveVideoLayer,
                                     @NonNull FuturaBoldTextView tvLiveEnd, @NonNull MultiplePkLayerEx multiplePkLayer,
-                                    @NonNull ViewStub vs, @NonNull AppCompatImageView callBackground, @NonNull View callMask, @NonNull AppCompatImageView close, @NonNull AppCompatImageView loadingCover, @NonNull View loadingMask, @NonNull SVGAImageView loadingSvga, @NonNull PartyPkResultView pkLayer, @NonNull AppCompatTextView shortIdText, @NonNull ViewStub stickyStub, @NonNull MultiplePkLayerEx videoLayer) {
+                                    @NonNull ViewStub vs, @NonNull AppCompatImageView callBackground, @NonNull View callMask, @NonNull AppCompatImageView close, @NonNull AppCompatImageView loadingCover, @NonNull View loadingMask, @NonNull SVGAImageView loadingSvga, @NonNull AppCompatTextView shortIdText, @NonNull ViewStub stickyStub) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.tvHidden = tvHidden;
@@ -107,10 +100,8 @@ public final class ActivityLivePlayBinding implements ViewBinding {
         this.loadingCover = loadingCover;
         this.loadingMask = loadingMask;
         this.loadingSvga = loadingSvga;
-        this.pkLayer = pkLayer;
         this.shortIdText = shortIdText;
         this.stickyStub = stickyStub;
-        this.videoLayer = videoLayer;
     }
 
     @Override
@@ -218,11 +209,6 @@ public final class ActivityLivePlayBinding implements ViewBinding {
                                                         throw new NullPointerException("Missing required view with ID: "
                                                                 .concat(rootView.getResources().getResourceName(R.id.loading_svga)));
                                                     }
-                                                    PartyPkResultView pkLayer = rootView.findViewById(R.id.pk_layer);
-                                                    if (pkLayer == null) {
-                                                        throw new NullPointerException("Missing required view with ID: "
-                                                                .concat(rootView.getResources().getResourceName(R.id.pk_layer)));
-                                                    }
                                                     AppCompatTextView shortIdText = rootView.findViewById(R.id.short_id_text);
                                                     if (shortIdText == null) {
                                                         throw new NullPointerException("Missing required view with ID: "
@@ -233,14 +219,9 @@ public final class ActivityLivePlayBinding implements ViewBinding {
                                                         throw new NullPointerException("Missing required view with ID: "
                                                                 .concat(rootView.getResources().getResourceName(R.id.sticky_stub)));
                                                     }
-                                                    MultiplePkLayerEx videoLayer = rootView.findViewById(R.id.video_layer);
-                                                    if (videoLayer == null) {
-                                                        throw new NullPointerException("Missing required view with ID: "
-                                                                .concat(rootView.getResources().getResourceName(R.id.video_layer)));
-                                                    }
                                                     return new ActivityLivePlayBinding((FrameLayout) rootView, ivBack, tvHidden,
                                                             topBarUserInfo, svgaImg, flSvga, flPortraitContainer, ivStar, ivStop,
-                                                            liveVideoLayer, tvLiveEnd, multiplePkLayer, vs, callBackground, callMask, close, loadingCover, loadingMask, loadingSvga, pkLayer, shortIdText, stickyStub, videoLayer);
+                                                            liveVideoLayer, tvLiveEnd, multiplePkLayer, vs, callBackground, callMask, close, loadingCover, loadingMask, loadingSvga, shortIdText, stickyStub);
                                                 }
                                             }
                                         }

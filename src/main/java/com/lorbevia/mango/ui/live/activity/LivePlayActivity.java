@@ -234,7 +234,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     public static void prepareRtc(Anchor anchor) {
         RtcConfig config = anchor.getLive().getLiveRtcConfig();
         if (config != null && RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().preloadChannelWithToken(config.getToken(), config.getChannel(), (int) LiveNavigator.getRtcUid());
+            RtcEngineManager.getInstance().preloadChannelWithToken(config.getToken(), config.getChannel(), (int) LiveNavigator.getCurrentUid());
         }
     }
 
@@ -251,18 +251,18 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                         AudioBroadcasterManager.getInstance().exitLive(floatingAnchor.getLive().getLiveId());
                     }
                     if (RtcEngineManager.isInitialized()) {
-                        RtcEngineManager.getInstance().leaveChannel();
+                        RtcEngineManager.getInstance().leaveCurrentChannel();
                         RtcConfig config = anchor.getLive().getLiveRtcConfig();
                         if (config != null) {
-                            RtcEngineManager.getInstance().joinChannel(config.getToken(), config.getChannel(), (int) LiveNavigator.getRtcUid());
+                            RtcEngineManager.getInstance().joinChannelWithName(config.getToken(), config.getChannel(), config.getUsername(), (int) LiveNavigator.getCurrentUid());
                         }
                     }
                 }
             } else if (RtcEngineManager.isInitialized()) {
-                RtcEngineManager.getInstance().leaveChannel();
+                RtcEngineManager.getInstance().leaveCurrentChannel();
                 RtcConfig config = anchor.getLive().getLiveRtcConfig();
                 if (config != null) {
-                    RtcEngineManager.getInstance().joinChannel(config.getToken(), config.getChannel(), (int) LiveNavigator.getRtcUid());
+                    RtcEngineManager.getInstance().joinChannelWithName(config.getToken(), config.getChannel(), config.getUsername(), (int) LiveNavigator.getCurrentUid());
                 }
             }
         }
@@ -272,7 +272,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (anchor != null) {
             RtcConfig config = anchor.getLive().getLiveRtcConfig();
             if (config != null) {
-                RtcEngineManager.getInstance().switchChannel(config.getToken(), config.getChannel(), (int) LiveNavigator.getRtcUid());
+                RtcEngineManager.getInstance().leaveCurrentChannel();
+                RtcEngineManager.getInstance().joinChannelWithName(config.getToken(), config.getChannel(), config.getUsername(), (int) LiveNavigator.getCurrentUid());
             }
         }
     }
@@ -297,9 +298,10 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     // 通话中重新摆放主播和自己的画面
     private void restoreCallVideo() {
         if (null != binding && inCall) {
-            binding.videoLayer.removeAll();
-            binding.videoLayer.addAnchor(getAnchorUid());
-            binding.videoLayer.addLocalUser(getCurrentUid(), null);
+            binding.liveVideoLayer.resetLayout();
+            binding.liveVideoLayer.showLiveStream(getAnchorUid());
+            binding.liveVideoLayer.showGuestCallLayout();
+            binding.liveVideoLayer.showGuestCallStream(getCurrentUid(), null);
         }
     }
 
@@ -368,7 +370,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void removeUserVideo() {
         if (null != binding) {
-            binding.videoLayer.removeUser(getCurrentUid());
+            binding.liveVideoLayer.quitGuestLiveByUid(getCurrentUid());
         }
     }
 
@@ -376,7 +378,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // In PK mode the PK layer owns the opponents' views, so nothing is removed from the video
         // layer.
         if (!pkMode && null != binding) {
-            binding.videoLayer.removeUser(uid);
+            binding.liveVideoLayer.quitGuestLiveByUid(uid);
         }
     }
 
@@ -477,10 +479,10 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
             // Without a navigator session the loading animation is played. A guest session is
             // restored as guesting, and its heartbeat starts at once.
-            if (!LiveNavigator.hasSession()) {
+            if (!LiveNavigator.isLiveMatched()) {
                 playSvgaLoading();
             } else {
-                if (LiveNavigator.isGuestSession()) {
+                if (LiveNavigator.isPartyMode()) {
                     inGuestLive = true;
                     RoomStateManager.getInstance().setInGuestLive(true);
                     guestLiveViewModel.requestState.postValue(GuestRequestState.GUESTING);
@@ -604,7 +606,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // 呼叫中的取消
         cancelCallSilently();
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().removeListener(this);
+            RtcEngineManager.getInstance().removeRtcListener(this);
         }
         LiveSlideManager.getInstance().reset();
         LivePlayerStateLiveData.getInstance().reset();
@@ -802,12 +804,12 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         resetFloatingView();
         LivePlayer.INSTANCE.reset();
         if (null != binding) {
-            binding.videoLayer.reset();
-            binding.videoLayer.setVisibility(View.VISIBLE);
+            binding.liveVideoLayer.resetLayout();
+            binding.liveVideoLayer.setVisibility(View.VISIBLE);
         }
         if (null != binding) {
-            binding.pkLayer.reset();
-            binding.pkLayer.setVisibility(View.GONE);
+            binding.multiplePkLayer.reset();
+            binding.multiplePkLayer.setVisibility(View.GONE);
         }
         stickyView.setVisibility(View.INVISIBLE);
         EventBus.getDefault().postSticky(new LiveBackgroundEvent(null));
@@ -883,11 +885,11 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             }
             if (pkMode) {
                 if (null != binding) {
-                    binding.pkLayer.resume();
+                    binding.multiplePkLayer.resumeRemoteViews();
                 }
             } else {
                 if (null != binding) {
-                    binding.videoLayer.resume();
+                    binding.liveVideoLayer.rebindVideoViews();
                 }
             }
             cancelNotification();
@@ -916,8 +918,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         int uid = e.getUid();
         if (null != binding) {
             // Every rendered uid is passed to both layers, whichever layer is visible.
-            binding.videoLayer.onVideoRendered(uid);
-            binding.pkLayer.setVideoRendered(uid, false);
+            binding.liveVideoLayer.hideCoverForUser(uid);
+            binding.multiplePkLayer.hideCoverForUid(uid, false);
         }
         // Loading is hidden only on the anchor's first frame in each room. firstVideoRendered is
         // reset when the room changes.
@@ -927,7 +929,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             }
             firstVideoRendered = true;
             if (RtcEngineManager.isInitialized()) {
-                RtcEngineManager.getInstance().setFirstFrameRendered(true);
+                RtcEngineManager.getInstance().setMediaActive(true);
             }
             if (null != binding) {
                 hideLoading();
@@ -1103,7 +1105,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                     }
                     rejoinRtcIfNeeded();
                     if (pkMode && null != binding) {
-                        binding.pkLayer.resume();
+                        binding.multiplePkLayer.resumeRemoteViews();
                     }
                     // A secret live with no ticket waits for payment or a passphrase
                     // (ticketPending). With a ticket, the private RTC config is used instead of
@@ -1151,10 +1153,10 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void restartRtc(RtcConfig rtcConfig) {
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().leaveChannel();
+            RtcEngineManager.getInstance().leaveCurrentChannel();
         }
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().joinChannel(rtcConfig.getToken(), rtcConfig.getChannel(), (int) getCurrentUid());
+            RtcEngineManager.getInstance().joinChannelWithName(rtcConfig.getToken(), rtcConfig.getChannel(), rtcConfig.getUsername(), (int) getCurrentUid());
         }
     }
 
@@ -1754,8 +1756,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void resetVideoLayer() {
-        binding.videoLayer.reset();
-        binding.videoLayer.setAnchor(false);
+        binding.liveVideoLayer.resetLayout();
+        binding.liveVideoLayer.setAnchor(false);
     }
 
     private void onStreamingComplete(PayloadWrapper wrapper) {
@@ -1765,7 +1767,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // Guest and call state is cleared first, then the dialogs, the topic and the engine, and
         // only then is the finish page shown.
         quitAllGuestLive();
-        LiveFloatingView.INSTANCE.onLiveComplete();
+        LiveFloatingView.INSTANCE.endLiveFloating();
         dismissDialogs();
         reportLeaveRoom();
         releaseRtc();
@@ -1837,7 +1839,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         }
         lastBoardTime = wrapper.getTime();
         List<GuestLiveUser> users = ((GuestLiveBoard) wrapper.getPayload()).getUsers();
-        LiveFloatingView.INSTANCE.setGuestUsers(users);
+        LiveFloatingView.INSTANCE.onGuestListUpdated(users);
         if (users != null && !users.isEmpty()) {
             for (GuestLiveUser user : users) {
                 // Audio-only guests get no video slot. Positions 1 and 2 map to the two guest
@@ -1846,23 +1848,23 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                     continue;
                 }
                 if (user.getPosition() == 1) {
-                    binding.videoLayer.showFirstGuest();
-                    binding.videoLayer.setFirstGuest(user.getUid(), user.getAvatar());
+                    binding.liveVideoLayer.showGuestLiveLayout1();
+                    binding.liveVideoLayer.showGuestLiveStream1(user.getUid(), user.getAvatar());
                 } else if (user.getPosition() == 2) {
-                    binding.videoLayer.showSecondGuest();
-                    binding.videoLayer.setSecondGuest(user.getUid(), user.getAvatar());
+                    binding.liveVideoLayer.showGuestLiveLayout2();
+                    binding.liveVideoLayer.showGuestLiveStream2(user.getUid(), user.getAvatar());
                 }
                 // If the engine already has this guest's video, the slot is marked rendered now
                 // instead of waiting for a render event.
-                if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().hasRemoteVideo(user.getUid())) {
+                if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().isUidSubscribed(user.getUid())) {
                     if (null != binding) {
-                        binding.videoLayer.onVideoRendered(user.getUid());
+                        binding.liveVideoLayer.hideCoverForUser(user.getUid());
                     }
                 }
             }
         } else {
             // An empty or missing user list clears both guest slots.
-            binding.videoLayer.clearGuests();
+            binding.liveVideoLayer.quitGuestLive();
         }
     }
 
@@ -1940,14 +1942,14 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void syncFloatingState() {
         LiveFloatingView floating = LiveFloatingView.INSTANCE;
-        floating.setEntryData(liveEntryData);
+        floating.setLiveEntryData(liveEntryData);
         floating.setAnchor(anchor);
-        floating.setIndex(anchorIndex);
-        floating.setAnchorList(anchorList);
+        floating.setSourceType(anchorIndex);
+        floating.setAnchors(anchorList);
         floating.setRouterFrom(routerFrom);
-        floating.setInGuestLive(inGuestLive);
+        floating.setGuestLive(inGuestLive);
         // Any request state other than NONE counts as requested for the floating view.
-        floating.setGuestRequested(guestLiveViewModel.requestState.getValue() != GuestRequestState.NONE);
+        floating.setNeedTouch(guestLiveViewModel.requestState.getValue() != GuestRequestState.NONE);
     }
 
     /**
@@ -2005,7 +2007,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void updateRtcToken(String rtcToken) {
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().renewToken(rtcToken);
+            RtcEngineManager.getInstance().renewRtcToken(rtcToken);
         }
     }
 
@@ -2029,7 +2031,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // 关闭当前通话
         if (RtcEngineManager.isInitialized()) {
             RtcEngineManager.getInstance().stopPreview();
-            RtcEngineManager.getInstance().setBroadcaster(false);
+            RtcEngineManager.getInstance().setAudienceRole();
         }
         RoomStateManager.getInstance().setInGuestLive(false);
         containerFragment.enableSlide();
@@ -2043,8 +2045,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         inCall = false;
         guestCallPending = false;
         handler.removeMessages(LIVE_GUEST_CALL_TOUCH);
-        binding.videoLayer.removeUser(getCurrentUid());
-        binding.videoLayer.addAnchor(getAnchorUid());
+        binding.liveVideoLayer.quitGuestLiveByUid(getCurrentUid());
+        binding.liveVideoLayer.showLiveStream(getAnchorUid());
         if (sticky != null) {
             stickyView.setVisibility(View.VISIBLE);
         }
@@ -2066,7 +2068,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             quitGuestLive();
         } else if (guest.video()) {
             if (null != binding) {
-                binding.videoLayer.removeUser(guest.getUid());
+                binding.liveVideoLayer.quitGuestLiveByUid(guest.getUid());
             }
         }
     }
@@ -2137,7 +2139,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void releaseRtc() {
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().release();
+            RtcEngineManager.getInstance().resetState();
         }
     }
 
@@ -2186,7 +2188,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
      */
     private @Nullable Object joinRtcChannel(RtcConfig rtcConfig) throws Exception {
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().leaveChannel();
+            RtcEngineManager.getInstance().leaveCurrentChannel();
         }
         if (RtcEngineManager.isInitialized()) {
             RtcEngineManager.getInstance().joinCallChannel(rtcConfig.getToken(), rtcConfig.getChannel(), (int) getCurrentUid());
@@ -2211,7 +2213,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // 关闭当前通话
         if (RtcEngineManager.isInitialized()) {
             RtcEngineManager.getInstance().stopPreview();
-            RtcEngineManager.getInstance().setBroadcaster(false);
+            RtcEngineManager.getInstance().setAudienceRole();
         }
         RoomStateManager.getInstance().setInGuestLive(false);
         containerFragment.enableSlide();
@@ -2230,8 +2232,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (sticky != null) {
             stickyView.setVisibility(View.VISIBLE);
         }
-        binding.videoLayer.removeUser(getCurrentUid());
-        binding.videoLayer.addAnchor(getAnchorUid());
+        binding.liveVideoLayer.quitGuestLiveByUid(getCurrentUid());
+        binding.liveVideoLayer.showLiveStream(getAnchorUid());
         setGuestMode(false);
         guestCallViewModel.guestUserLiveData.postValue(null);
     }
@@ -2243,7 +2245,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void pauseRtcPreview() {
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().pause();
+            RtcEngineManager.getInstance().resetStateEx();
         }
     }
 
@@ -2298,20 +2300,20 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         fetchRtcToken();
         RoomStateManager.getInstance().setInGuestLive(true);
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().setBroadcaster(true);
+            RtcEngineManager.getInstance().setBroadcasterRole();
             RtcEngineManager.getInstance().startPreview();
         }
         guestLiveViewModel.requestState.postValue(GuestRequestState.GUESTING);
         if (guest.video()) {
             if (RtcEngineManager.isInitialized()) {
-                RtcEngineManager.getInstance().setGuestEncoderConfig(RtcEncoderConfigs.INSTANCE.getGuestEncoderConfig());
+                RtcEngineManager.getInstance().setEncoderConfig(RtcEncoderConfigs.INSTANCE.getGuestEncoderConfig());
             }
             if (guest.getPosition() == 1) {
-                binding.videoLayer.showFirstGuest();
-                binding.videoLayer.setFirstGuest(guest.getUid(), guest.getAvatar());
+                binding.liveVideoLayer.showGuestLiveLayout1();
+                binding.liveVideoLayer.showGuestLiveStream1(guest.getUid(), guest.getAvatar());
             } else if (guest.getPosition() == 2) {
-                binding.videoLayer.showSecondGuest();
-                binding.videoLayer.setSecondGuest(guest.getUid(), guest.getAvatar());
+                binding.liveVideoLayer.showGuestLiveLayout2();
+                binding.liveVideoLayer.showGuestLiveStream2(guest.getUid(), guest.getAvatar());
             }
         }
         observeGuestLiveRequest();
@@ -2400,11 +2402,11 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         // 关闭当前通话
         if (RtcEngineManager.isInitialized()) {
             RtcEngineManager.getInstance().stopPreview();
-            RtcEngineManager.getInstance().setBroadcaster(false);
+            RtcEngineManager.getInstance().setAudienceRole();
         }
         RoomStateManager.getInstance().setInGuestLive(false);
         containerFragment.enableSlide();
-        binding.videoLayer.removeUser(getCurrentUid());
+        binding.liveVideoLayer.quitGuestLiveByUid(getCurrentUid());
         // 直播间状态的回退
         guestLiveViewModel.requestState.postValue(GuestRequestState.NONE);
         // 当前连麦状态解除，但是当场直播间继续
@@ -2485,8 +2487,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             guestCallPending = false;
             containerFragment.disableSlide();
             if (RtcEngineManager.isInitialized()) {
-                RtcEngineManager.getInstance().setBroadcaster(true);
-                RtcEngineManager.getInstance().setCallEncoderConfig(RtcEncoderConfigs.INSTANCE.getGuestEncoderConfig());
+                RtcEngineManager.getInstance().setBroadcasterRole();
+                RtcEngineManager.getInstance().setEncoderConfig(RtcEncoderConfigs.INSTANCE.getGuestEncoderConfig());
             }
             RoomStateManager.getInstance().setInGuestLive(true);
             joinRtcAsync(liveEntryData.getCallRtcConfig());
@@ -2527,55 +2529,55 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             binding.getRoot().setBackgroundResource(0);
         }
         if (null != binding) {
-            binding.pkLayer.reset();
-            binding.pkLayer.setVisibility(View.GONE);
+            binding.multiplePkLayer.reset();
+            binding.multiplePkLayer.setVisibility(View.GONE);
         }
         if (null != binding) {
-            binding.videoLayer.setVisibility(View.VISIBLE);
-            binding.videoLayer.addAnchor(getAnchorUid());
+            binding.liveVideoLayer.setVisibility(View.VISIBLE);
+            binding.liveVideoLayer.showLiveStream(getAnchorUid());
         }
         if (null != containerFragment) {
             containerFragment.enableSlide();
         }
-        LiveFloatingView.INSTANCE.setPkUsers(null);
+        LiveFloatingView.INSTANCE.onPkListUpdated(null);
         if (sticky != null) stickyView.setVisibility(View.VISIBLE);
     }
 
     private void showPkUsers(List<PkUser> pkUsers) {
         // The switch from the video layer to the PK layer happens only once, while the video layer
         // is still visible. Later boards only refresh the PK slots.
-        if (binding.videoLayer.getVisibility() == View.VISIBLE) {
-            binding.videoLayer.setVisibility(View.GONE);
-            binding.pkLayer.setVisibility(View.VISIBLE);
+        if (binding.liveVideoLayer.getVisibility() == View.VISIBLE) {
+            binding.liveVideoLayer.setVisibility(View.GONE);
+            binding.multiplePkLayer.setVisibility(View.VISIBLE);
             binding.getRoot().setBackgroundResource(R.drawable.background_live);
             stickyView.setVisibility(View.GONE);
         }
-        binding.pkLayer.setOpponentCount(pkUsers.size());
-        LiveFloatingView.INSTANCE.setPkUsers(pkUsers);
-        binding.pkLayer.setHost(getAnchorUid(), getCover2());
+        binding.multiplePkLayer.switchMode(pkUsers.size());
+        LiveFloatingView.INSTANCE.onPkListUpdated(pkUsers);
+        binding.multiplePkLayer.setupAnchor1(getAnchorUid(), getCover2());
         // Slots whose video the engine already has are marked rendered at once, because they may
         // not get a new render event.
-        if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().hasRemoteVideo(getAnchorUid())) {
-            binding.pkLayer.setVideoRendered(getAnchorUid(), true);
+        if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().isUidSubscribed(getAnchorUid())) {
+            binding.multiplePkLayer.hideCoverForUid(getAnchorUid(), true);
         }
         if (!pkUsers.isEmpty()) {
             // At most three opponents are drawn. Entries from index 3 onward are ignored.
             for (int i = 0; i < pkUsers.size(); i++) {
                 PkUser user = pkUsers.get(i);
                 if (i == 0) {
-                    binding.pkLayer.setFirstOpponent(user.getId(), user.getCover());
-                    if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().hasRemoteVideo(user.getId())) {
-                        binding.pkLayer.setVideoRendered(user.getId(), true);
+                    binding.multiplePkLayer.setupAnchor2(user.getId(), user.getCover());
+                    if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().isUidSubscribed(user.getId())) {
+                        binding.multiplePkLayer.hideCoverForUid(user.getId(), true);
                     }
                 } else if (i == 1) {
-                    binding.pkLayer.setSecondOpponent(user.getId(), user.getCover());
-                    if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().hasRemoteVideo(user.getId())) {
-                        binding.pkLayer.setVideoRendered(user.getId(), true);
+                    binding.multiplePkLayer.setupAnchor3(user.getId(), user.getCover());
+                    if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().isUidSubscribed(user.getId())) {
+                        binding.multiplePkLayer.hideCoverForUid(user.getId(), true);
                     }
                 } else if (i == 2) {
-                    binding.pkLayer.setThirdOpponent(user.getId(), user.getCover());
-                    if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().hasRemoteVideo(user.getId())) {
-                        binding.pkLayer.setVideoRendered(user.getId(), true);
+                    binding.multiplePkLayer.setupAnchor4(user.getId(), user.getCover());
+                    if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().isUidSubscribed(user.getId())) {
+                        binding.multiplePkLayer.hideCoverForUid(user.getId(), true);
                     }
                 }
             }
@@ -2593,16 +2595,16 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             TopicSubscriber.refreshIfDue(anchor.getUserBase().getUid());
         }
         RtcEngineManager.setupInstance(rtcConfig.getAppId());
-        RtcEngineManager.getInstance().addListener(this);
-        RtcEngineManager.getInstance().prepare();
-        RtcEngineManager.getInstance().setBroadcaster(false);
+        RtcEngineManager.getInstance().addRtcListener(this);
+        RtcEngineManager.getInstance().enableVideo();
+        RtcEngineManager.getInstance().setAudienceRole();
         if (RtcEngineManager.isInitialized()) {
-            RtcEngineManager.getInstance().reset();
+            RtcEngineManager.getInstance().removeAllRemoteViews();
         }
 
         if (secret) {
-            if (LiveNavigator.hasSession()) {
-                if (!LiveNavigator.isGuestSession()) {
+            if (LiveNavigator.isLiveMatched()) {
+                if (!LiveNavigator.isPartyMode()) {
                     restartRtc(rtcConfig);
                 }
             } else {
@@ -2622,8 +2624,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (pkMode) {
             hideLoading();
         } else {
-            binding.videoLayer.prepare();
-            binding.videoLayer.addAnchor(getAnchorUid());
+            binding.liveVideoLayer.showLiveLayout();
+            binding.liveVideoLayer.showLiveStream(getAnchorUid());
             if (isSingleLive()) {//单人模式
                 if (canCallGuest()) {
                     showCallGuide();
@@ -2633,10 +2635,10 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             }
         }
         // 连麦会话恢复中，不关闭本地音视频
-        if (LiveNavigator.hasSession() && LiveNavigator.isGuestSession()) {
+        if (LiveNavigator.isLiveMatched() && LiveNavigator.isPartyMode()) {
             return;
         }
-        RtcEngineManager.getInstance().stopLocalAudio();
+        RtcEngineManager.getInstance().setAudienceRole();
         RtcEngineManager.getInstance().stopPreview();
     }
 
@@ -2654,17 +2656,17 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                     users.add(user);
                     if (connectedUser.getPosition() == 1) {
                         if (connectedUser.isVideo()) {
-                            binding.videoLayer.showFirstGuest();
-                            binding.videoLayer.setFirstGuest(connectedUser.getUid(), connectedUser.getAvatar());
+                            binding.liveVideoLayer.showGuestLiveLayout1();
+                            binding.liveVideoLayer.showGuestLiveStream1(connectedUser.getUid(), connectedUser.getAvatar());
                         }
                     } else if (connectedUser.getPosition() == 2) {
                         if (connectedUser.isVideo()) {
-                            binding.videoLayer.showSecondGuest();
-                            binding.videoLayer.setSecondGuest(connectedUser.getUid(), connectedUser.getAvatar());
+                            binding.liveVideoLayer.showGuestLiveLayout2();
+                            binding.liveVideoLayer.showGuestLiveStream2(connectedUser.getUid(), connectedUser.getAvatar());
                         }
                     }
                 }
-                LiveFloatingView.INSTANCE.setGuestUsers(users);
+                LiveFloatingView.INSTANCE.onGuestListUpdated(users);
             }
         }
     }

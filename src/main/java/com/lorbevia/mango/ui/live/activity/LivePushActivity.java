@@ -238,8 +238,8 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
         if (guestCallActive) {
             requestGuestUser((long) uid);
-            binding.liveVideoLayer.clearGuest();
-            binding.liveVideoLayer.showGuest((long) uid, null);
+            binding.liveVideoLayer.showGuestCallLayout();
+            binding.liveVideoLayer.showGuestCall((long) uid, null);
         }
     }
 
@@ -315,8 +315,8 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             binding.getRoot().setBackgroundResource(R.drawable.live_bg_multi_pk);
         }
 
-        binding.multiplePkLayer.setPkCount(pkUsers.size());
-        binding.multiplePkLayer.clearPkUsers();
+        binding.multiplePkLayer.switchMode(pkUsers.size());
+        binding.multiplePkLayer.bindLocalVideo();
 
         for (int i = 0; i < pkUsers.size(); ++i) {
 
@@ -324,26 +324,26 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
             if (i == 0) {
 
-                binding.multiplePkLayer.setFirstPkUser(pkUser.getId(), pkUser.getCover());
+                binding.multiplePkLayer.setupAnchor2View(pkUser.getId(), pkUser.getCover());
 
                 // Streams that were subscribed before this board get the same
                 // setUserVideoEnabled(false) call that showRemoteVideo makes when a stream first
                 // arrives.
                 if (RtcEngineManager.requireInstance().isUidSubscribed(pkUser.getId())) {
-                    binding.multiplePkLayer.setUserVideoEnabled(pkUser.getId(), false);
+                    binding.multiplePkLayer.hideVideoForUid(pkUser.getId(), false);
                 }
             } else if (i == 1) {
 
-                binding.multiplePkLayer.setSecondPkUser(pkUser.getId(), pkUser.getCover());
+                binding.multiplePkLayer.setupAnchor3View(pkUser.getId(), pkUser.getCover());
 
                 if (RtcEngineManager.requireInstance().isUidSubscribed(pkUser.getId())) {
-                    binding.multiplePkLayer.setUserVideoEnabled(pkUser.getId(), false);
+                    binding.multiplePkLayer.hideVideoForUid(pkUser.getId(), false);
                 }
             } else if (i == 2) {
-                binding.multiplePkLayer.setThirdPkUser(pkUser.getId(), pkUser.getCover());
+                binding.multiplePkLayer.setupAnchor4View(pkUser.getId(), pkUser.getCover());
 
                 if (RtcEngineManager.requireInstance().isUidSubscribed(pkUser.getId())) {
-                    binding.multiplePkLayer.setUserVideoEnabled(pkUser.getId(), false);
+                    binding.multiplePkLayer.hideVideoForUid(pkUser.getId(), false);
                 }
             }
         }
@@ -527,7 +527,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
     private void handleGuestKickResult(long uid, ApiResult result) {
         if (result.isSuccess()) {
-            binding.liveVideoLayer.removeGuest(uid);
+            binding.liveVideoLayer.quitGuestLiveByUid(uid);
         } else {
             ToastUtils.showShort(this, result.getMessage());
         }
@@ -792,7 +792,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         if (binding == null || binding.liveVideoLayer.getBeautyProcessor() == null) {
             return;
         }
-        binding.liveVideoLayer.getBeautyProcessor().setBeautyParam(beautyConfig);
+        binding.liveVideoLayer.getBeautyProcessor().setFilter(beautyConfig);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
@@ -953,11 +953,11 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             }
 
             if (liveUser.getPosition() == 1) {
-                binding.liveVideoLayer.clearFirstSlot();
-                binding.liveVideoLayer.setFirstSlot(liveUser.getUid(), liveUser.getAvatar());
+                binding.liveVideoLayer.showGuestLiveLayout1();
+                binding.liveVideoLayer.showGuestLiveStream1(liveUser.getUid(), liveUser.getAvatar());
             } else if (liveUser.getPosition() == 2) {
-                binding.liveVideoLayer.clearSecondSlot();
-                binding.liveVideoLayer.setSecondSlot(liveUser.getUid(), liveUser.getAvatar());
+                binding.liveVideoLayer.showGuestLiveLayout2();
+                binding.liveVideoLayer.showGuestLiveStream2(liveUser.getUid(), liveUser.getAvatar());
             }
         }
     }
@@ -973,11 +973,11 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
         if (liveUser.video()) {
             if (liveUser.getPosition() == 1) {
-                binding.liveVideoLayer.clearFirstSlot();
-                binding.liveVideoLayer.setFirstSlot(liveUser.getUid(), liveUser.getAvatar());
+                binding.liveVideoLayer.showGuestLiveLayout1();
+                binding.liveVideoLayer.showGuestLiveStream1(liveUser.getUid(), liveUser.getAvatar());
             } else if (liveUser.getPosition() == 2) {
-                binding.liveVideoLayer.clearSecondSlot();
-                binding.liveVideoLayer.setSecondSlot(liveUser.getUid(), liveUser.getAvatar());
+                binding.liveVideoLayer.showGuestLiveLayout2();
+                binding.liveVideoLayer.showGuestLiveStream2(liveUser.getUid(), liveUser.getAvatar());
             }
         }
 
@@ -999,7 +999,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             GuestLiveUser liveUser = liveHello.getUser();
 
             if (liveUser != null && binding != null) {
-                binding.liveVideoLayer.removeGuest(liveUser.getUid());
+                binding.liveVideoLayer.quitGuestLiveByUid(liveUser.getUid());
             }
         }
     }
@@ -1039,7 +1039,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             if (binding != null) {
                 binding.liveVideoLayer.resetLayout();
 
-                binding.liveVideoLayer.setLocalUid(UserManager.getInstance().getUser().getUid());
+                binding.liveVideoLayer.showLive(UserManager.getInstance().getUser().getUid());
             }
         }
     }
@@ -1210,7 +1210,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
         if (binding != null) {
             binding.liveVideoLayer.setVideoViewType(1);
-            binding.liveVideoLayer.setLocalUid(UserManager.getInstance().getUser().getUid());
+            binding.liveVideoLayer.showLive(UserManager.getInstance().getUser().getUid());
         }
 
         // The PingEvent is posted 1 s after engine setup.
@@ -1420,7 +1420,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         }
 
         if (binding != null) {
-            binding.liveVideoLayer.pause();
+            binding.liveVideoLayer.pauseRender();
         }
 
         faceDetected = false;
@@ -1432,7 +1432,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         paused = false;
 
         if (binding != null) {
-            binding.liveVideoLayer.resume();
+            binding.liveVideoLayer.resumeRender();
         }
 
         if (openedDateSettings) {
@@ -1510,11 +1510,11 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             }
 
             if (binding != null) {
-                binding.liveVideoLayer.removeGuest(uid);
+                binding.liveVideoLayer.quitGuestLiveByUid(uid);
             }
         }
 
-        if (binding != null && binding.liveVideoLayer.hasUserVideo(uid)) {
+        if (binding != null && binding.liveVideoLayer.isGuestCallUid(uid)) {
             resetGuestState();
         }
 
@@ -1565,11 +1565,11 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     private void showRemoteVideo(int uid) {
 
         if (binding != null) {
-            binding.liveVideoLayer.showRemoteVideo(uid);
+            binding.liveVideoLayer.hideCoverOfUid(uid);
         }
 
         if (binding != null) {
-            binding.multiplePkLayer.setUserVideoEnabled(uid, false);
+            binding.multiplePkLayer.hideVideoForUid(uid, false);
         }
 
         if (RtcEngineManager.hasInstance()) {
@@ -1701,7 +1701,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             RtcEngineManager.requireInstance().removeRtcListener(this);
         }
 
-        binding.liveVideoLayer.release();
+        binding.liveVideoLayer.destroy();
         liveActive = false;
         EventBus.getDefault().unregister(this);
     }
@@ -1964,12 +1964,12 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         }
 
         if (binding != null) {
-            binding.liveVideoLayer.clearVideos();
+            binding.liveVideoLayer.quitGuestLive();
             binding.liveVideoLayer.setVisibility(View.VISIBLE);
         }
 
         if (binding != null) {
-            binding.multiplePkLayer.resetPk();
+            binding.multiplePkLayer.reset();
             binding.multiplePkLayer.setVisibility(View.GONE);
         }
 
@@ -2001,12 +2001,12 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         }
 
         if (binding != null) {
-            binding.liveVideoLayer.clearVideos();
+            binding.liveVideoLayer.quitGuestLive();
             binding.liveVideoLayer.setVisibility(View.VISIBLE);
         }
 
         if (binding != null) {
-            binding.multiplePkLayer.resetPk();
+            binding.multiplePkLayer.reset();
             binding.multiplePkLayer.setVisibility(View.GONE);
         }
 
@@ -2128,7 +2128,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         }
 
         binding.icon.setVisibility(View.VISIBLE);
-        binding.liveVideoLayer.resetGuests();
+        binding.liveVideoLayer.quitGuestLive();
     }
 
     /**

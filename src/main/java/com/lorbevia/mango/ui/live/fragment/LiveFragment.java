@@ -3365,9 +3365,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // Only positions 1 and 2 have slots. Other positions still set guestCalling and change the
         // layout but show no guest.
         if (user.getPosition() == 1) {
-            mLiveVideoDecorationLayer.showFirstGuest(user);
+            mLiveVideoDecorationLayer.showGuestLiveInSlotOne(user);
         } else if (user.getPosition() == 2) {
-            mLiveVideoDecorationLayer.showSecondGuest(user);
+            mLiveVideoDecorationLayer.showGuestLiveInSlotTwo(user);
         }
     }
 
@@ -4509,7 +4509,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void onVipClick(View view) {
         if (VipHelper.isSvipEnabled()) {
-            startActivity(VipActivity.createIntent(getContext(), getCurrentUid().longValue()));
+            startActivity(VipActivity.createIntentForAnchor(getContext(), getCurrentUid().longValue()));
         } else {
             startActivity(VipOldActivity.createIntent(getContext()));
         }
@@ -5523,7 +5523,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void showPkResultDialog(PkMvp mvp) {
-        MultiplePkResultDialog.newInstance(mvp)
+        MultiplePkResultDialog.create(mvp)
                 .show(getChildFragmentManager(), "MultiplePkResultDialog");
     }
 
@@ -5899,7 +5899,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             transaction.commitNowAllowingStateLoss();
         }
 
-        pkInviteListDialog = MultiplePkInviteListDialog.newInstance(getLiveId());
+        pkInviteListDialog = MultiplePkInviteListDialog.create(getLiveId());
         pkInviteListDialog.show(getChildFragmentManager(), "MultiplePkInviteListDialog");
     }
 
