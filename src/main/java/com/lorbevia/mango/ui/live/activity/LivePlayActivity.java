@@ -864,8 +864,8 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onPubKeyboardEvent(PubKeyboardEvent event) {
         AppCompatImageView closeView = binding.close;
-        event.keyboardShown();
-        throw null;
+        // The close button steps aside while the chat keyboard is up.
+        closeView.setVisibility(event.keyboardShown() ? View.GONE : View.VISIBLE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

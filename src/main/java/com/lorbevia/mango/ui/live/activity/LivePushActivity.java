@@ -1261,9 +1261,8 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onPubKeyboardEvent(CancelQueryEvent cancelQueryEvent) {
         AppCompatImageView icon = binding.icon;
-        cancelQueryEvent.isCancelled();
-        // Always ends in a NullPointerException.
-        throw null;
+        // As on the viewer's screen: the icon steps aside while the chat keyboard is up.
+        icon.setVisibility(cancelQueryEvent.isCancelled() ? View.GONE : View.VISIBLE);
     }
 
     /**
