@@ -293,7 +293,7 @@ public final class FragmentAudioBinding implements ViewBinding {
   public final ViewStub luckyBoxStub;
 
   @NonNull
-  public final View mediaStateView;
+  public final SVGAImageView mediaStateView;
 
   @NonNull
   public final View micSwitch;
@@ -368,7 +368,7 @@ public final class FragmentAudioBinding implements ViewBinding {
       @NonNull LinearLayoutCompat leftBar, @NonNull ViewStub stubLeft,
       @NonNull SVGAImageView svgaCrown, @NonNull SVGAImageView svgaFlower,
       @NonNull SVGAImageView svgaRing, @NonNull AppCompatImageView badgeImage,
-      @NonNull ViewStub stubBadge, @NonNull LinearLayoutCompat toolBar, @NonNull ViewStub stubTool, @NonNull FrameLayout anchorLayout, @NonNull View animLayerFirst, @NonNull View animLayerSecond, @NonNull AppCompatTextView audienceCountText, @NonNull RecyclerView audienceList, @NonNull RecyclerView audienceRv, @NonNull View bannerFirst, @NonNull LinearLayoutCompat bannerLayout, @NonNull LinearLayoutCompat bottomBar, @NonNull FrameLayout chatPanel, @NonNull SVGAImageView comboSvgaFirst, @NonNull SVGAImageView comboSvgaSecond, @NonNull SVGAImageView comboSvgaThird, @NonNull CpNotifyLayout cpView, @NonNull View dynamicBanner, @NonNull SVGAImageView effectView, @NonNull SVGAImageView giftSvga, @NonNull SVGAImageView giftSvgaSecond, @NonNull View liveHeader, @NonNull ViewStub luckyBoxStub, @NonNull View mediaStateView, @NonNull View micSwitch, @NonNull PubView publicScreen, @NonNull FrameLayout rankBar, @NonNull AppCompatImageView roomGameCover, @NonNull View roomGameEntry, @NonNull FrameLayout seatLayout, @NonNull RecyclerView seatList, @NonNull View seatMenuAnchor, @NonNull FrameLayout seatMenuContainer, @NonNull FrameLayout sideLayout, @NonNull SVGAImageView svgaPrimary, @NonNull SVGAImageView svgaSecondary, @NonNull SVGAImageView svgaTertiary, @NonNull FrameLayout topInfoLayout) {
+      @NonNull ViewStub stubBadge, @NonNull LinearLayoutCompat toolBar, @NonNull ViewStub stubTool, @NonNull FrameLayout anchorLayout, @NonNull View animLayerFirst, @NonNull View animLayerSecond, @NonNull AppCompatTextView audienceCountText, @NonNull RecyclerView audienceList, @NonNull RecyclerView audienceRv, @NonNull View bannerFirst, @NonNull LinearLayoutCompat bannerLayout, @NonNull LinearLayoutCompat bottomBar, @NonNull FrameLayout chatPanel, @NonNull SVGAImageView comboSvgaFirst, @NonNull SVGAImageView comboSvgaSecond, @NonNull SVGAImageView comboSvgaThird, @NonNull CpNotifyLayout cpView, @NonNull View dynamicBanner, @NonNull SVGAImageView effectView, @NonNull SVGAImageView giftSvga, @NonNull SVGAImageView giftSvgaSecond, @NonNull View liveHeader, @NonNull ViewStub luckyBoxStub, @NonNull SVGAImageView mediaStateView, @NonNull View micSwitch, @NonNull PubView publicScreen, @NonNull FrameLayout rankBar, @NonNull AppCompatImageView roomGameCover, @NonNull View roomGameEntry, @NonNull FrameLayout seatLayout, @NonNull RecyclerView seatList, @NonNull View seatMenuAnchor, @NonNull FrameLayout seatMenuContainer, @NonNull FrameLayout sideLayout, @NonNull SVGAImageView svgaPrimary, @NonNull SVGAImageView svgaSecondary, @NonNull SVGAImageView svgaTertiary, @NonNull FrameLayout topInfoLayout) {
     // Plain assignments with no checks. The non-null guarantee comes from bind(), which never
     // reaches this constructor while any lookup returned null.
     this.rootView = rootView;
@@ -981,7 +981,7 @@ public final class FragmentAudioBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.lucky_box_stub)));
       }
-      View mediaStateView = rootView.findViewById(R.id.media_state_view);
+      SVGAImageView mediaStateView = rootView.findViewById(R.id.media_state_view);
       if (mediaStateView == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.media_state_view)));

@@ -164,7 +164,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     }
 
     private void setSeatLocked(boolean lock) {
-        showLoading();
+        showDefaultLoading();
 
         audioViewModel.lockSeat(getLiveId(), lock).observe(this, this::handleLockResult);
     }
@@ -173,7 +173,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         // The loading view is hidden only on success. On failure, showError takes over the screen
         // state.
         if (result.isSuccess()) {
-            hideLoading();
+            dismissLoading();
         } else {
             showError(result.getMessage(), result.isSuccess());
         }
@@ -183,13 +183,13 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
      * 申请上麦
      */
     private void requestSeat(int position) {
-        showLoading();
+        showDefaultLoading();
         audioViewModel.applySeat(getLiveId(), position).observe(this, result -> handleRequestResult(position, result));
     }
 
     private void handleRequestResult(int position, ApiResult result) {
         if (result.isSuccess()) {
-            hideLoading();
+            dismissLoading();
             // The applied position is shared through the activity-scoped view model so other
             // screens can read it.
             audioViewModel.setAppliedPosition(position);
@@ -197,7 +197,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             // An occupied seat is an expected race with another user, so it shows a short toast
             // instead of the error view.
             if (result.getCode() == ErrorCode.F_SEAT_OCCUPIED) {
-                hideLoading();
+                dismissLoading();
                 showToast(result.getMessage());
             } else {
                 showError(result.getMessage(), result.isSuccess());
@@ -220,27 +220,27 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     }
 
     private void inviteToSeat(int position) {
-        showLoading();
+        showDefaultLoading();
         audioViewModel.operateSeat(getLiveId(), false, position).observe(this, this::handleInviteResult);
     }
 
     private void handleInviteResult(ApiResult result) {
         if (result.isSuccess()) {
-            hideLoading();
+            dismissLoading();
         } else {
             showError(result.getMessage(), result.isSuccess());
         }
     }
 
     private void kickFromSeat(int position) {
-        showLoading();
+        showDefaultLoading();
 
         audioViewModel.operateSeat(getLiveId(), true, position).observe(this, this::handleKickResult);
     }
 
     private void handleKickResult(ApiResult result) {
         if (result.isSuccess()) {
-            hideLoading();
+            dismissLoading();
         } else {
             showError(result.getMessage(), result.isSuccess());
         }

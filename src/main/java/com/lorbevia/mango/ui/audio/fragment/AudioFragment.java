@@ -170,7 +170,6 @@ import com.lorbevia.mango.data.model.manager.IMStateLiveData;
 import com.lorbevia.mango.data.model.manager.UnreadCountLiveData;
 import com.lorbevia.mango.data.repository.AnimSettingRepo;
 import com.lorbevia.mango.util.ClickUtils;
-import com.lorbevia.mango.util.ImagePreloader;
 import com.lorbevia.mango.util.NumberFormatUtils;
 import com.lorbevia.mango.service.Media.MediaStateLiveData;
 import com.lorbevia.mango.ui.audio.dialog.AudioMoreDialog;
@@ -263,6 +262,9 @@ import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.bumptech.glide.Glide;
 import com.lorbevia.mango.data.im.payload.live.LiveAudience;
 import com.lorbevia.mango.event.GiftEvent;
+import com.lorbevia.mango.data.im.payload.live.LiveSendBody;
+import com.lorbevia.mango.chat.ImClient;
+import com.lorbevia.mango.topic.live.LivePubTopic;
 import com.lorbevia.mango.service.Media.MediaPlayerManager;
 import com.lorbevia.mango.util.NumberUtils;
 import com.lorbevia.mango.util.StatusBarUtils;
@@ -479,7 +481,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void releaseSvgaView(SVGAImageView target) {
+    private void clearSvgaView(SVGAImageView target) {
         target.stopAnimation();
         target.clear();
     }
@@ -564,7 +566,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showRemindLevelDialog() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
         dialog.setMessage(getString(R.string.live_remind_level_tips));
-        dialog.setOkListener(view -> onRefreshClick(view));
+        dialog.setOkListener(view -> onRefreshClick2(view));
         dialog.setCancelListener(view -> onHeaderClick(view));
         dialog.show(getChildFragmentManager(), "live_remind_level_dialog");
     }
@@ -603,26 +605,26 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Skipped until the notify stub is inflated. A payload of another type fails the cast.
      */
-    private void handleCpPayload(PayloadWrapper pw) {
+    private void handleLiveCp(PayloadWrapper pw) {
         LiveCp liveCp = (LiveCp) pw.getPayload();
         if (sgnNotifyBinding != null && liveCp != null) {
             binding.cpView.showCp(liveCp);
-            sgnNotifyBinding.getRoot().addNotification(liveCp.toNotification());
+            sgnNotifyBinding.getRoot().enqueue(liveCp.toNotification());
         }
     }
 
     private void reportUser(UserBase user, String reason) {
-        showLoading();
+        showDefaultLoading();
         miscViewModel.report(user.getUid(), reason).observe(this, result -> onReportResult(result));
     }
 
     /**
      * Nothing opens when there is no payload or its URL is empty.
      */
-    private void openRoomGame() {
+    private void openGameUrl() {
         RoomGamePayload payload = roomGamePayload;
         if (payload != null && !TextUtils.isEmpty(payload.getGameUrl())) {
-            PageRouter.openUrl(this, roomGamePayload.getGameUrl());
+            PageRouter.openAgreementUrl(this, roomGamePayload.getGameUrl());
         }
     }
 
@@ -642,7 +644,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Item order follows the fragment's RTL setting. The idle callback fires only when scrolling
      * settles, not on every scroll step.
      */
-    private void initAudienceList() {
+    private void initTopBar() {
         binding.audienceRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             protected boolean isLayoutRTL() {
@@ -663,7 +665,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Passes -1, the same value selectedSeat uses for no selected seat.
      */
-    private void joinSeatIfAllowed() {
+    private void onGuestInviteAction() {
         if (checkLoginOrRedirect()) {
             observeSeatJoin(-1);
         }
@@ -675,7 +677,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void handleLiveStatistics(PayloadWrapper pw) {
         LiveStatistics statistics = (LiveStatistics) pw.getPayload();
-        if (binding != null && !pkMode && getHostGuest() != null && updateIncome(statistics.getIncome())) {
+        if (binding != null && !pkMode && getSelfUser() != null && updateHostRevenue(statistics.getIncome())) {
             refreshSeats();
         }
     }
@@ -707,7 +709,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                     RecyclerView currentCamRv = binding.partyCamLayer.getCurrentCamRv();
                     boolean hasLaidOutItems = hasLaidOutItems(currentCamRv);
                     if (hasLaidOutItems) {
-                        onCamLaidOut();
+                        updateSeatPoints();
                     }
                 }
             }
@@ -751,7 +753,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         binding.banner.setOnBannerListener((data, position) -> onBannerClick(data, position));
     }
 
-    private void showMessageToast(ApiResult result) {
+    private void onSeatSettingResult(ApiResult result) {
         if (!result.isSuccess()) {
             showToast(result.getMessage());
         }
@@ -788,7 +790,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Asks for microphone permissions. shareAnchor runs only once they are granted.
      */
     private void showKickDialog() {
-        PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
+        PermissionDialogBuilder builder = PermissionDialogBuilder.with(activity);
         builder.permissions(PermissionUtils.getAudioPermissions());
         builder.onConfirm(new Function0<Unit>() {
             @Override
@@ -819,7 +821,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             audioNotify.setHtml(detail.getNotify());
             wrapper.setPayloadType(PayloadType.LIVE_NOTIFY_TIPS);
             wrapper.setPayload(audioNotify);
-            binding.pubView.sendWrapper(wrapper);
+            binding.pubView.enqueue(wrapper);
         }
     }
 
@@ -842,7 +844,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void leaveSeatIfAllowed() {
+    private void onLeaveSeatClick() {
         if (checkLoginOrRedirect()) {
             observeSeatJoin(-1);
         }
@@ -886,7 +888,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showLeaveConfirmDialog() {
-        PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
+        PermissionDialogBuilder builder = PermissionDialogBuilder.with(activity);
         builder.permissions(PermissionUtils.getCameraPermissions());
         // 文案
         builder.message(getString(R.string.live_send_food_audio_permission));
@@ -947,11 +949,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void handleLiveNotification(PayloadWrapper pw) {
         LiveNotification liveNotification = (LiveNotification) pw.getPayload();
-        getGameNotifView().showNotification(liveNotification);
+        getGameNotifView().addNotification(liveNotification);
     }
 
     private void showPermissionDialog() {
-        PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
+        PermissionDialogBuilder builder = PermissionDialogBuilder.with(activity);
         builder.permissions(PermissionUtils.getAudioPermissions());
         // 是否点击外部取消
         builder.cancelable(true);
@@ -1064,7 +1066,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void sendGiftTips() {
         PayloadWrapper payloadWrapper = new PayloadWrapper<>();
         payloadWrapper.setPayloadType(PayloadType.LIVE_SEND_GIFT_TIPS);
-        binding.pubView.dispatch(payloadWrapper);
+        binding.pubView.enqueue(payloadWrapper);
     }
 
     /**
@@ -1189,11 +1191,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void onLiveGuard(PayloadWrapper payloadWrapper) {
         LiveGuard liveGuard = (LiveGuard) payloadWrapper.getPayload();
         if (sgnNotifyBinding != null) {
-            sgnNotifyBinding.getRoot().showNotification(liveGuard.toLiveNotification());
+            sgnNotifyBinding.getRoot().enqueue(liveGuard.toLiveNotification());
         }
         if (liveGuard.getHostUser() != null && liveGuard.getHostUser().getUid() == currentUserId().longValue()) {
             payloadWrapper.setPayload(liveGuard.toLiveNotification());
-            binding.pubView.dispatch(payloadWrapper);
+            binding.pubView.enqueue(payloadWrapper);
         }
     }
 
@@ -1292,9 +1294,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (!isAnchorAbsent()) {
             updateSelfSeat();
 
-            checkSeatMicState();
+            updateMicIndicator();
             if (selectedSeat != -1 && !inviteSent) {
-                observeGuestHangUp();
+                hangUpGuest();
             }
         }
     }
@@ -1312,12 +1314,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             proportion.setProportion(party.getProportion());
             wrapper.setPayloadType(PayloadType.LIVE_PROPORTION_TIPS);
             wrapper.setPayload(proportion);
-            binding.pubView.dispatch(wrapper);
+            binding.pubView.enqueue(wrapper);
         }
     }
 
     private boolean isAnchorPayload(PayloadWrapper wrapper) {
-        return wrapper.getAnchorUid() == currentUserId().longValue();
+        return wrapper.currentUserId() == currentUserId().longValue();
     }
 
     // 刷新四人或九人数据
@@ -1366,7 +1368,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void sendTextTips() {
         PayloadWrapper payloadWrapper = new PayloadWrapper<>();
         payloadWrapper.setPayloadType(PayloadType.LIVE_SEND_TEXT_TIPS);
-        binding.pubView.dispatch(payloadWrapper);
+        binding.pubView.enqueue(payloadWrapper);
     }
 
 
@@ -1441,7 +1443,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             setCamType(seatStatus.getPartyRoomType());
         } else {
             audioViewModel.updateSeatMode(seatMode);
-            refreshSeatList();
+            initSeatList();
         }
     }
 
@@ -1460,7 +1462,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     /**
      * 分享主播
      */
-    private void showShareDialog() {
+    private void shareAnchor() {
         ShareAnchorInfo shareAnchorInfo = new ShareAnchorInfo();
         shareAnchorInfo.setContent(ShareHelper.getFormattedMessage(getUserName(), getUserShortId()));
         shareAnchorInfo.setCover(getCoverUrl());
@@ -1597,7 +1599,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void dismissAllDialogs() {
-        DialogUtils.dismissAll(getChildFragmentManager());
+        DialogUtils.dismissDialogFragments(getChildFragmentManager());
     }
 
     private void setClickListeners() {
@@ -1790,22 +1792,22 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void resetViews() {
         // The first lines use binding without a check, so binding must be non-null when this is
         // called.
-        binding.svgaCrown.release();
-        binding.svgaFlower.release();
-        binding.svgaRing.release();
+        clearSvgaView(binding.svgaCrown);
+        clearSvgaView(binding.svgaFlower);
+        clearSvgaView(binding.svgaRing);
         binding.titleText.setText(2131756441);
         audienceAdapter.setNewData(new ArrayList<>());
-        if (lvnNotifyBinding != null) lvnNotifyBinding.getRoot().release();
+        if (lvnNotifyBinding != null) lvnNotifyBinding.getRoot().destroy();
         if (sgnNotifyBinding != null) sgnNotifyBinding.getRoot().release();
         if (thirdLineNotifyBinding != null) thirdLineNotifyBinding.getRoot().release();
-        if (gameNotifyBinding != null) gameNotifyBinding.getRoot().release();
+        if (gameNotifyBinding != null) gameNotifyBinding.getRoot().releaseResources();
         if (binding != null) {
             binding.rewardLayout.release();
             clearWebView();
         }
-        if (leaVipEntryBinding != null) leaVipEntryBinding.getRoot().release();
+        if (leaVipEntryBinding != null) leaVipEntryBinding.getRoot().reset();
         if (binding != null) {
-            binding.pubView.clearMessages();
+            binding.pubView.clearAll();
             binding.liveEntryAnim.release();
             binding.liveAnimLayer.release();
         }
@@ -1836,10 +1838,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         binding.bannerSecond.setItemViewCacheSize(20);
         binding.bannerSecond.setAdapter(new DynamicHybridBannerAdapter(getContext(), currentUserId(), getLiveId()), false);
         binding.bannerSecond.isAutoLoop(true);
-        binding.bannerSecond.setOnBannerListener(this::onBannerClick2);
+        binding.bannerSecond.setOnBannerListener(this::onBannerClick);
     }
 
-    private void onRemindDialogReply(LiveRemindDialog dialog, LiveChat chat, UserBase user, View view) {
+    private void onRemindChatClick(LiveRemindDialog dialog, LiveChat chat, UserBase user, View view) {
         // The dialog is dismissed even when there is no chat to send.
         dialog.dismissAllowingStateLoss();
         if (chat != null) {
@@ -1882,7 +1884,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         bottomOffset = rect.height();
     }
 
-    private int getVisibleHeight() {
+    private int getScreenHeight() {
         View decorView = activity.getWindow().getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
@@ -1909,7 +1911,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private boolean isRtlLayout(){
+    private boolean isLayoutRtl(){
         Context context = getContext();
         // Returns false when the fragment has no context, for example before attach or after
         // detach.
@@ -1926,7 +1928,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         dialog.show(getChildFragmentManager(), "SuperCarToggleDialog");
     }
 
-    private void loadGiftButtonSvga() {
+    private void loadGiftButtonAnim() {
         MangoGlide.with(this).asSvga().override(375).load("file:///android_asset/svga/gift_button.svga")
                 .error(2131166386).into(new ImageViewTarget<SVGAVideoEntity>(binding.giftSvga) {
             @Override
@@ -1943,7 +1945,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         });
     }
 
-    private void onLuckyBag(PayloadWrapper wrapper) {
+    private void onLuckyBagPayload(PayloadWrapper wrapper) {
         LuckyBag luckyBag = (LuckyBag) wrapper.getPayload();
         if (luckyBag != null && binding != null) {
             // The flag follows the payload either way, but the banner list is updated only when
@@ -1962,8 +1964,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // renders the user's nameplate into a bitmap off the main thread and caches it
-    private static void renderNameplate(LiveUser user, Bitmap background) {
-        ThreadManager.getInstance().execute(() -> {
+    private static void generateNameplate(LiveUser user, Bitmap background) {
+        ThreadManager.getInstance().executeAsync(() -> {
             Context context = MangoApplication.getInstance().getApplicationContext();
             NameplateViewBinding viewBinding = NameplateViewBinding.inflate(LayoutInflater.from(context), null, false);
             viewBinding.nameplateText.setBackground(BitmapUtils2.toDrawable(context, background));
@@ -1978,14 +1980,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(measureSpec, measureSpec);
                 viewBinding.getRoot().setLayoutParams(params);
             }
-            Bitmap rendered = BadgeManager.getInstance()
-                    .createBitmap(viewBinding.getRoot(), viewBinding.getRoot().getMeasuredWidth(), viewBinding.getRoot().getMeasuredHeight());
+            Bitmap rendered = BadgeManager.getInstance().snapshotView(viewBinding.getRoot(), viewBinding.getRoot().getMeasuredWidth(), viewBinding.getRoot().getMeasuredHeight());
             if (rendered != null) {
                 // The finally block recycles both bitmaps even if the cache put throws, so the
                 // background passed in belongs to this task and the caller must not use it
                 // afterwards. When createBitmap returns null, neither bitmap is recycled here.
                 try {
-                    ImageCache.getInstance().put(rendered, BadgeManager.getInstance().getNameplateKey(user));
+                    ImageCache.getInstance().put(rendered, BadgeManager.getInstance().getFansNameplateKey(user));
                 } finally {
                     if (!rendered.isRecycled()) {
                         rendered.recycle();
@@ -1998,9 +1999,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         });
     }
 
-    private void showSuperMangoHelpDialog() {
+    private void showSuperMangoHelp() {
         SuperMangoHelpDialog dialog = SuperMangoHelpDialog.newInstance();
-        dialog.setOnHelpClickListener(() -> requestSuperMangoHelp());
+        dialog.setListener(() -> onVipClick(null));
         dialog.show(getChildFragmentManager(), "superMangoHelpDialog");
     }
 
@@ -2012,7 +2013,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // The gift state is reset and combo hidden before the anchor is picked as the target.
         resetGiftState();
         giftViewModel.setComboShowing(Boolean.FALSE);
-        selectGiftTarget("live", getAnchorUid());
+        showGiftDialog("live", currentUserId());
     }
 
     private void onPartyInvite(PayloadWrapper wrapper) {
@@ -2032,8 +2033,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // renders the user's special id badge into a bitmap off the main thread and caches it
-    private static void renderSpecialId(LiveUser user, Bitmap background) {
-        ThreadManager.getInstance().execute(() -> {
+    private static void generateSpecialId(LiveUser user, Bitmap background) {
+        ThreadManager.getInstance().executeAsync(() -> {
             SpecialId specialId = user.getSpecialId();
             // Returning here leaves the background bitmap unrecycled, because the recycling only
             // happens after a bitmap is rendered.
@@ -2053,8 +2054,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(measureSpec, measureSpec);
                 viewBinding.getRoot().setLayoutParams(params);
             }
-            Bitmap rendered = BadgeManager.getInstance()
-                    .createBitmap(viewBinding.getRoot(), viewBinding.getRoot().getMeasuredWidth(), viewBinding.getRoot().getMeasuredHeight());
+            Bitmap rendered = BadgeManager.getInstance().snapshotView(viewBinding.getRoot(), viewBinding.getRoot().getMeasuredWidth(), viewBinding.getRoot().getMeasuredHeight());
             if (rendered != null) {
                 try {
                     ImageCache.getInstance().put(rendered, BadgeManager.getInstance().getSpecialIdKey(user));
@@ -2074,7 +2074,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * The host is always stored under key 0. The host stays marked offline until a later update
      * changes that.
      */
-    private void initHostSeat() {
+    private void addHostGuest() {
         GuestLiveUser host = new GuestLiveUser();
         host.setHost(true);
         if (isAnchorAbsent()) {
@@ -2110,7 +2110,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         handleViewClick();
     }
 
-    private void scheduleNotices() {
+    private void scheduleHandlerMessages() {
         // Delays are 3 s for message 4, 15 s for 2, 25 s for 1 and 30 s for 3. Message 4 is sent
         // only when the user has no VIP level, and getUser() must not be null here.
         handler.sendEmptyMessageDelayed(1, 25000L);
@@ -2121,7 +2121,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void inflateLuckyBoxAnim() {
+    private void inflateLuckyBox() {
         if (binding != null) {
             // A ViewStub can be inflated only once; calling this again throws
             // IllegalStateException.
@@ -2130,8 +2130,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void onUserCardRequest(long uid) {
-        showUserCard(getLive(), uid);
+    private void updateLiveState(long uid) {
+        showUserCard(uid);
     }
 
     private long audienceCount;
@@ -2251,7 +2251,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void updateUnreadBadge(int unreadCount) {
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             // The anchor's unread indicator is badgeImage, everyone else's is shareImage;
             // INVISIBLE keeps the slot's space.
             binding.badgeImage.setVisibility(unreadCount > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -2271,8 +2271,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void appendUserBadge(LiveUser liveUser, StringBuilder buffer) {
-        String badgeUrl = BadgeManager.getInstance().getBadgeUrl(liveUser);
+    private void appendUserAvatar(LiveUser liveUser, StringBuilder buffer) {
+        String badgeUrl = BadgeManager.getInstance().getFansNameplateKey(liveUser);
         if (!TextUtils.isEmpty(badgeUrl)) {
             // The badge is written as an HTML img tag plus a non-breaking space, so the buffer is
             // meant for HTML rendering.
@@ -2282,7 +2282,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             buffer.append("&nbsp;");
             // 缓存中没有时预先加载
             if (ImageCache.getInstance().load(badgeUrl) == null) {
-                ImagePreloader.preload("club", badgeUrl, liveUser);
+                AnalyticsUtils.postNameplateEvent("club", badgeUrl, liveUser);
             }
         }
     }
@@ -2322,7 +2322,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         UnreadCountLiveData.getInstance().observe(this, unreadCount -> updateUnreadBadge((int) unreadCount));
         IMStateLiveData.getInstance().observe(this, this::onImStateChanged);
         AudioRtcConnectionStateLiveData.getInstance().observe(this, this::onRtcStateChanged);
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             MediaStateLiveData.getInstance().observe(this, this::updatePlayState);
         }
     }
@@ -2363,7 +2363,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // The guest list request above is still made when the live object is missing.
             return;
         }
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             binding.sideImage.setVisibility(View.VISIBLE);
         } else {
             // For viewers anchor must be non-null here; a missing relation leaves the follow state
@@ -2415,7 +2415,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // dropped.
         bulletChat.setHtml();
         if (bulletNotifyBinding != null) {
-            bulletNotifyBinding.getRoot().showBullet(bulletChat);
+            bulletNotifyBinding.getRoot().push(bulletChat);
         }
     }
 
@@ -2423,12 +2423,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (leaVipEntryBinding == null) {
             return;
         }
-        leaVipEntryBinding.getRoot().showEntry(liveVipEntry);
+        leaVipEntryBinding.getRoot().enqueue(liveVipEntry);
     }
 
     private String getAvatarUrl() {
         String avatarUrl;
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             User user = UserManager.getInstance().getUser();
             if (user != null) {
                 avatarUrl = user.getAvatar();
@@ -2485,7 +2485,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private String getCoverUrl() {
         String coverUrl;
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             User user = UserManager.getInstance().getUser();
             if (user != null) {
                 coverUrl = user.getAvatar();
@@ -2534,7 +2534,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onStart() {
                         // The anchor can always start a PK; others only when guestOnly is set.
-                        if (isAnchor()) {
+                        if (isAnchorAbsent()) {
                             startPartyPk();
                         } else {
                             if (guestOnly) {
@@ -2545,15 +2545,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 });
     }
 
-    private void handleJoinResult(int position, ApiResult result) {
+    private void onSeatJoinResult(int position, ApiResult result) {
         if (result.isSuccess()) {
             audioViewModel.postSeatEvent(position);
         } else if (result.getCode() == ResultCode.F_SEAT_OCCUPIED) {
-            showErrorMessage(result.getMessage());
+            showToast6(result.getMessage());
         } else if (result.getCode() == ResultCode.F_LOW_VERSION) {
             showVersionUpdateDialog(result.getMessage());
         } else {
-            showErrorMessage(result.getMessage());
+            showToast6(result.getMessage());
         }
     }
 
@@ -2586,7 +2586,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         LiveFollow liveFollow = (LiveFollow) wrapper.getPayload();
         // The current follow state is stamped into the payload before it reaches the public chat.
         liveFollow.setFollowed(followed);
-        binding.pubView.addMessage(wrapper);
+        binding.pubView.enqueue(wrapper);
     }
 
     private boolean isTagDifferent(long tagUid) {
@@ -2623,7 +2623,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private Long getUserShortId() {
         long userShortId;
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             User user = UserManager.getInstance().getUser();
             if (user != null) {
                 userShortId = user.getShortId();
@@ -2686,7 +2686,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // allows.
             if (audioGift.getRGift() != null && audioGift.getRGift().isRShow()) {
                 showLuckyBoxAnim(audioGift);
-                binding.pubView.addMessage(wrapper);
+                binding.pubView.enqueue(wrapper);
             } else {
                 if (audioGift.isCp()) { // CP 礼物
                     binding.liveAnimLayer.showCp(audioGift);
@@ -2694,7 +2694,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                     showGift(audioGift);
                 }
                 if (audioGift.showInPub()) {
-                    binding.pubView.addMessage(wrapper);
+                    binding.pubView.enqueue(wrapper);
                 }
             }
         }
@@ -2730,7 +2730,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 if (PermissionUtils.isGranted(activity, PermissionUtils.requiredPermissions())) {
                     showMusicDialog();
                 } else {
-                    requestMusicPermission();
+                    showLeaveConfirmDialog();
                 }
             }
 
@@ -2752,7 +2752,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onSeatModeClick() {
                 // An owner seat opens the camera settings instead of the seat settings.
-                if (checkOwnerSeat()) {
+                if (isFourOrNineCam()) {
                     showCamSettingDialog();
                 } else {
                     showSeatSettingDialog();
@@ -2799,7 +2799,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private String getUserName() {
         String userName;
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             User user = UserManager.getInstance().getUser();
             if (user != null) {
                 userName = user.getName();
@@ -2876,7 +2876,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showLuckGiftNotify(@NonNull PayloadWrapper notify) {
         LiveLuckGift game = (LiveLuckGift) notify.getPayload();
         if (lvnNotifyBinding != null) {
-            lvnNotifyBinding.getRoot().showNotification(game.toLiveNotification());
+            lvnNotifyBinding.getRoot().show(game.toLiveNotification());
         }
     }
 
@@ -2961,11 +2961,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         LiveNotification notification = (LiveNotification) wrapper.getPayload();
         if (notification.getPosition() == 3) {
             if (thirdLineNotifyBinding != null) {
-                thirdLineNotifyBinding.getRoot().showNotification(notification);
+                thirdLineNotifyBinding.getRoot().enqueue(notification);
             }
         } else {
             if (sgnNotifyBinding != null) {
-                sgnNotifyBinding.getRoot().showNotification(notification);
+                sgnNotifyBinding.getRoot().enqueue(notification);
             }
         }
     }
@@ -3108,7 +3108,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * caller's object changes.
      */
     private void appendSysMessage(PayloadWrapper wrapper) {
-        binding.pubView.clearMessages();
+        binding.pubView.clearAll();
         final LiveNotification notification = (LiveNotification) wrapper.getPayload();
         if (notification != null) {
             LiveText text = new LiveText();
@@ -3117,7 +3117,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             wrapper.setPayloadType(PayloadType.LIVE_SYS_TEXT);
             wrapper.setTime(System.currentTimeMillis());
             wrapper.setPayload(text);
-            binding.pubView.appendMessage(wrapper);
+            binding.pubView.enqueue(wrapper);
         }
     }
 
@@ -3244,8 +3244,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         return deadline - now;
     }
 
-    private void bindChatListeners() {
-        binding.pubView.bindLifecycle(this, relationViewModel);
+    private void initBottomBar() {
+        binding.pubView.bindViewModel(this, relationViewModel);
         binding.pubView.setOnChatLongClickListener(this::addChatUser);
         binding.pubView.setOnUsernameClickListener(createUsernameListener());
         binding.pubView.setOnLuckyBoxGiftClickListener(luckyBoxClickListener());
@@ -3276,21 +3276,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             if (isLiveDeepLink(url)) {
                 if (!isOwnAnchorLink(url)) {
                     if (inviteSent) {
-                        FloatingPartyManager.getInstance().showLeaveConfirmDialog(activity, new FloatingPartyManager.CancelCallback() {
+                        FloatingPartyManager.getInstance().confirmJump(activity, new FloatingPartyManager.CancelCallback() {
                             @Override
                             public void onCancel() {
                             }
                         }, new FloatingPartyManager.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                observeGuestHangUp();
+                                hangUpGuest();
                                 stopAudioPlayer();
-                                PageRouter.openLiveLink(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                                PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                             }
                         });
                     } else {
                         stopAudioPlayer();
-                        PageRouter.openLiveLink(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                        PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                     }
                 }
             } else {
@@ -3338,7 +3338,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 break;
         }
         // Unknown states leave micEnabled as it was, but both views are still refreshed.
-        refreshMicView();
+        updateMicIndicator();
         refreshConnectState();
     }
 
@@ -3554,13 +3554,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         dialog.show(getChildFragmentManager(), "PartyCamSettingDialog");
     }
 
-    private void initRoomGame() {
+    private void loadRoomGame() {
         AudioConfig config = getPartyDetail();
         if (config != null) {
             RoomGamePayload payload = new RoomGamePayload(config.getRoomGameUrl(), config.getRoomGameCover());
             if (!TextUtils.isEmpty(payload.getGameUrl())) {
                 roomGamePayload = payload;
-                PageRouter.openRoomGame(this, payload.getGameUrl());
+                PageRouter.openAgreementUrl(this, payload.getGameUrl());
             }
             if (!TextUtils.isEmpty(payload.getGameCover())) {
                 new ImageLoader.Builder(getContext()).create().load(payload.getGameCover(), binding.roomGameCover);
@@ -3568,7 +3568,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void initRtc(RtcConfig config) {
+    private void initRtcEngine(RtcConfig config) {
         if (config == null) {
             return;
         }
@@ -3579,7 +3579,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         RtcEngineManager.requireInstance().addListener(this);
     }
 
-    private void shareTo(ShareAnchorInfo info, String platform) {
+    private void shareAnchor(ShareAnchorInfo info, String platform) {
         // Instagram is shared to only when its app is installed. Every other platform is shared to
         // directly.
         if (platform.equals("INSTAGRAM")) {
@@ -3598,7 +3598,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * manager, then the move dialog for a user with a sent invite, and only then a login check
      * followed by a join request. A seat with a user always opens that user's profile.
      */
-    private void onSeatClick(PartySeat seat, int position) {
+    private void handleSeatClick(PartySeat seat, int position) {
         GuestLiveUser user = seat.getUser();
         if (user == null) {
             if (seat.isLock()) {
@@ -3685,7 +3685,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void onLiveEmoji(PayloadWrapper wrapper) {
         LiveEmoji liveEmoji = (LiveEmoji) wrapper.getPayload();
-        binding.pubView.onPayload(wrapper);
+        binding.pubView.enqueue(wrapper);
         notifyEmojiChanged(liveEmoji.getPosition(), liveEmoji);
     }
 
@@ -3800,11 +3800,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showStaticTip(String url) {
+    private void onLvnNotifyClick(String url) {
         if (ClickUtils.isFastClick(lvnNotifyBinding.getRoot())) {
             return;
         }
-        openRewardUrl(url);
+        handleUrl(url);
     }
 
     private void openDiamondChest() {
@@ -3822,7 +3822,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void onGuestLiveHello(PayloadWrapper wrapper) {
         GuestLiveHello guestLiveHello = (GuestLiveHello) wrapper.getPayload();
         if (guestLiveHello != null && guestLiveHello.getUser() != null) {
-            binding.pubView.onPayload(wrapper);
+            binding.pubView.enqueue(wrapper);
         }
     }
 
@@ -4004,7 +4004,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void appendSpecialBadge(LiveUser liveUser, StringBuilder sb) {
 
-        String vipBadge = BadgeManager.getInstance().getSpecialBadge(liveUser);
+        String vipBadge = BadgeManager.getInstance().getSpecialIdKey(liveUser);
         if (!TextUtils.isEmpty(vipBadge)) {
             // Appends an HTML image tag plus a non-breaking space. When the badge image is not yet
             // cached, an analytics event is logged, but the tag is appended anyway.
@@ -4013,16 +4013,16 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             sb.append("'/>");
             sb.append("&nbsp;");
             if (ImageCache.getInstance().load(vipBadge) == null) {
-                AnalyticsUtils.logEvent("specialId", vipBadge, liveUser);
+                AnalyticsUtils.postNameplateEvent("specialId", vipBadge, liveUser);
             }
         }
     }
 
-    private void showLvnTip(String url) {
+    private void onSgnNotifyClick(String url) {
         if (ClickUtils.isFastClick(sgnNotifyBinding.getRoot())) {
             return;
         }
-        openRewardUrl(url);
+        handleUrl(url);
     }
 
     private void syncSoundMute() {
@@ -4091,7 +4091,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         LiveNotification notification = (LiveNotification) wrapper1.getPayload();
         notification.setAction("sweet");
         if (this.sgnNotifyBinding != null) {
-            this.sgnNotifyBinding.getRoot().bindNotify(notification);
+            this.sgnNotifyBinding.getRoot().enqueue(notification);
         }
     }
 
@@ -4262,9 +4262,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showSweetNotifyAndPost(PayloadWrapper wrapper1) {
         LiveNotification notification = (LiveNotification) wrapper1.getPayload();
         notification.setAction("sweet");
-        binding.pubView.bindPayload(wrapper1);
+        binding.pubView.enqueue(wrapper1);
         if (this.sgnNotifyBinding != null) {
-            this.sgnNotifyBinding.getRoot().bindNotify(notification);
+            this.sgnNotifyBinding.getRoot().enqueue(notification);
         }
     }
 
@@ -4320,7 +4320,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (message.isSuccess()) {
             TranslateResult result = (TranslateResult) message.getData();
             if (result != null) {
-                binding.pubView.applyTranslation(position, result.getContent());
+                binding.pubView.updateChatText(position, result.getContent());
             }
         }
     }
@@ -4336,7 +4336,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Same guards as showGuestInviteDialog, but the user is passed in and the action runs
      * onGuestInviteAction instead of leaving the seat.
      */
-    private void showGuestInviteDialogFor(UserBase user) {
+    private void showInviteDialog(UserBase user) {
         if (inviteSent || inviteBlocked) {
             return;
         }
@@ -4355,7 +4355,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void findFirstVisibleItem(RecyclerView uv) {
+    private void onAudienceListIdle(RecyclerView uv) {
         if (uv == null) return;
         LinearLayoutManager lm = (LinearLayoutManager) uv.getLayoutManager();
         if (lm != null) {
@@ -4410,7 +4410,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void handleLiveEntry(PayloadWrapper wrapper1) {
         // The payload is always posted to the chat view, and a null payload stops there.
-        binding.pubView.bindPayload(wrapper1);
+        binding.pubView.enqueue(wrapper1);
         LiveEntry payload = (LiveEntry) wrapper1.getPayload();
         if (payload != null) {
             // The own entry is kept as a LIVE_SELF_JOIN wrapper whose payload is the copyLiveEntry
@@ -4426,7 +4426,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             if (payload.getHighlight() > 0) {
                 LiveEntry entry = copyLiveEntry(payload);
                 buildEntryHtml(entry, payload.isShowFans());
-                binding.liveEntryAnim.showEntry(entry);
+                binding.liveEntryAnim.addEntry(entry);
             }
         }
     }
@@ -4772,7 +4772,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * guest's PK revenue to 0. A non-empty map updates only the guests whose uid is a key; the
      * other guests keep their previous value.
      */
-    private void updatePkRevenue(LinkedHashMap<Long, Long> revenues) {
+    private void applyPkRevenue(LinkedHashMap<Long, Long> revenues) {
         if (!guestUsers.isEmpty() && revenues != null) {
             for (GuestLiveUser user : guestUsers.values()) {
                 if (user != null) {
@@ -4914,7 +4914,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showVipTips() {
         PayloadWrapper payload = new PayloadWrapper<>();
         payload.setPayloadType(PayloadType.LIVE_OPEN_VIP_TIPS);
-        binding.pubView.addMessage(payload);
+        binding.pubView.enqueue(payload);
     }
 
     /**
@@ -4952,7 +4952,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // After an invite has been sent, leaving requires confirmation. The guest hang-up and
             // the audio stop run before routing to the new room.
             if (inviteSent) {
-                FloatingPartyManager.getInstance().confirmLeaveParty(activity,
+                FloatingPartyManager.getInstance().confirmJump(activity,
                         new FloatingPartyManager.CancelCallback() {
                             @Override
                             public void onCancel() {
@@ -4961,15 +4961,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                         }, new FloatingPartyManager.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                observeGuestHangUp();
+                                hangUpGuest();
                                 stopAudioPlayer();
-                                PageRouter.routeLiveUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                                PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                             }
                         });
 
             } else {
                 stopAudioPlayer();
-                PageRouter.routeLiveUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
             }
         } else {
             PageRouter.openAgreementUrlWithIds(this, url, currentUserId(), getLiveId());
@@ -5047,7 +5047,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         return chromeClient;
     }
 
-    private boolean isCamRoom() {
+    private boolean isFourOrNineCam() {
         AudioConfig audioConfig = getPartyDetail();
         return audioConfig != null && isCamType(audioConfig.getPartyRoomType());
     }
@@ -5125,7 +5125,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mangolive://")) {
-                    PageRouter.routeDeepLink(activity, url, LiveRouterFrom.entry_h5);
+                    PageRouter.routeUrlActivityFrom(activity, url, LiveRouterFrom.entry_h5);
                 } else if (url.startsWith("http")) {
                     if (currentUrl == null || !currentUrl.equals(url)) {
                         return super.shouldOverrideUrlLoading(view, url);
@@ -5162,7 +5162,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 roomType == AudioConfig.PartyRoomType.PARTY_CAM_NINE.ordinal();
     }
 
-    private void onGiftEntryClick(View view) {
+    private void onLiveButtonClick(View view) {
         syncGuestSeats();
         giftViewModel.setPanelVisible(Boolean.FALSE);
         showGiftDialog("live", getTargetUid());
@@ -5226,12 +5226,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                     if (guestLiveUser != null && !pkRevenueMap.isEmpty() && pkRevenueMap.containsKey(guestLiveUser.getUid())) {
                         pkRevenueMap.put(guestLiveUser.getUid(), 0L);
                     }
-                    observeSeatUpdate(seatIndex);
+                    requestSeat(seatIndex);
                 }
             });
             confirmDialog.show(getChildFragmentManager(), "pkMoveDialog");
         } else {
-            observeSeatUpdate(seatIndex);
+            requestSeat(seatIndex);
         }
     }
     private int seatLayoutMode = 1;
@@ -5279,8 +5279,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * is only logged.
      */
     private void hangUpGuest() {
-        audioViewModel.hangUp(getLiveId()).observe(this, result -> Logger.logInfo("AudioFragment", "guestHangUp"));
-        FloatingPartyManager.getInstance().setActive(false);
+        audioViewModel.sendHangUp(getLiveId()).observe(this, result -> Logger.logInfo("AudioFragment", "guestHangUp"));
+        FloatingPartyManager.getInstance().setInCall(false);
     }
 
     /**
@@ -5289,31 +5289,31 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void openLink(String url) {
         if (isAnchorAbsent()) {
-            ToastUtils.show(getContext(), 2131755233);
-        } else if (isLiveRoomLink(url)) {
-            if (!isCurrentRoomLink(url)) {
+            ToastUtils.showShort(getContext(), 2131755233);
+        } else if (isLiveDeepLink(url)) {
+            if (!isOwnAnchorLink(url)) {
                 if (inviteSent) {
                     // 在麦上时先确认下麦再进入其它房间
-                    FloatingPartyManager.getInstance().showLeaveConfirm(activity, new FloatingPartyManager.CancelListener() {
+                    FloatingPartyManager.getInstance().confirmJump(activity, new FloatingPartyManager.CancelCallback() {
                         @Override
                         public void onCancel() {}
-                    }, new FloatingPartyManager.ConfirmListener() {
+                    }, new FloatingPartyManager.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             // Hang up, then exit, then open, so the seat is released before this
                             // room is left.
                             hangUpGuest();
                             exitRoom();
-                            PageRouter.openLive(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                            PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                         }
                     });
                 } else {
                     exitRoom();
-                    PageRouter.openLive(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                    PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                 }
             }
         } else {
-            PageRouter.openWeb(this, url, getAnchorUid(), getLiveId());
+            PageRouter.openAgreementUrlWithIds(this, url, currentUserId(), getLiveId());
         }
     }
 
@@ -5321,23 +5321,23 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * state must not be null. States 1 and 7 hide the view, 2 shows it without animation; any
      * other state animates only while the player reports 3, otherwise the view is left as it is.
      */
-    private void onMediaStateChanged(Integer state) {
+    private void updatePlayState(Integer state) {
         if (binding == null) {
             return;
         }
         if (state.intValue() == 1) {
             binding.mediaStateView.setVisibility(8);
-            binding.mediaStateView.stopAnim();
+            binding.mediaStateView.stopAnimation();
         } else if (state.intValue() == 2) {
             binding.mediaStateView.setVisibility(0);
-            binding.mediaStateView.stopAnim();
+            binding.mediaStateView.stopAnimation();
         } else if (state.intValue() == 7) {
             binding.mediaStateView.setVisibility(8);
-            binding.mediaStateView.stopAnim();
+            binding.mediaStateView.stopAnimation();
             showToast(getString(2131755878));
         } else if (MediaPlayerManager.getInstance().getState() == 3) {
             binding.mediaStateView.setVisibility(0);
-            binding.mediaStateView.startAnim();
+            binding.mediaStateView.startAnimation();
         }
     }
 
@@ -5345,7 +5345,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Each view release is guarded by the binding check, so this can run before the views exist or
      * after they are gone.
      */
-    private void releaseResources() {
+    private void releaseViews() {
         if (binding != null) {
             releaseSvga(binding.svgaPrimary);
             releaseSvga(binding.svgaSecondary);
@@ -5367,16 +5367,16 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             sgnNotifyBinding.getRoot().release();
         }
         if (lvnNotifyBinding != null) {
-            lvnNotifyBinding.getRoot().release();
+            lvnNotifyBinding.getRoot().destroy();
         }
         if (thirdLineNotifyBinding != null) {
             thirdLineNotifyBinding.getRoot().release();
         }
         if (gameNotifyBinding != null) {
-            gameNotifyBinding.getRoot().release();
+            gameNotifyBinding.getRoot().releaseResources();
         }
         if (binding != null) {
-            binding.chatPanel.release();
+            binding.pubView.release();
             binding.liveEntryAnim.release();
         }
         if (binding != null) {
@@ -5386,7 +5386,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             binding.bannerSecond.destroy();
         }
         stopTasks();
-        FloatingUtils.release();
+        FloatingUtils.reset();
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().removeEventListener(this);
         }
@@ -5397,14 +5397,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showUserProfile(Live live, long userId) {
         // Role 2 when the profile is the anchor's, otherwise 0; getAnchorUid must not return null
         // here.
-        int role = getAnchorUid().longValue() == userId ? 2 : 0;
-        AudioProfileDialog dialog = AudioProfileDialog.newInstance(live, userId, getAnchorUid(), isHostMissing(), role, partyRoomType);
+        int role = currentUserId().longValue() == userId ? 2 : 0;
+        AudioProfileDialog dialog = AudioProfileDialog.newInstance(live, userId, currentUserId(), isHostMissing(), role, partyRoomType);
         dialog.setOnUserListener(base -> onProfileUserClick(base));
         dialog.setOnActionListener(new AudioProfileDialog.ProfileActionListener() {});
         dialog.show(getChildFragmentManager(), "AudioProfileDialog");
     }
 
-    private void applySeatSetting(PartySeatSetting setting) {
+    private void observeSeatSetting(PartySeatSetting setting) {
         audioViewModel.updateSeatSetting(getLiveId(), setting.getSeatNum(), setting.getRoomType())
             .observe(this, result -> onSeatSettingResult(result));
     }
@@ -5418,10 +5418,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void openWebOption(WebOption option) {
-        PageRouter.openWeb(this, option.getMangoUrl(), getAnchorUid(), getLiveId());
+        PageRouter.openAgreementUrlWithIds(this, option.getMangoUrl(), currentUserId(), getLiveId());
     }
 
-    private void openLinkFromThirdLine(String url) {
+    private void openUrlIfVisible(String url) {
         if (ClickUtils.isFastClick(thirdLineNotifyBinding.getRoot())) {
             return;
         }
@@ -5444,9 +5444,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             if (seatAdapter != null && seatAdapter.getSeatMode() == seatMode
                 && binding.seatList.getAdapter() == seatAdapter) {
                 notifySeats(refreshAll);
-                updateSeatViews();
+                updateSeatLayout();
             } else {
-                setupSeatAdapter();
+                initSeatList();
             }
         } else {
             refreshCamData();
@@ -5470,14 +5470,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void requestSeat(int position) {
-        audioViewModel.joinSeat(getLiveId(), position).observe(this, result -> onSeatRequestResult(result));
+        audioViewModel.joinSeat(getLiveId(), position).observe(this, result -> handleSeatError(result));
     }
 
     /**
      * The original Y values are stored first so each combo view keeps its distance from the reward
      * layout after the shift.
      */
-    private void liftRewardLayout() {
+    private void adjustForKeyboard() {
         rewardLayoutY = binding.rewardLayout.getY();
         comboFirstY = binding.comboSvgaFirst.getY();
         comboSecondY = binding.comboSvgaSecond.getY();
@@ -5530,7 +5530,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showRechargeDialog() {
-        RechargeDialog.Factory.createWithIds(getAnchorUid(), getLiveId()).show(getChildFragmentManager(), "RechargeDialog");
+        RechargeDialog.Factory.createWithIds(currentUserId(), getLiveId()).show(getChildFragmentManager(), "RechargeDialog");
     }
 
     /**
@@ -5609,7 +5609,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     public void pauseGiftAnim() {
         if (binding != null) {
-            binding.liveAnimLayer.pause();
+            binding.liveAnimLayer.pauseViews();
         }
     }
 
@@ -5808,7 +5808,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 // The header refresh runs on the main thread and only in the four or nine camera
                 // layouts.
                 if (isFourOrNineCam()) {
-                    ThreadManager.getInstance().runOnMainThread(() -> refreshLiveHeader());
+                    ThreadManager.getInstance().runOnMainThread(() -> refreshCamData());
                 }
             }
         }
@@ -5842,7 +5842,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         partyRoomType = AudioConfig.PartyRoomType.PARTY_NORMAL.ordinal();
         resetState();
         addHostGuest();
-        resetSeatData();
+        initSeats();
         hideControls();
         // A zero timestamp lets the first audience payload of the new room refresh the list at
         // once.
@@ -5979,7 +5979,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                         seatAdapter.onVolumeChanged(speakers);
                     }
                 } else {
-                    binding.seatLayout.updateVolume(speakers);
+                    binding.partyCamLayer.updateSpeakers(speakers);
                 }
             }
         });
@@ -6000,7 +6000,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 seatView = null;
             }
         } else {
-            seatView = binding.seatLayout.getSeatView(seat);
+            seatView = binding.partyCamLayer.getCamView(seat);
         }
 
         if (seatView != null) {
@@ -6134,7 +6134,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             case 2131232802: {
                 // While flagT is set the mic cannot be toggled, and only a toast is shown.
                 if (flagT) {
-                    showTipToast(getString(2131755118));
+                    showToast(getString(2131755118));
                     break;
                 }
                 // The switch's selected state is the current mic state. Each click flips it, and
@@ -6199,7 +6199,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // Expired banners are dropped before the list is redrawn. The view gets a new list
             // holding the remaining values in insertion order.
             FloatingUtils.removeExpired(dynamicBanners);
-            binding.dynamicBanner.setDatas(new ArrayList<>(dynamicBanners.values()));
+            binding.bannerSecond.setDatas(new ArrayList<>(dynamicBanners.values()));
         }
     }
 
@@ -6225,10 +6225,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (roomId == anchor.getUserBase().getUid()) {
             if (event.isRefreshing()) {
                 followed = true;
-                binding.publicScreen.refreshFollowState();
+                binding.publicScreen.highlightFollowTips();
             } else {
                 followed = false;
-                binding.publicScreen.refreshFollowState();
+                binding.publicScreen.highlightFollowTips();
             }
         }
     }
@@ -6299,7 +6299,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             case LIVE_USER_CHAT:
             case LIVE_SYS_TEXT:
             case LIVE_SYS_TEXT_SUPPORT_JUMP:
-                binding.publicScreen.addMessage(payload);
+                binding.publicScreen.enqueue(payload);
                 break;
 
             case LIVE_DIAMOND_CHANGE:
@@ -6313,7 +6313,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // This type updates follow state and is also shown on the public screen.
             case LIVE_USER_OTHER:
                 handleFollowPayload(payload);
-                binding.publicScreen.addMessage(payload);
+                binding.publicScreen.enqueue(payload);
                 break;
 
             case LIVE_GAME_HUODONG_WORLD:
@@ -6482,7 +6482,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         super.onPause();
         FragmentAudioBinding binding = this.binding;
         if (binding != null) {
-            binding.seatLayout.pause();
+            binding.partyCamLayer.startPreview();
         }
     }
 
@@ -6491,8 +6491,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         super.onResume();
         FragmentAudioBinding binding = this.binding;
         if (binding != null) {
-            binding.liveHeader.resume();
-            this.binding.seatLayout.resume();
+            binding.rewardLayout.resumeAnimations();
+            this.binding.partyCamLayer.onResume();
         }
     }
 
@@ -6512,7 +6512,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onSendLiveWelcomeTipsEvent(PayloadEvent event) {
         if (event != null && event.getPayload() != null) {
-            this.binding.publicScreen.addMessage(event.getPayload());
+            this.binding.publicScreen.enqueue(event.getPayload());
             if (payloadWrapper != null) {
                 FragmentAudioBinding binding = this.binding;
                 if (binding == null) {
@@ -6527,7 +6527,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                         @Override
                         public void run() {
                             if (AudioFragment.this.binding != null) {
-                                AudioFragment.this.binding.publicScreen.addMessage(AudioFragment.this.payloadWrapper);
+                                AudioFragment.this.binding.publicScreen.enqueue(AudioFragment.this.payloadWrapper);
                             }
                         }
                     });
@@ -6556,6 +6556,102 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     protected void initData() {
+    }
+
+    private void initMenuViews() {
+        initSgnNotifyView();
+        initThirdLineNotify();
+        initLeaVipEntry();
+    }
+
+    /**
+     * Dynamic banners show only while there are some; in PK mode the side entries sit below the
+     * PK board.
+     */
+    private void adjustLayoutParams(boolean shifted) {
+        if (binding == null) {
+            return;
+        }
+        binding.bannerSecond.setVisibility(dynamicBanners.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.sideLayout.setTranslationY(shifted ? DensityUtils.dp(58) : 0);
+    }
+
+    private void postRoomChangeEvent() {
+        if (listener != null) {
+            listener.onRoomChanged();
+        }
+    }
+
+    private void enterLive() {
+        showGiftDialog("live", currentUserId());
+    }
+
+    private void exitRoom() {
+        releaseLive();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    private void handleDelayedTask() {
+        refreshSeats();
+    }
+
+    private void handleViewClick() {
+        giftViewModel.setPanelVisible(Boolean.FALSE);
+    }
+
+    private void notifySeats(boolean refreshAll) {
+        refreshSeatAdapter(!refreshAll);
+    }
+
+    private void resetGiftState() {
+        gift = null;
+        quickCount = 0L;
+    }
+
+    private void resetRoomState() {
+        refreshHostUi();
+    }
+
+    /**
+     * Sends the text again to this room's public chat as the current user.
+     */
+    private void sendRoomMessage(UserBase user, String text) {
+        User me = UserManager.getInstance().getUser();
+        if (me != null && !TextUtils.isEmpty(text)) {
+            ImClient.send(new LivePubTopic(me.getUid(), currentUserId()), new LiveSendBody(text).toString());
+        }
+    }
+
+    private void startBannerAnimation() {
+        binding.banner.start();
+        binding.bannerSecond.start();
+    }
+
+    private void startPartyPk() {
+        audioViewModel.sendPkStart(getLiveId()).observe(this, this::handleResult);
+    }
+
+    private void stopTasks() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    private void toggleSideEntry(boolean show, int entry) {
+        View view = entry == 1 ? binding.bannerFirst : binding.bannerSecond;
+        view.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Called when the seat transition ends; the cam seats are redrawn.
+     */
+    private Unit updateCountdown(Long transitionId) {
+        if (binding != null) {
+            refreshCamData();
+        }
+        return Unit.INSTANCE;
     }
 
 }
