@@ -519,4 +519,9 @@ class PartySeatAdapter(
             super.onLoadFailed(drawable)
         }
     }
+
+    /**
+     * Returns 0 when there are no seats.
+     */
+    fun getFirstSeatPosition(): Int = data.firstOrNull()?.position ?: 0
 }

@@ -110,7 +110,6 @@ import com.lorbevia.mango.ui.live.dialog.ShareDialog;
 import com.lorbevia.mango.ui.webview.WebViewHelper;
 import com.lorbevia.mango.ui.widget.ClearScreenLayout;
 import com.lorbevia.mango.ui.widget.floatingview.MusicFloatingView;
-import com.lorbevia.mango.util.CameraUtils;
 import com.lorbevia.mango.util.ComponentActivityHelper;
 import com.lorbevia.mango.util.DialogUtils;
 import com.lorbevia.mango.util.ScreenUtils2;
@@ -205,7 +204,7 @@ import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveHello;
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji;
 import com.lorbevia.mango.data.model.PartySeatSetting;
 import com.lorbevia.mango.data.model.RtcConfig;
-import com.lorbevia.mango.service.Media.PlayerController;
+import com.lorbevia.mango.service.Media.PlayerController2;
 import com.lorbevia.mango.util.AnalyticsUtils;
 import com.lorbevia.mango.util.TimeUtils;
 import com.lorbevia.mango.util.ShareManager;
@@ -253,7 +252,6 @@ import com.lorbevia.mango.data.model.AudioSeat;
 import com.lorbevia.mango.data.model.WebStatus;
 import com.lorbevia.mango.event.RoomRefreshEvent;
 import com.lorbevia.mango.event.WebStatusEvent;
-import com.lorbevia.mango.service.Media.MusicPlayerController;
 import com.lorbevia.mango.ui.audio.dialog.MusicControlDialog;
 import com.lorbevia.mango.ui.audio.dialog.MusicDialog;
 import com.lorbevia.mango.ui.audio.dialog.PartyBattleSettingDialog;
@@ -265,7 +263,6 @@ import com.lorbevia.mango.event.GiftEvent;
 import com.lorbevia.mango.data.im.payload.live.LiveSendBody;
 import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.topic.live.LivePubTopic;
-import com.lorbevia.mango.service.Media.MediaPlayerManager;
 import com.lorbevia.mango.util.NumberUtils;
 import com.lorbevia.mango.util.StatusBarUtils;
 import com.lorbevia.mango.util.ViewUtils;
@@ -615,7 +612,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void reportUser(UserBase user, String reason) {
         showDefaultLoading();
-        miscViewModel.report(user.getUid(), reason).observe(this, result -> onReportResult(result));
+        miscViewModel.reportChat2(user.getUid(), reason).observe(this, result -> handleResult(result));
     }
 
     /**
@@ -976,9 +973,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showSeatSettingDialog() {
         // 房间类型 麦位 dialog
         PartySeatSettingDialog dialog = PartySeatSettingDialog.newInstance(seatMode, getLiveId());
-        dialog.setSeatSettingListener(new PartySeatSettingDialog.SeatSettingListener() {
+        dialog.setListener(new PartySeatSettingDialog.SeatSettingListener() {
             @Override
-            public void onSeatSelected(int seatType) {
+            public void onSeatIncreased(int seatType) {
                 if (bannerVisible) {
                     showToast(getString(R.string.null_cam_1));
                 } else {
@@ -988,7 +985,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onSeatSelectedWithConfirm(int seatType) {
+            public void onSeatDecreased(int seatType) {
                 // Cancelling the confirmation also closes the seat setting dialog.
                 AudioBroadcasterManager.getInstance().showConfirmDialog(activity, getString(R.string.party_live_confirm_selected), new FloatingPartyManager.CancelCallback() {
                     @Override
@@ -1111,8 +1108,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             leaVipEntryBinding.getRoot().setAnimEnable(true);
             // Clears the flag so the seat gift points are computed again for the cam layout.
             giftEnabled = false;
-            if (CameraUtils.isCameraOn() && isAnchorAbsent()) {
-                binding.partyCamLayer.playCamEffect();
+            if (camEnabled && isAnchorAbsent()) {
+                binding.partyCamLayer.checkCamera();
             }
             if (isAnchorAbsent()) {
                 binding.sideImage.setVisibility(View.GONE);
@@ -1121,7 +1118,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             binding.partyCamLayer.setCamType(type);
             if (type == AudioConfig.PartyRoomType.PARTY_CAM_FOUR.ordinal()) {
                 // Only the four-seat cam layout gets a separate self seat.
-                binding.partyCamLayer.setSelfSeat(buildSelfSeat());
+                binding.partyCamLayer.bindSeat(buildSelfSeat());
             }
             refreshCamData();
         } else {
@@ -1151,7 +1148,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 return;
             }
             EventBus.getDefault().post(new ToggleEvent2(true));
-            ComponentActivityHelper.INSTANCE.showUpdateDialog(versionInfo, new ComponentActivityHelper.Callback() {
+            ComponentActivityHelper.INSTANCE.showVersionDialog(versionInfo, new ComponentActivityHelper.Callback2() {
                 @Override
                 public void onConfirm() {
                 }
@@ -1319,7 +1316,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private boolean isAnchorPayload(PayloadWrapper wrapper) {
-        return wrapper.currentUserId() == currentUserId().longValue();
+        return wrapper.getAnchorUid() == currentUserId().longValue();
     }
 
     // 刷新四人或九人数据
@@ -1625,7 +1622,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
         binding.emojiImage.setOnClickListener(new View.OnClickListener() {
             private Unit applyCountdown(Long countdown) {
-                binding.partyCamLayer.setCountdown(countdown);
+                binding.partyCamLayer.resumePreview(countdown);
                 return Unit.INSTANCE;
             }
 
@@ -1679,7 +1676,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             payMap = snapshot;
             applyPkRevenue(snapshot);
         }
-        binding.partyPkBoard.setBoard(board);
+        binding.partyPkBoard.updateFromBoard(board);
     }
 
     private void setAllGuestsPk(boolean enabled){
@@ -1699,18 +1696,18 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (end == null) return;
         Logger.logWarn("AudioFragment", "onPkEnd");
         pkMode = false;
-        binding.partyPkResult.show(end);
+        binding.partyPkResult.showResult(end);
         // Eight seconds after the result is shown, the board becomes expanded when the anchor is
         // absent or the room is guest-only, otherwise collapsed, and the score map is cleared.
         ThreadManager.getInstance().postToMainDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isAnchorAbsent()){
-                    binding.partyPkBoard.showExpanded();
+                    binding.partyPkBoard.showStartLayout();
                 }else if (guestOnly){
-                    binding.partyPkBoard.showExpanded();
+                    binding.partyPkBoard.showStartLayout();
                 }else{
-                    binding.partyPkBoard.showCollapsed();
+                    binding.partyPkBoard.showEndLayout();
                 }
                 resetPayMap();
             }
@@ -1785,7 +1782,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void onRoomRefresh(PayloadWrapper payload) {
         releaseSounds();
         if (isFourOrNineCam()){
-            if (binding != null) binding.partyCamLayer.refresh();
+            if (binding != null) binding.partyCamLayer.checkCamera();
         }
     }
 
@@ -1809,12 +1806,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (binding != null) {
             binding.pubView.clearAll();
             binding.liveEntryAnim.release();
-            binding.liveAnimLayer.release();
+            binding.liveAnimLayer.releaseViews();
         }
         if (binding != null) binding.seatGiftLayout.release();
         if (binding != null) {
-            binding.partyPkBoard.reset();
-            binding.partyPkResult.dismiss();
+            binding.partyPkBoard.resetScores();
+            binding.partyPkResult.stopAnimations();
         }
 
         if (binding != null){
@@ -1835,7 +1832,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void initBanner2() {
-        binding.bannerSecond.setItemViewCacheSize(20);
+        ((RecyclerView) binding.bannerSecond.getViewPager2().getChildAt(0)).setItemViewCacheSize(20);
         binding.bannerSecond.setAdapter(new DynamicHybridBannerAdapter(getContext(), currentUserId(), getLiveId()), false);
         binding.bannerSecond.isAutoLoop(true);
         binding.bannerSecond.setOnBannerListener(this::onBannerClick);
@@ -1924,7 +1921,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showSuperCarDialog() {
-        SuperCarToggleDialog dialog = SuperCarToggleDialog.create();
+        SuperCarToggleDialog dialog = SuperCarToggleDialog.newInstance();
         dialog.show(getChildFragmentManager(), "SuperCarToggleDialog");
     }
 
@@ -2163,7 +2160,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
         if (banners != null && !banners.isEmpty()) {
             // Cache sized to the banner count so every page stays bound while cycling.
-            binding.banner.setItemViewCacheSize(banners.size());
+            ((RecyclerView) binding.banner.getViewPager2().getChildAt(0)).setItemViewCacheSize(banners.size());
 
             List<BannerItem> datas = new ArrayList<>();
 
@@ -2172,9 +2169,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 // handed to the banner can be shorter than the source list, even empty while the
                 // banner is made visible.
                 if (banner.getType() == Banner.BANNER_IMAGE || banner.getType() == 0) {
-                    datas.add(new BannerItem(BannerItem.HybridType.HYBRID_BANNER_IMAGE, banner.getImgUrl()));
+                    datas.add(new BannerItem(BannerItem.BannerType.HYBRID_BANNER_IMAGE, banner.getImgUrl()));
                 } else if (banner.getType() == Banner.BANNER_WEB_VIEW) {
-                    datas.add(new BannerItem(BannerItem.HybridType.HYBRID_BANNER_WEB_VIEW, banner.getImgUrl()));
+                    datas.add(new BannerItem(BannerItem.BannerType.HYBRID_BANNER_WEB_VIEW, banner.getImgUrl()));
                 }
             }
             binding.banner.setVisibility(View.VISIBLE);
@@ -2216,7 +2213,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().enableLocalVideo(isEnabled);
             if (isEnabled) {
-                binding.partyCamLayer.show();
+                binding.partyCamLayer.checkCamera();
             }
         }
         binding.closeImage.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
@@ -2459,7 +2456,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // only when the supercar setting is on, and unknown qualities show nothing.
         if ("HIGHT".equals(quality)) {
             if (AnimSettingRepo.getSupercarToggle()) {
-                binding.liveAnimLayer.showSupercar(liveVipEntry);
+                binding.liveAnimLayer.showSuperCar(liveVipEntry);
             }
         } else if ("MIDDLE".equals(quality) || "LOW".equals(quality)) {
             showVipEntry(liveVipEntry);
@@ -2661,7 +2658,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        return seatAdapter.getSpanSize(position);
+                        return seatAdapter.spanSize(position);
                     }
                 });
 
@@ -2689,7 +2686,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 binding.pubView.enqueue(wrapper);
             } else {
                 if (audioGift.isCp()) { // CP 礼物
-                    binding.liveAnimLayer.showCp(audioGift);
+                    binding.liveAnimLayer.showCpGift(audioGift);
                 } else {
                     showGift(audioGift);
                 }
@@ -2835,12 +2832,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         guestOnly = config.isManager();
         if (!guestOnly) {
             if (!pkMode) {
-                binding.partyPkBoard.disableHostControls();
+                binding.partyPkBoard.showEndLayout();
             }
             binding.partyPkBoard.setHost(false);
         } else {
             if (!pkMode) {
-                binding.partyPkBoard.enableHostControls();
+                binding.partyPkBoard.showStartLayout();
             }
             binding.partyPkBoard.setHost(true);
         }
@@ -2905,7 +2902,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
         binding.luckyBoxAnimView.setVisibility(View.VISIBLE);
-        binding.luckyBoxAnimView.setGift(game);
+        binding.luckyBoxAnimView.showGift(game);
         binding.luckyBoxAnimView.setOnLuckyBoxAnimLister(this::hideLuckyBoxAnim);
         showGift(game);
     }
@@ -2929,24 +2926,24 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void refreshHostUi() {
         Boolean isHost;
-        binding.partyPkBoard.reset();
+        binding.partyPkBoard.resetScores();
         if (isAnchorAbsent()) {
             isHost = true;
             if (!pkMode) {
-                binding.partyPkBoard.enableHostControls();
+                binding.partyPkBoard.showStartLayout();
             }
             binding.partyPkBoard.setHost(isHost);
         } else {
             if (guestOnly) {
                 isHost = true;
                 if (!pkMode) {
-                    binding.partyPkBoard.enableHostControls();
+                    binding.partyPkBoard.showStartLayout();
                 }
                 binding.partyPkBoard.setHost(isHost);
             } else {
                 isHost = false;
                 if (!pkMode) {
-                    binding.partyPkBoard.disableHostControls();
+                    binding.partyPkBoard.showEndLayout();
                 }
                 binding.partyPkBoard.setHost(isHost);
             }
@@ -2972,7 +2969,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void showAudienceMore() {
         AudienceMoreDialog dialog = AudienceMoreDialog.newInstanceWithAdmin("party", guestOnly);
-        dialog.setListener(new AudienceMoreDialog.OnMoreActionListener() {
+        dialog.setMoreActionListener(new AudienceMoreDialog.OnMoreActionListener() {
             @Override
             public void onOptionSelected(final WebOption option) {
                 openWebOption(option);
@@ -3082,7 +3079,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         pkMode = true;
         refreshHostUi();
         binding.partyPkBoard.setPkTime(remainTimeMs);
-        binding.partyPkBoard.start();
+        binding.partyPkBoard.startCountdown();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -3501,7 +3498,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void updatePartyCamUser() {
         if (binding != null && isAdded()) {
-            binding.partyCamLayer.updateUid(currentUserId());
+            binding.partyCamLayer.resumePreview(currentUserId());
         }
     }
 
@@ -3509,7 +3506,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (binding != null && isAdded()) {
             if (isAnchorAbsent()) {
                 binding.partyCamLayer.reset();
-                binding.partyCamLayer.bindUid(LiveNavigator.getCurrentUid());
+                binding.partyCamLayer.resumePreview(LiveNavigator.getCurrentUid());
             }
         }
     }
@@ -3526,9 +3523,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if(setting == null)return;
 
         PartyCamSettingDialog dialog = PartyCamSettingDialog.newInstance(setting, getLiveId(), isAnchorAbsent());
-        dialog.setCamSettingListener(new PartyCamSettingDialog.CamSettingListener() {
+        dialog.setListener(new PartyCamSettingDialog.CamSettingListener() {
             @Override
-            public void onSettingConfirm(PartySeatSetting partySeatSetting) {
+            public void onCamDecreased(PartySeatSetting partySeatSetting) {
                 // Confirm asks a second time before applying the setting. Cancel closes the
                 // settings dialog without applying anything.
                 AudioBroadcasterManager.getInstance().showConfirmDialog(activity, getString(2131756223), new FloatingPartyManager.CancelCallback() {
@@ -3546,7 +3543,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onSettingApply(PartySeatSetting partySeatSetting) {
+            public void onCamIncreased(PartySeatSetting partySeatSetting) {
                 dialog.dismissAllowingStateLoss();
                 observeSeatSetting(partySeatSetting);
             }
@@ -3563,7 +3560,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 PageRouter.openAgreementUrl(this, payload.getGameUrl());
             }
             if (!TextUtils.isEmpty(payload.getGameCover())) {
-                new ImageLoader.Builder(getContext()).create().load(payload.getGameCover(), binding.roomGameCover);
+                new ImageLoader.Builder(getContext()).build().load(payload.getGameCover(), binding.roomGameCover);
             }
         }
     }
@@ -3572,11 +3569,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (config == null) {
             return;
         }
-        RtcEngineManager.init(config.getAppId());
+        RtcEngineManager.setupInstance(config.getAppId());
         // Removing before adding keeps this fragment registered only once when initRtc runs again
         // for a new config.
-        RtcEngineManager.requireInstance().removeListener(this);
-        RtcEngineManager.requireInstance().addListener(this);
+        RtcEngineManager.requireInstance().removeRtcListener(this);
+        RtcEngineManager.requireInstance().addRtcListener(this);
     }
 
     private void shareAnchor(ShareAnchorInfo info, String platform) {
@@ -3733,7 +3730,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 return;
             }
             if (guestOnly) {
-                binding.partyPkBoard.show();
+                binding.partyPkBoard.setVisibility(View.VISIBLE);
             } else {
                 binding.partyPkBoard.hide();
             }
@@ -4041,7 +4038,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (!isAnchorAbsent()) {
             return;
         }
-        if (PlayerController.getInstance().isPlaying() && RtcEngineManager.hasInstance()) {
+        if (PlayerController2.getInstance().isPlaying() && RtcEngineManager.hasInstance()) {
             if (soundMute) {
                 RtcEngineManager.requireInstance().setMusicVolume(0);
             } else {
@@ -4681,7 +4678,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // SVIP-enabled builds open the new VIP page for the current user, and others open the old
         // one.
         startActivity(VipHelper.isSvipEnabled() ?
-                VipActivity.createIntent(getContext(), currentUserId()) :
+                VipActivity.createIntentForAnchor(getContext(), currentUserId()) :
                 VipOldActivity.createIntent(getContext()));
     }
 
@@ -4718,7 +4715,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().enableLocalVideo(false);
         }
-        binding.partyCamLayer.release();
+        binding.partyCamLayer.releaseCamera();
         SurfaceTransition.cancelAndReset(binding.overlayFrame, binding.roundContainer);
         audioViewModel.speakerStatus.postValue(false);
     }
@@ -4791,9 +4788,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void showMusicControl() {
         MusicControlDialog controlDialog = MusicControlDialog.newInstance();
-        controlDialog.setListener(new MusicControlDialog.Listener() {
+        controlDialog.setListener(new MusicControlDialog.OnPlaylistListener() {
             @Override
-            public void onOpenMusicList() {
+            public void onPlaylistClick() {
                 showMusicDialog();
             }
         });
@@ -4868,7 +4865,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         musicDialog.setListener(new MusicDialog.MusicDialogListener() {
             @Override
             public void onCancelled() {
-                if (MusicPlayerController.getInstance().hasQueue()) {
+                if (PlayerController2.getInstance().hasQueue()) {
                     showMusicControl();
                 }
             }
@@ -4891,7 +4888,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Returns Unit so it can serve where a Kotlin function is expected.
      */
     private Unit removeCamUser(Long uid) {
-        binding.partyCamLayer.removeUser(uid);
+        binding.partyCamLayer.userVideoOff(uid);
         return Unit.INSTANCE;
     }
 
@@ -4989,7 +4986,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void showGift(AudioGift data) {
         if (binding != null) {
-            binding.liveAnimLayer.addGift(data);
+            binding.liveAnimLayer.showLiveGift(data);
         }
     }
 
@@ -5026,7 +5023,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         observeSeatLayout();
         binding.partyCamLayer.setCamType(roomType);
         if (roomType == AudioConfig.PartyRoomType.PARTY_CAM_FOUR.ordinal()) {
-            binding.partyCamLayer.setSelfSeat(buildSelfSeat());
+            binding.partyCamLayer.bindSeat(buildSelfSeat());
         }
         binding.partyCamLayer.setCamData(buildPartySeats());
         scrollCamToTop();
@@ -5075,10 +5072,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showPartyBattleSetting() {
         AudioConfig audioConfig = getPartyDetail();
         if (audioConfig != null) {
-            PartyBattleSettingDialog battleSettingDialog = PartyBattleSettingDialog.Companion.newInstance(getLiveId(), audioConfig, pkMode);
+            PartyBattleSettingDialog battleSettingDialog = PartyBattleSettingDialog.Companion.create(getLiveId(), audioConfig, pkMode);
             battleSettingDialog.setListener(new PartyBattleSettingDialog.BattleSettingListener() {
                 @Override
-                public void onSettingsConfirmed(int battleTime, int battleJoin, int battleOn) {
+                public void onSettingsConfirmed(int battleJoin, int battleOn, int battleTime) {
                     startPartyBattle(battleTime, battleJoin, battleOn);
                 }
 
@@ -5115,7 +5112,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // whose renderer is gone.
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                boolean handled = WebViewHelper.handleRenderProcessGone(view, detail);
+                boolean handled = WebViewHelper.onRenderProcessGone(view, detail);
                 if (view == webView) {
                     webView = null;
                 }
@@ -5177,7 +5174,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         List<PartySeat> partySeats = buildPartySeats();
         if (liveEntryData != null) {
             if (partyRoomType == AudioConfig.PartyRoomType.PARTY_CAM_NINE.ordinal()) {
-                binding.partyCamLayer.setSelfSeat(null);
+                binding.partyCamLayer.bindSeat(null);
                 binding.partyCamLayer.setCamNine(partySeats);
                 refreshHostSeat(partySeats);
             } else if (partyRoomType == AudioConfig.PartyRoomType.PARTY_CAM_FOUR.ordinal()) {
@@ -5335,7 +5332,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             binding.mediaStateView.setVisibility(8);
             binding.mediaStateView.stopAnimation();
             showToast(getString(2131755878));
-        } else if (MediaPlayerManager.getInstance().getState() == 3) {
+        } else if (PlayerController2.getInstance().getPlaybackState() == 3) {
             binding.mediaStateView.setVisibility(0);
             binding.mediaStateView.startAnimation();
         }
@@ -5355,9 +5352,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             clearSvgaView(binding.comboSvgaThird);
             binding.partyCamLayer.removeCallbacks(refreshRunnable);
             ViewUtils.clear(binding.animLayerFirst, binding.animLayerSecond);
-            binding.liveAnimLayer.release();
+            binding.liveAnimLayer.releaseViews();
             binding.audienceList.setAdapter(null);
-            binding.partyCamLayer.release();
+            binding.partyCamLayer.releaseCamera();
         }
         if (binding != null) {
             binding.rewardLayout.release();
@@ -5388,7 +5385,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         stopTasks();
         FloatingUtils.reset();
         if (RtcEngineManager.hasInstance()) {
-            RtcEngineManager.requireInstance().removeEventListener(this);
+            RtcEngineManager.requireInstance().removeRtcListener(this);
         }
         // With the timestamp back at 0, the next audience payload refreshes the list at once.
         lastAudienceUpdateTime = 0L;
@@ -5399,8 +5396,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // here.
         int role = currentUserId().longValue() == userId ? 2 : 0;
         AudioProfileDialog dialog = AudioProfileDialog.newInstance(live, userId, currentUserId(), isHostMissing(), role, partyRoomType);
-        dialog.setOnUserListener(base -> onProfileUserClick(base));
-        dialog.setOnActionListener(new AudioProfileDialog.ProfileActionListener() {});
+        dialog.setListener(base -> showInputDialog(base));
+        dialog.setExtraCallback(new AudioProfileDialog.ProfileCallback() {});
         dialog.show(getChildFragmentManager(), "AudioProfileDialog");
     }
 
@@ -5635,9 +5632,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     protected void initViews(View view) {
         // The binding must be set first; every call below reads it.
         binding = FragmentAudioBinding.bind(view);
-        StatusBarUtils.applyInsets(getContext(), binding.linearLayout);
+        StatusBarUtils.adjustView(getContext(), binding.linearLayout);
         binding.liveAnimLayer.setLifecycleOwner(this);
-        binding.seatGiftLayout.init();
+        binding.seatGiftLayout.show();
         binding.rewardLayout.setGiftAdapter(createRewardAdapter());
         binding.partyCamLayer.setPartyController(this);
 
@@ -5731,9 +5728,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 seatView = seatAdapter.getSeatViewAt(z);
             }
         } else if (partyRoomType == AudioConfig.PartyRoomType.PARTY_CAM_NINE.ordinal()) {
-            seatView = binding.partyCamLayer.getSeatView(7);
+            seatView = binding.partyCamLayer.getCamView(7);
         } else {
-            seatView = binding.partyCamLayer.getSeatView(3);
+            seatView = binding.partyCamLayer.getCamView(3);
         }
         if (seatView != null) {
             int[] location = new int[2];
@@ -5941,17 +5938,16 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSeatClick(long uid, View view) {
+    public void bindSeatView(long uid, View view) {
         // No seat menu is opened when updateSeatView declines the click.
         if (!updateSeatView(uid, buildPartySeats(), isTagDifferent(uid))) {
             return;
         }
         Context context = getContext();
         FragmentAudioBinding binding = this.binding;
-        SurfaceTransition.start(context, view, binding.seatMenuContainer, binding.seatMenuAnchor, uid);
+        SurfaceTransition.startTransition(context, view, binding.roundContainer, binding.overlayFrame, uid);
     }
 
-    @Override
     public void onPopupDismiss() {
         // Cleared only when the popup closes.
         flagX = false;
@@ -5968,7 +5964,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         // The tracker is fed on the callback thread. The seat views are updated later on the main
         // thread from the same speakers array.
-        PartyActiveUtil.Tracker.onAudioVolumeChanged(speakers);
+        PartyActiveUtil.INSTANCE.onAudioVolumeChanged(speakers);
         ThreadManager.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -6033,12 +6029,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         dialog.setBulletEnabled(!isAnchorAbsent());
         dialog.setInputStateListener(new AudioInputDialog.InputStateListener() {
             @Override
-            public void onShow() {
+            public void onInputShown() {
                 setViewsAlpha(0f);
             }
 
             @Override
-            public void onDismiss() {
+            public void onInputDestroyed() {
                 setViewsAlpha(1f);
                 float offset = getPanelOffset();
                 // A zero panel offset means no panel is open, so the bar goes back to its saved
@@ -6061,21 +6057,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         });
         dialog.setKeyboardListener(new AudioInputDialog.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onHeightChanged(int keyboardHeight) {
                 // Places the bar directly above the keyboard, measured up from bottomOffset. For
                 // example: 2340 - 900 - 150 = 1290.
                 binding.bottomBar.setY(bottomOffset - keyboardHeight - binding.bottomBar.getHeight());
             }
 
             @Override
-            public void onKeyboardHide() {
+            public void onHidden() {
 
             }
         });
         dialog.setMessageSender((resultCode, message) -> handleError(resultCode, message));
         dialog.setEmojiSelectListener(new AudioInputDialog.EmojiSelectListener() {
             @Override
-            public void onSelect(long uid) {
+            public void onEmojiSelected(long uid) {
                 observeUserStatus(uid);
             }
         });
@@ -6095,7 +6091,6 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public void onRtcStateReset() {
     }
 
@@ -6498,13 +6493,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onRoomGameEvent(UrlEvent event) {
-        if (event.getType() == 1) {
+        if (event.getCode() == 1) {
             showGameSettingDialog();
-        } else if (event.getType() == 3) {
-            if (event.isEnabled()) {
+        } else if (event.getCode() == 3) {
+            if (event.getFlag()) {
                 binding.roomGameEntry.setVisibility(View.GONE);
             }
-        } else if (event.getType() == 5 && event.isEnabled() && roomGamePayload != null) {
+        } else if (event.getCode() == 5 && event.getFlag() && roomGamePayload != null) {
             binding.roomGameEntry.setVisibility(View.VISIBLE);
         }
     }
@@ -6645,11 +6640,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Called when the seat transition ends; the cam seats are redrawn.
+     * Called when the seat transition ends with the uid it was started for; that seat's video is
+     * shown again.
      */
-    private Unit updateCountdown(Long transitionId) {
+    private Unit updateCountdown(Long uid) {
         if (binding != null) {
-            refreshCamData();
+            binding.partyCamLayer.resumePreview(uid);
         }
         return Unit.INSTANCE;
     }
