@@ -605,7 +605,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void handleLiveCp(PayloadWrapper pw) {
         LiveCp liveCp = (LiveCp) pw.getPayload();
         if (sgnNotifyBinding != null && liveCp != null) {
-            binding.cpView.showCp(liveCp);
+            binding.cpView.enqueue(liveCp);
             sgnNotifyBinding.getRoot().enqueue(liveCp.toNotification());
         }
     }
@@ -6648,6 +6648,17 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             binding.partyCamLayer.resumePreview(uid);
         }
         return Unit.INSTANCE;
+    }
+
+    /**
+     * Stops and clears the room's SVGA effect views while the room is paused.
+     */
+    public void releaseSvga() {
+        if (binding != null) {
+            releaseSvga(binding.svgaPrimary);
+            releaseSvga(binding.svgaSecondary);
+            releaseSvga(binding.svgaTertiary);
+        }
     }
 
 }
