@@ -110,7 +110,6 @@ import com.lorbevia.mango.ui.live.dialog.ShareDialog;
 import com.lorbevia.mango.ui.webview.WebViewHelper;
 import com.lorbevia.mango.ui.widget.ClearScreenLayout;
 import com.lorbevia.mango.ui.widget.floatingview.MusicFloatingView;
-import com.lorbevia.mango.util.CameraUtils;
 import com.lorbevia.mango.util.ComponentActivityHelper;
 import com.lorbevia.mango.util.DialogUtils;
 import com.lorbevia.mango.util.ScreenUtils2;
@@ -170,7 +169,6 @@ import com.lorbevia.mango.data.model.manager.IMStateLiveData;
 import com.lorbevia.mango.data.model.manager.UnreadCountLiveData;
 import com.lorbevia.mango.data.repository.AnimSettingRepo;
 import com.lorbevia.mango.util.ClickUtils;
-import com.lorbevia.mango.util.ImagePreloader;
 import com.lorbevia.mango.util.NumberFormatUtils;
 import com.lorbevia.mango.service.Media.MediaStateLiveData;
 import com.lorbevia.mango.ui.audio.dialog.AudioMoreDialog;
@@ -206,7 +204,7 @@ import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveHello;
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji;
 import com.lorbevia.mango.data.model.PartySeatSetting;
 import com.lorbevia.mango.data.model.RtcConfig;
-import com.lorbevia.mango.service.Media.PlayerController;
+import com.lorbevia.mango.service.Media.PlayerController2;
 import com.lorbevia.mango.util.AnalyticsUtils;
 import com.lorbevia.mango.util.TimeUtils;
 import com.lorbevia.mango.util.ShareManager;
@@ -254,7 +252,6 @@ import com.lorbevia.mango.data.model.AudioSeat;
 import com.lorbevia.mango.data.model.WebStatus;
 import com.lorbevia.mango.event.RoomRefreshEvent;
 import com.lorbevia.mango.event.WebStatusEvent;
-import com.lorbevia.mango.service.Media.MusicPlayerController;
 import com.lorbevia.mango.ui.audio.dialog.MusicControlDialog;
 import com.lorbevia.mango.ui.audio.dialog.MusicDialog;
 import com.lorbevia.mango.ui.audio.dialog.PartyBattleSettingDialog;
@@ -263,7 +260,9 @@ import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.bumptech.glide.Glide;
 import com.lorbevia.mango.data.im.payload.live.LiveAudience;
 import com.lorbevia.mango.event.GiftEvent;
-import com.lorbevia.mango.service.Media.MediaPlayerManager;
+import com.lorbevia.mango.data.im.payload.live.LiveSendBody;
+import com.lorbevia.mango.chat.ImClient;
+import com.lorbevia.mango.topic.live.LivePubTopic;
 import com.lorbevia.mango.util.NumberUtils;
 import com.lorbevia.mango.util.StatusBarUtils;
 import com.lorbevia.mango.util.ViewUtils;
@@ -479,7 +478,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void releaseSvgaView(SVGAImageView target) {
+    private void clearSvgaView(SVGAImageView target) {
         target.stopAnimation();
         target.clear();
     }
@@ -564,7 +563,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showRemindLevelDialog() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
         dialog.setMessage(getString(R.string.live_remind_level_tips));
-        dialog.setOkListener(view -> onRefreshClick(view));
+        dialog.setOkListener(view -> onRefreshClick2(view));
         dialog.setCancelListener(view -> onHeaderClick(view));
         dialog.show(getChildFragmentManager(), "live_remind_level_dialog");
     }
@@ -603,26 +602,26 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Skipped until the notify stub is inflated. A payload of another type fails the cast.
      */
-    private void handleCpPayload(PayloadWrapper pw) {
+    private void handleLiveCp(PayloadWrapper pw) {
         LiveCp liveCp = (LiveCp) pw.getPayload();
         if (sgnNotifyBinding != null && liveCp != null) {
-            binding.cpView.showCp(liveCp);
-            sgnNotifyBinding.getRoot().addNotification(liveCp.toNotification());
+            binding.cpView.enqueue(liveCp);
+            sgnNotifyBinding.getRoot().enqueue(liveCp.toNotification());
         }
     }
 
     private void reportUser(UserBase user, String reason) {
-        showLoading();
-        miscViewModel.report(user.getUid(), reason).observe(this, result -> onReportResult(result));
+        showDefaultLoading();
+        miscViewModel.reportChat2(user.getUid(), reason).observe(this, result -> handleResult(result));
     }
 
     /**
      * Nothing opens when there is no payload or its URL is empty.
      */
-    private void openRoomGame() {
+    private void openGameUrl() {
         RoomGamePayload payload = roomGamePayload;
         if (payload != null && !TextUtils.isEmpty(payload.getGameUrl())) {
-            PageRouter.openUrl(this, roomGamePayload.getGameUrl());
+            PageRouter.openAgreementUrl(this, roomGamePayload.getGameUrl());
         }
     }
 
@@ -642,7 +641,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Item order follows the fragment's RTL setting. The idle callback fires only when scrolling
      * settles, not on every scroll step.
      */
-    private void initAudienceList() {
+    private void initTopBar() {
         binding.audienceRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             protected boolean isLayoutRTL() {
@@ -663,7 +662,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Passes -1, the same value selectedSeat uses for no selected seat.
      */
-    private void joinSeatIfAllowed() {
+    private void onGuestInviteAction() {
         if (checkLoginOrRedirect()) {
             observeSeatJoin(-1);
         }
@@ -675,7 +674,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void handleLiveStatistics(PayloadWrapper pw) {
         LiveStatistics statistics = (LiveStatistics) pw.getPayload();
-        if (binding != null && !pkMode && getHostGuest() != null && updateIncome(statistics.getIncome())) {
+        if (binding != null && !pkMode && getSelfUser() != null && updateHostRevenue(statistics.getIncome())) {
             refreshSeats();
         }
     }
@@ -707,7 +706,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                     RecyclerView currentCamRv = binding.partyCamLayer.getCurrentCamRv();
                     boolean hasLaidOutItems = hasLaidOutItems(currentCamRv);
                     if (hasLaidOutItems) {
-                        onCamLaidOut();
+                        updateSeatPoints();
                     }
                 }
             }
@@ -751,7 +750,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         binding.banner.setOnBannerListener((data, position) -> onBannerClick(data, position));
     }
 
-    private void showMessageToast(ApiResult result) {
+    private void onSeatSettingResult(ApiResult result) {
         if (!result.isSuccess()) {
             showToast(result.getMessage());
         }
@@ -788,7 +787,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Asks for microphone permissions. shareAnchor runs only once they are granted.
      */
     private void showKickDialog() {
-        PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
+        PermissionDialogBuilder builder = PermissionDialogBuilder.with(activity);
         builder.permissions(PermissionUtils.getAudioPermissions());
         builder.onConfirm(new Function0<Unit>() {
             @Override
@@ -819,7 +818,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             audioNotify.setHtml(detail.getNotify());
             wrapper.setPayloadType(PayloadType.LIVE_NOTIFY_TIPS);
             wrapper.setPayload(audioNotify);
-            binding.pubView.sendWrapper(wrapper);
+            binding.pubView.enqueue(wrapper);
         }
     }
 
@@ -842,7 +841,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void leaveSeatIfAllowed() {
+    private void onLeaveSeatClick() {
         if (checkLoginOrRedirect()) {
             observeSeatJoin(-1);
         }
@@ -886,7 +885,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showLeaveConfirmDialog() {
-        PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
+        PermissionDialogBuilder builder = PermissionDialogBuilder.with(activity);
         builder.permissions(PermissionUtils.getCameraPermissions());
         // 文案
         builder.message(getString(R.string.live_send_food_audio_permission));
@@ -947,11 +946,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void handleLiveNotification(PayloadWrapper pw) {
         LiveNotification liveNotification = (LiveNotification) pw.getPayload();
-        getGameNotifView().showNotification(liveNotification);
+        getGameNotifView().addNotification(liveNotification);
     }
 
     private void showPermissionDialog() {
-        PermissionDialogBuilder builder = PermissionDialogBuilder.create(activity);
+        PermissionDialogBuilder builder = PermissionDialogBuilder.with(activity);
         builder.permissions(PermissionUtils.getAudioPermissions());
         // 是否点击外部取消
         builder.cancelable(true);
@@ -974,9 +973,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showSeatSettingDialog() {
         // 房间类型 麦位 dialog
         PartySeatSettingDialog dialog = PartySeatSettingDialog.newInstance(seatMode, getLiveId());
-        dialog.setSeatSettingListener(new PartySeatSettingDialog.SeatSettingListener() {
+        dialog.setListener(new PartySeatSettingDialog.SeatSettingListener() {
             @Override
-            public void onSeatSelected(int seatType) {
+            public void onSeatIncreased(int seatType) {
                 if (bannerVisible) {
                     showToast(getString(R.string.null_cam_1));
                 } else {
@@ -986,7 +985,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onSeatSelectedWithConfirm(int seatType) {
+            public void onSeatDecreased(int seatType) {
                 // Cancelling the confirmation also closes the seat setting dialog.
                 AudioBroadcasterManager.getInstance().showConfirmDialog(activity, getString(R.string.party_live_confirm_selected), new FloatingPartyManager.CancelCallback() {
                     @Override
@@ -1064,7 +1063,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void sendGiftTips() {
         PayloadWrapper payloadWrapper = new PayloadWrapper<>();
         payloadWrapper.setPayloadType(PayloadType.LIVE_SEND_GIFT_TIPS);
-        binding.pubView.dispatch(payloadWrapper);
+        binding.pubView.enqueue(payloadWrapper);
     }
 
     /**
@@ -1109,8 +1108,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             leaVipEntryBinding.getRoot().setAnimEnable(true);
             // Clears the flag so the seat gift points are computed again for the cam layout.
             giftEnabled = false;
-            if (CameraUtils.isCameraOn() && isAnchorAbsent()) {
-                binding.partyCamLayer.playCamEffect();
+            if (camEnabled && isAnchorAbsent()) {
+                binding.partyCamLayer.checkCamera();
             }
             if (isAnchorAbsent()) {
                 binding.sideImage.setVisibility(View.GONE);
@@ -1119,7 +1118,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             binding.partyCamLayer.setCamType(type);
             if (type == AudioConfig.PartyRoomType.PARTY_CAM_FOUR.ordinal()) {
                 // Only the four-seat cam layout gets a separate self seat.
-                binding.partyCamLayer.setSelfSeat(buildSelfSeat());
+                binding.partyCamLayer.bindSeat(buildSelfSeat());
             }
             refreshCamData();
         } else {
@@ -1149,7 +1148,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 return;
             }
             EventBus.getDefault().post(new ToggleEvent2(true));
-            ComponentActivityHelper.INSTANCE.showUpdateDialog(versionInfo, new ComponentActivityHelper.Callback() {
+            ComponentActivityHelper.INSTANCE.showVersionDialog(versionInfo, new ComponentActivityHelper.Callback2() {
                 @Override
                 public void onConfirm() {
                 }
@@ -1189,11 +1188,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void onLiveGuard(PayloadWrapper payloadWrapper) {
         LiveGuard liveGuard = (LiveGuard) payloadWrapper.getPayload();
         if (sgnNotifyBinding != null) {
-            sgnNotifyBinding.getRoot().showNotification(liveGuard.toLiveNotification());
+            sgnNotifyBinding.getRoot().enqueue(liveGuard.toLiveNotification());
         }
         if (liveGuard.getHostUser() != null && liveGuard.getHostUser().getUid() == currentUserId().longValue()) {
             payloadWrapper.setPayload(liveGuard.toLiveNotification());
-            binding.pubView.dispatch(payloadWrapper);
+            binding.pubView.enqueue(payloadWrapper);
         }
     }
 
@@ -1292,9 +1291,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (!isAnchorAbsent()) {
             updateSelfSeat();
 
-            checkSeatMicState();
+            updateMicIndicator();
             if (selectedSeat != -1 && !inviteSent) {
-                observeGuestHangUp();
+                hangUpGuest();
             }
         }
     }
@@ -1312,7 +1311,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             proportion.setProportion(party.getProportion());
             wrapper.setPayloadType(PayloadType.LIVE_PROPORTION_TIPS);
             wrapper.setPayload(proportion);
-            binding.pubView.dispatch(wrapper);
+            binding.pubView.enqueue(wrapper);
         }
     }
 
@@ -1366,7 +1365,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void sendTextTips() {
         PayloadWrapper payloadWrapper = new PayloadWrapper<>();
         payloadWrapper.setPayloadType(PayloadType.LIVE_SEND_TEXT_TIPS);
-        binding.pubView.dispatch(payloadWrapper);
+        binding.pubView.enqueue(payloadWrapper);
     }
 
 
@@ -1441,7 +1440,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             setCamType(seatStatus.getPartyRoomType());
         } else {
             audioViewModel.updateSeatMode(seatMode);
-            refreshSeatList();
+            initSeatList();
         }
     }
 
@@ -1460,7 +1459,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     /**
      * 分享主播
      */
-    private void showShareDialog() {
+    private void shareAnchor() {
         ShareAnchorInfo shareAnchorInfo = new ShareAnchorInfo();
         shareAnchorInfo.setContent(ShareHelper.getFormattedMessage(getUserName(), getUserShortId()));
         shareAnchorInfo.setCover(getCoverUrl());
@@ -1597,7 +1596,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void dismissAllDialogs() {
-        DialogUtils.dismissAll(getChildFragmentManager());
+        DialogUtils.dismissDialogFragments(getChildFragmentManager());
     }
 
     private void setClickListeners() {
@@ -1623,7 +1622,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
         binding.emojiImage.setOnClickListener(new View.OnClickListener() {
             private Unit applyCountdown(Long countdown) {
-                binding.partyCamLayer.setCountdown(countdown);
+                binding.partyCamLayer.resumePreview(countdown);
                 return Unit.INSTANCE;
             }
 
@@ -1677,7 +1676,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             payMap = snapshot;
             applyPkRevenue(snapshot);
         }
-        binding.partyPkBoard.setBoard(board);
+        binding.partyPkBoard.updateFromBoard(board);
     }
 
     private void setAllGuestsPk(boolean enabled){
@@ -1697,18 +1696,18 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (end == null) return;
         Logger.logWarn("AudioFragment", "onPkEnd");
         pkMode = false;
-        binding.partyPkResult.show(end);
+        binding.partyPkResult.showResult(end);
         // Eight seconds after the result is shown, the board becomes expanded when the anchor is
         // absent or the room is guest-only, otherwise collapsed, and the score map is cleared.
         ThreadManager.getInstance().postToMainDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isAnchorAbsent()){
-                    binding.partyPkBoard.showExpanded();
+                    binding.partyPkBoard.showStartLayout();
                 }else if (guestOnly){
-                    binding.partyPkBoard.showExpanded();
+                    binding.partyPkBoard.showStartLayout();
                 }else{
-                    binding.partyPkBoard.showCollapsed();
+                    binding.partyPkBoard.showEndLayout();
                 }
                 resetPayMap();
             }
@@ -1783,36 +1782,36 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void onRoomRefresh(PayloadWrapper payload) {
         releaseSounds();
         if (isFourOrNineCam()){
-            if (binding != null) binding.partyCamLayer.refresh();
+            if (binding != null) binding.partyCamLayer.checkCamera();
         }
     }
 
     private void resetViews() {
         // The first lines use binding without a check, so binding must be non-null when this is
         // called.
-        binding.svgaCrown.release();
-        binding.svgaFlower.release();
-        binding.svgaRing.release();
+        clearSvgaView(binding.svgaCrown);
+        clearSvgaView(binding.svgaFlower);
+        clearSvgaView(binding.svgaRing);
         binding.titleText.setText(2131756441);
         audienceAdapter.setNewData(new ArrayList<>());
-        if (lvnNotifyBinding != null) lvnNotifyBinding.getRoot().release();
+        if (lvnNotifyBinding != null) lvnNotifyBinding.getRoot().destroy();
         if (sgnNotifyBinding != null) sgnNotifyBinding.getRoot().release();
         if (thirdLineNotifyBinding != null) thirdLineNotifyBinding.getRoot().release();
-        if (gameNotifyBinding != null) gameNotifyBinding.getRoot().release();
+        if (gameNotifyBinding != null) gameNotifyBinding.getRoot().releaseResources();
         if (binding != null) {
             binding.rewardLayout.release();
             clearWebView();
         }
-        if (leaVipEntryBinding != null) leaVipEntryBinding.getRoot().release();
+        if (leaVipEntryBinding != null) leaVipEntryBinding.getRoot().reset();
         if (binding != null) {
-            binding.pubView.clearMessages();
+            binding.pubView.clearAll();
             binding.liveEntryAnim.release();
-            binding.liveAnimLayer.release();
+            binding.liveAnimLayer.releaseViews();
         }
         if (binding != null) binding.seatGiftLayout.release();
         if (binding != null) {
-            binding.partyPkBoard.reset();
-            binding.partyPkResult.dismiss();
+            binding.partyPkBoard.resetScores();
+            binding.partyPkResult.stopAnimations();
         }
 
         if (binding != null){
@@ -1833,13 +1832,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void initBanner2() {
-        binding.bannerSecond.setItemViewCacheSize(20);
+        ((RecyclerView) binding.bannerSecond.getViewPager2().getChildAt(0)).setItemViewCacheSize(20);
         binding.bannerSecond.setAdapter(new DynamicHybridBannerAdapter(getContext(), currentUserId(), getLiveId()), false);
         binding.bannerSecond.isAutoLoop(true);
-        binding.bannerSecond.setOnBannerListener(this::onBannerClick2);
+        binding.bannerSecond.setOnBannerListener(this::onBannerClick);
     }
 
-    private void onRemindDialogReply(LiveRemindDialog dialog, LiveChat chat, UserBase user, View view) {
+    private void onRemindChatClick(LiveRemindDialog dialog, LiveChat chat, UserBase user, View view) {
         // The dialog is dismissed even when there is no chat to send.
         dialog.dismissAllowingStateLoss();
         if (chat != null) {
@@ -1882,7 +1881,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         bottomOffset = rect.height();
     }
 
-    private int getVisibleHeight() {
+    private int getScreenHeight() {
         View decorView = activity.getWindow().getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
@@ -1909,7 +1908,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private boolean isRtlLayout(){
+    private boolean isLayoutRtl(){
         Context context = getContext();
         // Returns false when the fragment has no context, for example before attach or after
         // detach.
@@ -1922,11 +1921,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showSuperCarDialog() {
-        SuperCarToggleDialog dialog = SuperCarToggleDialog.create();
+        SuperCarToggleDialog dialog = SuperCarToggleDialog.newInstance();
         dialog.show(getChildFragmentManager(), "SuperCarToggleDialog");
     }
 
-    private void loadGiftButtonSvga() {
+    private void loadGiftButtonAnim() {
         MangoGlide.with(this).asSvga().override(375).load("file:///android_asset/svga/gift_button.svga")
                 .error(2131166386).into(new ImageViewTarget<SVGAVideoEntity>(binding.giftSvga) {
             @Override
@@ -1943,7 +1942,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         });
     }
 
-    private void onLuckyBag(PayloadWrapper wrapper) {
+    private void onLuckyBagPayload(PayloadWrapper wrapper) {
         LuckyBag luckyBag = (LuckyBag) wrapper.getPayload();
         if (luckyBag != null && binding != null) {
             // The flag follows the payload either way, but the banner list is updated only when
@@ -1962,8 +1961,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // renders the user's nameplate into a bitmap off the main thread and caches it
-    private static void renderNameplate(LiveUser user, Bitmap background) {
-        ThreadManager.getInstance().execute(() -> {
+    private static void generateNameplate(LiveUser user, Bitmap background) {
+        ThreadManager.getInstance().executeAsync(() -> {
             Context context = MangoApplication.getInstance().getApplicationContext();
             NameplateViewBinding viewBinding = NameplateViewBinding.inflate(LayoutInflater.from(context), null, false);
             viewBinding.nameplateText.setBackground(BitmapUtils2.toDrawable(context, background));
@@ -1978,14 +1977,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(measureSpec, measureSpec);
                 viewBinding.getRoot().setLayoutParams(params);
             }
-            Bitmap rendered = BadgeManager.getInstance()
-                    .createBitmap(viewBinding.getRoot(), viewBinding.getRoot().getMeasuredWidth(), viewBinding.getRoot().getMeasuredHeight());
+            Bitmap rendered = BadgeManager.getInstance().snapshotView(viewBinding.getRoot(), viewBinding.getRoot().getMeasuredWidth(), viewBinding.getRoot().getMeasuredHeight());
             if (rendered != null) {
                 // The finally block recycles both bitmaps even if the cache put throws, so the
                 // background passed in belongs to this task and the caller must not use it
                 // afterwards. When createBitmap returns null, neither bitmap is recycled here.
                 try {
-                    ImageCache.getInstance().put(rendered, BadgeManager.getInstance().getNameplateKey(user));
+                    ImageCache.getInstance().put(rendered, BadgeManager.getInstance().getFansNameplateKey(user));
                 } finally {
                     if (!rendered.isRecycled()) {
                         rendered.recycle();
@@ -1998,9 +1996,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         });
     }
 
-    private void showSuperMangoHelpDialog() {
+    private void showSuperMangoHelp() {
         SuperMangoHelpDialog dialog = SuperMangoHelpDialog.newInstance();
-        dialog.setOnHelpClickListener(() -> requestSuperMangoHelp());
+        dialog.setListener(() -> onVipClick(null));
         dialog.show(getChildFragmentManager(), "superMangoHelpDialog");
     }
 
@@ -2012,7 +2010,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // The gift state is reset and combo hidden before the anchor is picked as the target.
         resetGiftState();
         giftViewModel.setComboShowing(Boolean.FALSE);
-        selectGiftTarget("live", getAnchorUid());
+        showGiftDialog("live", currentUserId());
     }
 
     private void onPartyInvite(PayloadWrapper wrapper) {
@@ -2032,8 +2030,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     // renders the user's special id badge into a bitmap off the main thread and caches it
-    private static void renderSpecialId(LiveUser user, Bitmap background) {
-        ThreadManager.getInstance().execute(() -> {
+    private static void generateSpecialId(LiveUser user, Bitmap background) {
+        ThreadManager.getInstance().executeAsync(() -> {
             SpecialId specialId = user.getSpecialId();
             // Returning here leaves the background bitmap unrecycled, because the recycling only
             // happens after a bitmap is rendered.
@@ -2053,8 +2051,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(measureSpec, measureSpec);
                 viewBinding.getRoot().setLayoutParams(params);
             }
-            Bitmap rendered = BadgeManager.getInstance()
-                    .createBitmap(viewBinding.getRoot(), viewBinding.getRoot().getMeasuredWidth(), viewBinding.getRoot().getMeasuredHeight());
+            Bitmap rendered = BadgeManager.getInstance().snapshotView(viewBinding.getRoot(), viewBinding.getRoot().getMeasuredWidth(), viewBinding.getRoot().getMeasuredHeight());
             if (rendered != null) {
                 try {
                     ImageCache.getInstance().put(rendered, BadgeManager.getInstance().getSpecialIdKey(user));
@@ -2074,7 +2071,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * The host is always stored under key 0. The host stays marked offline until a later update
      * changes that.
      */
-    private void initHostSeat() {
+    private void addHostGuest() {
         GuestLiveUser host = new GuestLiveUser();
         host.setHost(true);
         if (isAnchorAbsent()) {
@@ -2110,7 +2107,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         handleViewClick();
     }
 
-    private void scheduleNotices() {
+    private void scheduleHandlerMessages() {
         // Delays are 3 s for message 4, 15 s for 2, 25 s for 1 and 30 s for 3. Message 4 is sent
         // only when the user has no VIP level, and getUser() must not be null here.
         handler.sendEmptyMessageDelayed(1, 25000L);
@@ -2121,7 +2118,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void inflateLuckyBoxAnim() {
+    private void inflateLuckyBox() {
         if (binding != null) {
             // A ViewStub can be inflated only once; calling this again throws
             // IllegalStateException.
@@ -2130,8 +2127,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void onUserCardRequest(long uid) {
-        showUserCard(getLive(), uid);
+    private void updateLiveState(long uid) {
+        showUserCard(uid);
     }
 
     private long audienceCount;
@@ -2163,7 +2160,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
         if (banners != null && !banners.isEmpty()) {
             // Cache sized to the banner count so every page stays bound while cycling.
-            binding.banner.setItemViewCacheSize(banners.size());
+            ((RecyclerView) binding.banner.getViewPager2().getChildAt(0)).setItemViewCacheSize(banners.size());
 
             List<BannerItem> datas = new ArrayList<>();
 
@@ -2172,9 +2169,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 // handed to the banner can be shorter than the source list, even empty while the
                 // banner is made visible.
                 if (banner.getType() == Banner.BANNER_IMAGE || banner.getType() == 0) {
-                    datas.add(new BannerItem(BannerItem.HybridType.HYBRID_BANNER_IMAGE, banner.getImgUrl()));
+                    datas.add(new BannerItem(BannerItem.BannerType.HYBRID_BANNER_IMAGE, banner.getImgUrl()));
                 } else if (banner.getType() == Banner.BANNER_WEB_VIEW) {
-                    datas.add(new BannerItem(BannerItem.HybridType.HYBRID_BANNER_WEB_VIEW, banner.getImgUrl()));
+                    datas.add(new BannerItem(BannerItem.BannerType.HYBRID_BANNER_WEB_VIEW, banner.getImgUrl()));
                 }
             }
             binding.banner.setVisibility(View.VISIBLE);
@@ -2216,7 +2213,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().enableLocalVideo(isEnabled);
             if (isEnabled) {
-                binding.partyCamLayer.show();
+                binding.partyCamLayer.checkCamera();
             }
         }
         binding.closeImage.setVisibility(isEnabled ? View.VISIBLE : View.GONE);
@@ -2251,7 +2248,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void updateUnreadBadge(int unreadCount) {
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             // The anchor's unread indicator is badgeImage, everyone else's is shareImage;
             // INVISIBLE keeps the slot's space.
             binding.badgeImage.setVisibility(unreadCount > 0 ? View.VISIBLE : View.INVISIBLE);
@@ -2271,8 +2268,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void appendUserBadge(LiveUser liveUser, StringBuilder buffer) {
-        String badgeUrl = BadgeManager.getInstance().getBadgeUrl(liveUser);
+    private void appendUserAvatar(LiveUser liveUser, StringBuilder buffer) {
+        String badgeUrl = BadgeManager.getInstance().getFansNameplateKey(liveUser);
         if (!TextUtils.isEmpty(badgeUrl)) {
             // The badge is written as an HTML img tag plus a non-breaking space, so the buffer is
             // meant for HTML rendering.
@@ -2282,7 +2279,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             buffer.append("&nbsp;");
             // 缓存中没有时预先加载
             if (ImageCache.getInstance().load(badgeUrl) == null) {
-                ImagePreloader.preload("club", badgeUrl, liveUser);
+                AnalyticsUtils.postNameplateEvent("club", badgeUrl, liveUser);
             }
         }
     }
@@ -2322,7 +2319,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         UnreadCountLiveData.getInstance().observe(this, unreadCount -> updateUnreadBadge((int) unreadCount));
         IMStateLiveData.getInstance().observe(this, this::onImStateChanged);
         AudioRtcConnectionStateLiveData.getInstance().observe(this, this::onRtcStateChanged);
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             MediaStateLiveData.getInstance().observe(this, this::updatePlayState);
         }
     }
@@ -2363,7 +2360,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // The guest list request above is still made when the live object is missing.
             return;
         }
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             binding.sideImage.setVisibility(View.VISIBLE);
         } else {
             // For viewers anchor must be non-null here; a missing relation leaves the follow state
@@ -2415,7 +2412,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // dropped.
         bulletChat.setHtml();
         if (bulletNotifyBinding != null) {
-            bulletNotifyBinding.getRoot().showBullet(bulletChat);
+            bulletNotifyBinding.getRoot().push(bulletChat);
         }
     }
 
@@ -2423,12 +2420,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (leaVipEntryBinding == null) {
             return;
         }
-        leaVipEntryBinding.getRoot().showEntry(liveVipEntry);
+        leaVipEntryBinding.getRoot().enqueue(liveVipEntry);
     }
 
     private String getAvatarUrl() {
         String avatarUrl;
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             User user = UserManager.getInstance().getUser();
             if (user != null) {
                 avatarUrl = user.getAvatar();
@@ -2459,7 +2456,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // only when the supercar setting is on, and unknown qualities show nothing.
         if ("HIGHT".equals(quality)) {
             if (AnimSettingRepo.getSupercarToggle()) {
-                binding.liveAnimLayer.showSupercar(liveVipEntry);
+                binding.liveAnimLayer.showSuperCar(liveVipEntry);
             }
         } else if ("MIDDLE".equals(quality) || "LOW".equals(quality)) {
             showVipEntry(liveVipEntry);
@@ -2485,7 +2482,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private String getCoverUrl() {
         String coverUrl;
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             User user = UserManager.getInstance().getUser();
             if (user != null) {
                 coverUrl = user.getAvatar();
@@ -2534,7 +2531,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onStart() {
                         // The anchor can always start a PK; others only when guestOnly is set.
-                        if (isAnchor()) {
+                        if (isAnchorAbsent()) {
                             startPartyPk();
                         } else {
                             if (guestOnly) {
@@ -2545,15 +2542,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 });
     }
 
-    private void handleJoinResult(int position, ApiResult result) {
+    private void onSeatJoinResult(int position, ApiResult result) {
         if (result.isSuccess()) {
             audioViewModel.postSeatEvent(position);
         } else if (result.getCode() == ResultCode.F_SEAT_OCCUPIED) {
-            showErrorMessage(result.getMessage());
+            showToast6(result.getMessage());
         } else if (result.getCode() == ResultCode.F_LOW_VERSION) {
             showVersionUpdateDialog(result.getMessage());
         } else {
-            showErrorMessage(result.getMessage());
+            showToast6(result.getMessage());
         }
     }
 
@@ -2586,7 +2583,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         LiveFollow liveFollow = (LiveFollow) wrapper.getPayload();
         // The current follow state is stamped into the payload before it reaches the public chat.
         liveFollow.setFollowed(followed);
-        binding.pubView.addMessage(wrapper);
+        binding.pubView.enqueue(wrapper);
     }
 
     private boolean isTagDifferent(long tagUid) {
@@ -2623,7 +2620,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private Long getUserShortId() {
         long userShortId;
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             User user = UserManager.getInstance().getUser();
             if (user != null) {
                 userShortId = user.getShortId();
@@ -2661,7 +2658,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
-                        return seatAdapter.getSpanSize(position);
+                        return seatAdapter.spanSize(position);
                     }
                 });
 
@@ -2686,15 +2683,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // allows.
             if (audioGift.getRGift() != null && audioGift.getRGift().isRShow()) {
                 showLuckyBoxAnim(audioGift);
-                binding.pubView.addMessage(wrapper);
+                binding.pubView.enqueue(wrapper);
             } else {
                 if (audioGift.isCp()) { // CP 礼物
-                    binding.liveAnimLayer.showCp(audioGift);
+                    binding.liveAnimLayer.showCpGift(audioGift);
                 } else {
                     showGift(audioGift);
                 }
                 if (audioGift.showInPub()) {
-                    binding.pubView.addMessage(wrapper);
+                    binding.pubView.enqueue(wrapper);
                 }
             }
         }
@@ -2730,7 +2727,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 if (PermissionUtils.isGranted(activity, PermissionUtils.requiredPermissions())) {
                     showMusicDialog();
                 } else {
-                    requestMusicPermission();
+                    showLeaveConfirmDialog();
                 }
             }
 
@@ -2752,7 +2749,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onSeatModeClick() {
                 // An owner seat opens the camera settings instead of the seat settings.
-                if (checkOwnerSeat()) {
+                if (isFourOrNineCam()) {
                     showCamSettingDialog();
                 } else {
                     showSeatSettingDialog();
@@ -2799,7 +2796,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private String getUserName() {
         String userName;
-        if (isAnchor()) {
+        if (isAnchorAbsent()) {
             User user = UserManager.getInstance().getUser();
             if (user != null) {
                 userName = user.getName();
@@ -2835,12 +2832,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         guestOnly = config.isManager();
         if (!guestOnly) {
             if (!pkMode) {
-                binding.partyPkBoard.disableHostControls();
+                binding.partyPkBoard.showEndLayout();
             }
             binding.partyPkBoard.setHost(false);
         } else {
             if (!pkMode) {
-                binding.partyPkBoard.enableHostControls();
+                binding.partyPkBoard.showStartLayout();
             }
             binding.partyPkBoard.setHost(true);
         }
@@ -2876,7 +2873,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showLuckGiftNotify(@NonNull PayloadWrapper notify) {
         LiveLuckGift game = (LiveLuckGift) notify.getPayload();
         if (lvnNotifyBinding != null) {
-            lvnNotifyBinding.getRoot().showNotification(game.toLiveNotification());
+            lvnNotifyBinding.getRoot().show(game.toLiveNotification());
         }
     }
 
@@ -2905,7 +2902,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
         binding.luckyBoxAnimView.setVisibility(View.VISIBLE);
-        binding.luckyBoxAnimView.setGift(game);
+        binding.luckyBoxAnimView.showGift(game);
         binding.luckyBoxAnimView.setOnLuckyBoxAnimLister(this::hideLuckyBoxAnim);
         showGift(game);
     }
@@ -2929,24 +2926,24 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void refreshHostUi() {
         Boolean isHost;
-        binding.partyPkBoard.reset();
+        binding.partyPkBoard.resetScores();
         if (isAnchorAbsent()) {
             isHost = true;
             if (!pkMode) {
-                binding.partyPkBoard.enableHostControls();
+                binding.partyPkBoard.showStartLayout();
             }
             binding.partyPkBoard.setHost(isHost);
         } else {
             if (guestOnly) {
                 isHost = true;
                 if (!pkMode) {
-                    binding.partyPkBoard.enableHostControls();
+                    binding.partyPkBoard.showStartLayout();
                 }
                 binding.partyPkBoard.setHost(isHost);
             } else {
                 isHost = false;
                 if (!pkMode) {
-                    binding.partyPkBoard.disableHostControls();
+                    binding.partyPkBoard.showEndLayout();
                 }
                 binding.partyPkBoard.setHost(isHost);
             }
@@ -2961,18 +2958,18 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         LiveNotification notification = (LiveNotification) wrapper.getPayload();
         if (notification.getPosition() == 3) {
             if (thirdLineNotifyBinding != null) {
-                thirdLineNotifyBinding.getRoot().showNotification(notification);
+                thirdLineNotifyBinding.getRoot().enqueue(notification);
             }
         } else {
             if (sgnNotifyBinding != null) {
-                sgnNotifyBinding.getRoot().showNotification(notification);
+                sgnNotifyBinding.getRoot().enqueue(notification);
             }
         }
     }
 
     private void showAudienceMore() {
         AudienceMoreDialog dialog = AudienceMoreDialog.newInstanceWithAdmin("party", guestOnly);
-        dialog.setListener(new AudienceMoreDialog.OnMoreActionListener() {
+        dialog.setMoreActionListener(new AudienceMoreDialog.OnMoreActionListener() {
             @Override
             public void onOptionSelected(final WebOption option) {
                 openWebOption(option);
@@ -3082,7 +3079,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         pkMode = true;
         refreshHostUi();
         binding.partyPkBoard.setPkTime(remainTimeMs);
-        binding.partyPkBoard.start();
+        binding.partyPkBoard.startCountdown();
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -3108,7 +3105,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * caller's object changes.
      */
     private void appendSysMessage(PayloadWrapper wrapper) {
-        binding.pubView.clearMessages();
+        binding.pubView.clearAll();
         final LiveNotification notification = (LiveNotification) wrapper.getPayload();
         if (notification != null) {
             LiveText text = new LiveText();
@@ -3117,7 +3114,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             wrapper.setPayloadType(PayloadType.LIVE_SYS_TEXT);
             wrapper.setTime(System.currentTimeMillis());
             wrapper.setPayload(text);
-            binding.pubView.appendMessage(wrapper);
+            binding.pubView.enqueue(wrapper);
         }
     }
 
@@ -3244,8 +3241,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         return deadline - now;
     }
 
-    private void bindChatListeners() {
-        binding.pubView.bindLifecycle(this, relationViewModel);
+    private void initBottomBar() {
+        binding.pubView.bindViewModel(this, relationViewModel);
         binding.pubView.setOnChatLongClickListener(this::addChatUser);
         binding.pubView.setOnUsernameClickListener(createUsernameListener());
         binding.pubView.setOnLuckyBoxGiftClickListener(luckyBoxClickListener());
@@ -3276,21 +3273,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             if (isLiveDeepLink(url)) {
                 if (!isOwnAnchorLink(url)) {
                     if (inviteSent) {
-                        FloatingPartyManager.getInstance().showLeaveConfirmDialog(activity, new FloatingPartyManager.CancelCallback() {
+                        FloatingPartyManager.getInstance().confirmJump(activity, new FloatingPartyManager.CancelCallback() {
                             @Override
                             public void onCancel() {
                             }
                         }, new FloatingPartyManager.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                observeGuestHangUp();
+                                hangUpGuest();
                                 stopAudioPlayer();
-                                PageRouter.openLiveLink(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                                PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                             }
                         });
                     } else {
                         stopAudioPlayer();
-                        PageRouter.openLiveLink(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                        PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                     }
                 }
             } else {
@@ -3338,7 +3335,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 break;
         }
         // Unknown states leave micEnabled as it was, but both views are still refreshed.
-        refreshMicView();
+        updateMicIndicator();
         refreshConnectState();
     }
 
@@ -3501,7 +3498,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void updatePartyCamUser() {
         if (binding != null && isAdded()) {
-            binding.partyCamLayer.updateUid(currentUserId());
+            binding.partyCamLayer.resumePreview(currentUserId());
         }
     }
 
@@ -3509,7 +3506,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (binding != null && isAdded()) {
             if (isAnchorAbsent()) {
                 binding.partyCamLayer.reset();
-                binding.partyCamLayer.bindUid(LiveNavigator.getCurrentUid());
+                binding.partyCamLayer.resumePreview(LiveNavigator.getCurrentUid());
             }
         }
     }
@@ -3526,9 +3523,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if(setting == null)return;
 
         PartyCamSettingDialog dialog = PartyCamSettingDialog.newInstance(setting, getLiveId(), isAnchorAbsent());
-        dialog.setCamSettingListener(new PartyCamSettingDialog.CamSettingListener() {
+        dialog.setListener(new PartyCamSettingDialog.CamSettingListener() {
             @Override
-            public void onSettingConfirm(PartySeatSetting partySeatSetting) {
+            public void onCamDecreased(PartySeatSetting partySeatSetting) {
                 // Confirm asks a second time before applying the setting. Cancel closes the
                 // settings dialog without applying anything.
                 AudioBroadcasterManager.getInstance().showConfirmDialog(activity, getString(2131756223), new FloatingPartyManager.CancelCallback() {
@@ -3546,7 +3543,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onSettingApply(PartySeatSetting partySeatSetting) {
+            public void onCamIncreased(PartySeatSetting partySeatSetting) {
                 dialog.dismissAllowingStateLoss();
                 observeSeatSetting(partySeatSetting);
             }
@@ -3554,32 +3551,32 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         dialog.show(getChildFragmentManager(), "PartyCamSettingDialog");
     }
 
-    private void initRoomGame() {
+    private void loadRoomGame() {
         AudioConfig config = getPartyDetail();
         if (config != null) {
             RoomGamePayload payload = new RoomGamePayload(config.getRoomGameUrl(), config.getRoomGameCover());
             if (!TextUtils.isEmpty(payload.getGameUrl())) {
                 roomGamePayload = payload;
-                PageRouter.openRoomGame(this, payload.getGameUrl());
+                PageRouter.openAgreementUrl(this, payload.getGameUrl());
             }
             if (!TextUtils.isEmpty(payload.getGameCover())) {
-                new ImageLoader.Builder(getContext()).create().load(payload.getGameCover(), binding.roomGameCover);
+                new ImageLoader.Builder(getContext()).build().load(payload.getGameCover(), binding.roomGameCover);
             }
         }
     }
 
-    private void initRtc(RtcConfig config) {
+    private void initRtcEngine(RtcConfig config) {
         if (config == null) {
             return;
         }
-        RtcEngineManager.init(config.getAppId());
+        RtcEngineManager.setupInstance(config.getAppId());
         // Removing before adding keeps this fragment registered only once when initRtc runs again
         // for a new config.
-        RtcEngineManager.requireInstance().removeListener(this);
-        RtcEngineManager.requireInstance().addListener(this);
+        RtcEngineManager.requireInstance().removeRtcListener(this);
+        RtcEngineManager.requireInstance().addRtcListener(this);
     }
 
-    private void shareTo(ShareAnchorInfo info, String platform) {
+    private void shareAnchor(ShareAnchorInfo info, String platform) {
         // Instagram is shared to only when its app is installed. Every other platform is shared to
         // directly.
         if (platform.equals("INSTAGRAM")) {
@@ -3598,7 +3595,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * manager, then the move dialog for a user with a sent invite, and only then a login check
      * followed by a join request. A seat with a user always opens that user's profile.
      */
-    private void onSeatClick(PartySeat seat, int position) {
+    private void handleSeatClick(PartySeat seat, int position) {
         GuestLiveUser user = seat.getUser();
         if (user == null) {
             if (seat.isLock()) {
@@ -3685,7 +3682,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void onLiveEmoji(PayloadWrapper wrapper) {
         LiveEmoji liveEmoji = (LiveEmoji) wrapper.getPayload();
-        binding.pubView.onPayload(wrapper);
+        binding.pubView.enqueue(wrapper);
         notifyEmojiChanged(liveEmoji.getPosition(), liveEmoji);
     }
 
@@ -3733,7 +3730,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 return;
             }
             if (guestOnly) {
-                binding.partyPkBoard.show();
+                binding.partyPkBoard.setVisibility(View.VISIBLE);
             } else {
                 binding.partyPkBoard.hide();
             }
@@ -3800,11 +3797,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void showStaticTip(String url) {
+    private void onLvnNotifyClick(String url) {
         if (ClickUtils.isFastClick(lvnNotifyBinding.getRoot())) {
             return;
         }
-        openRewardUrl(url);
+        handleUrl(url);
     }
 
     private void openDiamondChest() {
@@ -3822,7 +3819,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void onGuestLiveHello(PayloadWrapper wrapper) {
         GuestLiveHello guestLiveHello = (GuestLiveHello) wrapper.getPayload();
         if (guestLiveHello != null && guestLiveHello.getUser() != null) {
-            binding.pubView.onPayload(wrapper);
+            binding.pubView.enqueue(wrapper);
         }
     }
 
@@ -4004,7 +4001,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void appendSpecialBadge(LiveUser liveUser, StringBuilder sb) {
 
-        String vipBadge = BadgeManager.getInstance().getSpecialBadge(liveUser);
+        String vipBadge = BadgeManager.getInstance().getSpecialIdKey(liveUser);
         if (!TextUtils.isEmpty(vipBadge)) {
             // Appends an HTML image tag plus a non-breaking space. When the badge image is not yet
             // cached, an analytics event is logged, but the tag is appended anyway.
@@ -4013,16 +4010,16 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             sb.append("'/>");
             sb.append("&nbsp;");
             if (ImageCache.getInstance().load(vipBadge) == null) {
-                AnalyticsUtils.logEvent("specialId", vipBadge, liveUser);
+                AnalyticsUtils.postNameplateEvent("specialId", vipBadge, liveUser);
             }
         }
     }
 
-    private void showLvnTip(String url) {
+    private void onSgnNotifyClick(String url) {
         if (ClickUtils.isFastClick(sgnNotifyBinding.getRoot())) {
             return;
         }
-        openRewardUrl(url);
+        handleUrl(url);
     }
 
     private void syncSoundMute() {
@@ -4041,7 +4038,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (!isAnchorAbsent()) {
             return;
         }
-        if (PlayerController.getInstance().isPlaying() && RtcEngineManager.hasInstance()) {
+        if (PlayerController2.getInstance().isPlaying() && RtcEngineManager.hasInstance()) {
             if (soundMute) {
                 RtcEngineManager.requireInstance().setMusicVolume(0);
             } else {
@@ -4091,7 +4088,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         LiveNotification notification = (LiveNotification) wrapper1.getPayload();
         notification.setAction("sweet");
         if (this.sgnNotifyBinding != null) {
-            this.sgnNotifyBinding.getRoot().bindNotify(notification);
+            this.sgnNotifyBinding.getRoot().enqueue(notification);
         }
     }
 
@@ -4262,9 +4259,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showSweetNotifyAndPost(PayloadWrapper wrapper1) {
         LiveNotification notification = (LiveNotification) wrapper1.getPayload();
         notification.setAction("sweet");
-        binding.pubView.bindPayload(wrapper1);
+        binding.pubView.enqueue(wrapper1);
         if (this.sgnNotifyBinding != null) {
-            this.sgnNotifyBinding.getRoot().bindNotify(notification);
+            this.sgnNotifyBinding.getRoot().enqueue(notification);
         }
     }
 
@@ -4320,7 +4317,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (message.isSuccess()) {
             TranslateResult result = (TranslateResult) message.getData();
             if (result != null) {
-                binding.pubView.applyTranslation(position, result.getContent());
+                binding.pubView.updateChatText(position, result.getContent());
             }
         }
     }
@@ -4336,7 +4333,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Same guards as showGuestInviteDialog, but the user is passed in and the action runs
      * onGuestInviteAction instead of leaving the seat.
      */
-    private void showGuestInviteDialogFor(UserBase user) {
+    private void showInviteDialog(UserBase user) {
         if (inviteSent || inviteBlocked) {
             return;
         }
@@ -4355,7 +4352,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void findFirstVisibleItem(RecyclerView uv) {
+    private void onAudienceListIdle(RecyclerView uv) {
         if (uv == null) return;
         LinearLayoutManager lm = (LinearLayoutManager) uv.getLayoutManager();
         if (lm != null) {
@@ -4410,7 +4407,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void handleLiveEntry(PayloadWrapper wrapper1) {
         // The payload is always posted to the chat view, and a null payload stops there.
-        binding.pubView.bindPayload(wrapper1);
+        binding.pubView.enqueue(wrapper1);
         LiveEntry payload = (LiveEntry) wrapper1.getPayload();
         if (payload != null) {
             // The own entry is kept as a LIVE_SELF_JOIN wrapper whose payload is the copyLiveEntry
@@ -4426,7 +4423,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             if (payload.getHighlight() > 0) {
                 LiveEntry entry = copyLiveEntry(payload);
                 buildEntryHtml(entry, payload.isShowFans());
-                binding.liveEntryAnim.showEntry(entry);
+                binding.liveEntryAnim.addEntry(entry);
             }
         }
     }
@@ -4681,7 +4678,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // SVIP-enabled builds open the new VIP page for the current user, and others open the old
         // one.
         startActivity(VipHelper.isSvipEnabled() ?
-                VipActivity.createIntent(getContext(), currentUserId()) :
+                VipActivity.createIntentForAnchor(getContext(), currentUserId()) :
                 VipOldActivity.createIntent(getContext()));
     }
 
@@ -4718,7 +4715,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (RtcEngineManager.hasInstance()) {
             RtcEngineManager.requireInstance().enableLocalVideo(false);
         }
-        binding.partyCamLayer.release();
+        binding.partyCamLayer.releaseCamera();
         SurfaceTransition.cancelAndReset(binding.overlayFrame, binding.roundContainer);
         audioViewModel.speakerStatus.postValue(false);
     }
@@ -4772,7 +4769,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * guest's PK revenue to 0. A non-empty map updates only the guests whose uid is a key; the
      * other guests keep their previous value.
      */
-    private void updatePkRevenue(LinkedHashMap<Long, Long> revenues) {
+    private void applyPkRevenue(LinkedHashMap<Long, Long> revenues) {
         if (!guestUsers.isEmpty() && revenues != null) {
             for (GuestLiveUser user : guestUsers.values()) {
                 if (user != null) {
@@ -4791,9 +4788,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void showMusicControl() {
         MusicControlDialog controlDialog = MusicControlDialog.newInstance();
-        controlDialog.setListener(new MusicControlDialog.Listener() {
+        controlDialog.setListener(new MusicControlDialog.OnPlaylistListener() {
             @Override
-            public void onOpenMusicList() {
+            public void onPlaylistClick() {
                 showMusicDialog();
             }
         });
@@ -4868,7 +4865,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         musicDialog.setListener(new MusicDialog.MusicDialogListener() {
             @Override
             public void onCancelled() {
-                if (MusicPlayerController.getInstance().hasQueue()) {
+                if (PlayerController2.getInstance().hasQueue()) {
                     showMusicControl();
                 }
             }
@@ -4891,7 +4888,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Returns Unit so it can serve where a Kotlin function is expected.
      */
     private Unit removeCamUser(Long uid) {
-        binding.partyCamLayer.removeUser(uid);
+        binding.partyCamLayer.userVideoOff(uid);
         return Unit.INSTANCE;
     }
 
@@ -4914,7 +4911,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showVipTips() {
         PayloadWrapper payload = new PayloadWrapper<>();
         payload.setPayloadType(PayloadType.LIVE_OPEN_VIP_TIPS);
-        binding.pubView.addMessage(payload);
+        binding.pubView.enqueue(payload);
     }
 
     /**
@@ -4952,7 +4949,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // After an invite has been sent, leaving requires confirmation. The guest hang-up and
             // the audio stop run before routing to the new room.
             if (inviteSent) {
-                FloatingPartyManager.getInstance().confirmLeaveParty(activity,
+                FloatingPartyManager.getInstance().confirmJump(activity,
                         new FloatingPartyManager.CancelCallback() {
                             @Override
                             public void onCancel() {
@@ -4961,15 +4958,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                         }, new FloatingPartyManager.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                observeGuestHangUp();
+                                hangUpGuest();
                                 stopAudioPlayer();
-                                PageRouter.routeLiveUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                                PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                             }
                         });
 
             } else {
                 stopAudioPlayer();
-                PageRouter.routeLiveUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
             }
         } else {
             PageRouter.openAgreementUrlWithIds(this, url, currentUserId(), getLiveId());
@@ -4989,7 +4986,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void showGift(AudioGift data) {
         if (binding != null) {
-            binding.liveAnimLayer.addGift(data);
+            binding.liveAnimLayer.showLiveGift(data);
         }
     }
 
@@ -5026,7 +5023,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         observeSeatLayout();
         binding.partyCamLayer.setCamType(roomType);
         if (roomType == AudioConfig.PartyRoomType.PARTY_CAM_FOUR.ordinal()) {
-            binding.partyCamLayer.setSelfSeat(buildSelfSeat());
+            binding.partyCamLayer.bindSeat(buildSelfSeat());
         }
         binding.partyCamLayer.setCamData(buildPartySeats());
         scrollCamToTop();
@@ -5047,7 +5044,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         return chromeClient;
     }
 
-    private boolean isCamRoom() {
+    private boolean isFourOrNineCam() {
         AudioConfig audioConfig = getPartyDetail();
         return audioConfig != null && isCamType(audioConfig.getPartyRoomType());
     }
@@ -5075,10 +5072,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showPartyBattleSetting() {
         AudioConfig audioConfig = getPartyDetail();
         if (audioConfig != null) {
-            PartyBattleSettingDialog battleSettingDialog = PartyBattleSettingDialog.Companion.newInstance(getLiveId(), audioConfig, pkMode);
+            PartyBattleSettingDialog battleSettingDialog = PartyBattleSettingDialog.Companion.create(getLiveId(), audioConfig, pkMode);
             battleSettingDialog.setListener(new PartyBattleSettingDialog.BattleSettingListener() {
                 @Override
-                public void onSettingsConfirmed(int battleTime, int battleJoin, int battleOn) {
+                public void onSettingsConfirmed(int battleJoin, int battleOn, int battleTime) {
                     startPartyBattle(battleTime, battleJoin, battleOn);
                 }
 
@@ -5115,7 +5112,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // whose renderer is gone.
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                boolean handled = WebViewHelper.handleRenderProcessGone(view, detail);
+                boolean handled = WebViewHelper.onRenderProcessGone(view, detail);
                 if (view == webView) {
                     webView = null;
                 }
@@ -5125,7 +5122,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mangolive://")) {
-                    PageRouter.routeDeepLink(activity, url, LiveRouterFrom.entry_h5);
+                    PageRouter.routeUrlActivityFrom(activity, url, LiveRouterFrom.entry_h5);
                 } else if (url.startsWith("http")) {
                     if (currentUrl == null || !currentUrl.equals(url)) {
                         return super.shouldOverrideUrlLoading(view, url);
@@ -5162,7 +5159,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 roomType == AudioConfig.PartyRoomType.PARTY_CAM_NINE.ordinal();
     }
 
-    private void onGiftEntryClick(View view) {
+    private void onLiveButtonClick(View view) {
         syncGuestSeats();
         giftViewModel.setPanelVisible(Boolean.FALSE);
         showGiftDialog("live", getTargetUid());
@@ -5177,7 +5174,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         List<PartySeat> partySeats = buildPartySeats();
         if (liveEntryData != null) {
             if (partyRoomType == AudioConfig.PartyRoomType.PARTY_CAM_NINE.ordinal()) {
-                binding.partyCamLayer.setSelfSeat(null);
+                binding.partyCamLayer.bindSeat(null);
                 binding.partyCamLayer.setCamNine(partySeats);
                 refreshHostSeat(partySeats);
             } else if (partyRoomType == AudioConfig.PartyRoomType.PARTY_CAM_FOUR.ordinal()) {
@@ -5226,12 +5223,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                     if (guestLiveUser != null && !pkRevenueMap.isEmpty() && pkRevenueMap.containsKey(guestLiveUser.getUid())) {
                         pkRevenueMap.put(guestLiveUser.getUid(), 0L);
                     }
-                    observeSeatUpdate(seatIndex);
+                    requestSeat(seatIndex);
                 }
             });
             confirmDialog.show(getChildFragmentManager(), "pkMoveDialog");
         } else {
-            observeSeatUpdate(seatIndex);
+            requestSeat(seatIndex);
         }
     }
     private int seatLayoutMode = 1;
@@ -5279,8 +5276,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * is only logged.
      */
     private void hangUpGuest() {
-        audioViewModel.hangUp(getLiveId()).observe(this, result -> Logger.logInfo("AudioFragment", "guestHangUp"));
-        FloatingPartyManager.getInstance().setActive(false);
+        audioViewModel.sendHangUp(getLiveId()).observe(this, result -> Logger.logInfo("AudioFragment", "guestHangUp"));
+        FloatingPartyManager.getInstance().setInCall(false);
     }
 
     /**
@@ -5289,31 +5286,31 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      */
     private void openLink(String url) {
         if (isAnchorAbsent()) {
-            ToastUtils.show(getContext(), 2131755233);
-        } else if (isLiveRoomLink(url)) {
-            if (!isCurrentRoomLink(url)) {
+            ToastUtils.showShort(getContext(), 2131755233);
+        } else if (isLiveDeepLink(url)) {
+            if (!isOwnAnchorLink(url)) {
                 if (inviteSent) {
                     // 在麦上时先确认下麦再进入其它房间
-                    FloatingPartyManager.getInstance().showLeaveConfirm(activity, new FloatingPartyManager.CancelListener() {
+                    FloatingPartyManager.getInstance().confirmJump(activity, new FloatingPartyManager.CancelCallback() {
                         @Override
                         public void onCancel() {}
-                    }, new FloatingPartyManager.ConfirmListener() {
+                    }, new FloatingPartyManager.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             // Hang up, then exit, then open, so the seat is released before this
                             // room is left.
                             hangUpGuest();
                             exitRoom();
-                            PageRouter.openLive(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                            PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                         }
                     });
                 } else {
                     exitRoom();
-                    PageRouter.openLive(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
+                    PageRouter.openLiveFromUrl(activity, true, url, LiveRouterFrom.entry_liveroom_reward_msg);
                 }
             }
         } else {
-            PageRouter.openWeb(this, url, getAnchorUid(), getLiveId());
+            PageRouter.openAgreementUrlWithIds(this, url, currentUserId(), getLiveId());
         }
     }
 
@@ -5321,23 +5318,23 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * state must not be null. States 1 and 7 hide the view, 2 shows it without animation; any
      * other state animates only while the player reports 3, otherwise the view is left as it is.
      */
-    private void onMediaStateChanged(Integer state) {
+    private void updatePlayState(Integer state) {
         if (binding == null) {
             return;
         }
         if (state.intValue() == 1) {
             binding.mediaStateView.setVisibility(8);
-            binding.mediaStateView.stopAnim();
+            binding.mediaStateView.stopAnimation();
         } else if (state.intValue() == 2) {
             binding.mediaStateView.setVisibility(0);
-            binding.mediaStateView.stopAnim();
+            binding.mediaStateView.stopAnimation();
         } else if (state.intValue() == 7) {
             binding.mediaStateView.setVisibility(8);
-            binding.mediaStateView.stopAnim();
+            binding.mediaStateView.stopAnimation();
             showToast(getString(2131755878));
-        } else if (MediaPlayerManager.getInstance().getState() == 3) {
+        } else if (PlayerController2.getInstance().getPlaybackState() == 3) {
             binding.mediaStateView.setVisibility(0);
-            binding.mediaStateView.startAnim();
+            binding.mediaStateView.startAnimation();
         }
     }
 
@@ -5345,7 +5342,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Each view release is guarded by the binding check, so this can run before the views exist or
      * after they are gone.
      */
-    private void releaseResources() {
+    private void releaseViews() {
         if (binding != null) {
             releaseSvga(binding.svgaPrimary);
             releaseSvga(binding.svgaSecondary);
@@ -5355,9 +5352,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             clearSvgaView(binding.comboSvgaThird);
             binding.partyCamLayer.removeCallbacks(refreshRunnable);
             ViewUtils.clear(binding.animLayerFirst, binding.animLayerSecond);
-            binding.liveAnimLayer.release();
+            binding.liveAnimLayer.releaseViews();
             binding.audienceList.setAdapter(null);
-            binding.partyCamLayer.release();
+            binding.partyCamLayer.releaseCamera();
         }
         if (binding != null) {
             binding.rewardLayout.release();
@@ -5367,16 +5364,16 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             sgnNotifyBinding.getRoot().release();
         }
         if (lvnNotifyBinding != null) {
-            lvnNotifyBinding.getRoot().release();
+            lvnNotifyBinding.getRoot().destroy();
         }
         if (thirdLineNotifyBinding != null) {
             thirdLineNotifyBinding.getRoot().release();
         }
         if (gameNotifyBinding != null) {
-            gameNotifyBinding.getRoot().release();
+            gameNotifyBinding.getRoot().releaseResources();
         }
         if (binding != null) {
-            binding.chatPanel.release();
+            binding.pubView.release();
             binding.liveEntryAnim.release();
         }
         if (binding != null) {
@@ -5386,9 +5383,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             binding.bannerSecond.destroy();
         }
         stopTasks();
-        FloatingUtils.release();
+        FloatingUtils.reset();
         if (RtcEngineManager.hasInstance()) {
-            RtcEngineManager.requireInstance().removeEventListener(this);
+            RtcEngineManager.requireInstance().removeRtcListener(this);
         }
         // With the timestamp back at 0, the next audience payload refreshes the list at once.
         lastAudienceUpdateTime = 0L;
@@ -5397,14 +5394,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showUserProfile(Live live, long userId) {
         // Role 2 when the profile is the anchor's, otherwise 0; getAnchorUid must not return null
         // here.
-        int role = getAnchorUid().longValue() == userId ? 2 : 0;
-        AudioProfileDialog dialog = AudioProfileDialog.newInstance(live, userId, getAnchorUid(), isHostMissing(), role, partyRoomType);
-        dialog.setOnUserListener(base -> onProfileUserClick(base));
-        dialog.setOnActionListener(new AudioProfileDialog.ProfileActionListener() {});
+        int role = currentUserId().longValue() == userId ? 2 : 0;
+        AudioProfileDialog dialog = AudioProfileDialog.newInstance(live, userId, currentUserId(), isHostMissing(), role, partyRoomType);
+        dialog.setListener(base -> showInputDialog(base));
+        dialog.setExtraCallback(new AudioProfileDialog.ProfileCallback() {});
         dialog.show(getChildFragmentManager(), "AudioProfileDialog");
     }
 
-    private void applySeatSetting(PartySeatSetting setting) {
+    private void observeSeatSetting(PartySeatSetting setting) {
         audioViewModel.updateSeatSetting(getLiveId(), setting.getSeatNum(), setting.getRoomType())
             .observe(this, result -> onSeatSettingResult(result));
     }
@@ -5418,10 +5415,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void openWebOption(WebOption option) {
-        PageRouter.openWeb(this, option.getMangoUrl(), getAnchorUid(), getLiveId());
+        PageRouter.openAgreementUrlWithIds(this, option.getMangoUrl(), currentUserId(), getLiveId());
     }
 
-    private void openLinkFromThirdLine(String url) {
+    private void openUrlIfVisible(String url) {
         if (ClickUtils.isFastClick(thirdLineNotifyBinding.getRoot())) {
             return;
         }
@@ -5444,9 +5441,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             if (seatAdapter != null && seatAdapter.getSeatMode() == seatMode
                 && binding.seatList.getAdapter() == seatAdapter) {
                 notifySeats(refreshAll);
-                updateSeatViews();
+                updateSeatLayout();
             } else {
-                setupSeatAdapter();
+                initSeatList();
             }
         } else {
             refreshCamData();
@@ -5470,14 +5467,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void requestSeat(int position) {
-        audioViewModel.joinSeat(getLiveId(), position).observe(this, result -> onSeatRequestResult(result));
+        audioViewModel.joinSeat(getLiveId(), position).observe(this, result -> handleSeatError(result));
     }
 
     /**
      * The original Y values are stored first so each combo view keeps its distance from the reward
      * layout after the shift.
      */
-    private void liftRewardLayout() {
+    private void adjustForKeyboard() {
         rewardLayoutY = binding.rewardLayout.getY();
         comboFirstY = binding.comboSvgaFirst.getY();
         comboSecondY = binding.comboSvgaSecond.getY();
@@ -5530,7 +5527,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void showRechargeDialog() {
-        RechargeDialog.Factory.createWithIds(getAnchorUid(), getLiveId()).show(getChildFragmentManager(), "RechargeDialog");
+        RechargeDialog.Factory.createWithIds(currentUserId(), getLiveId()).show(getChildFragmentManager(), "RechargeDialog");
     }
 
     /**
@@ -5609,7 +5606,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     public void pauseGiftAnim() {
         if (binding != null) {
-            binding.liveAnimLayer.pause();
+            binding.liveAnimLayer.pauseViews();
         }
     }
 
@@ -5635,9 +5632,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     protected void initViews(View view) {
         // The binding must be set first; every call below reads it.
         binding = FragmentAudioBinding.bind(view);
-        StatusBarUtils.applyInsets(getContext(), binding.linearLayout);
+        StatusBarUtils.adjustView(getContext(), binding.linearLayout);
         binding.liveAnimLayer.setLifecycleOwner(this);
-        binding.seatGiftLayout.init();
+        binding.seatGiftLayout.show();
         binding.rewardLayout.setGiftAdapter(createRewardAdapter());
         binding.partyCamLayer.setPartyController(this);
 
@@ -5731,9 +5728,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 seatView = seatAdapter.getSeatViewAt(z);
             }
         } else if (partyRoomType == AudioConfig.PartyRoomType.PARTY_CAM_NINE.ordinal()) {
-            seatView = binding.partyCamLayer.getSeatView(7);
+            seatView = binding.partyCamLayer.getCamView(7);
         } else {
-            seatView = binding.partyCamLayer.getSeatView(3);
+            seatView = binding.partyCamLayer.getCamView(3);
         }
         if (seatView != null) {
             int[] location = new int[2];
@@ -5808,7 +5805,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 // The header refresh runs on the main thread and only in the four or nine camera
                 // layouts.
                 if (isFourOrNineCam()) {
-                    ThreadManager.getInstance().runOnMainThread(() -> refreshLiveHeader());
+                    ThreadManager.getInstance().runOnMainThread(() -> refreshCamData());
                 }
             }
         }
@@ -5842,7 +5839,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         partyRoomType = AudioConfig.PartyRoomType.PARTY_NORMAL.ordinal();
         resetState();
         addHostGuest();
-        resetSeatData();
+        initSeats();
         hideControls();
         // A zero timestamp lets the first audience payload of the new room refresh the list at
         // once.
@@ -5941,17 +5938,16 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onSeatClick(long uid, View view) {
+    public void bindSeatView(long uid, View view) {
         // No seat menu is opened when updateSeatView declines the click.
         if (!updateSeatView(uid, buildPartySeats(), isTagDifferent(uid))) {
             return;
         }
         Context context = getContext();
         FragmentAudioBinding binding = this.binding;
-        SurfaceTransition.start(context, view, binding.seatMenuContainer, binding.seatMenuAnchor, uid);
+        SurfaceTransition.startTransition(context, view, binding.roundContainer, binding.overlayFrame, uid);
     }
 
-    @Override
     public void onPopupDismiss() {
         // Cleared only when the popup closes.
         flagX = false;
@@ -5968,7 +5964,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         // The tracker is fed on the callback thread. The seat views are updated later on the main
         // thread from the same speakers array.
-        PartyActiveUtil.Tracker.onAudioVolumeChanged(speakers);
+        PartyActiveUtil.INSTANCE.onAudioVolumeChanged(speakers);
         ThreadManager.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -5979,7 +5975,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                         seatAdapter.onVolumeChanged(speakers);
                     }
                 } else {
-                    binding.seatLayout.updateVolume(speakers);
+                    binding.partyCamLayer.updateSpeakers(speakers);
                 }
             }
         });
@@ -6000,7 +5996,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 seatView = null;
             }
         } else {
-            seatView = binding.seatLayout.getSeatView(seat);
+            seatView = binding.partyCamLayer.getCamView(seat);
         }
 
         if (seatView != null) {
@@ -6033,12 +6029,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         dialog.setBulletEnabled(!isAnchorAbsent());
         dialog.setInputStateListener(new AudioInputDialog.InputStateListener() {
             @Override
-            public void onShow() {
+            public void onInputShown() {
                 setViewsAlpha(0f);
             }
 
             @Override
-            public void onDismiss() {
+            public void onInputDestroyed() {
                 setViewsAlpha(1f);
                 float offset = getPanelOffset();
                 // A zero panel offset means no panel is open, so the bar goes back to its saved
@@ -6061,21 +6057,21 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         });
         dialog.setKeyboardListener(new AudioInputDialog.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onHeightChanged(int keyboardHeight) {
                 // Places the bar directly above the keyboard, measured up from bottomOffset. For
                 // example: 2340 - 900 - 150 = 1290.
                 binding.bottomBar.setY(bottomOffset - keyboardHeight - binding.bottomBar.getHeight());
             }
 
             @Override
-            public void onKeyboardHide() {
+            public void onHidden() {
 
             }
         });
         dialog.setMessageSender((resultCode, message) -> handleError(resultCode, message));
         dialog.setEmojiSelectListener(new AudioInputDialog.EmojiSelectListener() {
             @Override
-            public void onSelect(long uid) {
+            public void onEmojiSelected(long uid) {
                 observeUserStatus(uid);
             }
         });
@@ -6095,7 +6091,6 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public void onRtcStateReset() {
     }
 
@@ -6134,7 +6129,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             case 2131232802: {
                 // While flagT is set the mic cannot be toggled, and only a toast is shown.
                 if (flagT) {
-                    showTipToast(getString(2131755118));
+                    showToast(getString(2131755118));
                     break;
                 }
                 // The switch's selected state is the current mic state. Each click flips it, and
@@ -6199,7 +6194,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // Expired banners are dropped before the list is redrawn. The view gets a new list
             // holding the remaining values in insertion order.
             FloatingUtils.removeExpired(dynamicBanners);
-            binding.dynamicBanner.setDatas(new ArrayList<>(dynamicBanners.values()));
+            binding.bannerSecond.setDatas(new ArrayList<>(dynamicBanners.values()));
         }
     }
 
@@ -6225,10 +6220,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (roomId == anchor.getUserBase().getUid()) {
             if (event.isRefreshing()) {
                 followed = true;
-                binding.publicScreen.refreshFollowState();
+                binding.publicScreen.highlightFollowTips();
             } else {
                 followed = false;
-                binding.publicScreen.refreshFollowState();
+                binding.publicScreen.highlightFollowTips();
             }
         }
     }
@@ -6299,7 +6294,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             case LIVE_USER_CHAT:
             case LIVE_SYS_TEXT:
             case LIVE_SYS_TEXT_SUPPORT_JUMP:
-                binding.publicScreen.addMessage(payload);
+                binding.publicScreen.enqueue(payload);
                 break;
 
             case LIVE_DIAMOND_CHANGE:
@@ -6313,7 +6308,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // This type updates follow state and is also shown on the public screen.
             case LIVE_USER_OTHER:
                 handleFollowPayload(payload);
-                binding.publicScreen.addMessage(payload);
+                binding.publicScreen.enqueue(payload);
                 break;
 
             case LIVE_GAME_HUODONG_WORLD:
@@ -6482,7 +6477,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         super.onPause();
         FragmentAudioBinding binding = this.binding;
         if (binding != null) {
-            binding.seatLayout.pause();
+            binding.partyCamLayer.startPreview();
         }
     }
 
@@ -6491,20 +6486,20 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         super.onResume();
         FragmentAudioBinding binding = this.binding;
         if (binding != null) {
-            binding.liveHeader.resume();
-            this.binding.seatLayout.resume();
+            binding.rewardLayout.resumeAnimations();
+            this.binding.partyCamLayer.onResume();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onRoomGameEvent(UrlEvent event) {
-        if (event.getType() == 1) {
+        if (event.getCode() == 1) {
             showGameSettingDialog();
-        } else if (event.getType() == 3) {
-            if (event.isEnabled()) {
+        } else if (event.getCode() == 3) {
+            if (event.getFlag()) {
                 binding.roomGameEntry.setVisibility(View.GONE);
             }
-        } else if (event.getType() == 5 && event.isEnabled() && roomGamePayload != null) {
+        } else if (event.getCode() == 5 && event.getFlag() && roomGamePayload != null) {
             binding.roomGameEntry.setVisibility(View.VISIBLE);
         }
     }
@@ -6512,7 +6507,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onSendLiveWelcomeTipsEvent(PayloadEvent event) {
         if (event != null && event.getPayload() != null) {
-            this.binding.publicScreen.addMessage(event.getPayload());
+            this.binding.publicScreen.enqueue(event.getPayload());
             if (payloadWrapper != null) {
                 FragmentAudioBinding binding = this.binding;
                 if (binding == null) {
@@ -6527,7 +6522,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                         @Override
                         public void run() {
                             if (AudioFragment.this.binding != null) {
-                                AudioFragment.this.binding.publicScreen.addMessage(AudioFragment.this.payloadWrapper);
+                                AudioFragment.this.binding.publicScreen.enqueue(AudioFragment.this.payloadWrapper);
                             }
                         }
                     });
@@ -6556,6 +6551,114 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     protected void initData() {
+    }
+
+    private void initMenuViews() {
+        initSgnNotifyView();
+        initThirdLineNotify();
+        initLeaVipEntry();
+    }
+
+    /**
+     * Dynamic banners show only while there are some; in PK mode the side entries sit below the
+     * PK board.
+     */
+    private void adjustLayoutParams(boolean shifted) {
+        if (binding == null) {
+            return;
+        }
+        binding.bannerSecond.setVisibility(dynamicBanners.isEmpty() ? View.GONE : View.VISIBLE);
+        binding.sideLayout.setTranslationY(shifted ? DensityUtils.dp(58) : 0);
+    }
+
+    private void postRoomChangeEvent() {
+        if (listener != null) {
+            listener.onRoomChanged();
+        }
+    }
+
+    private void enterLive() {
+        showGiftDialog("live", currentUserId());
+    }
+
+    private void exitRoom() {
+        releaseLive();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    private void handleDelayedTask() {
+        refreshSeats();
+    }
+
+    private void handleViewClick() {
+        giftViewModel.setPanelVisible(Boolean.FALSE);
+    }
+
+    private void notifySeats(boolean refreshAll) {
+        refreshSeatAdapter(!refreshAll);
+    }
+
+    private void resetGiftState() {
+        gift = null;
+        quickCount = 0L;
+    }
+
+    private void resetRoomState() {
+        refreshHostUi();
+    }
+
+    /**
+     * Sends the text again to this room's public chat as the current user.
+     */
+    private void sendRoomMessage(UserBase user, String text) {
+        User me = UserManager.getInstance().getUser();
+        if (me != null && !TextUtils.isEmpty(text)) {
+            ImClient.send(new LivePubTopic(me.getUid(), currentUserId()), new LiveSendBody(text).toString());
+        }
+    }
+
+    private void startBannerAnimation() {
+        binding.banner.start();
+        binding.bannerSecond.start();
+    }
+
+    private void startPartyPk() {
+        audioViewModel.sendPkStart(getLiveId()).observe(this, this::handleResult);
+    }
+
+    private void stopTasks() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    private void toggleSideEntry(boolean show, int entry) {
+        View view = entry == 1 ? binding.bannerFirst : binding.bannerSecond;
+        view.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Called when the seat transition ends with the uid it was started for; that seat's video is
+     * shown again.
+     */
+    private Unit updateCountdown(Long uid) {
+        if (binding != null) {
+            binding.partyCamLayer.resumePreview(uid);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Stops and clears the room's SVGA effect views while the room is paused.
+     */
+    public void releaseSvga() {
+        if (binding != null) {
+            releaseSvga(binding.svgaPrimary);
+            releaseSvga(binding.svgaSecondary);
+            releaseSvga(binding.svgaTertiary);
+        }
     }
 
 }
