@@ -173,7 +173,7 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
   public final AppCompatTextView tvShortId;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final GradientTextView tvTitle;
 
   @NonNull
   public final AppCompatTextView tvWaitingCount;
@@ -197,7 +197,7 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
       @NonNull AppCompatImageView imageView9, @NonNull RoomGameView gameView,
       @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout frameLayoutExtra,
       @NonNull GradientTextView gradientText, @NonNull AppCompatTextView textView2,
-      @NonNull LinearLayoutCompat layoutBottom, @NonNull SVGAImageView svgaBottom, @NonNull PartyAvatarView guardView, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivConnected, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivJoin, @NonNull AppCompatImageView ivManagerApply, @NonNull AppCompatImageView ivMinimize, @NonNull AppCompatImageView ivNotice, @NonNull AppCompatImageView ivPartyBg, @NonNull AppCompatImageView ivStreamLoadingBg, @NonNull AppCompatImageView ivWaiting, @NonNull FrameLayout layoutAudienceSeat, @NonNull FrameLayout layoutPlaceholder, @NonNull FrameLayout layoutStreamLoading, @NonNull FrameLayout layoutTop, @NonNull RoomGameView roomGameView, @NonNull SVGAImageView svgaStreamLoading, @NonNull SVGAImageView svgaWaiting, @NonNull AppCompatTextView tvFansLevel, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvShortId, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvWaitingCount, @NonNull ViewStub vsJoinGuide, @NonNull ViewStub vsSeatGuide) {
+      @NonNull LinearLayoutCompat layoutBottom, @NonNull SVGAImageView svgaBottom, @NonNull PartyAvatarView guardView, @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView ivConnected, @NonNull AppCompatImageView ivCover, @NonNull AppCompatImageView ivJoin, @NonNull AppCompatImageView ivManagerApply, @NonNull AppCompatImageView ivMinimize, @NonNull AppCompatImageView ivNotice, @NonNull AppCompatImageView ivPartyBg, @NonNull AppCompatImageView ivStreamLoadingBg, @NonNull AppCompatImageView ivWaiting, @NonNull FrameLayout layoutAudienceSeat, @NonNull FrameLayout layoutPlaceholder, @NonNull FrameLayout layoutStreamLoading, @NonNull FrameLayout layoutTop, @NonNull RoomGameView roomGameView, @NonNull SVGAImageView svgaStreamLoading, @NonNull SVGAImageView svgaWaiting, @NonNull AppCompatTextView tvFansLevel, @NonNull AppCompatTextView tvFollow, @NonNull AppCompatTextView tvShortId, @NonNull GradientTextView tvTitle, @NonNull AppCompatTextView tvWaitingCount, @NonNull ViewStub vsJoinGuide, @NonNull ViewStub vsSeatGuide) {
     this.rootView = rootView;
     this.layoutContent = layoutContent;
     this.imageView1 = imageView1;
@@ -549,7 +549,7 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.tv_short_id)));
       }
-      AppCompatTextView tvTitle = rootView.findViewById(R.id.tv_title);
+      GradientTextView tvTitle = rootView.findViewById(R.id.tv_title);
       if (tvTitle == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.tv_title)));

@@ -94,7 +94,7 @@ public final class ItemAudioManageBinding implements ViewBinding {
   public final AppCompatImageView shareIcon;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final GradientTextView titleText;
 
   private ItemAudioManageBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView topIcon, @NonNull LinearLayoutCompat audioManageInfoLayout,
@@ -105,7 +105,7 @@ public final class ItemAudioManageBinding implements ViewBinding {
       @NonNull LinearLayoutCompat scoreLayout, @NonNull AppCompatImageView clearBg,
       @NonNull GradientTextView chatLabel, @NonNull FuturaBoldTextView chatText,
       @NonNull AppCompatImageView yangAction, @NonNull AppCompatImageView earStyle,
-      @NonNull AppCompatImageView parityIcon, @NonNull AppCompatImageView signInIcon, @NonNull LinearLayoutCompat actionLayout, @NonNull AppCompatImageView badgeFrame, @NonNull AppCompatImageView closeIcon, @NonNull ConstraintLayout headerLayout, @NonNull AppCompatImageView lockIcon, @NonNull AppCompatImageView moreIcon, @NonNull AppCompatTextView nameText, @NonNull AppCompatImageView pinIcon, @NonNull AppCompatImageView settingIcon, @NonNull AppCompatImageView shareIcon, @NonNull AppCompatTextView titleText) {
+      @NonNull AppCompatImageView parityIcon, @NonNull AppCompatImageView signInIcon, @NonNull LinearLayoutCompat actionLayout, @NonNull AppCompatImageView badgeFrame, @NonNull AppCompatImageView closeIcon, @NonNull ConstraintLayout headerLayout, @NonNull AppCompatImageView lockIcon, @NonNull AppCompatImageView moreIcon, @NonNull AppCompatTextView nameText, @NonNull AppCompatImageView pinIcon, @NonNull AppCompatImageView settingIcon, @NonNull AppCompatImageView shareIcon, @NonNull GradientTextView titleText) {
     this.rootView = rootView;
     this.audioManageInfoLayout = audioManageInfoLayout;
     this.avatarView = avatarView;
@@ -302,7 +302,7 @@ public final class ItemAudioManageBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.share_icon)));
       }
-      AppCompatTextView titleText = rootView.findViewById(R.id.title_text);
+      GradientTextView titleText = rootView.findViewById(R.id.title_text);
       if (titleText == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.title_text)));

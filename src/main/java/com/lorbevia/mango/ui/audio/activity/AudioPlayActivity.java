@@ -307,7 +307,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         }
         // An active floating window owns the running RTC session. The engine and floating view are
         // reset only when no floating window exists.
-        if (!FloatingPartyManager.getInstance().isActive()) {
+        if (!FloatingPartyManager.getInstance().isInRoom()) {
             stopRtcSilent();
             LiveFloatingView.INSTANCE.resetState();
         }
@@ -357,7 +357,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         new AppConfsRepo().setLatestUseTab(2);
         // The stream-loading cover is shown for a fresh entry or a container jump. A resumed
         // floating live skips it.
-        if (!FloatingPartyManager.getInstance().isActive() || jumpFromContainer) {
+        if (!FloatingPartyManager.getInstance().isInRoom() || jumpFromContainer) {
             if (containerFragment != null) {
                 containerFragment.hideTopBar();
             }
@@ -500,10 +500,10 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         LiveSlideManager.getInstance().reset();
         // While the floating window is active, the repeat record, managers and channel keep
         // running for it.
-        if (!FloatingPartyManager.getInstance().isActive()) {
+        if (!FloatingPartyManager.getInstance().isInRoom()) {
             PartyActiveUtil.INSTANCE.stopRepeatRecord();
             reportLeave();
-            FloatingPartyManager.getInstance().setBroadcasting(false);
+            FloatingPartyManager.getInstance().setInCall(false);
             AudioBroadcasterManager.getInstance().reset();
             LiveRtcConnectionStateLiveData.getInstance().reset();
             leaveCurrentLive();
@@ -793,7 +793,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     public static void reportFollowIfNeeded(Anchor anchor) {
         // The subscription is skipped while the floating window is showing.
-        if (anchor != null && !FloatingPartyManager.getInstance().isShowing()) {
+        if (anchor != null && !FloatingPartyManager.getInstance().isInRoom()) {
             TopicSubscriber.subscribeLiveRoom(anchor.getUserBase().getUid());
         }
     }
@@ -1079,7 +1079,8 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                 hideStreamLoading();
                 containerFragment.resumeAudioFragment();
                 showLiveFinish(live, liveDetail);
-                FloatingPartyManager.getInstance().clearFloating();
+                FloatingPartyManager.getInstance().removeLast();
+                FloatingPartyManager.getInstance().clearAll();
             } else {
                 sendWelcomeMessage();
                 // A secret live without a ticket in the entry data must pass the ticket check
@@ -1182,7 +1183,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         if (user != null) {
             reportLeave();
             TopicSubscriber.subscribeLiveRoom(user.getUid());
-            LiveNavigator.instance.updateSameRoom(liveId);
+            LiveNavigator.INSTANCE.updateSameRoom(liveId);
             startActivity(AudioPushActivity.newIntentForLiveId(this, liveId));
             finish();
         }
@@ -1246,22 +1247,23 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     private void updateGuardBadge() {
         if (entryData == null) return;
         UserBase userBase = entryData.getGuardUser();
-        // With no guard, the badge goes back to an empty avatar, level 0 and the default
+        // With no guard, the badge goes back to an empty avatar and the default
         // background.
         if (userBase == null) {
-            binding.guardView.setAvatar("", "");
-            binding.guardView.setLevel(0);
+            binding.guardView.setData("", "");
+            binding.guardView.setEmpty(true);
             binding.guardView.setBackgroundResource(2131166493);
         } else {
-            binding.guardView.setAvatar(userBase.getHeadwear(), userBase.getAvatar());
+            binding.guardView.setEmpty(false);
+            binding.guardView.setData(userBase.getAvatar(), userBase.getHeadwear());
         }
     }
 
     private void resetSpeakerViews() {
         // This clears the guard badge and hides the game view left from the previous room.
         if (binding != null) {
-            binding.guardView.setAvatar("", "");
-            binding.guardView.setLevel(0);
+            binding.guardView.setData("", "");
+            binding.guardView.setEmpty(true);
             binding.guardView.setBackgroundResource(2131166493);
             binding.roomGameView.hide();
         }
@@ -1409,14 +1411,14 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
      * for the floating window. syncFloatingLive reads these same fields back.
      */
     private void syncFloatingState() {
-        FloatingPartyManager.getInstance().setActive(true);
-        FloatingPartyManager.getInstance().setRtcConfig(rtcConfig);
-        FloatingPartyManager.getInstance().setAnchor(anchor);
-        FloatingPartyManager.getInstance().setIndex(index);
-        FloatingPartyManager.getInstance().setAnchors(anchorList);
-        FloatingPartyManager.getInstance().setBroadcasting(isBroadcasting);
-        FloatingPartyManager.getInstance().setGuest(isGuest);
-        FloatingPartyManager.getInstance().setSeatMuted(seatMuted);
+        FloatingPartyManager.getInstance().setInRoom(true);
+        FloatingPartyManager.getInstance().registerListener(rtcConfig);
+        FloatingPartyManager.getInstance().setCurrentAnchor(anchor);
+        FloatingPartyManager.getInstance().setRole(index);
+        FloatingPartyManager.getInstance().setAnchorList(anchorList);
+        FloatingPartyManager.getInstance().setInCall(isBroadcasting);
+        FloatingPartyManager.getInstance().setPending(isGuest);
+        FloatingPartyManager.getInstance().setMuted(seatMuted);
         FloatingPartyManager.getInstance().setSpeakerOn(speakerOn);
         FloatingPartyManager.getInstance().setMuteOnJoin(muteOnJoin);
     }
@@ -1710,8 +1712,8 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             // The engine is built from the app id of this room's config. Without a config, no
             // engine setup or join happens here.
             RtcEngineManager.setupInstance(rtcConfig.getAppId());
-            RtcEngineManager.requireInstance().setRtcListener(this);
-            // The listener is both set and added. Calls to this activity come through the engine's
+            RtcEngineManager.requireInstance().removeRtcListener(this);
+            // The listener is removed and added again, so it is registered once. Calls to this activity come through the engine's
             // listener hooks.
             RtcEngineManager.requireInstance().addRtcListener(this);
             RtcEngineManager.requireInstance().enableDefaultVolumeIndication();
@@ -1726,7 +1728,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // First case: the floating window is still live. For the same live, the floating channel
         // is kept as is, with no rejoin, and this page takes over as broadcaster. For a different
         // live, the user chooses between staying and switching.
-        if (FloatingPartyManager.getInstance().isActive() && FloatingPartyManager.getInstance().isLiveRunning()) {
+        if (FloatingPartyManager.getInstance().isInRoom() && FloatingPartyManager.getInstance().isInCall()) {
             if (isSameFloatingLive()) {
                 syncFloatingLive();
                 showConnectingButton();
@@ -1744,13 +1746,13 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                         // On switching, the old seat is hung up and its live exited. This page
                         // then drops guest mode and joins as audience. Host media is released
                         // last.
-                        Anchor oldAnchor = FloatingPartyManager.getInstance().getAnchor();
+                        Anchor oldAnchor = FloatingPartyManager.getInstance().getCurrentAnchor();
                         if (oldAnchor != null) {
                             long oldLiveId = oldAnchor.getLive().getLiveId();
                             observeLive(oldLiveId);
                             AudioBroadcasterManager.getInstance().exitLive(oldLiveId);
                         }
-                        FloatingPartyManager.getInstance().setGuest(false);
+                        FloatingPartyManager.getInstance().setPending(false);
                         syncFloatingLive();
                         setGuestLive(false);
                         subscribeRoom();
@@ -1770,16 +1772,16 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             // Third case: the floating window exists but is not running live. For the same live,
             // the guest heartbeat resumes. For another live, the old live is exited. Either way
             // wasLive is set, which makes the rejoin keep the current role unless broadcasting.
-            if (FloatingPartyManager.getInstance().isActive()) {
+            if (FloatingPartyManager.getInstance().isInRoom()) {
                 if (isSameFloatingLive()) {
-                    if (FloatingPartyManager.getInstance().isGuestMode()) {
+                    if (FloatingPartyManager.getInstance().isPending()) {
                         // A guest resuming from the floating window restarts the heartbeat.
                         handler.sendEmptyMessage(msgTouch);
                     }
                     syncFloatingLive();
                 } else {
-                    FloatingPartyManager.getInstance().setGuest(false);
-                    Anchor oldAnchor = FloatingPartyManager.getInstance().getAnchor();
+                    FloatingPartyManager.getInstance().setPending(false);
+                    Anchor oldAnchor = FloatingPartyManager.getInstance().getCurrentAnchor();
                     if (oldAnchor != null) {
                         // The floating live that is not this room is exited. The guest flag has
                         // already been cleared.
@@ -1817,13 +1819,13 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void syncFloatingLive() {
-        if (FloatingPartyManager.getInstance().isActive()) {
+        if (FloatingPartyManager.getInstance().isInRoom()) {
             // This copies back what syncFloatingState stored. Guests resume in the waiting state
             // and the mic volume is restored.
-            seatMuted = FloatingPartyManager.getInstance().getSeatMuted();
-            speakerOn = FloatingPartyManager.getInstance().getSpeakerOn();
+            seatMuted = FloatingPartyManager.getInstance().isMuted();
+            speakerOn = FloatingPartyManager.getInstance().isSpeakerOn();
             muteOnJoin = FloatingPartyManager.getInstance().getMuteOnJoin();
-            isGuest = FloatingPartyManager.getInstance().isGuestMode();
+            isGuest = FloatingPartyManager.getInstance().isPending();
             audioViewModel.setPkRunning(isGuest);
             audioViewModel.speakerStatus.setValue(muteOnJoin);
             if (isGuest) {
@@ -1838,11 +1840,11 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void refreshFloating() {
-        if (FloatingPartyManager.getInstance().isActive()) {
+        if (FloatingPartyManager.getInstance().isInRoom()) {
             // The floating window's mute and speaker state is pushed to the page view model.
             audioViewModel.setFloatingWindow(
-                    new AudioFloating(FloatingPartyManager.getInstance().getSeatMuted(),
-                            FloatingPartyManager.getInstance().getSpeakerOn()));
+                    new AudioFloating(FloatingPartyManager.getInstance().isMuted(),
+                            FloatingPartyManager.getInstance().isSpeakerOn()));
             if (containerFragment != null) {
                 containerFragment.updateFloatingState();
             }
@@ -1851,9 +1853,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void updateFloating() {
-        if (FloatingPartyManager.getInstance().isActive()) {
+        if (FloatingPartyManager.getInstance().isInRoom()) {
             // Self mode is set when the floating window holds a different live from this page.
-            FloatingPartyManager.getInstance().setSelfMode(!isSameFloatingLive());
+            FloatingPartyManager.getInstance().setHostMode(!isSameFloatingLive());
         }
     }
 
@@ -1876,7 +1878,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private boolean isSameFloatingLive() {
-        Anchor crtAnchor = FloatingPartyManager.getInstance().getAnchor();
+        Anchor crtAnchor = FloatingPartyManager.getInstance().getCurrentAnchor();
         // Lives are compared by live id. A missing anchor on either side counts as different.
         return crtAnchor != null && anchor != null &&
                 crtAnchor.getLive().getLiveId() == anchor.getLive().getLiveId();
@@ -2150,7 +2152,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // Sound and the floating manager's broadcasting flag are mirrored for both roles and for
         // unknown values.
         audioViewModel.setSoundEnabled(isBroadcasting);
-        FloatingPartyManager.getInstance().setBroadcasting(isBroadcasting);
+        FloatingPartyManager.getInstance().setInCall(isBroadcasting);
     }
 
 
@@ -2527,7 +2529,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             if (versionInfo != null && versionInfo.isUpdate()) {
                 // ToggleEvent2 carries whether an update is available. A failed check posts false.
                 EventBus.getDefault().post(new ToggleEvent2(true));
-                ComponentActivityHelper.UpdateCallback callback = new ComponentActivityHelper.UpdateCallback() {
+                ComponentActivityHelper.Callback2 callback = new ComponentActivityHelper.Callback2() {
                     @Override
                     public void onConfirm() {
                         // The update flag is set before finish so teardown can tell the page
@@ -2541,7 +2543,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
                     }
                 };
-                ComponentActivityHelper.Companion.showUpdateDialog(versionInfo, callback);
+                ComponentActivityHelper.INSTANCE.showVersionDialog(versionInfo, callback);
             } else {
                 EventBus.getDefault().post(new ToggleEvent2(false));
             }

@@ -478,7 +478,7 @@ public class AudioInputDialog extends BaseDialog {
     private void setupKeyboardWatcher() {
         keyboardWatcher = new KeyboardHeightObserver();
         keyboardWatcher.attach(getActivity().getWindow().getDecorView(), new KeyboardHeightObserver
-                .OnKeyboardChangeListener() {
+                .KeyboardListener() {
             @Override
             public void onKeyboardHidden() {
                 keyboardShowing = false;
@@ -721,7 +721,7 @@ public class AudioInputDialog extends BaseDialog {
             }
         }
         if (remindUser != null) {
-            binding.remindEditText.insertMention("@", remindUser.getName());
+            binding.remindEditText.insertReminder("@", remindUser.getName());
         }
         // The keyboard is requested 300 ms later, not immediately.
         ThreadManager.getInstance().postToMainDelayed(this::showInput, 300);

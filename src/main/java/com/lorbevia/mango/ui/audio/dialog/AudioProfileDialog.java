@@ -716,7 +716,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
             url = PageRouter.appendUidIfLoggedIn(url, profileUid);
             title = getString(2131755797);
         }
-        Intent intent = WebViewActivity.newTitledIntent(context, url, title);
+        Intent intent = WebViewActivity.createIntentWithTitle(context, url, title);
         startActivity(intent);
     }
 
@@ -733,7 +733,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
             url = PageRouter.appendUidIfLoggedIn(url, profileUid);
             title = getString(2131755797);
         }
-        Intent intent = WebViewActivity.newTitledIntent(context, url, title);
+        Intent intent = WebViewActivity.createIntentWithTitle(context, url, title);
         startActivity(intent);
     }
 
@@ -751,13 +751,13 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
                 url = PageRouter.appendUidIfLoggedIn(url, profileUid);
                 title = getString(2131755797);
             }
-            Intent intent = WebViewActivity.newTitledIntent(context, url, title);
+            Intent intent = WebViewActivity.createIntentWithTitle(context, url, title);
             startActivity(intent);
         } else if (type == UserInfoHeaderType.USER_INFO_CLAN) {
             if (userBase == null) return;
             // A clan id of 0 means no clan, so the clan ranking opens instead.
             if (userBase.getClanId() != 0) {
-                startActivity(MyFamilyActivity.newIntent(context, 0, userBase.getClanId()));
+                startActivity(MyFamilyActivity.createJoinIntent(context, 0, userBase.getClanId()));
             } else {
                 openFamilyRank();
             }
@@ -766,7 +766,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
             FansClub fansClub = userBase.getFansGroup();
             // Without a fans group, the fans-club ranking opens instead of a specific club.
             if (fansClub != null) {
-                startActivity(MyFansClubActivity.newIntent(context, fansClub.getFansGroupId()));
+                startActivity(MyFansClubActivity.createIntent(context, fansClub.getFansGroupId()));
             } else {
                 startActivity(FansClubRankActivity.newIntent(context));
             }
@@ -786,7 +786,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         String token = user.getToken();
         String rankUrl = BaseUrlManager.getH5BaseUrl() + "/clan/index.html";
         rankUrl = PageRouter.appendUidAndToken(rankUrl, serverId, token);
-        startActivity(FamilyRankActivity.newIntent(context, rankUrl));
+        startActivity(FamilyRankActivity.createIntent(context, rankUrl));
     }
 
     private void openUserInfo() {
@@ -810,7 +810,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
     }
 
     private void openRichGrade() {
-        startActivity(WebViewActivity.newIntent(getContext(), PageRouter.appendFullUserParams(BaseUrlManager.getH5BaseUrl() + "/activity/pages/richGrade/index.html")));
+        startActivity(WebViewActivity.createIntent(getContext(), PageRouter.appendFullUserParams(BaseUrlManager.getH5BaseUrl() + "/activity/pages/richGrade/index.html")));
     }
 
     @Override
@@ -856,8 +856,8 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         }
         binding.gradientText.setText(userBase.getName());
         binding.labelTextL.setText(String.valueOf(userBase.getShortId()));
-        binding.scoreBoldText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCount(liveUserInfo.getFansCount())));
-        binding.rankBoldText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCount(liveUserInfo.getFollowCount())));
+        binding.scoreBoldText.setText(String.format(getString(2131755513), NumberFormatUtils.format(liveUserInfo.getFansCount())));
+        binding.rankBoldText.setText(String.format(getString(2131755513), NumberFormatUtils.format(liveUserInfo.getFollowCount())));
         binding.labelTextI.setVisibility(TextUtils.isEmpty(userBase.getCountry()) ? View.GONE : View.VISIBLE);
         binding.labelTextI.setText(userBase.getCountry());
         // getUserDetail is assumed non-null. An empty bio falls back to a placeholder string.
@@ -970,7 +970,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
 
 
     private void bindAvatarDecor() {
-        binding.avatarView.bindAvatar(userBase.getHeadwear(), userBase.getAvatar());
+        binding.avatarView.setAvatarWithBorder(userBase.getHeadwear(), userBase.getAvatar());
         String svga = userBase.getLeftShoulder();
         String mp4 = userBase.getRightShoulder();
         // Both shoulder decorations must be present. If either is missing, both are cleared and
@@ -1063,7 +1063,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError3() {
 
                     }
                 });
@@ -1576,7 +1576,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         if (TextUtils.isEmpty(fileName)) return;
         File file = new File(fileName);
         if (!file.exists()) {
-            FileDownloader.Companion2.getInstance().download(specialId.getSvgaUrl(), targetDir, new DownloadListener2() {
+            FileDownloader.getInstance().downloadWithListener(specialId.getSvgaUrl(), targetDir, new DownloadListener2() {
                 @Override
                 public void onDownloadStart(@NonNull String url, long totalSize, long downloadedSize) {
 

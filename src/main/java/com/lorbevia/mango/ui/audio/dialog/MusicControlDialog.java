@@ -246,14 +246,14 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
         }
 
         // Play state
-        updatePlayState(PlayerController2.getInstance().getService().getState());
+        updatePlayState(PlayerController2.getInstance().getPlaybackState());
     }
 
     private void stopPlayback() {
         PlayerController2.getInstance().stop();
         PlayerController2.getInstance().release();
 
-        PlayerController2.getInstance().setState(1);
+        PlayerController2.getInstance().onPlaybackStateChanged(1);
         MediaStateLiveData.getInstance().postState(1);
     }
 
@@ -284,18 +284,18 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
                 // Toggles between states 3 and 2. From state 1, play is started only while the
                 // button is unselected, so repeated taps before the state changes do not start
                 // playback again.
-                if (PlayerController2.getInstance().getState() == 3) {
+                if (PlayerController2.getInstance().getPlaybackState() == 3) {
                     binding.repeatButton.setSelected(false);
-                    PlayerController2.getInstance().setState(2);
+                    PlayerController2.getInstance().onPlaybackStateChanged(2);
                     PlayerController2.getInstance().pause();
-                } else if (PlayerController2.getInstance().getState() == 2) {
+                } else if (PlayerController2.getInstance().getPlaybackState() == 2) {
                     binding.repeatButton.setSelected(true);
-                    PlayerController2.getInstance().setState(3);
+                    PlayerController2.getInstance().onPlaybackStateChanged(3);
                     PlayerController2.getInstance().resume();
-                } else if (PlayerController2.getInstance().getState() == 1
+                } else if (PlayerController2.getInstance().getPlaybackState() == 1
                         && !binding.repeatButton.isSelected()) {
                     binding.repeatButton.setSelected(true);
-                    PlayerController2.getInstance().play();
+                    PlayerController2.getInstance().playCurrent();
                 }
                 break;
 
@@ -308,12 +308,12 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
                 break;
 
             case R.id.shuffle_button:
-                PlayerController2.getInstance().setState(9);
+                PlayerController2.getInstance().onPlaybackStateChanged(9);
                 PlayerController2.getInstance().playPrevious();
                 break;
 
             case R.id.prev_button:
-                PlayerController2.getInstance().setState(10);
+                PlayerController2.getInstance().onPlaybackStateChanged(10);
                 PlayerController2.getInstance().playNext();
                 break;
 

@@ -35,6 +35,7 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.http.param.MusicShareParam;
 import com.lorbevia.mango.data.model.Audio;
 import com.lorbevia.mango.data.model.Favorite;
+import com.lorbevia.mango.data.model.FileUploadToken;
 import com.lorbevia.mango.data.model.Music;
 import com.lorbevia.mango.data.repository.FavoriteAudioRepo;
 import com.lorbevia.mango.data.repository.LocalAudioRepo;
@@ -264,9 +265,9 @@ public class MusicDialog extends BaseDialog {
     /**
      * The loading dialog opened here is dismissed only when the later share request succeeds.
      */
-    private void onFileReadyForUpload(Favorite favorite, ApiResult<String> result) {
+    private void onFileReadyForUpload(Favorite favorite, ApiResult<FileUploadToken> result) {
         if (result.isSuccess()) {
-            showLoading(getString(R.string.audio_music_share_uploading), false);
+            showLoadingMessage(getString(R.string.audio_music_share_uploading), false);
             fileUploadViewModel.uploadForActivity(activity, new File(favorite.getFile()));
         } else {
             showToast5(result.getMessage());
@@ -348,7 +349,7 @@ public class MusicDialog extends BaseDialog {
         final Loader<Music> loader = AudioLoaders.newLoader(MangoApplication.getInstance().getContentResolver(), new LocalMusicMapper(getContext()));
         loader.setThrottle(1000);
         loader.setSelection("duration>=?");
-        loader.setProjection(new String[]{String.valueOf(30 * 1000)});
+        loader.setSelectionArgs(new String[]{String.valueOf(30 * 1000)});
         musicQuery = loader;
         loader.load(new LoadCallback<Music>() {
             private void handleLoadedMusic(List<Music> data) {
@@ -364,7 +365,7 @@ public class MusicDialog extends BaseDialog {
             }
 
             @Override
-            public void onLoadStart() {
+            public void onStarted() {
                 if (scanBinding != null) {
                     scanBinding.svgaImageView.startAnimation();
                 }
@@ -374,7 +375,7 @@ public class MusicDialog extends BaseDialog {
             // animation view, so the scan animation stays up at least that long. If scanBinding is
             // null the results are dropped.
             @Override
-            public void onLoadComplete(List<Music> data) {
+            public void onComplete(List<Music> data) {
                 musicQuery.cancel();
                 if (scanBinding != null) {
                     scanBinding.svgaImageView.postDelayed(() -> handleLoadedMusic(data), 2000);
@@ -382,7 +383,7 @@ public class MusicDialog extends BaseDialog {
             }
 
             @Override
-            public void onItemLoaded(int progress, int totalCount, Music item) {
+            public void onProgress(int progress, int totalCount, Music item) {
 
             }
         });
@@ -431,9 +432,9 @@ public class MusicDialog extends BaseDialog {
         }
         if (musics.isEmpty())
             return;
-        audioMusicViewModel.shareMusic(musics).observe(this, new Observer<ApiResult<Void>>() {
+        audioMusicViewModel.shareMusic(musics).observe(this, new Observer<ApiResult>() {
             @Override
-            public void onChanged(ApiResult<Void> result) {
+            public void onChanged(ApiResult result) {
                 if (result.isSuccess()) {
                     dismissLoading();
                     refreshUploadAdapter();
@@ -842,7 +843,7 @@ public class MusicDialog extends BaseDialog {
         final Loader<Music> loader = AudioLoaders.newLoader(MangoApplication.getInstance().getContentResolver(), new LocalMusicMapper(getContext()));
         loader.setThrottle(1000);
         loader.setSelection("duration>=?");
-        loader.setProjection(new String[]{String.valueOf(30 * 1000)});
+        loader.setSelectionArgs(new String[]{String.valueOf(30 * 1000)});
         musicQuery = loader;
 
         svgaParser.decodeFromAssets("svga/music_search.svga", new SVGAParser.ParseCompletion() {
@@ -980,7 +981,7 @@ public class MusicDialog extends BaseDialog {
      * are logged instead of thrown.
      */
     @Override
-    public void showLoading(String message, boolean cancelable) {
+    public void showLoadingMessage(String message, boolean cancelable) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog();
             loadingDialog.setCancelable(cancelable);

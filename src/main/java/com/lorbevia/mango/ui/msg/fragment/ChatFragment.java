@@ -372,12 +372,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         User user = UserManager.getInstance().getUser();
         if (user != null && isSystemChat()) {
             if (isSvip(user.getVipLevelEnum())) {
-                if (ChatUtils.isEmpty(chatInfos)) {
-                    ChatUtils.trimList(chatInfos);
+                if (ChatUtils.hasVipBecomeItem(chatInfos)) {
+                    ChatUtils.removeVipBecomeItems(chatInfos);
                 }
             } else if (!hasShownWarn) {
                 binding.operateBar.getRoot().setVisibility(View.GONE);
-                if (!ChatUtils.isEmpty(chatAdapter.getData())) {
+                if (!ChatUtils.hasVipBecomeItem(chatAdapter.getData())) {
                     addTimeMessage();
                 }
             } else {
@@ -388,7 +388,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         // The newest plain text from the peer is flagged for translation only on the first page,
         // so older pages don't change which row offers it.
         if (!isLoadingMore) {
-            ChatInfo latest = ChatListHelper.findLastPlainOtherText(chatInfos);
+            ChatInfo latest = ChatListHelper.findFirstPlainOtherText(chatInfos);
             if (latest != null) {
                 latest.setShowTranslate(true);
             }
@@ -790,8 +790,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         if (isOfficialChat()) return;
 
         ChatUtils utils = ChatUtils.INSTANCE;
-        if (utils.shouldWarn(chatUser.getId())) {
-            utils.markWarned(chatUser.getId());
+        if (utils.isWarnDue(chatUser.getId())) {
+            utils.saveWarnTime(chatUser.getId());
             ChatInfo warnMsg = new ChatInfo();
             warnMsg.setPayloadType(PayloadType.USER_TEXT_WARN);
             warnMsg.setTime(System.currentTimeMillis());
