@@ -1107,4 +1107,38 @@ public class AudioContainerFragment extends BaseFragment {
             binding = null;
         }
     }
+
+    /**
+     * The ticket or passphrase page that showFragment put up is taken down once it is passed.
+     */
+    public void onTicketPassed() {
+        Fragment page = getChildFragmentManager().findFragmentById(R.id.fl_fragment);
+        if (page != null) {
+            getChildFragmentManager().beginTransaction().remove(page).commitAllowingStateLoss();
+        }
+        hideQuickSendShowBar();
+    }
+
+    /**
+     * Reads the guest state that the activity copied back from the floating window.
+     */
+    public void updateFloatingState() {
+        if (audioViewModel != null && audioViewModel.getPkRunning().getValue() != null) {
+            setSpeaking(audioViewModel.getPkRunning().getValue());
+        }
+    }
+
+    public boolean hasCachedFinishPage() {
+        return getChildFragmentManager().findFragmentById(R.id.fl_fragment) instanceof AudioUserLiveFinishFragment;
+    }
+
+    /**
+     * Shows the finish page the container still holds, as showFragment shows a new one.
+     */
+    public void restoreFinishPage() {
+        if (binding != null) {
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            hideTopBar();
+        }
+    }
 }
