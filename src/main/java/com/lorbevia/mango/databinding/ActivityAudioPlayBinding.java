@@ -444,45 +444,45 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
 
       // The argument order must match the constructor's parameter order, because several
       // neighbouring parameters share a type and a swap would still compile.
-      PartyAvatarView guardView = rootView.findViewById(R.id.guard_view);
+      PartyAvatarView guardView = rootView.findViewById(R.id.iv_guard_icon);
       if (guardView == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.guard_view)));
+            .concat(rootView.getResources().getResourceName(R.id.iv_guard_icon)));
       }
-      AppCompatImageView ivClose = rootView.findViewById(R.id.iv_close);
+      AppCompatImageView ivClose = rootView.findViewById(R.id.iv_back);
       if (ivClose == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.iv_close)));
+            .concat(rootView.getResources().getResourceName(R.id.iv_back)));
       }
-      AppCompatImageView ivConnected = rootView.findViewById(R.id.iv_connected);
+      AppCompatImageView ivConnected = rootView.findViewById(R.id.iv_toggle_way);
       if (ivConnected == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.iv_connected)));
+            .concat(rootView.getResources().getResourceName(R.id.iv_toggle_way)));
       }
       AppCompatImageView ivCover = rootView.findViewById(R.id.iv_cover);
       if (ivCover == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.iv_cover)));
       }
-      AppCompatImageView ivJoin = rootView.findViewById(R.id.iv_join);
+      AppCompatImageView ivJoin = rootView.findViewById(R.id.btn_join);
       if (ivJoin == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.iv_join)));
+            .concat(rootView.getResources().getResourceName(R.id.btn_join)));
       }
-      AppCompatImageView ivManagerApply = rootView.findViewById(R.id.iv_manager_apply);
+      AppCompatImageView ivManagerApply = rootView.findViewById(R.id.iv_join_seat);
       if (ivManagerApply == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.iv_manager_apply)));
+            .concat(rootView.getResources().getResourceName(R.id.iv_join_seat)));
       }
       AppCompatImageView ivMinimize = rootView.findViewById(R.id.iv_minimize);
       if (ivMinimize == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.iv_minimize)));
       }
-      AppCompatImageView ivNotice = rootView.findViewById(R.id.iv_notice);
+      AppCompatImageView ivNotice = rootView.findViewById(R.id.tv_btn_announcement);
       if (ivNotice == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.iv_notice)));
+            .concat(rootView.getResources().getResourceName(R.id.tv_btn_announcement)));
       }
       AppCompatImageView ivPartyBg = rootView.findViewById(R.id.iv_party_bg);
       if (ivPartyBg == null) {
@@ -494,10 +494,10 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.iv_stream_loading_bg)));
       }
-      AppCompatImageView ivWaiting = rootView.findViewById(R.id.iv_waiting);
+      AppCompatImageView ivWaiting = rootView.findViewById(R.id.btn_join_seat);
       if (ivWaiting == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.iv_waiting)));
+            .concat(rootView.getResources().getResourceName(R.id.btn_join_seat)));
       }
       FrameLayout layoutAudienceSeat = rootView.findViewById(R.id.layout_audience_seat);
       if (layoutAudienceSeat == null) {
@@ -514,10 +514,10 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.layout_stream_loading)));
       }
-      FrameLayout layoutTop = rootView.findViewById(R.id.layout_top);
+      FrameLayout layoutTop = rootView.findViewById(R.id.iv_audience);
       if (layoutTop == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.layout_top)));
+            .concat(rootView.getResources().getResourceName(R.id.iv_audience)));
       }
       RoomGameView roomGameView = rootView.findViewById(R.id.room_game_view);
       if (roomGameView == null) {
@@ -534,15 +534,15 @@ public final class ActivityAudioPlayBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.svga_waiting)));
       }
-      AppCompatTextView tvFansLevel = rootView.findViewById(R.id.tv_fans_level);
+      AppCompatTextView tvFansLevel = rootView.findViewById(R.id.iv_fans_club);
       if (tvFansLevel == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.tv_fans_level)));
+            .concat(rootView.getResources().getResourceName(R.id.iv_fans_club)));
       }
-      AppCompatTextView tvFollow = rootView.findViewById(R.id.tv_follow);
+      AppCompatTextView tvFollow = rootView.findViewById(R.id.tv_btn_follow);
       if (tvFollow == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.tv_follow)));
+            .concat(rootView.getResources().getResourceName(R.id.tv_btn_follow)));
       }
       AppCompatTextView tvShortId = rootView.findViewById(R.id.tv_short_id);
       if (tvShortId == null) {
