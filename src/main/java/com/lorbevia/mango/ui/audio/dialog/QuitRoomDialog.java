@@ -53,7 +53,7 @@ public class QuitRoomDialog extends BaseDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.confirm_layout:
+            case R.id.exit_cl:
                 // Confirm to quit
                 if (listener != null) {
                     dismissAllowingStateLoss();
@@ -61,7 +61,7 @@ public class QuitRoomDialog extends BaseDialog implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.cancel_layout:
+            case R.id.disband_cl:
                 // Don't quit
                 if (listener != null) {
                     dismissAllowingStateLoss();
@@ -69,7 +69,7 @@ public class QuitRoomDialog extends BaseDialog implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.content_layout:
+            case R.id.minimize_cl:
                 if (listener != null) {
                     dismissAllowingStateLoss();
                     listener.onKeepPlaying();
