@@ -307,7 +307,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         }
         // An active floating window owns the running RTC session. The engine and floating view are
         // reset only when no floating window exists.
-        if (!FloatingPartyManager.getInstance().isInRoom()) {
+        if (!FloatingPartyManager.getInstance().isActive()) {
             stopRtcSilent();
             LiveFloatingView.INSTANCE.resetState();
         }
@@ -357,7 +357,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         new AppConfsRepo().setLatestUseTab(2);
         // The stream-loading cover is shown for a fresh entry or a container jump. A resumed
         // floating live skips it.
-        if (!FloatingPartyManager.getInstance().isInRoom() || jumpFromContainer) {
+        if (!FloatingPartyManager.getInstance().isActive() || jumpFromContainer) {
             if (containerFragment != null) {
                 containerFragment.hideTopBar();
             }
@@ -500,10 +500,10 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         LiveSlideManager.getInstance().reset();
         // While the floating window is active, the repeat record, managers and channel keep
         // running for it.
-        if (!FloatingPartyManager.getInstance().isInRoom()) {
+        if (!FloatingPartyManager.getInstance().isActive()) {
             PartyActiveUtil.INSTANCE.stopRepeatRecord();
             reportLeave();
-            FloatingPartyManager.getInstance().setInCall(false);
+            FloatingPartyManager.getInstance().setBroadcasting(false);
             AudioBroadcasterManager.getInstance().reset();
             LiveRtcConnectionStateLiveData.getInstance().reset();
             leaveCurrentLive();
@@ -793,7 +793,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     public static void reportFollowIfNeeded(Anchor anchor) {
         // The subscription is skipped while the floating window is showing.
-        if (anchor != null && !FloatingPartyManager.getInstance().isInRoom()) {
+        if (anchor != null && !FloatingPartyManager.getInstance().isShowing()) {
             TopicSubscriber.subscribeLiveRoom(anchor.getUserBase().getUid());
         }
     }
@@ -1079,8 +1079,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                 hideStreamLoading();
                 containerFragment.resumeAudioFragment();
                 showLiveFinish(live, liveDetail);
-                FloatingPartyManager.getInstance().removeLast();
-                FloatingPartyManager.getInstance().clearAll();
+                FloatingPartyManager.getInstance().clearFloating();
             } else {
                 sendWelcomeMessage();
                 // A secret live without a ticket in the entry data must pass the ticket check
@@ -1411,14 +1410,14 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
      * for the floating window. syncFloatingLive reads these same fields back.
      */
     private void syncFloatingState() {
-        FloatingPartyManager.getInstance().setInRoom(true);
-        FloatingPartyManager.getInstance().registerListener(rtcConfig);
-        FloatingPartyManager.getInstance().setCurrentAnchor(anchor);
-        FloatingPartyManager.getInstance().setRole(index);
-        FloatingPartyManager.getInstance().setAnchorList(anchorList);
-        FloatingPartyManager.getInstance().setInCall(isBroadcasting);
-        FloatingPartyManager.getInstance().setPending(isGuest);
-        FloatingPartyManager.getInstance().setMuted(seatMuted);
+        FloatingPartyManager.getInstance().setActive(true);
+        FloatingPartyManager.getInstance().setRtcConfig(rtcConfig);
+        FloatingPartyManager.getInstance().setAnchor(anchor);
+        FloatingPartyManager.getInstance().setIndex(index);
+        FloatingPartyManager.getInstance().setAnchors(anchorList);
+        FloatingPartyManager.getInstance().setBroadcasting(isBroadcasting);
+        FloatingPartyManager.getInstance().setGuest(isGuest);
+        FloatingPartyManager.getInstance().setSeatMuted(seatMuted);
         FloatingPartyManager.getInstance().setSpeakerOn(speakerOn);
         FloatingPartyManager.getInstance().setMuteOnJoin(muteOnJoin);
     }
@@ -1713,8 +1712,8 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             // engine setup or join happens here.
             RtcEngineManager.setupInstance(rtcConfig.getAppId());
             RtcEngineManager.requireInstance().removeRtcListener(this);
-            // The listener is removed and added again, so it is registered once. Calls to this activity come through the engine's
-            // listener hooks.
+            // The listener is removed and added again, so it is registered once. Calls to this
+            // activity come through the engine's listener hooks.
             RtcEngineManager.requireInstance().addRtcListener(this);
             RtcEngineManager.requireInstance().enableDefaultVolumeIndication();
             if (isPartyCamRoom()) {
@@ -1728,7 +1727,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // First case: the floating window is still live. For the same live, the floating channel
         // is kept as is, with no rejoin, and this page takes over as broadcaster. For a different
         // live, the user chooses between staying and switching.
-        if (FloatingPartyManager.getInstance().isInRoom() && FloatingPartyManager.getInstance().isInCall()) {
+        if (FloatingPartyManager.getInstance().isActive() && FloatingPartyManager.getInstance().isLiveRunning()) {
             if (isSameFloatingLive()) {
                 syncFloatingLive();
                 showConnectingButton();
@@ -1746,13 +1745,13 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                         // On switching, the old seat is hung up and its live exited. This page
                         // then drops guest mode and joins as audience. Host media is released
                         // last.
-                        Anchor oldAnchor = FloatingPartyManager.getInstance().getCurrentAnchor();
+                        Anchor oldAnchor = FloatingPartyManager.getInstance().getAnchor();
                         if (oldAnchor != null) {
                             long oldLiveId = oldAnchor.getLive().getLiveId();
                             observeLive(oldLiveId);
                             AudioBroadcasterManager.getInstance().exitLive(oldLiveId);
                         }
-                        FloatingPartyManager.getInstance().setPending(false);
+                        FloatingPartyManager.getInstance().setGuest(false);
                         syncFloatingLive();
                         setGuestLive(false);
                         subscribeRoom();
@@ -1772,16 +1771,16 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             // Third case: the floating window exists but is not running live. For the same live,
             // the guest heartbeat resumes. For another live, the old live is exited. Either way
             // wasLive is set, which makes the rejoin keep the current role unless broadcasting.
-            if (FloatingPartyManager.getInstance().isInRoom()) {
+            if (FloatingPartyManager.getInstance().isActive()) {
                 if (isSameFloatingLive()) {
-                    if (FloatingPartyManager.getInstance().isPending()) {
+                    if (FloatingPartyManager.getInstance().isGuestMode()) {
                         // A guest resuming from the floating window restarts the heartbeat.
                         handler.sendEmptyMessage(msgTouch);
                     }
                     syncFloatingLive();
                 } else {
-                    FloatingPartyManager.getInstance().setPending(false);
-                    Anchor oldAnchor = FloatingPartyManager.getInstance().getCurrentAnchor();
+                    FloatingPartyManager.getInstance().setGuest(false);
+                    Anchor oldAnchor = FloatingPartyManager.getInstance().getAnchor();
                     if (oldAnchor != null) {
                         // The floating live that is not this room is exited. The guest flag has
                         // already been cleared.
@@ -1819,13 +1818,13 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void syncFloatingLive() {
-        if (FloatingPartyManager.getInstance().isInRoom()) {
+        if (FloatingPartyManager.getInstance().isActive()) {
             // This copies back what syncFloatingState stored. Guests resume in the waiting state
             // and the mic volume is restored.
-            seatMuted = FloatingPartyManager.getInstance().isMuted();
-            speakerOn = FloatingPartyManager.getInstance().isSpeakerOn();
+            seatMuted = FloatingPartyManager.getInstance().getSeatMuted();
+            speakerOn = FloatingPartyManager.getInstance().getSpeakerOn();
             muteOnJoin = FloatingPartyManager.getInstance().getMuteOnJoin();
-            isGuest = FloatingPartyManager.getInstance().isPending();
+            isGuest = FloatingPartyManager.getInstance().isGuestMode();
             audioViewModel.setPkRunning(isGuest);
             audioViewModel.speakerStatus.setValue(muteOnJoin);
             if (isGuest) {
@@ -1840,11 +1839,11 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void refreshFloating() {
-        if (FloatingPartyManager.getInstance().isInRoom()) {
+        if (FloatingPartyManager.getInstance().isActive()) {
             // The floating window's mute and speaker state is pushed to the page view model.
             audioViewModel.setFloatingWindow(
-                    new AudioFloating(FloatingPartyManager.getInstance().isMuted(),
-                            FloatingPartyManager.getInstance().isSpeakerOn()));
+                    new AudioFloating(FloatingPartyManager.getInstance().getSeatMuted(),
+                            FloatingPartyManager.getInstance().getSpeakerOn()));
             if (containerFragment != null) {
                 containerFragment.updateFloatingState();
             }
@@ -1853,9 +1852,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void updateFloating() {
-        if (FloatingPartyManager.getInstance().isInRoom()) {
+        if (FloatingPartyManager.getInstance().isActive()) {
             // Self mode is set when the floating window holds a different live from this page.
-            FloatingPartyManager.getInstance().setHostMode(!isSameFloatingLive());
+            FloatingPartyManager.getInstance().setSelfMode(!isSameFloatingLive());
         }
     }
 
@@ -1878,7 +1877,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private boolean isSameFloatingLive() {
-        Anchor crtAnchor = FloatingPartyManager.getInstance().getCurrentAnchor();
+        Anchor crtAnchor = FloatingPartyManager.getInstance().getAnchor();
         // Lives are compared by live id. A missing anchor on either side counts as different.
         return crtAnchor != null && anchor != null &&
                 crtAnchor.getLive().getLiveId() == anchor.getLive().getLiveId();
@@ -2152,7 +2151,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // Sound and the floating manager's broadcasting flag are mirrored for both roles and for
         // unknown values.
         audioViewModel.setSoundEnabled(isBroadcasting);
-        FloatingPartyManager.getInstance().setInCall(isBroadcasting);
+        FloatingPartyManager.getInstance().setBroadcasting(isBroadcasting);
     }
 
 

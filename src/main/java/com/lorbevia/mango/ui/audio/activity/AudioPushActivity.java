@@ -379,7 +379,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             suspendRtcEngine();
 
             AudioRepo.getInstance().setFreeJoin(true);
-            FloatingPartyManager.getInstance().setInRoom(false);
+            FloatingPartyManager.getInstance().setFloatingVisible(false);
 
             // 重置直播状态
             AudioBroadcasterManager.getInstance().reset();
@@ -768,7 +768,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
      * True only when a user is logged in and that user owns the current floating window.
      */
     private boolean isSelfHost() {
-        long floatingUid = FloatingPartyManager.getInstance().getOwnerUid();
+        long floatingUid = FloatingPartyManager.getInstance().getFloatingUid();
         User user = UserManager.getInstance().getUser();
         return user != null && user.getUid() == floatingUid;
     }
@@ -998,22 +998,22 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             // When a floating window is active and belongs to this user, the existing channel is
             // kept and only the saved mute state is restored. Otherwise the floating live is
             // joined and this room's channel is left and then joined again.
-            if (FloatingPartyManager.getInstance().isInRoom()) {
+            if (FloatingPartyManager.getInstance().isFloatingActive()) {
                 if (isSelfHost()) {
                     // silenced is set before applyMicState reads it, so the engine picks up the
                     // mute state saved by saveRoomStateToFloating.
-                    silenced = FloatingPartyManager.getInstance().isMuted();
-                    audioViewModel.setFloatingWindow(new AudioFloating(false, FloatingPartyManager.getInstance().isMuted()));
+                    silenced = FloatingPartyManager.getInstance().getFloatingMuted();
+                    audioViewModel.setFloatingWindow(new AudioFloating(false, FloatingPartyManager.getInstance().getFloatingMuted()));
                     applyMicState();
-                    FloatingPartyManager.getInstance().setInCall(false);
+                    FloatingPartyManager.getInstance().setFloatingJoined(false);
                 } else {
-                    Anchor anchor = FloatingPartyManager.getInstance().getCurrentAnchor();
+                    Anchor anchor = FloatingPartyManager.getInstance().getFloatingAnchor();
                     if (anchor != null) {
-                        FloatingPartyManager.getInstance().hangUp(AudioPushActivity.this, anchor.getLive().getLiveId());
+                        FloatingPartyManager.getInstance().joinFloatingLive(AudioPushActivity.this, anchor.getLive().getLiveId());
                     }
                     stopEngineSession();
                     joinRtcChannel(rtcConfig);
-                    FloatingPartyManager.getInstance().setInCall(true);
+                    FloatingPartyManager.getInstance().setFloatingJoined(true);
                 }
             } else {
                 joinRtcChannel(rtcConfig);
@@ -1086,11 +1086,11 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         if (liveFull != null) {
             Live live = liveFull.getLive();
             if (live != null) {
-                FloatingPartyManager.getInstance().setHostMode(true);
-                FloatingPartyManager.getInstance().registerListener(rtcConfig);
-                FloatingPartyManager.getInstance().setCurrentLive(live);
-                FloatingPartyManager.getInstance().setInRoom(true);
-                FloatingPartyManager.getInstance().setMuted(silenced);
+                FloatingPartyManager.getInstance().setFloatingRoomActive(true);
+                FloatingPartyManager.getInstance().saveRtcConfig(rtcConfig);
+                FloatingPartyManager.getInstance().setFloatingLive(live);
+                FloatingPartyManager.getInstance().setFloatingVisible(true);
+                FloatingPartyManager.getInstance().setFloatingMuted(silenced);
             }
         }
     }
@@ -1098,7 +1098,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     @Override
     public void onMessageReceived(String s, int i) {
         Logger.logInfo("LiveAudioPushActivity", "onSelfJoined");
-        FloatingPartyManager.getInstance().setInRoom(true);
+        FloatingPartyManager.getInstance().setFloatingVisible(true);
     }
 
     /**
@@ -1243,8 +1243,8 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     private void finishLiveLocally() {
         inRoom = false;
         liveEnded = true;
-        FloatingPartyManager.getInstance().removeLast();
-        FloatingPartyManager.getInstance().clearAll();
+        FloatingPartyManager.getInstance().clearFloatingWindow();
+        FloatingPartyManager.getInstance().dismissFloatingWindow();
         stopEngineSession();
 
         releaseRoomResources();
@@ -1258,7 +1258,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             return;
         }
         LiveComplete liveEnd = buildLiveComplete(entryData);
-        LiveComplete floatingLiveEnd = FloatingPartyManager.getInstance().getLiveCompletePayload();
+        LiveComplete floatingLiveEnd = FloatingPartyManager.getInstance().getSavedLiveEnd();
         // The saved floating summary is used only when it describes the same session, matched by
         // start time. Otherwise the summary is built from the entry data.
         if (floatingLiveEnd != null) {
@@ -1333,7 +1333,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
             Live live = entryData.getLiveFull().getLive();
             if (live != null) {
                 String cover = entryData.getLiveFull().getLive().getCover();
-                FloatingPartyManager.getInstance().setCover(cover);
+                FloatingPartyManager.getInstance().setFloatingCover(cover);
                 ImageLoader.Builder builder = new ImageLoader.Builder(this);
                 builder.placeholder(2131165584);
                 builder.roundedCorners(4);

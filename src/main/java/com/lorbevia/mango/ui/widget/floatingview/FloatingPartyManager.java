@@ -978,23 +978,4 @@ public class FloatingPartyManager implements RtcEventListener {
 
     }
 
-    private boolean muteOnJoin = false;
-
-    public void setMuteOnJoin(boolean b) {
-        this.muteOnJoin = b;
-    }
-
-    public boolean getMuteOnJoin() {
-        return muteOnJoin;
-    }
-
-    /**
-     * The room's cover goes on the live the floating window shows (createCoverView reads it).
-     */
-    public void setCover(String cover) {
-        Live live = currentAnchor != null ? currentAnchor.getLive() : currentLive;
-        if (live != null) {
-            live.setCover(cover);
-        }
-    }
 }
