@@ -120,7 +120,7 @@ public class MsgFragment extends LazyFragment {
             Typeface typeFace=Typeface.createFromAsset(mContext.getAssets(),"fonts/Futura-LT-Condensed-Bold-Oblique.ttf");
             binding.timeView.setTypeface(typeFace);
             binding.timeView.setTextSize(24);
-            StatusBarUtils.adjustView(getActivity(), binding.timeView);
+            StatusBarUtils.fitStatusBar(getActivity(), binding.timeView);
             // 根据主题更新文字颜色
             AppConfs appConfs = new AppConfsRepo().getConfs();
             if (appConfs != null) {
@@ -608,7 +608,7 @@ public class MsgFragment extends LazyFragment {
             ChatUser user = new ChatUser();
             user.setId(9998L);
             user.setName(getString(R.string.mmf_service));
-            startActivity(ChatActivity.createIntentWithRelation(getActivity(), user, ChatUtils.findRelationByTid(relations, user.getId())));
+            startActivity(ChatActivity.createIntentWithRelation(getActivity(), user, ChatUtils.findRelation(relations, user.getId())));
         } else {
             // 普通模式：打开用户的聊天
             openChat(info);
@@ -664,7 +664,7 @@ public class MsgFragment extends LazyFragment {
         user.setLabels(info.getLabels());
         user.setNameColor(info.getNameColor());
         user.setRelationCode(info.getRelationCode());
-        startActivity(ChatActivity.createIntentWithRelation(getActivity(), user, ChatUtils.findRelationByTid(relations, user.getId())));
+        startActivity(ChatActivity.createIntentWithRelation(getActivity(), user, ChatUtils.findRelation(relations, user.getId())));
     }
     private boolean onItemLongClick(BaseQuickAdapter a, View v, int pos) {
         ChatListInfo info = adapter.getItem(pos);

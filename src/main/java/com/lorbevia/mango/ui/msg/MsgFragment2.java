@@ -155,7 +155,7 @@ public class MsgFragment2 extends LazyFragment implements RequestsCallback, Chat
         if (inDialogMode) {
             ChatDialog.newInstance(liveId, user).show(getChildFragmentManager(), "chatDialog");
         } else {
-            startActivity(ChatActivity.createIntentWithRelation(getActivity(), user, ChatUtils.findRelationByTid(relations, user.getId())));
+            startActivity(ChatActivity.createIntentWithRelation(getActivity(), user, ChatUtils.findRelation(relations, user.getId())));
         }
     }
 

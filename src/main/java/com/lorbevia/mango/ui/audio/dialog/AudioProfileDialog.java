@@ -856,8 +856,8 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         }
         binding.gradientText.setText(userBase.getName());
         binding.labelTextL.setText(String.valueOf(userBase.getShortId()));
-        binding.scoreBoldText.setText(String.format(getString(2131755513), NumberFormatUtils.format(liveUserInfo.getFansCount())));
-        binding.rankBoldText.setText(String.format(getString(2131755513), NumberFormatUtils.format(liveUserInfo.getFollowCount())));
+        binding.scoreBoldText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCount(liveUserInfo.getFansCount())));
+        binding.rankBoldText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCount(liveUserInfo.getFollowCount())));
         binding.labelTextI.setVisibility(TextUtils.isEmpty(userBase.getCountry()) ? View.GONE : View.VISIBLE);
         binding.labelTextI.setText(userBase.getCountry());
         // getUserDetail is assumed non-null. An empty bio falls back to a placeholder string.

@@ -430,7 +430,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         AppConfs appConfs = confsRepo.getConfs();
         if (appConfs != null && appConfs.isMsgWarn()) {
             // The check runs on the original text, not on any translation.
-            boolean result = ChatUtils.INSTANCE.containsKeyword(chatInfo.getText());
+            boolean result = ChatUtils.INSTANCE.needWarn(chatInfo.getText());
             if (result) {
                 viewHolder.warnCl.setVisibility(View.VISIBLE);
             } else {
@@ -468,7 +468,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         AppConfsRepo confsRepo = new AppConfsRepo();
         AppConfs appConfs = confsRepo.getConfs();
         if (appConfs != null && appConfs.isMsgWarn()) {
-            boolean result = ChatUtils.INSTANCE.containsKeyword(chatInfo.getText());
+            boolean result = ChatUtils.INSTANCE.needWarn(chatInfo.getText());
             if (result) {
                 viewHolder.warnCl.setVisibility(View.VISIBLE);
             } else {

@@ -372,12 +372,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         User user = UserManager.getInstance().getUser();
         if (user != null && isSystemChat()) {
             if (isSvip(user.getVipLevelEnum())) {
-                if (ChatUtils.hasVipBecomeItem(chatInfos)) {
-                    ChatUtils.removeVipBecomeItems(chatInfos);
+                if (ChatUtils.isEmpty(chatInfos)) {
+                    ChatUtils.trimList(chatInfos);
                 }
             } else if (!hasShownWarn) {
                 binding.operateBar.getRoot().setVisibility(View.GONE);
-                if (!ChatUtils.hasVipBecomeItem(chatAdapter.getData())) {
+                if (!ChatUtils.isEmpty(chatAdapter.getData())) {
                     addTimeMessage();
                 }
             } else {
@@ -790,8 +790,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         if (isOfficialChat()) return;
 
         ChatUtils utils = ChatUtils.INSTANCE;
-        if (utils.isWarnDue(chatUser.getId())) {
-            utils.saveWarnTime(chatUser.getId());
+        if (utils.shouldWarn(chatUser.getId())) {
+            utils.markWarned(chatUser.getId());
             ChatInfo warnMsg = new ChatInfo();
             warnMsg.setPayloadType(PayloadType.USER_TEXT_WARN);
             warnMsg.setTime(System.currentTimeMillis());
