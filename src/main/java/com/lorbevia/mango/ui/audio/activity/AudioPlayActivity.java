@@ -1182,7 +1182,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         if (user != null) {
             reportLeave();
             TopicSubscriber.subscribeLiveRoom(user.getUid());
-            LiveNavigator.instance.updateSameRoom(liveId);
+            LiveNavigator.INSTANCE.updateSameRoom(liveId);
             startActivity(AudioPushActivity.newIntentForLiveId(this, liveId));
             finish();
         }
@@ -1246,22 +1246,23 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     private void updateGuardBadge() {
         if (entryData == null) return;
         UserBase userBase = entryData.getGuardUser();
-        // With no guard, the badge goes back to an empty avatar, level 0 and the default
+        // With no guard, the badge goes back to an empty avatar and the default
         // background.
         if (userBase == null) {
-            binding.guardView.setAvatar("", "");
-            binding.guardView.setLevel(0);
+            binding.guardView.setData("", "");
+            binding.guardView.setEmpty(true);
             binding.guardView.setBackgroundResource(2131166493);
         } else {
-            binding.guardView.setAvatar(userBase.getHeadwear(), userBase.getAvatar());
+            binding.guardView.setEmpty(false);
+            binding.guardView.setData(userBase.getAvatar(), userBase.getHeadwear());
         }
     }
 
     private void resetSpeakerViews() {
         // This clears the guard badge and hides the game view left from the previous room.
         if (binding != null) {
-            binding.guardView.setAvatar("", "");
-            binding.guardView.setLevel(0);
+            binding.guardView.setData("", "");
+            binding.guardView.setEmpty(true);
             binding.guardView.setBackgroundResource(2131166493);
             binding.roomGameView.hide();
         }
@@ -1710,9 +1711,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             // The engine is built from the app id of this room's config. Without a config, no
             // engine setup or join happens here.
             RtcEngineManager.setupInstance(rtcConfig.getAppId());
-            RtcEngineManager.requireInstance().setRtcListener(this);
-            // The listener is both set and added. Calls to this activity come through the engine's
-            // listener hooks.
+            RtcEngineManager.requireInstance().removeRtcListener(this);
+            // The listener is removed and added again, so it is registered once. Calls to this
+            // activity come through the engine's listener hooks.
             RtcEngineManager.requireInstance().addRtcListener(this);
             RtcEngineManager.requireInstance().enableDefaultVolumeIndication();
             if (isPartyCamRoom()) {
@@ -2527,7 +2528,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             if (versionInfo != null && versionInfo.isUpdate()) {
                 // ToggleEvent2 carries whether an update is available. A failed check posts false.
                 EventBus.getDefault().post(new ToggleEvent2(true));
-                ComponentActivityHelper.UpdateCallback callback = new ComponentActivityHelper.UpdateCallback() {
+                ComponentActivityHelper.Callback2 callback = new ComponentActivityHelper.Callback2() {
                     @Override
                     public void onConfirm() {
                         // The update flag is set before finish so teardown can tell the page
@@ -2541,7 +2542,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
                     }
                 };
-                ComponentActivityHelper.Companion.showUpdateDialog(versionInfo, callback);
+                ComponentActivityHelper.INSTANCE.showVersionDialog(versionInfo, callback);
             } else {
                 EventBus.getDefault().post(new ToggleEvent2(false));
             }

@@ -388,7 +388,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         // The newest plain text from the peer is flagged for translation only on the first page,
         // so older pages don't change which row offers it.
         if (!isLoadingMore) {
-            ChatInfo latest = ChatListHelper.findLastPlainOtherText(chatInfos);
+            ChatInfo latest = ChatListHelper.findFirstPlainOtherText(chatInfos);
             if (latest != null) {
                 latest.setShowTranslate(true);
             }
