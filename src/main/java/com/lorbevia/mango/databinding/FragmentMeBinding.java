@@ -17,6 +17,7 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.AvatarView;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 import com.lorbevia.mango.ui.widget.textview.GradientTextView;
+import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 
 /**
  * Binds a layout whose root is a SwipeRefreshLayout. The root is also exposed as refreshLayout, so
@@ -102,7 +103,7 @@ public final class FragmentMeBinding implements ViewBinding {
   public final LinearLayoutCompat noteLayout;
 
   @NonNull
-  public final FuturaBoldTextView nameText;
+  public final GradientTextView nameText;
 
   @NonNull
   public final FuturaBoldTextView idText;
@@ -340,7 +341,7 @@ public final class FragmentMeBinding implements ViewBinding {
       @NonNull AppCompatImageButton actionButton, @NonNull LinearLayoutCompat actionLayout,
       @NonNull AppCompatImageView badgeImage, @NonNull AppCompatTextView countText,
       @NonNull LinearLayoutCompat statsLayout, @NonNull AppCompatTextView statusText,
-      @NonNull FuturaBoldTextView nameText, @NonNull AppCompatTextView detailText,
+      @NonNull GradientTextView nameText, @NonNull AppCompatTextView detailText,
       @NonNull AppCompatTextView noteText, @NonNull LinearLayoutCompat noteLayout,
       @NonNull AppCompatTextView rankText, @NonNull FuturaBoldTextView levelText,
       @NonNull AppCompatImageView spareIcon, @NonNull LinearLayoutCompat levelLayout,
@@ -578,7 +579,7 @@ public final class FragmentMeBinding implements ViewBinding {
       }
 
       id = R.id.name_text;
-      FuturaBoldTextView nameText = rootView.findViewById(id);
+      GradientTextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }

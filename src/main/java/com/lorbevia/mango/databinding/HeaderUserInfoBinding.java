@@ -20,6 +20,7 @@ import com.youth.banner.Banner;
 
 import com.lorbevia.mango.ui.widget.GuideSvgaImageView;
 import com.lorbevia.mango.ui.widget.textview.FuturaExtraBoldTextView;
+import com.lorbevia.mango.ui.widget.textview.GradientTextView;
 /**
  * Holds typed references to the views of a user-info header rooted in a ConstraintLayout.
  * Instances come only from bind, because the constructor is private.
@@ -139,7 +140,7 @@ public final class HeaderUserInfoBinding implements ViewBinding {
   public final FrameLayout followLayout;
 
   @NonNull
-  public final GuideSvgaImageView guardianHeader;
+  public final AvatarView guardianHeader;
 
   @NonNull
   public final AppCompatImageView hostBadge;
@@ -196,7 +197,7 @@ public final class HeaderUserInfoBinding implements ViewBinding {
   public final AppCompatTextView tvHost;
 
   @NonNull
-  public final FuturaExtraBoldTextView tvName;
+  public final GradientTextView tvName;
 
   @NonNull
   public final AppCompatTextView tvRankTag;
@@ -233,7 +234,7 @@ public final class HeaderUserInfoBinding implements ViewBinding {
       @NonNull AppCompatTextView rankText, @NonNull AppCompatTextView hiddenText2,
       @NonNull FuturaBoldTextView nicknameText, @NonNull SVGAImageView badgeEffect,
       @NonNull FuturaBoldTextView ageText, @NonNull AppCompatTextView locationText,
-      @NonNull AppCompatImageView editIcon, @NonNull AppCompatImageView moreIcon, @NonNull AvatarView avatarView, @NonNull Banner coverBanner, @NonNull FrameLayout fansLayout, @NonNull FrameLayout followLayout, @NonNull GuideSvgaImageView guardianHeader, @NonNull AppCompatImageView hostBadge, @NonNull AppCompatImageView ivDefaultCover, @NonNull AppCompatImageView ivGender, @NonNull AppCompatImageView ivHostLevel, @NonNull AppCompatImageView ivLevel, @NonNull AppCompatImageView ivVipLevel, @NonNull AppCompatImageView ivWealthGrade, @NonNull SVGAImageView liveSvga, @NonNull FrameLayout normalIdLayout, @NonNull RecyclerView rvHeaderItems, @NonNull RecyclerView rvMedals, @NonNull FrameLayout shortIdLayout, @NonNull SVGAImageView specialIdSvga, @NonNull AppCompatTextView tvBio, @NonNull AppCompatTextView tvCountry, @NonNull AppCompatTextView tvFansCount, @NonNull AppCompatTextView tvFollowCount, @NonNull AppCompatTextView tvHost, @NonNull FuturaExtraBoldTextView tvName, @NonNull AppCompatTextView tvRankTag, @NonNull AppCompatTextView tvShortId, @NonNull AppCompatTextView tvSpecialId, @NonNull AppCompatTextView tvSpecialIdBg, @NonNull AppCompatTextView tvUid, @NonNull FrameLayout uidLayout) {
+      @NonNull AppCompatImageView editIcon, @NonNull AppCompatImageView moreIcon, @NonNull AvatarView avatarView, @NonNull Banner coverBanner, @NonNull FrameLayout fansLayout, @NonNull FrameLayout followLayout, @NonNull AvatarView guardianHeader, @NonNull AppCompatImageView hostBadge, @NonNull AppCompatImageView ivDefaultCover, @NonNull AppCompatImageView ivGender, @NonNull AppCompatImageView ivHostLevel, @NonNull AppCompatImageView ivLevel, @NonNull AppCompatImageView ivVipLevel, @NonNull AppCompatImageView ivWealthGrade, @NonNull SVGAImageView liveSvga, @NonNull FrameLayout normalIdLayout, @NonNull RecyclerView rvHeaderItems, @NonNull RecyclerView rvMedals, @NonNull FrameLayout shortIdLayout, @NonNull SVGAImageView specialIdSvga, @NonNull AppCompatTextView tvBio, @NonNull AppCompatTextView tvCountry, @NonNull AppCompatTextView tvFansCount, @NonNull AppCompatTextView tvFollowCount, @NonNull AppCompatTextView tvHost, @NonNull GradientTextView tvName, @NonNull AppCompatTextView tvRankTag, @NonNull AppCompatTextView tvShortId, @NonNull AppCompatTextView tvSpecialId, @NonNull AppCompatTextView tvSpecialIdBg, @NonNull AppCompatTextView tvUid, @NonNull FrameLayout uidLayout) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameText = nameText;
@@ -553,7 +554,7 @@ public final class HeaderUserInfoBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.follow_layout)));
       }
-      GuideSvgaImageView guardianHeader = rootView.findViewById(R.id.guardian_header);
+      AvatarView guardianHeader = rootView.findViewById(R.id.guardian_header);
       if (guardianHeader == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.guardian_header)));
@@ -648,7 +649,7 @@ public final class HeaderUserInfoBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.tv_host)));
       }
-      FuturaExtraBoldTextView tvName = rootView.findViewById(R.id.tv_name);
+      GradientTextView tvName = rootView.findViewById(R.id.tv_name);
       if (tvName == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.tv_name)));

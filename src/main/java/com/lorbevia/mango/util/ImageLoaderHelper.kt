@@ -1,3 +1,5 @@
+@file:JvmName("ImageLoaderHelper")
+
 package com.lorbevia.mango.util
 
 import android.content.Context

@@ -663,7 +663,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         final File localFile = new File(localFilePath);
         if (!localFile.exists()) {
             // 网络请求svga动画文件
-            FileDownloader.Companion2.getInstance().downloadWithListener(specialId.getSvgaUrl(), resPath, new DownloadListener2() {
+            FileDownloader.getInstance().downloadWithListener(specialId.getSvgaUrl(), resPath, new DownloadListener2() {
                 @Override
                 public void onDownloadStart(@NonNull String url, long segmentId, long requestPosition) {
 

@@ -353,4 +353,10 @@ public class AvatarView extends FrameLayout {
         super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
+    /**
+     * Headbox (border) and avatar together, as setAvatarWithBorder.
+     */
+    public void load(String border, String avatar) {
+        setAvatarWithBorder(border, avatar);
+    }
 }

@@ -128,7 +128,7 @@ public class CertCameraActivity extends BaseActivity {
     protected void setStatusBar() {
         super.setStatusBar();
 
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     // 注册权限申请回调

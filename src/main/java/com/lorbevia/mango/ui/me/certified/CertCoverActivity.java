@@ -152,7 +152,7 @@ public class CertCoverActivity extends BaseActivity {
     protected void setStatusBar() {
         super.setStatusBar();
 
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     // 刷新按钮

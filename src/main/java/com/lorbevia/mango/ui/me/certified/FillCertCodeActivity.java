@@ -147,7 +147,7 @@ public class FillCertCodeActivity extends BaseActivity {
     @Override
     protected void setStatusBar() {
         super.setStatusBar();
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     private void verifyCode(boolean checkAuth) {

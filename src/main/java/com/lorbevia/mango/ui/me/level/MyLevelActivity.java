@@ -21,7 +21,7 @@ import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.loader.image.ImageLoader;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.ui.base.BaseActivity;
-import com.lorbevia.mango.utils.StatusBarUtil;
+import com.lorbevia.mango.util.StatusBarUtils;
 import com.lorbevia.mango.vm.UserViewModel;
 
 /**
@@ -69,7 +69,7 @@ public class MyLevelActivity extends BaseActivity {
         // Views are bound here, so the typeface and status-bar calls below must come after it; the
         // unbinder is released in onDestroy.
         unbinder = ButterKnife.bind(this);
-        StatusBarUtil.adjustViewForStatusBar(this, mBackIv);
+        StatusBarUtils.adjustView(this, mBackIv);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/D-DIN-Bold.otf");
         mCurLevelTv.setTypeface(typeface);
@@ -92,7 +92,7 @@ public class MyLevelActivity extends BaseActivity {
 
     @Override
     protected void setStatusBar() {
-        StatusBarUtil.applyStatusBar(this);
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     private void loadAvatar() {

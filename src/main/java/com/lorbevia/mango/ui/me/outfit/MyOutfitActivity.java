@@ -56,7 +56,7 @@ public class MyOutfitActivity extends BaseActivity {
         fragments.add(OutfitFragment.newInstance(1));
         fragments.add(OutfitFragment.newInstance(2));
         fragments.add(OutfitFragment.newInstance(3));
-        fragments.add(CouponFragment.factory.newInstance());
+        fragments.add(CouponFragment.Factory.newInstance());
         tabAdapter = new OutfitTabAdapter(getSupportFragmentManager(), titles, fragments);
 
     }

@@ -81,7 +81,7 @@ public class MyOutfitFragment extends BaseFragment {
         fragments.add(OutfitFragment.newInstance(1));
         fragments.add(OutfitFragment.newInstance(2));
         fragments.add(OutfitFragment.newInstance(3));
-        fragments.add(CouponFragment.factory.newInstance());
+        fragments.add(CouponFragment.Factory.newInstance());
         // Child fragment manager, because the pages are nested inside this fragment.
         tabAdapter = new OutfitTabAdapter(getChildFragmentManager(), titles, fragments);
 

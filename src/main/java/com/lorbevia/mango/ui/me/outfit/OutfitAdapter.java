@@ -11,8 +11,8 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.StoreItem;
 import com.lorbevia.mango.databinding.ItemMyOutfitBinding;
 import com.lorbevia.mango.loader.image.ImageLoader;
-import com.lorbevia.mango.utils.TimeUtil;
-import com.lorbevia.mango.utils.VipUtil;
+import com.lorbevia.mango.util.TimeUtils;
+import com.lorbevia.mango.util.VipHelper;
 
 /**
  * Lists store items. Badge, price text and tap action depend on expiry, VIP exclusivity and price
@@ -40,7 +40,7 @@ public class OutfitAdapter extends BaseQuickAdapter<StoreItem, OutfitAdapter.Out
         boolean expire = expiredTime - System.currentTimeMillis() <= 0;
         long remainTime = expiredTime - System.currentTimeMillis();
         boolean valid = item.getPrice().valid();
-        String priceStr = TimeUtil.formatRemainingTime(remainTime);
+        String priceStr = TimeUtils.formatDaysOrHours(remainTime);
         helper.binding.iconImage.setSelected(item.use());
 
         if (expire) {
@@ -62,7 +62,7 @@ public class OutfitAdapter extends BaseQuickAdapter<StoreItem, OutfitAdapter.Out
         boolean isExclusive =  item.getCodeForVip() > 0;
         // VIP icon for exclusive items, no badge for a valid price, and a fixed image otherwise.
         if (isExclusive) {
-            helper.binding.badgeImage.setImageResource(VipUtil.getVipLevelIcon(item.getVipLevel()));
+            helper.binding.badgeImage.setImageResource(VipHelper.getVipIconRes(item.getVipLevel()));
         } else if(valid){
             helper.binding.badgeImage.setImageResource(0);
         }else {

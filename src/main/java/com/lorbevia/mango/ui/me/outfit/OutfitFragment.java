@@ -112,12 +112,12 @@ public class OutfitFragment extends LazyFragment {
         // Toggle always asks for the opposite of the item's current use state.
         adapter.setActionListener(new OutfitAdapter.OutfitActionListener() {
             @Override
-            public void onShowTips(StoreItem storeItem) {
+            public void onBuy(StoreItem storeItem) {
                 showEventTipsDialog(storeItem);
             }
 
             @Override
-            public void onToggleUse(StoreItem storeItem) {
+            public void onUse(StoreItem storeItem) {
                 changeItemUse(storeItem, !storeItem.use());
             }
 

@@ -103,7 +103,7 @@ public class CarPreviewDialog extends BaseDialog implements VipLiveEntryAnim.Vip
     }
 
     @Override
-    public void onAnimationStart2() {
+    public void onAnimationStart() {
 
     }
 

@@ -165,7 +165,7 @@ public class StoreItemFragment extends LazyFragment {
 
     private void showItemDetail(StoreItem item) {
         StoreItemDetailDialog fragment = StoreItemDetailDialog.newInstance(item, mMine, mItemType, mStoreFragmentType);
-        fragment.setStoreItemDetailListener(new StoreItemDetailDialog.StoreItemDetailListener() {
+        fragment.setListener(new StoreItemDetailDialog.StoreItemDetailListener() {
 
             // A duplicate-purchase error goes to a confirm dialog, and its confirm button reloads
             // the list.
@@ -195,7 +195,7 @@ public class StoreItemFragment extends LazyFragment {
 
     private void showConfirmDialog(String errorMessage) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setContent(errorMessage);
+        dialog.setMessage(errorMessage);
         // The only button is confirm, so closing the dialog this way always triggers a reload.
         dialog.setShowCancel(false);
         dialog.setOnConfirmClickListener(view -> onConfirmClick(dialog, view));
@@ -307,7 +307,7 @@ public class StoreItemFragment extends LazyFragment {
                 mStoreItemAdapter.setEmptyView(mNetErrorView);
                 mStoreItemAdapter.setNewData(null);
             } else {
-                ToastUtils.show(mActivity, result.getErrorMessage());
+                ToastUtils.show(mActivity, result.getMessage());
             }
         }
     }
@@ -334,7 +334,7 @@ public class StoreItemFragment extends LazyFragment {
                 mSpecialIdAdapter.setEmptyView(mNetErrorView);
                 mSpecialIdAdapter.setNewData(null);
             } else {
-                ToastUtils.show(mActivity, result.getErrorMessage());
+                ToastUtils.show(mActivity, result.getMessage());
             }
         }
     }

@@ -121,7 +121,7 @@ class HallDataCheckDialog : BaseDialog() {
         }
         datePickerDialog.setOnDateChangedListener { _, year, month, dayOfMonth ->
             val date = "$year-${month + 1}-$dayOfMonth"
-            val newDate = TimeUtils.formatDate(date)
+            val newDate = TimeUtils.normalizeDate(date)
             binding.secondText.text = newDate
 
             endDate = newDate
@@ -145,7 +145,7 @@ class HallDataCheckDialog : BaseDialog() {
         }
         datePickerDialog.setOnDateChangedListener { _, year, month, dayOfMonth ->
             val date = "$year-${month + 1}-$dayOfMonth"
-            val newDate = TimeUtils.formatDate(date)
+            val newDate = TimeUtils.normalizeDate(date)
             binding.thirdText.text = newDate
             startDate = newDate
         }

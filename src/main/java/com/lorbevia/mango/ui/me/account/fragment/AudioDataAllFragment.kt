@@ -115,7 +115,7 @@ class AudioDataAllFragment : BaseFragment() {
             arrayOf(getString(R.string.title_revenue_my), getString(R.string.title_revenue_hall))
         // The order of the page fragments must match the order of mTabTitles, because the adapter
         // pairs them by index.
-        val list = ArrayList<Fragment?>()
+        val list = ArrayList<Fragment>()
         list.add(AudioDataAllItemFragment(1))
         list.add(AudioDataAllItemFragment(2))
         tabAdapter = AudioDataTagTabAdapter(childFragmentManager, list, mTabTitles)

@@ -164,8 +164,8 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
     fun updateTabVisibility() {
         val hallTab = tabIndex == 0
         val showDetails = pageType == 1
-        adapter.setShowHall(hallTab)
-        adapter.setShowDetail(showDetails)
+        adapter.showHall = hallTab
+        adapter.showDetail = showDetails
         if (pageType == 1 && hallTab) {
             showHallDataGuide()
         }

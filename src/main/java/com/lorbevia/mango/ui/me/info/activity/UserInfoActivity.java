@@ -1005,8 +1005,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
+    private Typeface giftWallTypeface;
+
     private void loadGiftWall() {
-        binding.giftWallTab.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Futura-LT-Condensed-Bold-Oblique.ttf"));
+        giftWallTypeface = Typeface.createFromAsset(getAssets(), "fonts/Futura-LT-Condensed-Bold-Oblique.ttf");
         giftViewModel.fetchGiftWallCategories(uid).observe(this, this::onGiftWallLoaded);
     }
 
@@ -1083,6 +1085,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 binding.giftWallPager.setOffscreenPageLimit(fragments.size());
                 binding.giftWallPager.setAdapter(adapter);
                 binding.giftWallTab.setViewPager(binding.giftWallPager);
+                for (int i = 0; i < binding.giftWallTab.getTabCount(); i++)
+                    binding.giftWallTab.getTitleView(i).setTypeface(giftWallTypeface);
             }
         }
     }
