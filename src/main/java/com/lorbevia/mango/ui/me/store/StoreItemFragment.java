@@ -307,7 +307,7 @@ public class StoreItemFragment extends LazyFragment {
                 mStoreItemAdapter.setEmptyView(mNetErrorView);
                 mStoreItemAdapter.setNewData(null);
             } else {
-                ToastUtils.show(mActivity, result.getMessage());
+                ToastUtils.showShort(mActivity, result.getMessage());
             }
         }
     }
@@ -334,7 +334,7 @@ public class StoreItemFragment extends LazyFragment {
                 mSpecialIdAdapter.setEmptyView(mNetErrorView);
                 mSpecialIdAdapter.setNewData(null);
             } else {
-                ToastUtils.show(mActivity, result.getMessage());
+                ToastUtils.showShort(mActivity, result.getMessage());
             }
         }
     }
