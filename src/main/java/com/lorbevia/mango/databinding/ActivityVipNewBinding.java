@@ -97,7 +97,7 @@ public final class ActivityVipNewBinding implements ViewBinding {
    * fields.
    */
   @NonNull
-  public final AppCompatImageView avatarAv;
+  public final AvatarView avatarAv;
 
   @NonNull
   public final AppCompatImageView backIv;
@@ -174,7 +174,7 @@ public final class ActivityVipNewBinding implements ViewBinding {
       @NonNull AppCompatTextView agreeText, @NonNull LinearLayoutCompat footerLayout,
       @NonNull AppCompatTextView linkText, @NonNull AppCompatButton payButton,
       @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView textView,
-      @NonNull AppCompatTextView levelText, @NonNull AppCompatTextView expireText, @NonNull AppCompatImageView avatarAv, @NonNull AppCompatImageView backIv, @NonNull LinearLayout bubblesLl, @NonNull FrameLayout buyContainer, @NonNull AppCompatTextView buyTv, @NonNull LinearLayout carLl, @NonNull AppCompatTextView daysTv, @NonNull LinearLayout defenceLl, @NonNull LinearLayout diamondLl, @NonNull AppCompatImageView diamondNewIv, @NonNull LinearLayout effectLl, @NonNull LinearLayout frameLl, @NonNull LinearLayout giftLl, @NonNull LinearLayout guestLiveLl, @NonNull LinearLayout medalLl, @NonNull AppCompatTextView priceTv, @NonNull LinearLayout profileLl, @NonNull AppCompatTextView renewTv, @NonNull LinearLayout seatLl, @NonNull AppCompatImageView storeIv, @NonNull LinearLayout upgradeLl, @NonNull AppCompatTextView vipStateTv) {
+      @NonNull AppCompatTextView levelText, @NonNull AppCompatTextView expireText, @NonNull AvatarView avatarAv, @NonNull AppCompatImageView backIv, @NonNull LinearLayout bubblesLl, @NonNull FrameLayout buyContainer, @NonNull AppCompatTextView buyTv, @NonNull LinearLayout carLl, @NonNull AppCompatTextView daysTv, @NonNull LinearLayout defenceLl, @NonNull LinearLayout diamondLl, @NonNull AppCompatImageView diamondNewIv, @NonNull LinearLayout effectLl, @NonNull LinearLayout frameLl, @NonNull LinearLayout giftLl, @NonNull LinearLayout guestLiveLl, @NonNull LinearLayout medalLl, @NonNull AppCompatTextView priceTv, @NonNull LinearLayout profileLl, @NonNull AppCompatTextView renewTv, @NonNull LinearLayout seatLl, @NonNull AppCompatImageView storeIv, @NonNull LinearLayout upgradeLl, @NonNull AppCompatTextView vipStateTv) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.avatar = avatar;
@@ -417,7 +417,7 @@ public final class ActivityVipNewBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the layout root is not a FrameLayout, matching
       // getRoot's return type.
-      AppCompatImageView avatarAv = rootView.findViewById(R.id.avatar_av);
+      AvatarView avatarAv = rootView.findViewById(R.id.avatar_av);
       if (avatarAv == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.avatar_av)));

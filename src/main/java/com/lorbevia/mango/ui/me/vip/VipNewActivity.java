@@ -8,10 +8,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.lorbevia.mango.analytics.EventTracker;
-import com.lorbevia.mango.analytics.TrackEvent;
-import com.lorbevia.mango.core.net.result.ErrorCode;
-import com.lorbevia.mango.core.net.result.Resource;
+import com.lorbevia.mango.analytics.Analytics;
+import com.lorbevia.mango.analytics.Event;
+import com.lorbevia.mango.net.result.ResultCode;
+import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.data.model.Price;
 import com.lorbevia.mango.data.model.User;
 import com.lorbevia.mango.data.model.Vip;
@@ -21,10 +21,10 @@ import com.lorbevia.mango.data.model.manager.RoomStateManager;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.NewFunctionRepo;
 import com.lorbevia.mango.databinding.ActivityVipNewBinding;
-import com.lorbevia.mango.event.ShowDialogEvent;
-import com.lorbevia.mango.event.VipChangedEvent;
-import com.lorbevia.mango.utils.StatusBarUtils;
-import com.lorbevia.mango.utils.TimeUtils;
+import com.lorbevia.mango.event.NamedEvent;
+import com.lorbevia.mango.event.VipCompletedEvent;
+import com.lorbevia.mango.util.StatusBarUtils;
+import com.lorbevia.mango.util.TimeUtils;
 import com.lorbevia.mango.ui.base.BaseActivity;
 import com.lorbevia.mango.ui.live.dialog.RechargeDialog;
 import com.lorbevia.mango.ui.me.store.StoreAlertDialog;
@@ -50,7 +50,7 @@ public class VipNewActivity extends BaseActivity {
     private Vip vip;
 
     @Override
-    protected int getTitleResId() {
+    protected int getLayoutId() {
         return 0;
     }
 
@@ -59,12 +59,12 @@ public class VipNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViewModel(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         shopViewModel = new ViewModelProvider(this).get(ShopViewModel.class);
+        initContentView();
     }
 
-    @Override
-    protected void initContentView() {
+    private void initContentView() {
         binding = ActivityVipNewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -95,8 +95,13 @@ public class VipNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initStatusBar() {
-        StatusBarUtils.apply(this);
+    protected void initListener() {
+        // The listeners are set with the content view.
+    }
+
+    @Override
+    protected void setStatusBar() {
+        StatusBarUtils.setStatusBarColor(this);
     }
 
     @Override
@@ -105,14 +110,14 @@ public class VipNewActivity extends BaseActivity {
     }
 
     private void buyVip() {
-        showLoading();
-        shopViewModel.buyVip(vipId).observe(this, this::onBuyResult);
+        showDefaultLoading();
+        shopViewModel.purchaseVipOld(vipId).observe(this, this::onBuyResult);
     }
 
     /**
      * Null data leaves every view and the stored vip untouched.
      */
-    private void onVipResult(Resource<VipData> resource) {
+    private void onVipResult(ApiResult<VipData> resource) {
         VipData data = resource.getData();
         if (data == null)
             return;
@@ -121,7 +126,7 @@ public class VipNewActivity extends BaseActivity {
         // With no offer, buying is disabled and vip and vipId keep any earlier values.
         if (vips == null || vips.isEmpty()) {
             binding.buyTv.setEnabled(false);
-            binding.avatarAv.loadWithFrame(2131166222, avatarUrl);
+            binding.avatarAv.setResourceAvatar(2131166222, avatarUrl);
             return;
         }
 
@@ -142,7 +147,7 @@ public class VipNewActivity extends BaseActivity {
             binding.buyContainer.setVisibility(View.VISIBLE);
             binding.renewTv.setVisibility(View.GONE);
             binding.vipStateTv.setText(2131755773);
-            binding.avatarAv.loadWithFrame(2131166222, avatarUrl);
+            binding.avatarAv.setResourceAvatar(2131166222, avatarUrl);
         } else {
             binding.buyContainer.setVisibility(View.GONE);
             binding.renewTv.setVisibility(View.VISIBLE);
@@ -151,37 +156,37 @@ public class VipNewActivity extends BaseActivity {
             // An expiry in the past takes the else branch.
             long leftTime = expireTime - System.currentTimeMillis();
             if (leftTime > 0) {
-                int day = TimeUtils.millisToDays(leftTime);
+                int day = TimeUtils.toDays(leftTime);
                 binding.vipStateTv.setText(String.format(getString(2131756179), day));
-                binding.avatarAv.loadWithSvgaFrame("svga/vip_frame.svga", avatarUrl);
+                binding.avatarAv.setSvgaAvatar("svga/vip_frame.svga", avatarUrl);
             } else {
                 binding.vipStateTv.setText(2131756178);
-                binding.avatarAv.loadWithFrame(2131166222, avatarUrl);
+                binding.avatarAv.setResourceAvatar(2131166222, avatarUrl);
             }
         }
 
     }
 
     private void observeVipState() {
-        showLoading();
-        shopViewModel.getVipInfo().observe(this, this::onVipStateResult);
+        showDefaultLoading();
+        shopViewModel.getVipData().observe(this, this::onVipStateResult);
     }
 
     /**
      * On failure both purchase buttons are disabled, and the avatar falls back to the cached user
      * when one exists.
      */
-    private void onVipStateResult(Resource<VipData> resource) {
+    private void onVipStateResult(ApiResult<VipData> resource) {
         if (resource.isSuccess()) {
-            hideLoading();
+            dismissLoading();
             onVipResult(resource);
         } else {
-            showToast(resource.getMessage(), false);
+            showToast(resource.getMessage());
             binding.buyTv.setEnabled(false);
             binding.renewTv.setEnabled(false);
             User user = UserManager.getInstance().getUser();
             if (user != null) {
-                binding.avatarAv.loadWithFrame(2131166222, user.getAvatar());
+                binding.avatarAv.setResourceAvatar(2131166222, user.getAvatar());
             }
         }
     }
@@ -190,21 +195,21 @@ public class VipNewActivity extends BaseActivity {
      * A successful buy re-fetches state so price, buttons and expiry reflect the purchase.
      * VipChangedEvent tells other screens.
      */
-    private void onBuyResult(Resource resource) {
+    private void onBuyResult(ApiResult resource) {
         if (resource.isSuccess()) {
-            hideLoading();
+            dismissLoading();
             showCompletedDialog();
             observeVipState();
-            EventTracker.getInstance().track(TrackEvent.USER_VIP);
-            EventBus.getDefault().post(new VipChangedEvent(true));
+            Analytics.getInstance().onEvent(Event.USER_VIP);
+            EventBus.getDefault().post(new VipCompletedEvent(true));
         } else {
             // Insufficient balance opens recharge instead of showing the server message.
-            if (ErrorCode.F_BALANCE == resource.getCode()) {
-                hideLoading();
+            if (ResultCode.F_BALANCE == resource.getCode()) {
+                dismissLoading();
                 showRechargeDialog();
                 return;
             }
-            showToast(resource.getMessage(), false);
+            showToast(resource.getMessage());
         }
     }
 
@@ -212,14 +217,14 @@ public class VipNewActivity extends BaseActivity {
         // While playVisible() is true, the request goes out as an event for the live screen to
         // show. Otherwise the dialog is shown here.
         if (RoomStateManager.getInstance().playVisible())
-            EventBus.getDefault().post(new ShowDialogEvent("live_dialog_recharge"));
+            EventBus.getDefault().post(new NamedEvent("live_dialog_recharge"));
         else
             RechargeDialog.Factory.createWithAlpha(true).show(getSupportFragmentManager(), "RechargeDialog");
     }
 
     private void showCompletedDialog() {
-        VipCompletedDialog dialog = new VipCompletedDialog();
-        dialog.setOnConfirmClickListener(view -> dialog.dismissAllowingStateLoss());
+        VipCompletedOldDialog dialog = new VipCompletedOldDialog();
+        dialog.setConfirmListener(view -> dialog.dismissAllowingStateLoss());
         dialog.show(getSupportFragmentManager(), "completedDialog");
     }
 
@@ -303,19 +308,19 @@ public class VipNewActivity extends BaseActivity {
         String message = isRenew ? renew : getString(2131755190);
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
         dialog.setMessage(message);
-        dialog.setOnNegativeClickListener(view -> {
+        dialog.setCancelListener(view -> {
             if (isRenew)
-                EventTracker.getInstance().track(TrackEvent.VIP_RENEW_CANCEL);
+                Analytics.getInstance().onEvent(Event.VIP_RENEW_CANCEL);
             dialog.dismissAllowingStateLoss();
         });
         // Tracking fires before the purchase starts, so the events record intent even if buyVip
         // fails.
-        dialog.setOnPositiveClickListener(view -> {
+        dialog.setOkListener(view -> {
             if (isRenew) {
-                EventTracker.getInstance().track(TrackEvent.VIP_RENEW_SURE);
-                EventTracker.getInstance().track(TrackEvent.VIP_RENEW);
+                Analytics.getInstance().onEvent(Event.VIP_RENEW_SURE);
+                Analytics.getInstance().onEvent(Event.VIP_RENEW);
             } else {
-                EventTracker.getInstance().track(TrackEvent.VIP_BUY);
+                Analytics.getInstance().onEvent(Event.VIP_BUY);
             }
             dialog.dismissAllowingStateLoss();
             buyVip();
@@ -334,7 +339,7 @@ public class VipNewActivity extends BaseActivity {
     private void openPrivilegesPage(int index) {
         String baseUrl = BaseUrlManager.getH5BaseUrl();
         String url = baseUrl + "/modules/privileges-display/index.html?activeIndex=" + index;
-        startActivity(WebViewActivity.newIntent(this, url, getString(2131755915)));
+        startActivity(WebViewActivity.createIntentWithTitle(this, url, getString(2131755915)));
     }
 
 }
