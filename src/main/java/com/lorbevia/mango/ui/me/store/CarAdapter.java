@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.Car;
+import com.lorbevia.mango.data.model.StoreItem;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.loader.ImageLoader;
-import com.lorbevia.mango.util.DateUtil;
+import com.lorbevia.mango.util.TimeUtils;
 
 /**
  * Rows for cars. mMine picks owned-car mode (expiry date, use/disable, renew) or store mode (one
  * buy or renew button, no date).
  */
-public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
+public class CarAdapter extends BaseQuickAdapter<StoreItem, BaseViewHolder> {
 
     private boolean mMine;
 
@@ -28,7 +28,7 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, Car item) {
+    protected void convert(@NonNull BaseViewHolder helper, StoreItem item) {
         // Clicks on the preview and both action buttons go to the adapter's child click listener,
         // not to this row.
         helper.addOnClickListener(R.id.item_car_iv_preview, R.id.item_car_tv_action1, R.id.item_car_tv_action2);
@@ -60,7 +60,7 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
         }
     }
 
-    private void handleMyCar(Car item, AppCompatTextView validTimeTv,
+    private void handleMyCar(StoreItem item, AppCompatTextView validTimeTv,
                              AppCompatTextView action1Tv, AppCompatTextView action2Tv) {
         // 座驾过期
         long expireTime = item.getExpireTime();
@@ -155,7 +155,7 @@ public class CarAdapter extends BaseQuickAdapter<Car, BaseViewHolder> {
     private void setExpireTime(AppCompatTextView view, long time) {
         view.setVisibility(View.VISIBLE);
         // Shown as year.month.day separated by dots.
-        String date = DateUtil.getFormatDate(time, "yyyy.MM.dd");
+        String date = TimeUtils.formatDate(time, "yyyy.MM.dd");
         view.setText(mContext.getString(R.string.car_valid_time_tips, date));
     }
 

@@ -24,17 +24,18 @@ import butterknife.Unbinder;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.analytics.Analytics;
 import com.lorbevia.mango.analytics.Event;
-import com.lorbevia.mango.data.model.Car;
+import com.lorbevia.mango.data.model.StoreItem;
 import com.lorbevia.mango.data.model.Price;
 import com.lorbevia.mango.event.RenewEvent;
 import com.lorbevia.mango.loader.ImageLoader;
 import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.live.dialog.DiamondInsufficientDialog;
 import com.lorbevia.mango.ui.me.vip.VipActivity;
-import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity;
+import com.lorbevia.mango.ui.me.outfit.MyOutfitActivity;
+import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.LinearItemDecoration;
-import com.lorbevia.mango.util.DensityUtil;
+import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.util.ToastUtil;
 import com.lorbevia.mango.vm.ShopViewModel;
 
@@ -52,7 +53,7 @@ public class CarDetailDialog extends BaseDialog {
 
     private Context mContext;
     private Unbinder mUnbinder;
-    private Car mCar;
+    private StoreItem mCar;
     private ShopViewModel mShopViewModel;
     private CarPriceAdapter mAdapter;
     private boolean mMine;
@@ -71,7 +72,7 @@ public class CarDetailDialog extends BaseDialog {
     @BindView(R.id.car_detail_tv_action)
     AppCompatTextView mActionTv;
 
-    public static CarDetailDialog newInstance(Car car, boolean mine) {
+    public static CarDetailDialog newInstance(StoreItem car, boolean mine) {
         Bundle args = new Bundle();
         args.putParcelable(CAR, car);
         // This key must match the one read in initVariables.
@@ -142,7 +143,7 @@ public class CarDetailDialog extends BaseDialog {
 
     private void initViews() {
         // 20dp gap between the horizontal price cells.
-        int space = DensityUtil.dp2px(20);
+        int space = DensityUtils.dp2px(20);
         int color = getResources().getColor(R.color.white);
         mPriceRv.addItemDecoration(new LinearItemDecoration(mContext, 0, space, color));
         mPriceRv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
@@ -178,7 +179,7 @@ public class CarDetailDialog extends BaseDialog {
                 if (mVipType) {
                     // VIP cars are not bought here. The dialog closes before the VIP page opens.
                     dismissAllowingStateLoss();
-                    startActivity(VipActivity.newIntent(mContext));
+                    startActivity(VipActivity.createIntent(mContext));
                 } else {
                     showBuyConfirmDialog();
                 }
@@ -212,16 +213,16 @@ public class CarDetailDialog extends BaseDialog {
             int days = price.getDays();
             String message = getString(R.string.buy_car_confirm, jewel, car, days);
             ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-            dialog.setMsg(message);
+            dialog.setMessage(message);
             // A separate final variable is needed for the lambda, because price is reassigned
             // above.
             Price selectedPrice = price;
-            dialog.setOnSubmitListener(v -> {
+            dialog.setOkListener(v -> {
                 dialog.dismissAllowingStateLoss();
                 Analytics.getInstance().onEvent(Event.CAR_BUY);
                 buyCar(selectedPrice);
             });
-            dialog.setOnCancelListener(v -> dialog.dismissAllowingStateLoss());
+            dialog.setCancelListener(v -> dialog.dismissAllowingStateLoss());
             dialog.show(getChildFragmentManager(), "confirmDialog");
         }
     }
@@ -229,7 +230,7 @@ public class CarDetailDialog extends BaseDialog {
     private void buyCar(Price price) {
         // The dialog is the lifecycle owner, so a response arriving after the dialog is destroyed
         // is not handled.
-        mShopViewModel.buyCar(price.getCode(), price.getMultiple()).observe(this, response -> {
+        mShopViewModel.purchaseCar(price.getCode(), price.getMultiple()).observe(this, response -> {
             switch (response.getCode()) {
                 case S_OK:
                     // 设置用户购买座驾标记
@@ -257,27 +258,27 @@ public class CarDetailDialog extends BaseDialog {
 
     private void showBuySucceedDialog() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setMsg(getString(R.string.buy_car_succeed));
-        dialog.setSubmitText(getString(R.string.check_my_car));
-        dialog.setOnCancelListener(v -> {
+        dialog.setMessage(getString(R.string.buy_car_succeed));
+        dialog.setOkText(getString(R.string.check_my_car));
+        dialog.setCancelListener(v -> {
             dialog.dismissAllowingStateLoss();
             // Both buttons close the confirm dialog and this dialog.
             dismissAllowingStateLoss();
         });
-        dialog.setOnSubmitListener(v -> {
+        dialog.setOkListener(v -> {
             dialog.dismissAllowingStateLoss();
             dismissAllowingStateLoss();
-            startActivity(StoreActivity.newIntent(mContext, true));
+            startActivity(MyOutfitActivity.createIntentWithType(mContext, 0));
         });
         dialog.show(getChildFragmentManager(), "confirmDialog");
     }
 
     private void showUnBalanceDialog() {
         DiamondInsufficientDialog dialog = new DiamondInsufficientDialog();
-        dialog.setOnCancelListener(v -> dialog.dismissAllowingStateLoss());
-        dialog.setOnSubmitListener(v -> {
+        dialog.setCancelListener(v -> dialog.dismissAllowingStateLoss());
+        dialog.setRechargeListener(v -> {
             dialog.dismissAllowingStateLoss();
-            startActivity(WalletActivity.newIntent(mContext, false));
+            startActivity(WalletActivity2.newIntent(mContext, false));
         });
         dialog.show(getChildFragmentManager(), "diamondInsufficientDialog");
     }

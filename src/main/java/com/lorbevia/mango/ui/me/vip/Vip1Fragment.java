@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.analytics.Analytics;
 import com.lorbevia.mango.analytics.Event;
-import com.lorbevia.mango.data.http.response.BaseResponse;
-import com.lorbevia.mango.data.http.response.ResponseCode;
+import com.lorbevia.mango.net.result.ApiResult;
+import com.lorbevia.mango.net.result.ResultCode;
 import com.lorbevia.mango.data.model.Price;
 import com.lorbevia.mango.data.model.Vip;
 import com.lorbevia.mango.data.model.VipData;
@@ -27,7 +27,7 @@ import com.lorbevia.mango.ui.base.LazyFragment;
 import com.lorbevia.mango.ui.live.dialog.DiamondInsufficientDialog;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
-import com.lorbevia.mango.util.DateUtil;
+import com.lorbevia.mango.util.TimeUtils;
 import com.lorbevia.mango.vm.ShopViewModel;
 
 import java.util.List;
@@ -67,12 +67,12 @@ public class Vip1Fragment extends LazyFragment {
     }
 
     @Override
-    protected void initVariables(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         mShopViewModel = ViewModelProviders.of(this).get(ShopViewModel.class);
     }
 
     @Override
-    protected int getLayoutID() {
+    protected int getLayoutId() {
         return R.layout.fragment_vip1;
     }
 
@@ -97,14 +97,14 @@ public class Vip1Fragment extends LazyFragment {
         boolean renew = mActionTv.getText().toString().equals(getString(R.string.renew));
         String msg = getString(renew ? R.string.renew_vip_confirm : R.string.buy_vip_confirm);
         final ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setMsg(msg);
-        dialog.setOnCancelListener(v -> {
+        dialog.setMessage(msg);
+        dialog.setCancelListener(v -> {
             if (renew) {
                 Analytics.getInstance().onEvent(Event.VIP_RENEW_CANCEL);
             }
             dialog.dismissAllowingStateLoss();
         });
-        dialog.setOnSubmitListener(v -> {
+        dialog.setOkListener(v -> {
             if (renew) {
                 Analytics.getInstance().onEvent(Event.VIP_RENEW_SURE);
                 Analytics.getInstance().onEvent(Event.VIP_RENEW);
@@ -118,23 +118,23 @@ public class Vip1Fragment extends LazyFragment {
     }
 
     private void buyVip() {
-        showDialog();
+        showDefaultLoading();
         // On success the store is reloaded, so the button, tips and headwear show the new expiry
         // time.
-        mShopViewModel.buyVip(mCode).observe(this, response -> {
-            if (response.succeed()) {
-                cancelDialog();
+        mShopViewModel.purchaseVipOld(mCode).observe(this, response -> {
+            if (response.isSuccess()) {
+                dismissLoading();
                 showBecomeVipDialog();
                 loadVipStore();
                 Analytics.getInstance().onEvent(Event.USER_VIP);
             } else {
                 // Insufficient balance gets its own dialog, which leads to the wallet; every other
                 // failure shows the server message.
-                if (ResponseCode.F_BALANCE == response.getCode()) {
-                    cancelDialog();
+                if (ResultCode.F_BALANCE == response.getCode()) {
+                    dismissLoading();
                     showUnbalanceDialog();
                 } else {
-                    cancelDialogWith(response.getMsg(), false);
+                    showLoadingThenDismissMessage(response.getMsg(), false);
                 }
             }
         });
@@ -146,8 +146,8 @@ public class Vip1Fragment extends LazyFragment {
     private void showBecomeVipDialog() {
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setCancelVisible(false);
-        dialog.setMsg(getString(R.string.become_vip));
-        dialog.setOnSubmitListener(v -> dialog.dismissAllowingStateLoss());
+        dialog.setMessage(getString(R.string.become_vip));
+        dialog.setOkListener(v -> dialog.dismissAllowingStateLoss());
         dialog.show(getChildFragmentManager(), "confirmDialog");
     }
 
@@ -156,8 +156,8 @@ public class Vip1Fragment extends LazyFragment {
      */
     private void showUnbalanceDialog() {
         final DiamondInsufficientDialog dialog = new DiamondInsufficientDialog();
-        dialog.setOnCancelListener(v -> dialog.dismissAllowingStateLoss());
-        dialog.setOnSubmitListener(v -> {
+        dialog.setCancelListener(v -> dialog.dismissAllowingStateLoss());
+        dialog.setRechargeListener(v -> {
             dialog.dismissAllowingStateLoss();
             startActivity(new Intent(getContext(), WalletActivity.class));
         });
@@ -170,13 +170,13 @@ public class Vip1Fragment extends LazyFragment {
     }
 
     private void loadVipStore() {
-        showDialog();
-        mShopViewModel.vipStore().observe(this, response -> {
-            if (response.succeed()) {
-                cancelDialog();
+        showDefaultLoading();
+        mShopViewModel.getVipStoreItems().observe(this, response -> {
+            if (response.isSuccess()) {
+                dismissLoading();
                 handleSucceedResponse(response);
             } else {
-                cancelDialogWith(response.getMsg(), false);
+                showLoadingThenDismissMessage(response.getMsg(), false);
             }
         });
     }
@@ -185,7 +185,7 @@ public class Vip1Fragment extends LazyFragment {
      * Only the first package in the list is used. With no packages the action is disabled and the
      * other texts keep their previous values, but the avatar still loads first.
      */
-    private void handleSucceedResponse(BaseResponse<VipData> response) {
+    private void handleSucceedResponse(ApiResult<VipData> response) {
         VipData data = response.getData();
         List<Vip> vips = data.getVips();
         loadAvatar(data.getMine().getAvatar());
@@ -213,7 +213,7 @@ public class Vip1Fragment extends LazyFragment {
             // two days, passed to getValidDays.
             long remain = expireTime - System.currentTimeMillis();
             if (remain > 0) {
-                int validDays = DateUtil.getValidDays(remain);
+                int validDays = TimeUtils.toDays(remain);
                 mTipsTv.setText(String.format(getString(R.string.vip_valid_time_tips), validDays));
                 // 显示头饰
                 loadHeadwear(vipLevel);
