@@ -872,61 +872,61 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         User user = UserManager.getInstance().getUser();
 
         switch (v.getId()) {
-            case R.id.myInfoContainer:
+            case R.id.profile_entry:
                 openUserInfo();
                 break;
 
-            case R.id.myOutfitContainer:
+            case R.id.outfit_entry:
                 startActivity(MyOutfitActivity.createIntent(context));
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_Myoutfit);
                 break;
 
-            case R.id.meCertificationContainer:
+            case R.id.apply_anchor_entry:
                 onCertificationClick();
                 break;
 
-            case R.id.meHostUrl:
+            case R.id.host_entry:
                 openHostPage();
                 break;
 
-            case R.id.agentContainer:
+            case R.id.agent_entry:
                 openAgentPage();
                 break;
 
-            case R.id.inviteRewardTitleLL:
+            case R.id.invite_reward:
                 openInviteFriends();
                 break;
 
-            case R.id.userInfoEdit:
+            case R.id.profile_edit_entry:
                 openUserInfoEdit();
                 break;
 
-            case R.id.tasksCenterContainer:
+            case R.id.task_center_entry:
                 openCheckIn();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_TaskCenter);
                 break;
 
-            case R.id.original_storeCon:
+            case R.id.store_entry:
                 openStore();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_Store);
                 break;
 
-            case R.id.myRankingContainer:
+            case R.id.family_entry:
                 openFamilyRank();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_Family);
                 break;
 
-            case R.id.myLevelContainer:
+            case R.id.level_entry:
                 openLevelPage();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_MyLevel);
                 break;
 
-            case R.id.meFansClubUrl:
+            case R.id.fans_club_entry:
                 startActivity(FansClubActivity.createIntent(context));
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_FansClub);
                 break;
 
-            case R.id.meMyMedalUrl:
+            case R.id.medal_entry:
                 openMedals();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_Medal);
                 break;
@@ -935,43 +935,43 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
                 openContactPosition1();
                 break;
 
-            case R.id.meContactContainer:
+            case R.id.contact_entry:
                 openContactPosition0();
                 break;
 
-            case R.id.meOneForOneUrl:
+            case R.id.salary_challenge_entry:
                 openSalaryChallenge();
                 break;
 
-            case R.id.messageSettingContainer:
+            case R.id.settings_entry:
                 openSettings();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_Settings);
                 break;
 
-            case R.id.feedBackContainer:
+            case R.id.feedback_entry:
                 openFeedback();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_Feedback);
                 break;
 
-            case R.id.acc_background:
+            case R.id.vip_rank_bg:
                 openVipPage();
                 break;
 
-            case R.id.walletContainer:
+            case R.id.wallet_entry:
                 openWallet();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_Wallet);
                 break;
 
-            case R.id.svipContainer:
+            case R.id.vip_status_text:
                 openVipPage();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Me_SVIP);
                 break;
 
-            case R.id.myAccountContainer:
+            case R.id.vip_receive_entry:
                 onVipClick();
                 break;
 
-            case R.id.liveTimeRevenueContainer:
+            case R.id.live_revenue_entry:
                 openLiveTimeRevenue();
                 break;
 
@@ -984,18 +984,18 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.myShortIdContainer:
+            case R.id.special_id_container:
                 if (this.userInfo != null && this.userInfo.getUserBase() != null) {
                     ClipboardUtils.copyText(context, "mangoId", String.valueOf(userInfo.getUserBase().getShortUid()));
                     ToastUtils.showShort(context, R.string.copied);
                 }
                 break;
-            case R.id.userWealthGradeContainerCL: {
+            case R.id.wealth_grade_icon: {
                 openRichGradePage();
             }
             break;
 
-            case R.id.withdrawContainer:
+            case R.id.withdraw_entry:
                 openWithdraw();
                 break;
         }

@@ -373,11 +373,11 @@ public class StoreItemFragment extends LazyFragment {
         // The tapped child decides the action: the preview icon previews, the purchase button
         // opens the detail.
         switch (view.getId()) {
-            case R.id.iv_preview:
+            case R.id.item_action_btn:
                 showPreview(item);
                 break;
 
-            case R.id.tv_purchase:
+            case R.id.item_action_text:
                 showItemDetail(item);
                 break;
 
@@ -389,7 +389,7 @@ public class StoreItemFragment extends LazyFragment {
     private void onSpecialIdChildClick(BaseQuickAdapter adapter, View view, int position) {
         StoreItem item = mSpecialIdAdapter.getItem(position);
         // A null item from getItem is skipped.
-        if (view.getId() == R.id.tv_special_id_purchase && item != null) {
+        if (view.getId() == R.id.image && item != null) {
             showItemDetail(item);
         }
     }

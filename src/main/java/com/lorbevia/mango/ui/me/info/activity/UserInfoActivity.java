@@ -305,22 +305,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.btn_user_info_more:
+            case R.id.more_img:
                 onMoreClick();
                 break;
-            case R.id.btn_message:
+            case R.id.btn_follow:
                 onMessageClick();
                 break;
             case R.id.btn_chat:
                 openChat();
                 break;
-            case R.id.tv_mora_grade_index:
+            case R.id.iv_wealth_grade:
                 openRichGrade();
                 break;
-            case R.id.user_guardian_header:
+            case R.id.guardian_header:
                 showGuardianDialog();
                 break;
         }

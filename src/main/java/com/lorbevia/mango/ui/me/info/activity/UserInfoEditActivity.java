@@ -738,7 +738,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.avatar_image:// 切换头像
+            case R.id.back_img:// 切换头像
                 showCoverOptions(-1);
                 break;
             case R.id.cover1_arrow:
@@ -756,19 +756,19 @@ public class UserInfoEditActivity extends BaseActivity {
             case R.id.cover5_arrow:
                 showCoverOptions(4);
                 break;
-            case R.id.nickname_row:// 修改昵称
+            case R.id.bio_auditing_ll:// 修改昵称
                 openNameEditor();
                 break;
-            case R.id.gender_row:
+            case R.id.birthday_ll:
                 showGenderPicker();
                 break;
             case R.id.signature_row:// 修改个签
                 openBioEditor();
                 break;
-            case R.id.location_row: // 定位
+            case R.id.country_ll: // 定位
                 openCountryPicker();
                 break;
-            case R.id.birthday_row: // 设置生日
+            case R.id.bio_ll: // 设置生日
                 showDatePicker();
                 break;
 

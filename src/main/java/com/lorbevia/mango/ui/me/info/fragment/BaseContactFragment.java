@@ -152,11 +152,11 @@ public abstract class BaseContactFragment extends LazyFragment {
         Relation relation = liveUser.getRelation();
         long uid = user.getUid();
         switch (view.getId()) {
-            case R.id.follow:
+            case R.id.btn_follow:
                 followUser(relation, uid);
                 break;
 
-            case R.id.avatar:
+            case R.id.view_05df:
                 if (liveUser.getLive() == null) {
                     startActivity(UserInfoActivity.createIntent(context, uid));
                 } else {

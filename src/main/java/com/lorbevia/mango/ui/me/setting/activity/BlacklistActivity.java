@@ -120,10 +120,10 @@ public class BlacklistActivity extends BaseActivity {
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         long uid = this.adapter.getItem(position).getUser().getUid();
         switch (view.getId()) {
-            case R.id.follow_iv:
+            case R.id.gift_store_view:
                 unblockUser(position, uid);
                 break;
-            case R.id.avatar_iv:
+            case R.id.avatar_avtv:
                 startActivity(UserInfoActivity.createIntent(this, uid));
                 break;
         }

@@ -125,10 +125,10 @@ public class FeedbackRecordActivity extends BaseActivity {
         }
         // Tapping the feedback image or the reply image opens a preview of that image.
         switch (view.getId()) {
-            case R.id.feedback_iv:
+            case R.id.feedback_image_iv:
                 startActivity(PhotoPreviewActivity.createIntent(this, record.getFeedbackImg()));
                 break;
-            case R.id.reply_iv:
+            case R.id.reply_image_iv:
                 startActivity(PhotoPreviewActivity.createIntent(this, record.getReplyImg()));
                 break;
             default:
