@@ -61,7 +61,7 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
         binding.listView.layoutManager = LinearLayoutManager(context)
         adapter.bindToRecyclerView(binding.listView)
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.tv_revenue_check) {
+            if (view.id == R.id.itemLayout) {
                 // Rows in this adapter are IncomeAndTimeItem, so the cast holds for any clicked
                 // position.
                 val item = adapter.data[position] as IncomeAndTimeItem
