@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,6 +29,7 @@ import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
+import com.lorbevia.mango.ui.me.store.StoreActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
 import com.lorbevia.mango.vm.LoginViewModel;
 import com.lorbevia.mango.vm.WalletViewModel;
@@ -108,5 +112,34 @@ public class MeJobsTest {
         confirm.findViewById(R.id.tv_dialog_confirm_ok).performClick();
         nextStarted(LoginActivity.class);
         assertNull(UserManager.getInstance().getUser());
+    }
+
+    /** The dialog fragment under this tag, in the manager or in any fragment's own children. */
+    private static DialogFragment shown(FragmentManager fm, String tag) {
+        Fragment found = fm.findFragmentByTag(tag);
+        if (found instanceof DialogFragment && ((DialogFragment) found).getDialog() != null) return (DialogFragment) found;
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isAdded()) continue;
+            DialogFragment inner = shown(f.getChildFragmentManager(), tag);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void storeCarBoughtWithDiamonds() {
+        startAsDana();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, StoreActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View[] buy = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> (buy[0] = store.findViewById(R.id.item_action_text)) != null, 10_000));
+        buy[0].performClick();
+        DialogFragment[] detail = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (detail[0] = shown(store.getSupportFragmentManager(), "itemDetailDialog")) != null, 5_000));
+        detail[0].getDialog().findViewById(R.id.action_text).performClick();
+        DialogFragment[] confirm = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (confirm[0] = shown(detail[0].getChildFragmentManager(), "confirmDialog")) != null, 5_000));
+        confirm[0].getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        // The seed's one car, Scooter, costs 120 diamonds for 7 days.
+        assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 1080, 10_000));
     }
 }
