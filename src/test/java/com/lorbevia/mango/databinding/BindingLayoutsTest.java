@@ -74,9 +74,22 @@ public class BindingLayoutsTest {
         for (Class<?> c : classesIn("com/lorbevia/mango/ui", "_ViewBinding")) {
             Class<?> target = Class.forName(c.getName().substring(0, c.getName().length() - "_ViewBinding".length()));
             if (View.class.isAssignableFrom(target)) {
-                // the view inflates its layout and binds itself (ButterKnife.bind finds the _ViewBinding)
+                // the view inflates its layout and binds itself (ButterKnife.bind finds the _ViewBinding);
+                // a view the code builds (no XML constructor) is built the way its callers do
                 try {
-                    target.getConstructor(android.content.Context.class, android.util.AttributeSet.class).newInstance(context, null);
+                    Constructor<?> viewCtor = target.getConstructors()[0];
+                    for (Constructor<?> k : target.getConstructors()) {
+                        if (k.getParameterCount() == 2 && k.getParameterTypes()[1] == android.util.AttributeSet.class) viewCtor = k;
+                    }
+                    Object[] args = new Object[viewCtor.getParameterCount()];
+                    args[0] = context;
+                    if (args.length < 2 || viewCtor.getParameterTypes()[1] != android.util.AttributeSet.class) {
+                        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).get();
+                        host.setTheme(R.style.AppTheme);
+                        args[0] = host;
+                    }
+                    if (args.length > 1 && viewCtor.getParameterTypes()[1] == boolean.class) args[1] = false;
+                    viewCtor.newInstance(args);
                     bound++;
                 } catch (Throwable e) {
                     failures.add(c.getSimpleName() + ": " + rootCause(e));
