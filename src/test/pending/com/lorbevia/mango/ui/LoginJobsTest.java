@@ -47,7 +47,7 @@ public class LoginJobsTest {
     }
 
     private PhoneNumberActivity phoneScreen(String phone) throws Exception {
-        LoginActivity login = run.start(LoginActivity.class, LoginActivity.getStartIntent(null));
+        LoginActivity login = run.start(LoginActivity.class, LoginActivity.getStartIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         run.click(login, R.id.linear_layout4);
         PhoneNumberActivity number = run.follow(login, PhoneNumberActivity.class);
         run.until(() -> number.findViewById(R.id.tv_country_code) != null

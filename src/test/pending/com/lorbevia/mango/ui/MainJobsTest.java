@@ -37,7 +37,7 @@ public class MainJobsTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        LoginActivity login = run.start(LoginActivity.class, LoginActivity.getStartIntent(null));
+        LoginActivity login = run.start(LoginActivity.class, LoginActivity.getStartIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         run.click(login, R.id.linear_layout4);
         PhoneNumberActivity number = run.follow(login, PhoneNumberActivity.class);
         run.until(() -> ((android.widget.TextView) number.findViewById(R.id.tv_country_code)).length() > 0);
