@@ -298,4 +298,13 @@ public class TimeUtils {
     public static String format(long millis) {
         return formatDateTime(millis);
     }
+
+    /** The PK countdown, as formatMinutesSeconds: 125 gives "02:05". */
+    public static String getPkTime(long seconds) {
+        return formatMinutesSeconds(seconds);
+    }
+
+    public static String formatSeconds(long seconds) {
+        return formatMinutesSeconds(seconds);
+    }
 }
