@@ -66,4 +66,13 @@ public class StatusBarUtils {
     public static void applyInsets(Context context, View view) {
         StatusBarUtils2.adjustView(view);
     }
+    public static void fitStatusBar(Context context, View view) {
+        StatusBarUtils2.adjustView(view);
+    }
+
+    public static void setStatusBarHeight(Context context, View view) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = getStatusBarHeight();
+        view.setLayoutParams(params);
+    }
 }

@@ -231,12 +231,12 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
                 startActivity(WalletActivity2.newIntent(activity, false));
                 refreshAfterWallet();
                 break;
-            case R.id.image_view5:
+            case R.id.vip_icon:
             case R.id.image_view6: {
                 openRichGradePage();
             }
             break;
-            case R.id.text_view2:
+            case R.id.diamond_tv:
                 switchPanel(0);
                 updateAmountLabels(selectedCategory, false);
                 break;
@@ -248,13 +248,13 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
     public void applySelectedAmount() {
         // Each label must be plain digits, or Long.parseLong throws NumberFormatException.
         int checkedId = binding.radioGroup.getCheckedRadioButtonId();
-        if (checkedId == R.id.radio_button_1) {
+        if (checkedId == R.id.first_radio) {
             selectedCount = Long.parseLong(binding.radioButton1.getText().toString());
-        } else if (checkedId == R.id.radio_button_3) {
+        } else if (checkedId == R.id.radio_button3) {
             selectedCount = Long.parseLong(binding.radioButton3.getText().toString());
-        } else if (checkedId == R.id.radio_button_4) {
+        } else if (checkedId == R.id.radio_button4) {
             selectedCount = Long.parseLong(binding.radioButton4.getText().toString());
-        } else if (checkedId == R.id.radio_button_2) {
+        } else if (checkedId == R.id.radio_button2) {
             selectedCount = Long.parseLong(binding.radioButton2.getText().toString());
         }
         giftViewModel.setGiftId(selectedCount);
@@ -544,13 +544,13 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
      * giftViewModel.
      */
     private void onAmountChecked(RadioGroup group, int checkedId) {
-        if (checkedId == R.id.radio_button_1) {
+        if (checkedId == R.id.first_radio) {
             selectedCount = Long.parseLong(binding.radioButton1.getText().toString());
-        } else if (checkedId == R.id.radio_button_3) {
+        } else if (checkedId == R.id.radio_button3) {
             selectedCount = Long.parseLong(binding.radioButton3.getText().toString());
-        } else if (checkedId == R.id.radio_button_4) {
+        } else if (checkedId == R.id.radio_button4) {
             selectedCount = Long.parseLong(binding.radioButton4.getText().toString());
-        } else if (checkedId == R.id.radio_button_2) {
+        } else if (checkedId == R.id.radio_button2) {
             selectedCount = Long.parseLong(binding.radioButton2.getText().toString());
         }
         giftViewModel.setGiftId(selectedCount);
@@ -659,9 +659,9 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
                 } else {
                     System.currentTimeMillis();
                     if (selectedVip == null) {
-                        binding.imageView6.setImageResource(VipHelper.getVipIcon(Vip.Level.vip1));
+                        binding.imageView6.setImageResource(VipHelper.getVipIconRes(Vip.Level.vip1));
                     } else {
-                        binding.imageView6.setImageResource(VipHelper.getVipIcon(selectedVip.getVipLevel()));
+                        binding.imageView6.setImageResource(VipHelper.getVipIconRes(selectedVip.getVipLevel()));
                     }
                 }
             }
@@ -926,7 +926,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
         PkSelectPopup popup = new PkSelectPopup(getContext(), teamMode);
         popup.setListener(new PkSelectPopup.PkSelectListener() {
             @Override
-            public void onRedTeamSelected() {
+            public void onOptionA() {
                 teamMode = 2;
                 audioViewModel.setMaxPositionValue(teamMode);
                 // collectSelectedSeats clears every row, then selects only the chosen team's
@@ -935,7 +935,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             }
 
             @Override
-            public void onAllSelected() {
+            public void onOptionB() {
                 teamMode = 1;
                 audioViewModel.setMaxPositionValue(teamMode);
                 binding.imageView2.setSelected(true);
@@ -944,7 +944,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             }
 
             @Override
-            public void onBlueTeamSelected() {
+            public void onOptionC() {
                 teamMode = 3;
                 audioViewModel.setMaxPositionValue(teamMode);
                 audioViewModel.setSeatUserMap(collectSelectedSeats(false));

@@ -701,9 +701,9 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     private void setEngineVolume(boolean micEnabled) {
         if (RtcEngineManager.hasInstance()) {
             if (micEnabled) {
-                RtcEngineManager.requireInstance().adjustRecordingVolume(0);
+                RtcEngineManager.requireInstance().setRecordingVolume(0);
             } else {
-                RtcEngineManager.requireInstance().adjustRecordingVolume(100);
+                RtcEngineManager.requireInstance().setRecordingVolume(100);
             }
         }
     }

@@ -165,7 +165,7 @@ public class StoreItemFragment extends LazyFragment {
 
     private void showItemDetail(StoreItem item) {
         StoreItemDetailDialog fragment = StoreItemDetailDialog.newInstance(item, mMine, mItemType, mStoreFragmentType);
-        fragment.setStoreItemDetailListener(new StoreItemDetailDialog.StoreItemDetailListener() {
+        fragment.setListener(new StoreItemDetailDialog.StoreItemDetailListener() {
 
             // A duplicate-purchase error goes to a confirm dialog, and its confirm button reloads
             // the list.
@@ -195,7 +195,7 @@ public class StoreItemFragment extends LazyFragment {
 
     private void showConfirmDialog(String errorMessage) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setContent(errorMessage);
+        dialog.setMessage(errorMessage);
         // The only button is confirm, so closing the dialog this way always triggers a reload.
         dialog.setShowCancel(false);
         dialog.setOnConfirmClickListener(view -> onConfirmClick(dialog, view));
@@ -307,7 +307,7 @@ public class StoreItemFragment extends LazyFragment {
                 mStoreItemAdapter.setEmptyView(mNetErrorView);
                 mStoreItemAdapter.setNewData(null);
             } else {
-                ToastUtils.show(mActivity, result.getErrorMessage());
+                ToastUtils.showShort(mActivity, result.getMessage());
             }
         }
     }
@@ -334,7 +334,7 @@ public class StoreItemFragment extends LazyFragment {
                 mSpecialIdAdapter.setEmptyView(mNetErrorView);
                 mSpecialIdAdapter.setNewData(null);
             } else {
-                ToastUtils.show(mActivity, result.getErrorMessage());
+                ToastUtils.showShort(mActivity, result.getMessage());
             }
         }
     }
@@ -373,11 +373,11 @@ public class StoreItemFragment extends LazyFragment {
         // The tapped child decides the action: the preview icon previews, the purchase button
         // opens the detail.
         switch (view.getId()) {
-            case R.id.iv_preview:
+            case R.id.item_action_btn:
                 showPreview(item);
                 break;
 
-            case R.id.tv_purchase:
+            case R.id.item_action_text:
                 showItemDetail(item);
                 break;
 
@@ -389,7 +389,7 @@ public class StoreItemFragment extends LazyFragment {
     private void onSpecialIdChildClick(BaseQuickAdapter adapter, View view, int position) {
         StoreItem item = mSpecialIdAdapter.getItem(position);
         // A null item from getItem is skipped.
-        if (view.getId() == R.id.tv_special_id_purchase && item != null) {
+        if (view.getId() == R.id.image && item != null) {
             showItemDetail(item);
         }
     }

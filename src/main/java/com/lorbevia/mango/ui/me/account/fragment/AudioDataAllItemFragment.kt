@@ -61,7 +61,7 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
         binding.listView.layoutManager = LinearLayoutManager(context)
         adapter.bindToRecyclerView(binding.listView)
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.tv_revenue_check) {
+            if (view.id == R.id.itemLayout) {
                 // Rows in this adapter are IncomeAndTimeItem, so the cast holds for any clicked
                 // position.
                 val item = adapter.data[position] as IncomeAndTimeItem
@@ -164,8 +164,8 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
     fun updateTabVisibility() {
         val hallTab = tabIndex == 0
         val showDetails = pageType == 1
-        adapter.setShowHall(hallTab)
-        adapter.setShowDetail(showDetails)
+        adapter.showHall = hallTab
+        adapter.showDetail = showDetails
         if (pageType == 1 && hallTab) {
             showHallDataGuide()
         }
