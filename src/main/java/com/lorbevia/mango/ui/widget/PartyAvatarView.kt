@@ -21,7 +21,7 @@ import com.lorbevia.mango.util.Logger
 import java.net.MalformedURLException
 import java.net.URL
 
-class PartyAvatarView constructor(
+class PartyAvatarView @JvmOverloads constructor(
   context: Context,
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0

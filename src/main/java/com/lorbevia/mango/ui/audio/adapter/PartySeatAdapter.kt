@@ -203,7 +203,7 @@ class PartySeatAdapter(
             // Recycled holders may still be marked empty, so this flag is reset here. updateLock,
             // which runs after this, sets it for empty seats.
             helper.views.avatarView.setEmpty(false)
-            helper.views.avatarView.setData(user.avatar, user.headbox)
+            helper.views.avatarView.setData(user.avatar ?: "", user.headbox ?: "")
         } else {
             helper.views.avatarView.setData("", "")
         }

@@ -645,7 +645,7 @@ public class AudioContainerFragment extends BaseFragment {
         if (audioFragment == null) return;
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.replace(R.id.content_layout, audioFragment);
+        transaction.replace(R.id.stub_view_frame_layout, audioFragment);
         // Allowing state loss lets this run after state is saved, but the transaction may then be
         // lost on restore.
         transaction.commitAllowingStateLoss();
