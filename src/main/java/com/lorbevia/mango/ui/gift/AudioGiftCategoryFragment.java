@@ -370,7 +370,7 @@ public class AudioGiftCategoryFragment extends LazyFragment {
 
     private void onVipDialogConfirm(ConfirmDialog dialog, View v) {
         // When SVIP is enabled the newer VIP page opens with tid, otherwise the old page opens.
-        startActivity(VipHelper.isSvipEnabled() ? VipActivity.createIntent(activity, tid) : VipOldActivity.createIntent(activity));
+        startActivity(VipHelper.isSvipEnabled() ? VipActivity.createIntentForAnchor(activity, tid) : VipOldActivity.createIntent(activity));
         dialog.dismissAllowingStateLoss();
     }
 

@@ -217,7 +217,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
         switch (v.getId()) {
             case R.id.constraint_layout2: {
                 Intent intent = VipHelper.isSvipEnabled()
-                        ? VipActivity.createIntent(activity, tid)
+                        ? VipActivity.createIntentForAnchor(activity, tid)
                         : VipOldActivity.createIntent(activity);
                 activity.startActivity(intent);
                 break;

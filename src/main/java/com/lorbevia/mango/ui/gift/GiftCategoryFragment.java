@@ -427,7 +427,7 @@ public class GiftCategoryFragment extends LazyFragment {
         boolean isOnNewExamine = VipHelper.isSvipEnabled();
         // The VIP page opens with the topic id when SVIP is enabled; otherwise the older page
         // opens without one.
-        Intent intent = isOnNewExamine ? VipActivity.createIntent(getContext(), topicId) : VipOldActivity.createIntent(getContext());
+        Intent intent = isOnNewExamine ? VipActivity.createIntentForAnchor(getContext(), topicId) : VipOldActivity.createIntent(getContext());
         startActivity(intent);
         confirmDialog.dismissAllowingStateLoss();
     }

@@ -855,7 +855,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
             case R.id.image_view6: {
                 // The VIP screen depends on whether SVIP is enabled. Only the newer screen
                 // receives the target uid.
-                Intent intent = VipHelper.isSvipEnabled() ? VipActivity.createIntent(activity, tid) : VipOldActivity.createIntent(activity);
+                Intent intent = VipHelper.isSvipEnabled() ? VipActivity.createIntentForAnchor(activity, tid) : VipOldActivity.createIntent(activity);
                 activity.startActivity(intent);
                 break;
             }
