@@ -30,6 +30,7 @@ import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mango.ui.me.store.StoreActivity;
+import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
 import com.lorbevia.mango.vm.LoginViewModel;
 import com.lorbevia.mango.vm.WalletViewModel;
@@ -141,5 +142,19 @@ public class MeJobsTest {
         confirm[0].getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
         // The seed's one car, Scooter, costs 120 diamonds for 7 days.
         assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 1080, 10_000));
+    }
+
+    @Test
+    public void vipBoughtWithDiamonds() {
+        startAsDana();
+        VipOldActivity vip = Robolectric.buildActivity(VipOldActivity.class, VipOldActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView price = vip.findViewById(2131231077);
+        // The seed's first VIP offer: 300 diamonds for 30 days.
+        assertTrue(MangoHost.idleUntil(() -> "300".contentEquals(price.getText()), 10_000));
+        vip.findViewById(2131230818).performClick();
+        DialogFragment[] confirm = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (confirm[0] = shown(vip.getSupportFragmentManager(), "confirmDialog")) != null, 5_000));
+        confirm[0].getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 900, 10_000));
     }
 }
