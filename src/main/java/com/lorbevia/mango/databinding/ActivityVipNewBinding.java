@@ -121,7 +121,7 @@ public final class ActivityVipNewBinding implements ViewBinding {
   public final LinearLayout defenceLl;
 
   @NonNull
-  public final LinearLayout diamondLl;
+  public final LinearLayoutCompat diamondLl;
 
   @NonNull
   public final AppCompatImageView diamondNewIv;
@@ -174,7 +174,7 @@ public final class ActivityVipNewBinding implements ViewBinding {
       @NonNull AppCompatTextView agreeText, @NonNull LinearLayoutCompat footerLayout,
       @NonNull AppCompatTextView linkText, @NonNull AppCompatButton payButton,
       @NonNull AppCompatTextView nameText, @NonNull AppCompatTextView textView,
-      @NonNull AppCompatTextView levelText, @NonNull AppCompatTextView expireText, @NonNull AvatarView avatarAv, @NonNull AppCompatImageView backIv, @NonNull LinearLayout bubblesLl, @NonNull FrameLayout buyContainer, @NonNull AppCompatTextView buyTv, @NonNull LinearLayout carLl, @NonNull AppCompatTextView daysTv, @NonNull LinearLayout defenceLl, @NonNull LinearLayout diamondLl, @NonNull AppCompatImageView diamondNewIv, @NonNull LinearLayout effectLl, @NonNull LinearLayout frameLl, @NonNull LinearLayout giftLl, @NonNull LinearLayout guestLiveLl, @NonNull LinearLayout medalLl, @NonNull AppCompatTextView priceTv, @NonNull LinearLayout profileLl, @NonNull AppCompatTextView renewTv, @NonNull LinearLayout seatLl, @NonNull AppCompatImageView storeIv, @NonNull LinearLayout upgradeLl, @NonNull AppCompatTextView vipStateTv) {
+      @NonNull AppCompatTextView levelText, @NonNull AppCompatTextView expireText, @NonNull AvatarView avatarAv, @NonNull AppCompatImageView backIv, @NonNull LinearLayout bubblesLl, @NonNull FrameLayout buyContainer, @NonNull AppCompatTextView buyTv, @NonNull LinearLayout carLl, @NonNull AppCompatTextView daysTv, @NonNull LinearLayout defenceLl, @NonNull LinearLayoutCompat diamondLl, @NonNull AppCompatImageView diamondNewIv, @NonNull LinearLayout effectLl, @NonNull LinearLayout frameLl, @NonNull LinearLayout giftLl, @NonNull LinearLayout guestLiveLl, @NonNull LinearLayout medalLl, @NonNull AppCompatTextView priceTv, @NonNull LinearLayout profileLl, @NonNull AppCompatTextView renewTv, @NonNull LinearLayout seatLl, @NonNull AppCompatImageView storeIv, @NonNull LinearLayout upgradeLl, @NonNull AppCompatTextView vipStateTv) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.avatar = avatar;
@@ -457,7 +457,7 @@ public final class ActivityVipNewBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.defence_ll)));
       }
-      LinearLayout diamondLl = rootView.findViewById(R.id.diamond_ll);
+      LinearLayoutCompat diamondLl = rootView.findViewById(R.id.diamond_ll);
       if (diamondLl == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.diamond_ll)));

@@ -31,7 +31,7 @@ import java.util.List;
 
 /** The layouts in src/main/res hold every view the binding classes and ButterKnife bindings look up, of the types they cast to. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = com.lorbevia.mango.MangoApplication.class)
 public class BindingLayoutsTest {
 
     private final ContextThemeWrapper context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
