@@ -3,11 +3,16 @@ package com.lorbevia.mango.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.Context;
 import android.os.Looper;
 
 import com.lorbevia.mango.server.ApiServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -33,7 +38,19 @@ public final class MangoHost {
         ApiServer server = ApiServer.start(0, broker.url(), seed);
         MangoHost host = new MangoHost(broker, server);
         host.pointApp(RuntimeEnvironment.getApplication());
+        startProviders(RuntimeEnvironment.getApplication());
         return host;
+    }
+
+    /** Android creates the manifest's content providers (the Facebook SDK's init among them) as the app starts; Robolectric leaves that to its host. */
+    @SuppressWarnings("unchecked")
+    private static void startProviders(Application app) throws Exception {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo p : info.providers == null ? new ProviderInfo[0] : info.providers) {
+            if (app.getContentResolver().acquireContentProviderClient(p.authority) == null) {
+                Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
+            }
+        }
     }
 
     public static MangoHost start() throws Exception {
