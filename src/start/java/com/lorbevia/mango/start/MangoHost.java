@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -47,7 +48,10 @@ public final class MangoHost {
     private static void startProviders(Application app) throws Exception {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo p : info.providers == null ? new ProviderInfo[0] : info.providers) {
-            if (app.getContentResolver().acquireContentProviderClient(p.authority) == null) {
+            ContentProviderClient running = app.getContentResolver().acquireContentProviderClient(p.authority);
+            if (running != null) {
+                running.close();
+            } else {
                 Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
             }
         }
