@@ -10,6 +10,11 @@ import android.content.pm.ProviderInfo;
 import android.content.Context;
 import android.os.Looper;
 
+import com.lorbevia.mango.data.model.manager.UserManager;
+import com.lorbevia.mango.http.RetrofitClient;
+import com.lorbevia.mango.http.RetrofitLiveDataClient;
+import com.lorbevia.mango.data.db.DatabaseFactory;
+import com.lorbevia.mango.data.db.DatabaseHolder;
 import com.lorbevia.mango.server.ApiServer;
 
 import org.robolectric.Robolectric;
@@ -26,6 +31,8 @@ import java.util.function.BooleanSupplier;
 public final class MangoHost {
     public final LoopbackBroker broker;
     public final ApiServer server;
+    /** The ports of the first start in this JVM, used again by each later start: the app keeps the address it first got (Retrofit clients, MQTT). */
+    private static int brokerPort, serverPort;
 
     private MangoHost(LoopbackBroker broker, ApiServer server) {
         this.broker = broker;
@@ -34,9 +41,16 @@ public final class MangoHost {
 
     /** Starts the broker and the server (seed: stubs/server/seed.json, or the given file) and points the app at them. */
     public static MangoHost start(File seed) throws Exception {
-        LoopbackBroker broker = LoopbackBroker.start();
-        ApiServer server = ApiServer.start(0, broker.url(), seed);
+        LoopbackBroker broker = brokerPort == 0 ? LoopbackBroker.start() : LoopbackBroker.start(brokerPort);
+        ApiServer server = ApiServer.start(serverPort, broker.url(), seed);
+        brokerPort = Integer.parseInt(broker.url().substring(broker.url().lastIndexOf(':') + 1));
+        serverPort = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         MangoHost host = new MangoHost(broker, server);
+        UserManager.getInstance().reset(); // a new process holds no user nor clients of an earlier one
+        RetrofitClient.reset();
+        RetrofitLiveDataClient.reset();
+        forget(DatabaseHolder.class, "database");
+        forget(DatabaseFactory.class, "sDatabase");
         host.pointApp(RuntimeEnvironment.getApplication());
         startProviders(RuntimeEnvironment.getApplication());
         return host;
@@ -51,6 +65,13 @@ public final class MangoHost {
                 Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
             }
         }
+    }
+
+    /** Drops a static the app opened in an earlier test (e.g. a Room database on that test's files). */
+    private static void forget(Class<?> holder, String field) throws Exception {
+        java.lang.reflect.Field f = holder.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     public static MangoHost start() throws Exception {
