@@ -347,16 +347,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @NonNull
     @Override
+    @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         if (viewType == HEADER_VIEW) {
-            holder = createBaseViewHolder(detach(mHeaderLayout));
+            holder = (K) new BaseViewHolder(detach(mHeaderLayout)); // a fixed view holds none of K's row views
         } else if (viewType == FOOTER_VIEW) {
-            holder = createBaseViewHolder(detach(mFooterLayout));
+            holder = (K) new BaseViewHolder(detach(mFooterLayout));
         } else if (viewType == EMPTY_VIEW) {
-            holder = createBaseViewHolder(detach(mEmptyLayout));
+            holder = (K) new BaseViewHolder(detach(mEmptyLayout));
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             bindViewClickListener(holder);
