@@ -61,10 +61,15 @@ public final class MangoHost {
     public void pointApp(Application app) {
         app.getSharedPreferences("bu", Context.MODE_PRIVATE).edit()
                 .putString("gw", server.baseUrl()).putString("h5", server.baseUrl()).commit();
+        // The app builds its clients from this setting once; a new server address needs them rebuilt, as the app's own logout does.
+        com.lorbevia.mango.data.model.manager.BaseUrlManager.release();
+        com.lorbevia.mango.http.RetrofitClient.reset();
+        com.lorbevia.mango.http.RetrofitLiveDataClient.reset();
         LoopbackBroker.bindPahoService(app);
     }
 
     public void stop() {
+        com.lorbevia.mango.data.model.manager.ActivityManager.getInstance().finishAll();
         server.stop();
         broker.stop();
     }
