@@ -70,6 +70,7 @@ public final class MangoHost {
 
     public void stop() {
         com.lorbevia.mango.data.model.manager.ActivityManager.getInstance().finishAll();
+        com.lorbevia.mango.data.model.manager.UserManager.getInstance().reset();
         server.stop();
         broker.stop();
     }
