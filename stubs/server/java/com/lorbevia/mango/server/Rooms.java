@@ -769,7 +769,7 @@ final class Rooms {
         live.remove("passphase");
         JsonObject out = o("livingId", room.lid, "account", st.account(st.user(uid)), "fullLive", o("detail", detail, "live", live),
                 "publicAgoraChannelToken", rtc(st, room, uid), "guestListData", guests(st, room.waiting, room.connecting), "showWish", room.wish != null,
-                "bannerList", st.list("banners/room"), "gameList", st.list("games"));
+                "bannerList", st.list("banners/room"), "gameList", st.list("games"), "liveRankConf", st.list("liveRankConf"));
         out.add("privateAgoraChannelToken", rtc(st, room, uid));
         out.addProperty("beenMutedTime", st.user(uid).mutedUntil);
         out.addProperty("firstCharge", st.user(uid).firstChargeReward == 0);
