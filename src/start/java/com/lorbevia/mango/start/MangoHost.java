@@ -47,9 +47,7 @@ public final class MangoHost {
         brokerPort = Integer.parseInt(broker.url().substring(broker.url().lastIndexOf(':') + 1));
         serverPort = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         MangoHost host = new MangoHost(broker, server);
-        UserManager.getInstance().reset(); // a new process holds no user nor clients of an earlier one
-        RetrofitClient.reset();
-        RetrofitLiveDataClient.reset();
+        UserManager.getInstance().reset(); // a new process holds no user nor clients (pointApp) of an earlier one
         forget(DatabaseHolder.class, "database");
         forget(DatabaseFactory.class, "sDatabase");
         host.pointApp(RuntimeEnvironment.getApplication());
@@ -88,14 +86,14 @@ public final class MangoHost {
                 .putString("gw", server.baseUrl()).putString("h5", server.baseUrl()).commit();
         // The app builds its clients from this setting once; a new server address needs them rebuilt, as the app's own logout does.
         com.lorbevia.mango.data.model.manager.BaseUrlManager.release();
-        com.lorbevia.mango.http.RetrofitClient.reset();
-        com.lorbevia.mango.http.RetrofitLiveDataClient.reset();
+        RetrofitClient.reset();
+        RetrofitLiveDataClient.reset();
         LoopbackBroker.bindPahoService(app);
     }
 
     public void stop() {
         com.lorbevia.mango.data.model.manager.ActivityManager.getInstance().finishAll();
-        com.lorbevia.mango.data.model.manager.UserManager.getInstance().reset();
+        UserManager.getInstance().reset();
         server.stop();
         broker.stop();
     }
