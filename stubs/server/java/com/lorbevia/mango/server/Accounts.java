@@ -185,7 +185,7 @@ final class Accounts {
             Store.User me = st.user(r.uid), other = st.user(tid);
             boolean friend = me.follows.contains(tid) && other.follows.contains(r.uid);
             Store.Room room = st.rooms.get(tid);
-            return o("id", tid, "userBase", st.userBase(tid), "black", me.blacks.contains(tid), "report", false, "translate", true,
+            return o("id", tid, "userBase", st.userBase(tid), "black", me.blacks.contains(tid) ? 1 : other.blacks.contains(r.uid) ? 2 : 0, "report", false, "translate", true,
                     "chatLimit", 0, "chatUnLock", true, "chatRelationStatus", friend ? 1 : 0, "live", room != null && room.live ? st.live(room) : null);
         });
         s.on("/chat/list/friend/relation", r -> {

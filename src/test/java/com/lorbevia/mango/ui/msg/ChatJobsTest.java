@@ -63,7 +63,9 @@ public class ChatJobsTest {
         user.setId(10001);
         user.setName("Alice");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(start, user)).setup().get();
-        assertTrue(MangoHost.idleUntil(() -> chat.findViewById(R.id.send_button) != null, 10_000));
+        // The input opens (no length filter) once the server's user info unlocks the chat.
+        assertTrue(MangoHost.idleUntil(() -> chat.findViewById(R.id.send_button) != null
+                && ((EditText) chat.findViewById(R.id.input_edit)).getFilters().length == 0, 10_000));
         ((EditText) chat.findViewById(R.id.input_edit)).setText("hello Alice");
         chat.findViewById(R.id.send_button).performClick();
         assertTrue(MangoHost.idleUntil(() -> alice.stream().anyMatch(s -> s.contains("hello Alice")), 10_000));
