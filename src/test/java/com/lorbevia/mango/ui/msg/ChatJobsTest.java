@@ -10,6 +10,7 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.ChatUser;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.msg.activity.ChatActivity;
 import com.lorbevia.mango.vm.LoginViewModel;
@@ -59,6 +60,8 @@ public class ChatJobsTest {
         FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
         new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
         assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        // After login the app opens MainActivity, which starts the IM client.
+        Robolectric.buildActivity(MainActivity.class).setup();
         ChatUser user = new ChatUser();
         user.setId(10001);
         user.setName("Alice");
