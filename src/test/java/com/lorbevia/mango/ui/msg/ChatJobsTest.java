@@ -10,6 +10,7 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.ChatUser;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.msg.activity.ChatActivity;
 import com.lorbevia.mango.vm.LoginViewModel;
@@ -59,11 +60,15 @@ public class ChatJobsTest {
         FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
         new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
         assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        // After login the app opens MainActivity, which starts the IM client.
+        Robolectric.buildActivity(MainActivity.class).setup();
         ChatUser user = new ChatUser();
         user.setId(10001);
         user.setName("Alice");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(start, user)).setup().get();
-        assertTrue(MangoHost.idleUntil(() -> chat.findViewById(R.id.send_button) != null, 10_000));
+        // The input opens (no length filter) once the server's user info unlocks the chat.
+        assertTrue(MangoHost.idleUntil(() -> chat.findViewById(R.id.send_button) != null
+                && ((EditText) chat.findViewById(R.id.input_edit)).getFilters().length == 0, 10_000));
         ((EditText) chat.findViewById(R.id.input_edit)).setText("hello Alice");
         chat.findViewById(R.id.send_button).performClick();
         assertTrue(MangoHost.idleUntil(() -> alice.stream().anyMatch(s -> s.contains("hello Alice")), 10_000));
