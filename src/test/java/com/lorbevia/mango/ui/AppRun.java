@@ -15,8 +15,11 @@ import com.lorbevia.mango.server.ApiServer;
 import com.lorbevia.mango.start.MangoHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -27,6 +30,7 @@ import java.util.function.BooleanSupplier;
 final class AppRun {
     final MangoHost host;
     final ApiServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     AppRun() throws Exception {
         host = MangoHost.start();
@@ -34,11 +38,20 @@ final class AppRun {
     }
 
     void stop() {
+        clearTask();
         host.stop();
     }
 
+    /** Destroys the started activities, as Android does on FLAG_ACTIVITY_CLEAR_TASK and at the process's end. */
+    private void clearTask() {
+        for (ActivityController<?> c : started) c.close();
+        started.clear();
+    }
+
     <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        started.add(c);
+        return c.setup().get();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
@@ -54,6 +67,7 @@ final class AppRun {
             if (found[0] == null) found[0] = shadowOf(from.getApplication()).getNextStartedActivity();
             return found[0] != null;
         });
+        if ((found[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) clearTask();
         return found[0];
     }
 

@@ -15,8 +15,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The countries the app has a flag for (drawable country_xx), sorted by English name, with their
- * calling codes.
+ * The countries with a calling code, sorted by English name, with their flag (drawable country_xx,
+ * 0 where the app has none).
  */
 public class CountryRepo {
 
@@ -31,7 +31,7 @@ public class CountryRepo {
                 int flag = context.getResources().getIdentifier("country_" + region.toLowerCase(Locale.ENGLISH),
                         "drawable", context.getPackageName());
                 int callingCode = phoneUtil.getCountryCodeForRegion(region);
-                if (flag != 0 && callingCode != 0) {
+                if (callingCode != 0) {
                     countries.add(new Country(region, new Locale("", region).getDisplayCountry(Locale.ENGLISH),
                             "+" + callingCode, flag));
                 }
