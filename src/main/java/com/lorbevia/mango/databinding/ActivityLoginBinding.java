@@ -134,13 +134,13 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linearLayout2;
+      id = R.id.linear_layout2;
       LinearLayoutCompat linearLayout2 = rootView.findViewById(id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout3;
+      id = R.id.linear_layout3;
       LinearLayoutCompat linearLayout3 = rootView.findViewById(id);
       if (linearLayout3 == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linearLayout4;
+      id = R.id.linear_layout4;
       LinearLayoutCompat linearLayout4 = rootView.findViewById(id);
       if (linearLayout4 == null) {
         break missingId;
@@ -164,7 +164,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linearLayout5;
+      id = R.id.linear_layout5;
       LinearLayoutCompat linearLayout5 = rootView.findViewById(id);
       if (linearLayout5 == null) {
         break missingId;

@@ -215,16 +215,16 @@ public class SignUpActivity extends BaseActivity {
             return;
         }
         switch (v.getId()) {
-            case R.id.back_image:
+            case R.id.back_image_0b91:
                 finish();
                 break;
-            case R.id.fourth_text_view:
+            case R.id.fourth_text_view_0b96:
                 sendSmsCode();
                 break;
-            case R.id.first_text_view:
+            case R.id.first_text_view_0b93:
                 register();
                 break;
-            case R.id.second_text_view:
+            case R.id.second_text_view_0b94:
                 // Clears the static token before going back to login.
                 RegisterToken.sToken = "";
                 startActivity(LoginActivity.getStartIntent(this));
