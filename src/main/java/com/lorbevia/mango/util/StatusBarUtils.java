@@ -40,22 +40,6 @@ public class StatusBarUtils {
         StatusBarUtils2.makeTransparent(activity.getWindow());
     }
 
-    public static void setTransparent(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void apply(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void setup(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
-    public static void setStatusBar(Activity activity) {
-        setTransparentStatusBar(activity);
-    }
-
     /**
      * Dark icons for a light status bar, or light ones.
      */
@@ -63,9 +47,6 @@ public class StatusBarUtils {
         StatusBarUtils2.setStatusBarDark(activity, light);
     }
 
-    public static void applyInsets(Context context, View view) {
-        StatusBarUtils2.adjustView(view);
-    }
     public static void fitStatusBar(Context context, View view) {
         StatusBarUtils2.adjustView(view);
     }
