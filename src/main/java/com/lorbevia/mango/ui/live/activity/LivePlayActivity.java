@@ -146,6 +146,12 @@ import kotlin.Unit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.widget.FrameLayout;
+import android.view.SurfaceView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import com.opensource.svgaplayer.SVGAImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * 直播（观看）界面
@@ -573,6 +579,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_leave:
             case R.id.close:
                 if (!ClickUtils.isFastClick(v)) {
                     if (inGuestLive | inCall) {
@@ -2732,5 +2739,22 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                     break;
             }
         }
+    }
+
+    // Views that LivePlayActivity_ViewBinding (ButterKnife) sets.
+    FrameLayout mRootFl;
+    SurfaceView mPreviewSv;
+    AppCompatImageView mCoverIv;
+    AppCompatImageView mSelfCoverIv;
+    AppCompatImageView mOpponentCoverIv;
+    LinearLayoutCompat mPkCoverLl;
+    AppCompatImageView mLeaveIv;
+    SVGAImageView mLiveLoadingSiv;
+    ConstraintLayout mLiveBlurCl;
+    ViewStub mStickyViewStub;
+    AppCompatTextView mWaterMarkTv;
+
+    void onLeaveClick(View v) {
+        onClick(v);
     }
 }

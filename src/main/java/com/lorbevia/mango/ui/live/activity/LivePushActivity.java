@@ -134,6 +134,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.lorbevia.mango.event.UserVideoRenderedEvent;
 import org.greenrobot.eventbus.ThreadMode;
+import android.view.SurfaceView;
+import androidx.appcompat.widget.AppCompatTextView;
+import android.view.ViewStub;
 
 public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
@@ -2208,5 +2211,18 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         if (liveComplete != null) {
             outState.putParcelable("live_end_data", liveComplete);
         }
+    }
+
+    // Views that LivePushActivity_ViewBinding (ButterKnife) sets.
+    SurfaceView mPreviewSv;
+    AppCompatTextView mCountdownTv;
+    AppCompatImageView mLiveOffIv;
+    AppCompatTextView mEffectDesTv;
+    AppCompatTextView mFaceTipTv;
+    ViewStub mStickyViewStub;
+    AppCompatTextView mWaterMarkTv;
+
+    void onLiveOffClick(View v) {
+        onHangupClick(v);
     }
 }

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -217,5 +218,21 @@ class AnchorMoreDialog : BaseDialog() {
 		fun onSupercar()
 		fun onMsg()
 		fun onWebOptionSelected(webOption: WebOption)
+	}
+
+	// Views and clicks of AnchorMoreDialog_ViewBinding (ButterKnife).
+	@JvmField
+	var mMirrorTv: AppCompatTextView? = null
+	@JvmField
+	var mFlipTv: AppCompatTextView? = null
+
+	fun onClick(v: View) {
+		when (v.id) {
+			R.id.anchor_more_tv_mirror -> listener?.onMirror()
+			R.id.anchor_more_tv_flip -> listener?.onFlip()
+			R.id.anchor_more_tv_beauty -> listener?.onBeauty()
+			R.id.anchor_more_tv_effect -> listener?.onEffect()
+		}
+		dismissAllowingStateLoss()
 	}
 }

@@ -33,6 +33,8 @@ import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.webview.WebViewDialog;
 import com.lorbevia.mango.vm.PkViewModel;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Bottom sheet with the user's own PK record and buttons that open the choose, match, record and
@@ -279,4 +281,12 @@ public class MyPkDialog extends BaseDialog implements View.OnClickListener {
 
         return dialog;
     }
+
+    // Views that MyPkDialog_ViewBinding (ButterKnife) sets.
+    AppCompatImageView mAvatarIv;
+    AppCompatTextView mUsernameTv;
+    AppCompatTextView mTimesTv;
+    AppCompatTextView mWinsTv;
+    AppCompatTextView mRateTv;
+    AppCompatTextView mRateTagTv;
 }

@@ -588,4 +588,8 @@ public class PkChooseDialog extends BaseDialog {
         super.onDismiss(dialog);
         viewModel.pkUsers.clear();
     }
+
+    // Views that PkChooseDialog_ViewBinding (ButterKnife) sets.
+    SwipeRefreshLayout mRefreshSl;
+    RecyclerView mAnchorRv;
 }

@@ -107,6 +107,9 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     private LifecycleOwner lifecycleOwner;
@@ -1247,4 +1250,23 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     public interface UserActionListener {
         void onUserAction(UserBase userBase);
     }
+
+    // Views that ProfileDialog_ViewBinding (ButterKnife) sets.
+    AppCompatImageView mAvatarIv;
+    AppCompatImageView mSettingIv;
+    AppCompatTextView mReportTv;
+    AppCompatTextView mUsernameTv;
+    AppCompatTextView mUidTv;
+    AppCompatImageView mGenderIv;
+    AppCompatImageView mLevelIv;
+    AppCompatTextView mBioTv;
+    AppCompatTextView mFansTv;
+    AppCompatTextView mFollowingTv;
+    AppCompatTextView mGainTv;
+    AppCompatTextView mSendTv;
+    AppCompatTextView mFollowTv;
+    LinearLayoutCompat mActionLl;
+    AppCompatImageView mVipLevelIv;
+    AppCompatImageView mHeadwearIv;
+    LinearLayoutCompat mVipLl;
 }

@@ -24,6 +24,7 @@ import com.lorbevia.mango.ui.live.fragment.LiveTagFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Bottom sheet that shows tag pages in tabs. Which tabs appear depends on the live type passed to
@@ -124,5 +125,12 @@ public class SelectTagDialog extends BaseDialog {
         binding.tabLayout.setViewPager(binding.viewPager);
         // The tab layout is bound only after the pager has its adapter.
         binding.tabLayout.setCurrentTab(0);
+    }
+
+    // Views that SelectTagDialog_ViewBinding (ButterKnife) sets.
+    RecyclerView mTagRv;
+
+    void onOKClick(View v) {
+        dismissAllowingStateLoss();
     }
 }

@@ -36,6 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.Subscribe;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * 请求门票
@@ -332,5 +333,15 @@ public class TicketRequireDialog extends BaseFragment implements View.OnClickLis
         } else {
             viewModel.entryTicketLive2(live.getLiveId(), payByJewel2).observe(this, result -> this.onTicketResult(payByJewel2, result));
         }
+    }
+
+    // Views that TicketRequireDialog_ViewBinding (ButterKnife) sets.
+    AppCompatTextView mCountdownTv;
+    AppCompatTextView mTipsTv;
+    AppCompatTextView mDiamondTv;
+    AppCompatTextView mTypeTv;
+
+    void onclick(View v) {
+        onClick(v);
     }
 }

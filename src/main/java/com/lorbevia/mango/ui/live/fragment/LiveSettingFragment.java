@@ -108,6 +108,14 @@ import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import android.widget.RadioGroup;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * Pre-live setup screen. The two tabs pick video live (liveType 0) or party room (liveType 1). The
@@ -1719,5 +1727,39 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         } catch (java.net.MalformedURLException e) {
             Logger.logError("LiveSettingFragment", "svga " + url + " " + e.getMessage());
         }
+    }
+
+    // Views that LiveSettingFragment_ViewBinding (ButterKnife) sets.
+    FrameLayout mRootFl;
+    AppCompatImageView mQuitIv;
+    AppCompatEditText mTitleEdt;
+    AppCompatImageView mCoverIv;
+    AppCompatImageButton mBeautyIb;
+    AppCompatImageButton mCameraFlipIb;
+    AppCompatImageButton mEffectIb;
+    AppCompatTextView mSelectTagTv;
+    FrameLayout mWayFl;
+    RecyclerView mTicketRv;
+    AppCompatEditText mPwdEdt;
+    RadioGroup mWayRg;
+    AppCompatRadioButton mTicketRb;
+    AppCompatRadioButton mPwdRb;
+    AppCompatRadioButton mTimeChargeRb;
+    AppCompatRadioButton mPublicLiveRb;
+    AppCompatRadioButton mPrivateLiveRb;
+    LinearLayoutCompat mTimeChargeLl;
+    RecyclerView mTimeChargeRv;
+    AppCompatCheckBox mRemindFansCb;
+    AppCompatTextView mStartTv;
+    AppCompatImageView mUploadCoverGuideIv;
+    AppCompatImageView mAddTitleGuideIv;
+    AppCompatImageView mBeautyGuideIv;
+    AppCompatImageView mPrivateGuideIv;
+    View mGuide;
+    AppCompatImageView mEffectNewIv;
+
+    void onSpendChanged(CharSequence s, int start, int before, int count) {
+        password = s.toString();
+        updateStartButton();
     }
 }

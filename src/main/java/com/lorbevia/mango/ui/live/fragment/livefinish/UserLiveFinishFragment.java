@@ -40,6 +40,9 @@ import com.lorbevia.mango.vm.RelationViewModel;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 /**
@@ -353,4 +356,13 @@ public class UserLiveFinishFragment extends BaseFragment implements View.OnClick
         // Dropped so the fragment does not hold the destroyed view tree.
         binding = null;
     }
+
+    // Views that UserLiveFinishFragment_ViewBinding (ButterKnife) sets.
+    AppCompatImageView mCoverIv;
+    AppCompatImageView mAvatarIv;
+    AppCompatTextView mShareTips;
+    AppCompatImageView mFacebookIv;
+    AppCompatImageView mFollowStateIv;
+    RecyclerView mRecRv;
+    View mStatusBarView;
 }
