@@ -61,12 +61,12 @@ public class GiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
             if ("delete".equals(payload)) {
                 ComboView comboView = mComboViews.get(position);
                 if (comboView != null) {
-                    comboView.cancel();
+                    comboView.dismiss();
                 }
             } else if ("stop".equals(payload)) {
                 ComboView comboView = mComboViews.get(position);
                 if (comboView != null) {
-                    comboView.stop();
+                    comboView.hide();
                 }
             }
         } else if (object instanceof Long) {
@@ -107,7 +107,7 @@ public class GiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
         int position = helper.getLayoutPosition();
         giftIconIv.setOnClickListener(v -> getOnSendClickListener(comboView, position));
         comboView.setOnClickListener(v -> getOnSendClickListener(comboView, position));
-        comboView.setOnComboListener(new ComboView.OnComboListener() {
+        comboView.setOnComboListener(new ComboView.ComboListener() {
 
             @Override
             public void onComboStarted() {
@@ -147,13 +147,13 @@ public class GiftAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
                 if (mComboPosition != position) {
                     ComboView lastComboView = mComboViews.get(mComboPosition);
                     if (lastComboView != null) {
-                        lastComboView.cancel();
+                        lastComboView.dismiss();
                     }
                 }
 
                 mComboPosition = position;
                 mComboViews.put(position, comboView);
-                comboView.start();
+                comboView.hit();
             }
         } else {
             // Without combos, the combo view is hidden on the first tap.

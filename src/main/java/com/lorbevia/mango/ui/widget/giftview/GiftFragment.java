@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.analytics.Analytics;
 import com.lorbevia.mango.analytics.Event;
-import com.lorbevia.mango.data.http.response.ResponseCode;
+import com.lorbevia.mango.net.result.ResultCode;
 import com.lorbevia.mango.data.model.Gift;
 import com.lorbevia.mango.data.model.GiftSend;
 import com.lorbevia.mango.event.ClickGiftEvent;
@@ -26,7 +26,7 @@ import com.lorbevia.mango.event.SendGiftEvent;
 import com.lorbevia.mango.ui.base.BaseFragment;
 import com.lorbevia.mango.ui.live.dialog.DiamondInsufficientDialog;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity;
-import com.lorbevia.mango.util.LogUtil;
+import com.lorbevia.mango.util.Logger;
 import com.lorbevia.mango.util.ToastUtil;
 import com.lorbevia.mango.vm.GiftViewModel;
 
@@ -96,7 +96,7 @@ public class GiftFragment extends BaseFragment {
     }
 
     @Override
-    protected void initVariables(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         mHost = getActivity();
 
         Bundle bundle = getArguments();
@@ -149,7 +149,7 @@ public class GiftFragment extends BaseFragment {
     private long generateLoopId() {
         // The range is 1 to 10000, so an ID is never 0, though separate combos can repeat an ID.
         long loopId = new SecureRandom().nextInt(10000) + 1;
-        LogUtil.d(TAG, String.format(Locale.getDefault(), "loopId: %d", loopId));
+        Logger.d(TAG, String.format(Locale.getDefault(), "loopId: %d", loopId));
         return loopId;
     }
 
@@ -171,7 +171,7 @@ public class GiftFragment extends BaseFragment {
 
     private void sendGiftFromBag(int position, Gift item) {
         mGiftViewModel
-                .sendBags(item.getGid(), mLiveId, mTid, mLoopId, 1L)
+                .sendBag2(item.getGid(), mLiveId, mTid, mLoopId, 1L, false)
                 .observe(this, response -> {
                     // mLoopId is read when the response arrives, so it reflects the combo state at
                     // that moment rather than at send time.
@@ -180,7 +180,7 @@ public class GiftFragment extends BaseFragment {
                     SendGiftEvent sendGiftEvent = new SendGiftEvent(mFrom);
                     sendGiftEvent.setGift(item);
 
-                    if (response.succeed()) {
+                    if (response.isSuccess()) {
                         sendGiftEvent.setSucceed(true);
                         mAdapter.setEnableCombo(true);
 
@@ -210,14 +210,14 @@ public class GiftFragment extends BaseFragment {
 
     private void sengGift(int position, Gift item) {
         mGiftViewModel
-                .sendGift(item.getGid(), mLiveId, mTid, mLoopId, 1L)
+                .sendGift2(item.getGid(), mLiveId, mTid, mLoopId, 1L, false)
                 .observe(this, response -> {
                     item.setLoopId(mLoopId);
 
                     SendGiftEvent sendGiftEvent = new SendGiftEvent(mFrom);
                     sendGiftEvent.setGift(item);
 
-                    if (response.succeed()) {
+                    if (response.isSuccess()) {
                         sendGiftEvent.setSucceed(true);
                         mAdapter.setEnableCombo(true);
 
@@ -234,7 +234,7 @@ public class GiftFragment extends BaseFragment {
                         mAdapter.notifyItemChanged(position, "stop");
                         // Only an insufficient-balance code opens the recharge dialog; any other
                         // failure shows the server message.
-                        if (ResponseCode.F_BALANCE == response.getCode()) {
+                        if (ResultCode.F_BALANCE == response.getCode()) {
                             showUnbalanceDialog();
                         } else {
                             ToastUtil.showShortly(mHost, response.getMsg());
@@ -269,11 +269,11 @@ public class GiftFragment extends BaseFragment {
         // while it is still attached.
         if (mDiamondInsufficientDialog == null) {
             mDiamondInsufficientDialog = new DiamondInsufficientDialog();
-            mDiamondInsufficientDialog.setOnCancelListener(v -> {
+            mDiamondInsufficientDialog.setCancelListener(v -> {
                 mDiamondInsufficientDialog.dismissAllowingStateLoss();
                 cancelRechargeAnalytics();
             });
-            mDiamondInsufficientDialog.setOnSubmitListener(v -> {
+            mDiamondInsufficientDialog.setRechargeListener(v -> {
                 mDiamondInsufficientDialog.dismissAllowingStateLoss();
                 startActivity(new Intent(mHost, WalletActivity.class));
                 rechargeAnalytics();
@@ -325,7 +325,7 @@ public class GiftFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutID() {
+    protected int getLayoutId() {
         return R.layout.fragment_gift;
     }
 
