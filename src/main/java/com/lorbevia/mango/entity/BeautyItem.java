@@ -19,7 +19,7 @@ public class BeautyItem {
         return key;
     }
 
-    public int getName() {
+    public int getNameRes() {
         return name;
     }
 

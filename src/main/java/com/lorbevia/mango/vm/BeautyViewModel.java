@@ -8,6 +8,8 @@ import com.lorbevia.beauty.cache.StyleMakeupStore;
 import com.lorbevia.beauty.entity.BeautyConfig;
 import com.lorbevia.beauty.entity.EffectNode;
 import com.lorbevia.mango.MangoApplication;
+import com.lorbevia.mango.data.repository.BeautyRepo;
+import com.lorbevia.mango.entity.BeautyItem;
 
 import java.util.List;
 
@@ -101,5 +103,12 @@ public class BeautyViewModel extends ViewModel {
 
     public void applyIntensity(int progress) {
         presetRepository.saveSelectIndex(progress);
+    }
+
+    /**
+     * Keeps a slider level of BeautyAdapter under the item's key in BeautyRepo.
+     */
+    public void updateBeauty(BeautyItem item) {
+        new BeautyRepo().update(item);
     }
 }
