@@ -19,7 +19,7 @@ public class BeautyItem {
         return key;
     }
 
-    public int getNameRes() {
+    public int getName() {
         return name;
     }
 

@@ -26,7 +26,7 @@ public class BeautyAdapter extends BaseQuickAdapter<BeautyItem, BaseViewHolder> 
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BeautyItem item) {
-        helper.setText(2131231744, item.getNameRes());
+        helper.setText(2131231744, item.getName());
         SeekBar seekBar = helper.getView(2131231745);
         // Level 0–1 maps to progress 0–100 by truncation, so 0.75 gives 75 and 0.759 also gives
         // 75.
