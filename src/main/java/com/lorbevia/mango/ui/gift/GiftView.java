@@ -5,12 +5,22 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.Gift;
+import com.lorbevia.mango.ui.widget.giftview.GiftFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class GiftView extends LinearLayoutCompat {
 
@@ -31,5 +41,30 @@ public class GiftView extends LinearLayoutCompat {
         ViewPager2 pagerGifts = view.findViewById(R.id.pager2_fragments);
         RadioGroup radioGroup = view.findViewById(R.id.radioGroup);
         AppCompatTextView tvGotoShop = view.findViewById(R.id.tv_tag_goto_shop);
+    }
+
+    /**
+     * Pages the gifts into the pager, eight to a page (two rows of GiftFragment's four), for the
+     * gift and bag tabs of ui/rank/dialog/GiftDialog.
+     */
+    public void setGifts(FragmentManager fragmentManager, Lifecycle lifecycle, List<Gift> gifts, long liveId,
+                         long tid, String from, boolean showCombo, boolean isBag) {
+        List<ArrayList<Gift>> pages = new ArrayList<>();
+        for (int i = 0; i < gifts.size(); i += 8) {
+            pages.add(new ArrayList<>(gifts.subList(i, Math.min(i + 8, gifts.size()))));
+        }
+        ViewPager2 pagerGifts = findViewById(R.id.pager2_fragments);
+        pagerGifts.setAdapter(new FragmentStateAdapter(fragmentManager, lifecycle) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                return GiftFragment.newInstance(pages.get(position), liveId, tid, from, showCombo, isBag);
+            }
+
+            @Override
+            public int getItemCount() {
+                return pages.size();
+            }
+        });
     }
 }

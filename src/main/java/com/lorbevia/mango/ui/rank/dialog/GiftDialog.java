@@ -36,9 +36,9 @@ import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.me.vip.VipActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity;
-import com.lorbevia.mango.ui.widget.giftview.GiftView;
-import com.lorbevia.mango.util.DateUtil;
-import com.lorbevia.mango.util.DensityUtil;
+import com.lorbevia.mango.ui.gift.GiftView;
+import com.lorbevia.mango.util.DensityUtils;
+import com.lorbevia.mango.util.TimeUtils;
 import com.lorbevia.mango.util.ToastUtil;
 import com.lorbevia.mango.vm.GiftViewModel;
 import com.lorbevia.mango.vm.MiscViewModel;
@@ -163,7 +163,7 @@ public class GiftDialog extends BaseDialog {
         // than in onCreate. -1 means match parent, with a fixed height of 294dp anchored to the
         // bottom.
         Window window = getDialog().getWindow();
-        window.setLayout(-1, DensityUtil.dp2px(294));
+        window.setLayout(-1, DensityUtils.dp2px(294));
         window.setGravity(Gravity.BOTTOM);
     }
 
@@ -180,17 +180,17 @@ public class GiftDialog extends BaseDialog {
     }
 
     private void initBannerView() {
-        mBannerView.setImageLoader(new LiveBannerLoader());
+        mBannerView.setAdapter(new LiveBannerLoader());
         // Clicks can report a position that the current banner list no longer covers. Out-of-range
         // positions are ignored.
-        mBannerView.setOnBannerListener(position -> {
+        mBannerView.setOnBannerListener((data, position) -> {
             if (mBanners == null || mBanners.isEmpty()) {
                 return;
             }
             if (position >= mBanners.size()) {
                 return;
             }
-            PageRouter.jump(this, mBanners.get(position).getMangoUrl());
+            PageRouter.openAgreementUrl(this, mBanners.get(position).getMangoUrl());
         });
     }
 
@@ -208,9 +208,9 @@ public class GiftDialog extends BaseDialog {
         }
         mLoadingPbr.setVisibility(View.VISIBLE);
         // Each call observes a newly returned LiveData, using the fragment as lifecycle owner.
-        mGiftViewModel.fetchGifts(mLiveId).observe(this, response -> {
+        mGiftViewModel.fetchGifts2(mLiveId).observe(this, response -> {
             mLoadingPbr.setVisibility(View.GONE);
-            if (response.succeed()) {
+            if (response.isSuccess()) {
                 mGiftList = response.getData();
                 List<Gift> gifts = mGiftList.getGifts();
                 long jewel = mGiftList.getAccount().getJewel();
@@ -230,9 +230,9 @@ public class GiftDialog extends BaseDialog {
             return;
         }
         mLoadingPbr.setVisibility(View.VISIBLE);
-        mGiftViewModel.fetchBags(mLiveId).observe(this, response -> {
+        mGiftViewModel.fetchGiftBags(mLiveId).observe(this, response -> {
             mLoadingPbr.setVisibility(View.GONE);
-            if (response.succeed()) {
+            if (response.isSuccess()) {
                 mBagGiftList = response.getData();
                 List<Gift> gifts = mBagGiftList.getGifts();
                 mBagGv.setGifts(getChildFragmentManager(), getLifecycle(), gifts, mLiveId, mTid, mFrom, mEnableCombo, true);
@@ -251,8 +251,8 @@ public class GiftDialog extends BaseDialog {
     }
 
     private void fetchVip() {
-        mShopViewModel.vipStore().observe(this, response -> {
-            if (response.succeed()) {
+        mShopViewModel.getVipStoreItems().observe(this, response -> {
+            if (response.isSuccess()) {
                 // Only the first Vip entry is read. An expire time of zero or less means no
                 // membership, so the label says "open".
                 long expireTime = ((Vip) response.getData().getVips().get(0)).getExpireTime();
@@ -265,7 +265,7 @@ public class GiftDialog extends BaseDialog {
                     long validTime = expireTime - System.currentTimeMillis();
                     if (validTime > 0) {
                         mVipTv.setSelected(true);
-                        int days = DateUtil.getValidDays(validTime);
+                        int days = TimeUtils.toDays(validTime);
                         mVipTv.setText(String.format(getString(R.string.days), days));
                     } else {
                         mVipTv.setSelected(false);
@@ -279,7 +279,7 @@ public class GiftDialog extends BaseDialog {
 
     private void fetchGiftBanners() {
         mMiscViewModel.fetchGiftBanners().observe(this, response -> {
-            if (response.succeed()) {
+            if (response.isSuccess()) {
                 // The field is assigned even when null or empty, so the click guard in
                 // initBannerView sees the same list that is shown.
                 mBanners = response.getData();
@@ -291,7 +291,7 @@ public class GiftDialog extends BaseDialog {
                         list.add(b.getImgUrl());
                     }
                     mBannerView.setVisibility(View.VISIBLE);
-                    mBannerView.setImages(list);
+                    mBannerView.setDatas(mBanners);
                     mBannerView.start();
                 }
             }
@@ -324,7 +324,7 @@ public class GiftDialog extends BaseDialog {
                 fetchBagGifts();
                 break;
             case R.id.gift_tv_vip:
-                mHost.startActivity(VipActivity.newIntent(mHost));
+                mHost.startActivity(VipActivity.createIntent(mHost));
                 break;
             case R.id.gift_tv_recharge:
                 // The tip is hidden before leaving for the wallet, so it does not reappear when

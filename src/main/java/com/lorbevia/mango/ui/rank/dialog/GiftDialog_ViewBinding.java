@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.ui.widget.giftview.GiftView;
+import com.lorbevia.mango.ui.gift.GiftView;
 import com.youth.banner.Banner;
 
 /**
