@@ -3,7 +3,6 @@ package com.lorbevia.mango.loader;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.lorbevia.mango.data.model.Banner;
 import com.lorbevia.mango.loader.image.ImageLoader;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
@@ -11,7 +10,7 @@ import com.youth.banner.holder.BannerImageHolder;
 /**
  * The banners of the live rooms' gift panels: fit into the panel's small banner view.
  */
-public class LiveBannerLoader extends BannerImageAdapter<Banner> {
+public class LiveBannerLoader extends BannerImageAdapter<String> {
 
     private final Context context;
 
@@ -25,9 +24,9 @@ public class LiveBannerLoader extends BannerImageAdapter<Banner> {
     }
 
     @Override
-    public void onBindView(BannerImageHolder holder, Banner data, int position, int size) {
+    public void onBindView(BannerImageHolder holder, String data, int position, int size) {
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         new ImageLoader.Builder(context != null ? context : holder.imageView.getContext()).build()
-                .load(data.getImgUrl(), holder.imageView);
+                .load(data, holder.imageView);
     }
 }

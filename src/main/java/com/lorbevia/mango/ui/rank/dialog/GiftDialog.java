@@ -291,7 +291,7 @@ public class GiftDialog extends BaseDialog {
                         list.add(b.getImgUrl());
                     }
                     mBannerView.setVisibility(View.VISIBLE);
-                    mBannerView.setDatas(mBanners);
+                    mBannerView.setDatas(list);
                     mBannerView.start();
                 }
             }
