@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
+import com.lorbevia.mango.loader.image.MangoRequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -165,12 +166,12 @@ public class GlideRequests extends RequestManager {
 
     @Override
     protected void setRequestOptions(@NonNull RequestOptions toSet) {
-        // The stored options must be a GlideOptions. Any other RequestOptions is copied into a new
-        // GlideOptions first, so generated option methods still return the right type.
-        if (toSet instanceof GlideOptions) {
+        // The stored options must be a MangoRequestOptions. Any other RequestOptions is copied into a new
+        // MangoRequestOptions first, so generated option methods still return the right type.
+        if (toSet instanceof MangoRequestOptions) {
             super.setRequestOptions(toSet);
         } else {
-            super.setRequestOptions(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new MangoRequestOptions().apply(toSet));
         }
     }
 }

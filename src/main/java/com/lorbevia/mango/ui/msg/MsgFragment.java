@@ -51,6 +51,8 @@ import java.util.Set;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * the fragment of chat
@@ -745,5 +747,14 @@ public class MsgFragment extends LazyFragment {
                uid == 10000L ||
                uid == 9999L ||
                uid == 9998L;
+    }
+
+    AppCompatTextView mTitleTv;
+    RecyclerView mMsgRv;
+    AppCompatTextView mReconnectTv;
+    AppCompatTextView mNotificationNotOpenTv;
+
+    void onOpenNotification() {
+        AppInfoUtils.openNotificationSettings(mContext);
     }
 }

@@ -17,6 +17,7 @@ import com.lorbevia.mango.databinding.DialogVersionBinding;
 import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.util.PermissionUtils;
 import com.lorbevia.mango.ui.base.BaseDialog;
+import androidx.appcompat.widget.AppCompatTextView;
 
 public class VersionDialog extends BaseDialog {
 
@@ -158,4 +159,8 @@ public class VersionDialog extends BaseDialog {
     public interface CancelListener {
         void onCancel();
     }
+
+    AppCompatTextView updateInfoTv;
+    AppCompatTextView updateTv;
+    AppCompatTextView cancelTv;
 }

@@ -62,7 +62,7 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
         stmt.bindLong(3, value.getOwnerUid());
         final String _tmp;
         // A converter result of null is stored as SQL NULL rather than failing the bind.
-        _tmp = __payloadTypeConverter.paylodTypeToString(value.getPayloadType());
+        _tmp = __payloadTypeConverter.payloadTypeToString(value.getPayloadType());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -138,7 +138,7 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
         stmt.bindLong(2, value.getUid());
         stmt.bindLong(3, value.getOwnerUid());
         final String _tmp;
-        _tmp = __payloadTypeConverter.paylodTypeToString(value.getPayloadType());
+        _tmp = __payloadTypeConverter.payloadTypeToString(value.getPayloadType());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -241,7 +241,7 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
   }
 
   @Override
-  public void insert(final ChatMsg... m) {
+  public void insertAll(final ChatMsg... m) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -267,7 +267,7 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
   }
 
   @Override
-  public void update(final ChatMsg... m) {
+  public void updateAll(final ChatMsg... m) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -295,7 +295,7 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
   }
 
   @Override
-  public void deleteAll(final long uid) {
+  public void deleteByUid(final long uid) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll_1.acquire();
     int _argIndex = 1;
@@ -311,7 +311,7 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
   }
 
   @Override
-  public void updateRead(final long uid, final boolean read) {
+  public void setReadByUid(final long uid, final boolean read) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRead.acquire();
     // Arguments are bound in placeholder order: read first, then uid.
@@ -332,7 +332,7 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
   }
 
   @Override
-  public void updateState(final long id, final int state) {
+  public void setStateById(final long id, final int state) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateState.acquire();
     int _argIndex = 1;
@@ -351,7 +351,7 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
   }
 
   @Override
-  public ChatMsg load(final long id) {
+  public ChatMsg getById(final long id) {
     // Only the first matching row is mapped, and null is returned when no row has this id.
     final String _sql = "SELECT * FROM chat_msg WHERE id=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -448,7 +448,6 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
     }
   }
 
-  @Override
   public List<ChatMsg> loadAll() {
     final String _sql = "SELECT * FROM chat_msg";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -533,5 +532,10 @@ public final class ChatMsgDao_Impl implements ChatMsgDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public int deleteExpiredByUids(final long ownerUid, final List<Long> uids, final long expiredBefore) {
+    return new ChatMsgDaoImpl(__db).deleteExpiredByUids(ownerUid, uids, expiredBefore);
   }
 }

@@ -65,6 +65,12 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.opensource.svgaplayer.SVGAImageView;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.lorbevia.mango.ui.widget.rtlviewpager.RtlViewPager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
@@ -724,5 +730,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-
+    SVGAImageView mGameIv;
+    AppCompatImageView mCheckinIv;
+    AppCompatImageView mSearchIv;
+    SlidingTabLayout mTabSl;
+    RtlViewPager mPagerVpr;
+    View mStatusBarView;
+    RecyclerView mLikeRv;
+    ConstraintLayout mButtonCl;
+    AppCompatTextView mTaskNumTv;
 }

@@ -31,6 +31,9 @@ import com.lorbevia.mango.ui.base.BaseActivity;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.VerifyCodeView;
 import com.lorbevia.mango.vm.LoginViewModel;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Sends an SMS code to the phone passed in, checks the entered code, and opens SetPwdActivity on
@@ -209,7 +212,7 @@ public class ForgetPwdActivity extends BaseActivity {
   /**
    * isFastClick drops rapid repeat taps on the same view before any action runs.
    */
-  private void onClick(View v) {
+  void onClick(View v) {
     if (ClickUtils.isFastClick(v)) {
       return;
     }
@@ -326,4 +329,12 @@ public class ForgetPwdActivity extends BaseActivity {
     super.onDestroy();
     countDownTimer.cancel();
   }
+
+  VerifyCodeView mSMSCodeEdt;
+  AppCompatTextView mSendSMSTv;
+  AppCompatTextView mActionTv;
+  LinearLayoutCompat mThirdLoginRootLl;
+  AppCompatImageView mFacebookIv;
+  AppCompatImageView mGoogleIv;
+  AppCompatTextView mErrorMsgTv;
 }

@@ -52,6 +52,9 @@ import com.lorbevia.mango.vm.LoginViewModel;
 import com.lorbevia.mango.vm.SelectCountryViewModel;
 
 import java.util.Locale;
+import com.opensource.svgaplayer.SVGAImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
  * Entry screen for phone and third-party sign-in, also reached on logout. The third-party buttons
@@ -400,4 +403,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     RetrofitClient.reset();
     super.onDestroy();
   }
+
+  SVGAImageView mLoginSiv;
+  AppCompatTextView mFacebookTv;
+  AppCompatTextView mGoogleTv;
+  LinearLayoutCompat mGmsLl;
+  AppCompatTextView mPhoneTv;
+  LinearLayoutCompat mHmsLl;
+  AppCompatTextView mReviewTv;
 }

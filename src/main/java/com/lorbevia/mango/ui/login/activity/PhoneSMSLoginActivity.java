@@ -32,6 +32,9 @@ import com.lorbevia.mango.ui.base.BaseActivity;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.VerifyCodeView;
 import com.lorbevia.mango.vm.LoginViewModel;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhoneSMSLoginActivity extends BaseActivity {
 
@@ -252,7 +255,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         }
     }
 
-    private void onClick(View v) {
+    void onClick(View v) {
         if (ClickUtils.isFastClick(v)) {
             return;
         }
@@ -284,4 +287,12 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         super.onDestroy();
         countDownTimer.cancel();
     }
+
+    VerifyCodeView mSMSCodeEdt;
+    AppCompatTextView mSendSMSTv;
+    AppCompatTextView mLoginTv;
+    LinearLayoutCompat mThirdLoginRootLl;
+    AppCompatImageView mFacebookIv;
+    AppCompatImageView mGoogleIv;
+    AppCompatTextView mErrorMsgTv;
 }

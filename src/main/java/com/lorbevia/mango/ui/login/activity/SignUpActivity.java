@@ -31,6 +31,9 @@ import com.lorbevia.mango.ui.base.BaseActivity;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.VerifyCodeView;
 import com.lorbevia.mango.vm.LoginViewModel;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Second sign-up step. It shows the masked phone, takes the SMS code, checks it and then opens
@@ -209,7 +212,7 @@ public class SignUpActivity extends BaseActivity {
         viewModel.sendSms(country.getCode(), phone).observe(this, this::handleSendCodeResult);
     }
 
-    private void onClick(View v) {
+    void onClick(View v) {
         // Repeat taps that ClickUtils counts as fast are dropped.
         if (ClickUtils.isFastClick(v)) {
             return;
@@ -324,4 +327,10 @@ public class SignUpActivity extends BaseActivity {
     protected void loadData() {
     }
 
+    VerifyCodeView mSMSCodeEdt;
+    AppCompatTextView mSendSMSTv;
+    AppCompatTextView mActionTv;
+    LinearLayoutCompat mThirdLoginRootLl;
+    AppCompatImageView mFacebookIv;
+    AppCompatImageView mGoogleIv;
 }

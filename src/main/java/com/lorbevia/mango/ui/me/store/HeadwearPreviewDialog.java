@@ -24,6 +24,9 @@ import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.widget.HybridBackgroundLayout;
 import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.util.ScreenUtils2;
+import com.lorbevia.mango.ui.widget.AvatarView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Bottom sheet previewing a headwear on the current user's avatar. The left and right shoulder
@@ -193,5 +196,14 @@ public class HeadwearPreviewDialog extends BaseDialog {
 
         // Runs only after the binding exists and the window is configured.
         bindShoulders();
+    }
+
+    AvatarView mAvatarAv;
+    LinearLayoutCompat mShoulderLl;
+    AppCompatImageView mLeftShoulderIv;
+    AppCompatImageView mRightShoulderIv;
+
+    void onClick(View view) {
+        dismissAllowingStateLoss();
     }
 }

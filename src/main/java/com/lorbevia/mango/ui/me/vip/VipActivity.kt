@@ -4,8 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
+import com.flyco.tablayout.SlidingTabLayout
 import com.lorbevia.mango.data.model.Vip
 import com.lorbevia.mango.data.model.VipData
 import com.lorbevia.mango.data.model.VipType
@@ -191,5 +194,12 @@ class VipActivity : BaseActivity() {
     override fun setStatusBar() {
         super.setStatusBar()
         StatusBarUtils2.applyStatusBar(window)
+    }
+
+    @JvmField var mTabSl: SlidingTabLayout? = null
+    @JvmField var mPagerVpr: ViewPager? = null
+
+    fun onBackClick(view: View) {
+        finish()
     }
 }

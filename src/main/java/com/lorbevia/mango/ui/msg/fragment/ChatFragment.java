@@ -103,6 +103,10 @@ import com.lorbevia.mango.R;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
@@ -1609,5 +1613,19 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             }
             refreshInputHint();
         }
+    }
+
+    AppCompatTextView mUsernameTv;
+    AppCompatImageView mMoreIv;
+    RecyclerView mChatRv;
+    AppCompatEditText mInputEdt;
+    AppCompatTextView mSendTv;
+    EmojiView mEmojiView;
+    AppCompatTextView mReconnectTv;
+    LinearLayoutCompat mOperateLl;
+    AppCompatImageView mCaptureIv;
+
+    void onInputTextChanged(CharSequence s, int start, int before, int count) {
+        binding.operateBar.sendButton.setEnabled(s.length() > 0);
     }
 }

@@ -40,6 +40,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 每天、每周、每月排行榜页
@@ -405,4 +407,6 @@ public class BaseRankFragment extends LazyFragment {
         outState.putString("rank_period", period.name());
     }
 
+    SwipeRefreshLayout mRefreshSl;
+    RecyclerView mRankRv;
 }

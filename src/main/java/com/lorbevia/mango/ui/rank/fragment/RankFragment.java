@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.flyco.tablayout.SlidingTabLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * desc   : 排行榜
@@ -331,4 +333,10 @@ public class RankFragment extends LazyFragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
     }
+
+    AppCompatImageView mTopIv;
+    SlidingTabLayout mTabSl;
+    ViewPager mPagerVpr;
+    AppCompatTextView mCountryTv;
+    View mStatusBarView;
 }

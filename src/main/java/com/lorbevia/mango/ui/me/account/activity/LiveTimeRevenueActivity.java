@@ -25,6 +25,11 @@ import com.lorbevia.mango.ui.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.flyco.tablayout.SlidingTabLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import android.widget.RelativeLayout;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Revenue screen with two tabs. The first is broadcast and the second is video call or chat,
@@ -132,5 +137,17 @@ public class LiveTimeRevenueActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
+    }
+
+    SlidingTabLayout slTab;
+    AppCompatTextView timeTv;
+    AppCompatTextView timeUnitTv;
+    AppCompatTextView revenueTv;
+    AppCompatImageView revenueImg;
+    RelativeLayout titleRl;
+    ViewPager viewPager;
+
+    void onViewClicked() {
+        onBackClick(null);
     }
 }

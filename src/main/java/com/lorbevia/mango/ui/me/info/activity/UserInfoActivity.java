@@ -103,6 +103,12 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorbevia.mango.ui.widget.MySwipeRefreshLayout;
+import android.widget.RelativeLayout;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener {
     private ActivityUserInfoBinding binding;
@@ -1215,4 +1221,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         startActivity(contant);
     }
 
+    AppCompatImageView moreImg;
+    RecyclerView rv;
+    MySwipeRefreshLayout infoRefresh;
+    RelativeLayout titleRl;
+    View statusBar;
+    AppCompatImageView backImg;
+    LinearLayout bottomOperationLl;
+    AppCompatTextView followTv;
+
+    void onViewClicked(View view) {
+        onClick(view);
+    }
 }

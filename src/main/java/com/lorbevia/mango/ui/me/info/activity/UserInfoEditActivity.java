@@ -784,4 +784,15 @@ public class UserInfoEditActivity extends BaseActivity {
         }
     }
 
+    AppCompatImageView photoImg1;
+    AppCompatImageView photoImg2;
+    AppCompatImageView photoImg3;
+    AppCompatImageView photoImg4;
+    AppCompatImageView photoImg5;
+    AppCompatImageView headImg;
+    AppCompatTextView nameTv;
+    AppCompatTextView genderTv;
+    AppCompatTextView countryTv;
+    AppCompatTextView birthdayTv;
+    AppCompatTextView bioTv;
 }
