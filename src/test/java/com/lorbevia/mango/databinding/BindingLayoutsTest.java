@@ -100,6 +100,8 @@ public class BindingLayoutsTest {
             try {
                 Activity activity = (Activity) Robolectric.buildActivity(target.asSubclass(Activity.class)).get();
                 Method layoutId = findInHierarchy(target, "getLayoutId");
+                // layout 0: the screen sets a generated binding's root itself, and no ButterKnife binding runs on it
+                if ((Integer) layoutId.invoke(activity) == 0) continue;
                 View root = inflater.inflate((Integer) layoutId.invoke(activity), null);
                 Constructor<?> ctor = c.getConstructor(target, View.class);
                 ctor.newInstance(activity, root);
