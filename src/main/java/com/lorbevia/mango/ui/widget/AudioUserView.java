@@ -17,7 +17,13 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser;
+import com.lorbevia.mango.data.im.payload.live.LiveEmoji;
+import com.lorbevia.mango.data.model.User;
+import com.lorbevia.mango.data.model.manager.UserManager;
+import com.lorbevia.mango.ui.widget.svgaview.SeatEmojiView;
 import com.lorbevia.mango.util.NumberFormatUtils;
+
+import io.agora.rtc2.IRtcEngineEventHandler;
 
 /**
  * One seat in an audio room showing avatar, name, revenue and PK revenue. It is bound as host or
@@ -170,6 +176,7 @@ public class AudioUserView extends ConstraintLayout {
         params.height = params.width = avatarMargin;
 
         bindClickListeners();
+        setShut(false);
     }
 
     /**
@@ -292,4 +299,122 @@ public class AudioUserView extends ConstraintLayout {
         void onGuestUserClick(long uid);
     }
 
+    private SeatEmojiView emojiView;
+
+    /**
+     * The host seat while its owner is on the mic (full avatar) or off it (dimmed, no speaking mark).
+     */
+    public void setOnSeat() {
+        avatarView.setAlpha(1f);
+    }
+
+    public void setOffSeat() {
+        avatarView.setAlpha(0.5f);
+        guestSvga.setVisibility(INVISIBLE);
+    }
+
+    /**
+     * The same user is still seated: only the fields shown change, the images stay.
+     */
+    public void updateHost(GuestLiveUser host) {
+        this.guestLiveUser = host;
+        nameText.setText(host.getUsername());
+    }
+
+    public void updateGuest(GuestLiveUser guest) {
+        this.guestLiveUser = guest;
+        nameText.setText(guest.getUsername());
+        revenueText.setText(NumberFormatUtils.format(guest.getIncome()));
+    }
+
+    public void setAdmin(boolean admin) {
+        guestBadge.setVisibility(admin ? VISIBLE : GONE);
+    }
+
+    /**
+     * The own mic's RTC connection: the status label names a lost connection.
+     */
+    public void setConnected() {
+        avatarView.setStatusText("");
+    }
+
+    public void setDisconnected() {
+        avatarView.setStatusText(context.getString(R.string.disconnected));
+    }
+
+    /**
+     * One speaker of an RTC volume report. Entries of other users leave this seat as it is; uid 0 is
+     * the signed-in user.
+     */
+    public void updateVolume(IRtcEngineEventHandler.AudioVolumeInfo speaker) {
+        if (guestLiveUser == null) {
+            return;
+        }
+        User self = UserManager.getInstance().getUser();
+        long uid = speaker.uid == 0 && self != null ? self.getUid() : speaker.uid;
+        if (uid == guestLiveUser.getUid()) {
+            guestSvga.setVisibility(speaker.volume > 50 ? VISIBLE : INVISIBLE);
+        }
+    }
+
+    /**
+     * An empty seat: no user, the placeholder instead of the avatar.
+     */
+    public void setEmpty() {
+        guestLiveUser = null;
+        avatarView.setVisibility(GONE);
+        emptyPlaceholder.setVisibility(VISIBLE);
+        setSeatVisible(false);
+    }
+
+    /**
+     * Drops the marks of the last user: speaking, mute, admin, status, emoji and dimming.
+     */
+    public void reset() {
+        guestSvga.setVisibility(INVISIBLE);
+        setMute(false);
+        setAdmin(false);
+        setConnected();
+        setOnSeat();
+        if (emojiView != null) {
+            emojiView.setVisibility(GONE);
+        }
+    }
+
+    /**
+     * Drops the bound user and the texts shown for it.
+     */
+    public void clear() {
+        guestLiveUser = null;
+        nameText.setText(name);
+        revenueText.setText("");
+    }
+
+    public void setMute(boolean mute) {
+        bottomSeatView.setBackgroundResource(mute ? R.drawable.mg_icon_party_muted : 0);
+    }
+
+    /**
+     * A locked seat shows the lock, and a tap on it goes to onTopSeatClick; an open one to
+     * onBottomSeatClick.
+     */
+    public void setShut(boolean shut) {
+        topSeatView.setBackgroundResource(shut ? R.drawable.mg_icon_party_seat_lock : 0);
+        hostSeatLayout.setVisibility(shut ? VISIBLE : GONE);
+        guestSeatLayout.setVisibility(shut ? GONE : VISIBLE);
+    }
+
+    /**
+     * Plays a room emoji over the seated user's avatar; an empty seat shows none.
+     */
+    public void showEmoji(LiveEmoji emoji) {
+        if (emojiView == null) {
+            emojiView = new SeatEmojiView(context);
+            addView(emojiView, new LayoutParams(avatarMargin, avatarMargin));
+        }
+        emojiView.setVisibility(guestLiveUser != null ? VISIBLE : GONE);
+        if (guestLiveUser != null) {
+            emojiView.play(emoji.getGifImg());
+        }
+    }
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.analytics.AnalyticsEvent;
-import com.lorbevia.mango.analytics.AnalyticsManager;
+import com.lorbevia.mango.analytics.Analytics;
+import com.lorbevia.mango.analytics.Event;
 import com.lorbevia.mango.data.im.payload.Onoff;
 import com.lorbevia.mango.data.im.payload.PayloadWrapper;
 import com.lorbevia.mango.data.im.payload.audio.SeatMute;
@@ -43,26 +43,25 @@ import com.lorbevia.mango.data.model.manager.LiveRtcConnectionStateLiveData;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.databinding.FragmentAudioClearBinding;
 import com.lorbevia.mango.event.ClickGiftEvent;
-import com.lorbevia.mango.event.LiveDialogEvent;
-import com.lorbevia.mango.event.LiveMessageEvent;
-import com.lorbevia.mango.event.SelectedGiftEvent;
-import com.lorbevia.mango.net.api.result.ApiResult;
-import com.lorbevia.mango.net.api.result.ErrorCode;
-import com.lorbevia.mango.rtc.RtcEngineHelper;
+import com.lorbevia.mango.event.GiftEvent;
+import com.lorbevia.mango.event.NamedEvent;
+import com.lorbevia.mango.event.RawPayloadEvent;
+import com.lorbevia.mango.net.result.ApiResult;
+import com.lorbevia.mango.net.result.ResultCode;
+import com.lorbevia.mango.rtc.RtcEngineManager;
 import com.lorbevia.mango.rtc.RtcEventListener;
 import com.lorbevia.mango.ui.audio.dialog.SeatManageDialog;
 import com.lorbevia.mango.ui.base.BaseFragment;
 import com.lorbevia.mango.ui.gift.AudioGiftDialog;
 import com.lorbevia.mango.ui.widget.AudioUserView;
 import com.lorbevia.mango.ui.widget.ToastDialog;
-import com.lorbevia.mango.utils.NumberFormatUtils;
+import com.lorbevia.mango.util.NumberFormatUtils;
 import com.lorbevia.mango.util.PermissionUtils;
-import com.lorbevia.mango.utils.StatusBarUtils;
-import com.lorbevia.mango.utils.ThreadUtils;
+import com.lorbevia.mango.util.StatusBarUtils;
 import com.lorbevia.mango.vm.AudioViewModel;
 import com.lorbevia.mango.vm.GiftViewModel;
 
-import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc2.IRtcEngineEventHandler;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -166,7 +165,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     private void setSeatLocked(boolean lock) {
         showDefaultLoading();
 
-        audioViewModel.lockSeat(getLiveId(), lock).observe(this, this::handleLockResult);
+        audioViewModel.requestConnect(getLiveId(), lock).observe(this, this::handleLockResult);
     }
 
     private void handleLockResult(ApiResult result) {
@@ -175,7 +174,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         if (result.isSuccess()) {
             dismissLoading();
         } else {
-            showError(result.getMessage(), result.isSuccess());
+            showLoadingThenDismissMessage(result.getMessage(), result.isSuccess());
         }
     }
 
@@ -184,7 +183,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
      */
     private void requestSeat(int position) {
         showDefaultLoading();
-        audioViewModel.applySeat(getLiveId(), position).observe(this, result -> handleRequestResult(position, result));
+        audioViewModel.joinSeat(getLiveId(), position).observe(this, result -> handleRequestResult(position, result));
     }
 
     private void handleRequestResult(int position, ApiResult result) {
@@ -192,20 +191,20 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             dismissLoading();
             // The applied position is shared through the activity-scoped view model so other
             // screens can read it.
-            audioViewModel.setAppliedPosition(position);
+            audioViewModel.postSeatEvent(position);
         } else {
             // An occupied seat is an expected race with another user, so it shows a short toast
             // instead of the error view.
-            if (result.getCode() == ErrorCode.F_SEAT_OCCUPIED) {
+            if (result.getCode() == ResultCode.F_SEAT_OCCUPIED) {
                 dismissLoading();
                 showToast(result.getMessage());
             } else {
-                showError(result.getMessage(), result.isSuccess());
+                showLoadingThenDismissMessage(result.getMessage(), result.isSuccess());
             }
         }
     }
 
-    private void showToast(String text) {
+    public void showToast(String text) {
         // An existing toast is removed synchronously before the new one is shown, so only one
         // toast dialog with this tag is ever present.
         FragmentManager fragmentManager = getChildFragmentManager();
@@ -221,28 +220,28 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
 
     private void inviteToSeat(int position) {
         showDefaultLoading();
-        audioViewModel.operateSeat(getLiveId(), false, position).observe(this, this::handleInviteResult);
+        audioViewModel.requestSeat(getLiveId(), false, position).observe(this, this::handleInviteResult);
     }
 
     private void handleInviteResult(ApiResult result) {
         if (result.isSuccess()) {
             dismissLoading();
         } else {
-            showError(result.getMessage(), result.isSuccess());
+            showLoadingThenDismissMessage(result.getMessage(), result.isSuccess());
         }
     }
 
     private void kickFromSeat(int position) {
         showDefaultLoading();
 
-        audioViewModel.operateSeat(getLiveId(), true, position).observe(this, this::handleKickResult);
+        audioViewModel.requestSeat(getLiveId(), true, position).observe(this, this::handleKickResult);
     }
 
     private void handleKickResult(ApiResult result) {
         if (result.isSuccess()) {
             dismissLoading();
         } else {
-            showError(result.getMessage(), result.isSuccess());
+            showLoadingThenDismissMessage(result.getMessage(), result.isSuccess());
         }
     }
 
@@ -318,11 +317,11 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         // The room id is passed only once it has arrived and is positive. Before that the dialog
         // opens without it.
         if (giftRoomId > 0) {
-            audioGiftDialog = AudioGiftDialog.newInstance(getLiveId(), getCurrentUid(), guestUid, tag, true, giftRoomId);
+            audioGiftDialog = AudioGiftDialog.newInstanceWithCount(getLiveId(), getCurrentUid(), guestUid, tag, true, giftRoomId);
         } else {
             audioGiftDialog = AudioGiftDialog.newInstance(getLiveId(), getCurrentUid(), guestUid, tag, true);
         }
-        audioGiftDialog.setOnDismissListener(this::onGiftDialogDismiss);
+        audioGiftDialog.setCancelListener(this::onGiftDialogDismiss);
         audioGiftDialog.show(getChildFragmentManager(), "giftDialog");
     }
 
@@ -334,16 +333,16 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         // Re-posts the gift last clicked in the dialog once it closes. Nothing is posted if no
         // gift was clicked.
         if (pendingGift != null) {
-            EventBus.getDefault().post(new SelectedGiftEvent(pendingGift));
+            EventBus.getDefault().post(new GiftEvent(pendingGift));
         }
     }
 
     @Override
-    protected void initView(View root) {
+    protected void initViews(View root) {
         binding = FragmentAudioClearBinding.bind(root);
         StatusBarUtils.fitStatusBar(activity, binding.statusBar);
         binding.giftBtn.setOnClickListener(this);
-        // Relies on activity and giftAnimator having been set in initData. The SVGA parser result
+        // Relies on activity and giftAnimator having been set in initView. The SVGA parser result
         // may arrive after the view is gone, so the callbacks check binding.
         loadGiftAnimation();
         bindSeatListeners();
@@ -389,8 +388,8 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onLiveMessageEvent(LiveMessageEvent event) {
-        PayloadWrapper payloadWrapper = event.getPayloadWrapper();
+    public void onLiveMessageEvent(RawPayloadEvent event) {
+        PayloadWrapper payloadWrapper = event.getPayload();
         if (payloadWrapper == null) {
             return;
         }
@@ -789,7 +788,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.gift_btn:
-                AnalyticsManager.getInstance().logEvent(AnalyticsEvent.LIVE_ROOM_GIFT_PANEL);
+                Analytics.getInstance().onEvent(Event.LIVE_ROOM_GIFT_PANEL);
                 showGiftDialog("live", getUid());
                 break;
             default:
@@ -861,7 +860,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         loadPartyManager();
         initRtc(liveEntry.getPartyConfig());
         if (giftViewModel != null) {
-            giftViewModel.loadGifts(1L);
+            giftViewModel.setGiftId(1L);
         }
     }
 
@@ -1117,24 +1116,26 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         if (rtcConfig == null) {
             return;
         }
-        new RtcEngineHelper(activity, rtcConfig.getAppId(), this);
+        RtcEngineManager.setupInstance(rtcConfig.getAppId());
+        RtcEngineManager.requireInstance().removeRtcListener(this);
+        RtcEngineManager.requireInstance().addRtcListener(this);
     }
 
     @Override
-    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
         updateVolumes(speakers);
     }
 
     @Override
-    public void onRemoteUserOffline(int uid, int reason) {
+    public void onUserOffline(int uid) {
         // RTC callbacks arrive off the main thread, so view work is posted to the UI thread.
-        ThreadUtils.getInstance().runOnUiThread(() -> onUserOffline(uid));
+        activity.runOnUiThread(() -> onAnchorOffline(uid));
     }
 
     /**
      * 主播离开频道时，重置房主麦位
      */
-    private void onUserOffline(int uid) {
+    private void onAnchorOffline(int uid) {
         // Only guests react, and only to the room anchor's uid leaving, by putting the host seat
         // off seat.
         if (isHost()) {
@@ -1150,15 +1151,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         }
     }
 
-    @Override
     public void onJoinChannelSuccess(String channel, int uid) {
     }
 
-    @Override
     public void onUserJoined(int uid, int elapsed) {
     }
 
-    @Override
     public void onLeaveChannel() {
     }
 
@@ -1319,7 +1317,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState) {
+    protected void initView(@Nullable Bundle savedInstanceState) {
         // Registration here pairs with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         // Must run before the activity-scoped ViewModelProvider below, because it sets the
@@ -1329,14 +1327,14 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         // giftViewModel belongs to this fragment. audioViewModel is scoped to the activity and
         // shared with the rest of the room screens.
         giftViewModel = new ViewModelProvider(this).get(GiftViewModel.class);
-        giftViewModel.getGiftRoomId().observe(this, this::setRoomId);
+        giftViewModel.getGiftIdLiveData().observe(this, this::setRoomId);
         audioViewModel = new ViewModelProvider(activity).get(AudioViewModel.class);
-        audioViewModel.getEntryDataUpdate().observe(this, this::onLiveEntryUpdate);
+        audioViewModel.getGuestLiveEntry().observe(this, this::onLiveEntryUpdate);
         audioViewModel.getEntryData().observe(this, this::bindLiveEntry);
-        audioViewModel.getRtcJoined().observe(this, this::setRtcJoined);
-        audioViewModel.getSelfShut().observe(this, this::onSelfShutChanged);
-        audioViewModel.getFloating().observe(this, this::onFloatingChanged);
-        // giftAnimator has to exist before initView calls loadGiftAnimation.
+        audioViewModel.getSoundEnabled().observe(this, this::setRtcJoined);
+        audioViewModel.getMicEnabled().observe(this, this::onSelfShutChanged);
+        audioViewModel.getFloatingWindow().observe(this, this::onFloatingChanged);
+        // giftAnimator has to exist before initViews calls loadGiftAnimation.
         initSvgaPlayer();
         LiveRtcConnectionStateLiveData.getInstance().observe(this, this::onRtcStateChanged);
     }
@@ -1381,7 +1379,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
                 // drawable is shown instead.
                 if (binding != null) {
                     binding.giftBtn.setVideoItem(videoItem);
-                    binding.giftBtn.u();
+                    binding.giftBtn.startAnimation();
                 }
             }
 
@@ -1397,21 +1395,21 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     private void bindSeatListeners() {
         binding.hostSeat.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
             }
         });
         binding.seat1.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
                 // Managers get the unlock option. Other users only see a notice.
                 if (canManageSeats()) {
                     showSeatManageDialog(true, 1);
@@ -1421,12 +1419,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
                 // Managers open the manage dialog for an empty seat. A guest already in RTC is
                 // told they are seated. Anyone else must pass the permission check before applying
                 // for this seat.
@@ -1446,7 +1444,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         });
         binding.seat2.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(true, 2);
                 } else {
@@ -1455,12 +1453,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(false, 2);
                 } else {
@@ -1477,7 +1475,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         });
         binding.seat3.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(true, 3);
                 } else {
@@ -1486,12 +1484,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(false, 3);
                 } else {
@@ -1508,7 +1506,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         });
         binding.seat4.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(true, 4);
                 } else {
@@ -1517,12 +1515,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(false, 4);
                 } else {
@@ -1539,7 +1537,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         });
         binding.seat5.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(true, 5);
                 } else {
@@ -1548,12 +1546,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(false, 5);
                 } else {
@@ -1570,7 +1568,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         });
         binding.seat6.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(true, 6);
                 } else {
@@ -1579,12 +1577,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(false, 6);
                 } else {
@@ -1601,7 +1599,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         });
         binding.seat7.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(true, 7);
                 } else {
@@ -1610,12 +1608,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(false, 7);
                 } else {
@@ -1632,7 +1630,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         });
         binding.seat8.setOnGuestClickListener(new AudioUserView.OnGuestClickListener() {
             @Override
-            public void onLockedSeatClick() {
+            public void onTopSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(true, 8);
                 } else {
@@ -1641,12 +1639,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
             }
 
             @Override
-            public void onUserClick(long uid) {
-                EventBus.getDefault().post(new LiveDialogEvent("live_dialog_profile", uid));
+            public void onGuestUserClick(long uid) {
+                EventBus.getDefault().post(new NamedEvent("live_dialog_profile", uid));
             }
 
             @Override
-            public void onEmptySeatClick() {
+            public void onBottomSeatClick() {
                 if (canManageSeats()) {
                     showSeatManageDialog(false, 8);
                 } else {
@@ -1726,12 +1724,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     public void showSeatManageDialog(boolean locked, int position) {
         // Each button closes the dialog right after starting its request. The result is handled by
         // the matching handle method.
-        SeatManageDialog managerSeatDialog = SeatManageDialog.newInstance(locked);
-        managerSeatDialog.setOnInviteClickListener(view -> onInviteSeatClicked(position, managerSeatDialog, view));
-        managerSeatDialog.setOnUnlockClickListener(view -> onUnlockSeatClicked(managerSeatDialog, view));
-        managerSeatDialog.setOnKickClickListener(view -> onKickSeatClicked(position, managerSeatDialog, view));
-        managerSeatDialog.setOnLockClickListener(view -> onLockSeatClicked(managerSeatDialog, view));
-        managerSeatDialog.setOnCancelClickListener(view -> {
+        SeatManageDialog managerSeatDialog = SeatManageDialog.newInstance(locked, false);
+        managerSeatDialog.setInviteListener(view -> onInviteSeatClicked(position, managerSeatDialog, view));
+        managerSeatDialog.setFreeSeatListener(view -> onUnlockSeatClicked(managerSeatDialog, view));
+        managerSeatDialog.setKickListener(view -> onKickSeatClicked(position, managerSeatDialog, view));
+        managerSeatDialog.setLockSeatListener(view -> onLockSeatClicked(managerSeatDialog, view));
+        managerSeatDialog.setCloseListener(view -> {
             managerSeatDialog.dismissAllowingStateLoss();
         });
         managerSeatDialog.show(getChildFragmentManager(), "SeatManageDialog");
