@@ -38,6 +38,8 @@ final class AppRun {
     }
 
     void stop() {
+        // runs what a failed step left queued, such as ButterKnife's re-enabling of clicks
+        shadowOf(Looper.getMainLooper()).idle();
         clearTask();
         host.stop();
     }

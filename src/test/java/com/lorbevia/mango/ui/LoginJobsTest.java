@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.home.activity.RecommendActivity;
 import com.lorbevia.mango.ui.login.activity.FillProfileActivity;
+import com.lorbevia.mango.ui.login.activity.ForgetPwdActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
 import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
@@ -62,7 +63,7 @@ public class LoginJobsTest {
     public void phoneSignUpRegistersAndOffersHostsToFollow() throws Exception {
         PhoneNumberActivity number = phoneScreen("5557001");
         SignUpActivity signUp = run.follow(number, SignUpActivity.class);
-        String code = run.server.lastSmsCode("5557001");
+        String code = run.server.lastSmsCode("+1 5557001");
         ((com.lorbevia.mango.ui.widget.VerifyCodeView) signUp.findViewById(R.id.code_view_0b90)).setText(code);
         run.click(signUp, R.id.first_text_view_0b93);
         SetPwdActivity setPwd = run.follow(signUp, SetPwdActivity.class);
@@ -80,7 +81,7 @@ public class LoginJobsTest {
     public void wrongSmsCodeIsRefused() throws Exception {
         PhoneNumberActivity number = phoneScreen("5557002");
         SignUpActivity signUp = run.follow(number, SignUpActivity.class);
-        String wrong = "000000".equals(run.server.lastSmsCode("5557002")) ? "111111" : "000000";
+        String wrong = "000000".equals(run.server.lastSmsCode("+1 5557002")) ? "111111" : "000000";
         ((com.lorbevia.mango.ui.widget.VerifyCodeView) signUp.findViewById(R.id.code_view_0b90)).setText(wrong);
         run.click(signUp, R.id.first_text_view_0b93);
         run.until(() -> AppRun.dialogShows("wrong SMS code"));
@@ -96,6 +97,26 @@ public class LoginJobsTest {
         run.click(pwd, R.id.tv_login);
         Intent main = run.next(pwd);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** A forgotten password is reset by an SMS code, and the new password signs the user in. */
+    @Test
+    public void resetPasswordBySmsCodeThenLogin() throws Exception {
+        PhoneNumberActivity number = phoneScreen("5550001");
+        PhonePwdLoginActivity pwd = run.follow(number, PhonePwdLoginActivity.class);
+        run.click(pwd, R.id.tv_forget_pwd);
+        ForgetPwdActivity forget = run.follow(pwd, ForgetPwdActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        run.until(() -> run.server.lastSmsCode("+1 5550001") != null);
+        ((com.lorbevia.mango.ui.widget.VerifyCodeView) forget.findViewById(R.id.code_view)).setText(run.server.lastSmsCode("+1 5550001"));
+        run.click(forget, R.id.first_text);
+        SetPwdActivity setPwd = run.follow(forget, SetPwdActivity.class);
+        run.type(setPwd, R.id.pwd_edt, "newpass99");
+        run.click(setPwd, R.id.action_tv);
+        PhonePwdLoginActivity again = run.follow(setPwd, PhonePwdLoginActivity.class);
+        run.type(again, R.id.edt_pwd, "newpass99");
+        run.click(again, R.id.tv_login);
+        assertEquals(MainActivity.class.getName(), run.next(again).getComponent().getClassName());
     }
 
     /** A stored session the server no longer knows sends the user back to login at the next start. */
