@@ -222,7 +222,7 @@ public class ForgetPwdActivity extends BaseActivity {
         startActivity(LoginActivity.getStartIntent(this));
         finish();
         break;
-      case R.id.iv_back:
+      case R.id.image_view:
         finish();
         break;
       case R.id.first_text:
