@@ -11,6 +11,7 @@ import java.util.Map;
 
 public class FURenderer {
     private static boolean libInit;
+    private static Effect currentEffect;
 
     public interface OnTrackingStatusChangedListener {
         void onTrackingStatusChanged(int status);
@@ -126,6 +127,7 @@ public class FURenderer {
 
     public void onEffectSelected(Effect effect) {
         this.effect = effect;
+        currentEffect = effect;
     }
 
     public void setTrackOrientation(int orientation) {
@@ -198,5 +200,12 @@ public class FURenderer {
 
     public void onCheekVSelected(float level) {
         params.put("cheek_v", level);
+    }
+
+    /**
+     * The effect last selected on any renderer, or null.
+     */
+    public static Effect getCurrentEffect() {
+        return currentEffect;
     }
 }

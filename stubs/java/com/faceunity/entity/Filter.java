@@ -1,7 +1,10 @@
 // Stand-in for the FaceUnity beauty SDK wrapper (native, can't load on the JVM): a colour filter with its level.
 package com.faceunity.entity;
 
-public class Filter {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class Filter implements Parcelable {
     private final String name;
     private final int descRes;
     private final int iconRes;
@@ -41,5 +44,39 @@ public class Filter {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    protected Filter(Parcel in) {
+        name = in.readString();
+        descRes = in.readInt();
+        iconRes = in.readInt();
+        level = in.readFloat();
+        selected = in.readByte() != 0;
+    }
+
+    public static final Creator<Filter> CREATOR = new Creator<Filter>() {
+        @Override
+        public Filter createFromParcel(Parcel in) {
+            return new Filter(in);
+        }
+
+        @Override
+        public Filter[] newArray(int size) {
+            return new Filter[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeInt(descRes);
+        dest.writeInt(iconRes);
+        dest.writeFloat(level);
+        dest.writeByte((byte) (selected ? 1 : 0));
     }
 }

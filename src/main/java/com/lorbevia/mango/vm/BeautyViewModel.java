@@ -111,4 +111,52 @@ public class BeautyViewModel extends ViewModel {
     public void updateBeauty(BeautyItem item) {
         new BeautyRepo().update(item);
     }
+
+    /**
+     * The slider items of BeautyRepo for the older beauty panels: the first five (blur, thin
+     * cheek, big eyes, whiten, ruddy) in BeautySettingDialog, the rest in MoreBeautySettingDialog.
+     */
+    private final MutableLiveData<List<BeautyItem>> basicBeautyItems = new MutableLiveData<>();
+
+    private final MutableLiveData<List<BeautyItem>> moreBeautyItems = new MutableLiveData<>();
+
+    private final MutableLiveData<Boolean> beautyOn = new MutableLiveData<>(true);
+
+    public MutableLiveData<List<BeautyItem>> getBasicBeautyItems() {
+        return basicBeautyItems;
+    }
+
+    public MutableLiveData<List<BeautyItem>> getMoreBeautyItems() {
+        return moreBeautyItems;
+    }
+
+    public MutableLiveData<Boolean> getBeautyOn() {
+        return beautyOn;
+    }
+
+    public void loadBeautyItems() {
+        basicBeautyItems.postValue(new BeautyRepo().loadAll().subList(0, 5));
+    }
+
+    public void loadMoreBeautyItems() {
+        List<BeautyItem> items = new BeautyRepo().loadAll();
+        moreBeautyItems.postValue(items.subList(5, items.size()));
+    }
+
+    public void enableBeauty() {
+        beautyOn.setValue(true);
+    }
+
+    public void disableBeauty() {
+        beautyOn.setValue(false);
+    }
+
+    /**
+     * Drops the kept levels, so both lists load with their defaults again.
+     */
+    public void resetBeauty() {
+        new BeautyRepo().clear();
+        loadBeautyItems();
+        loadMoreBeautyItems();
+    }
 }

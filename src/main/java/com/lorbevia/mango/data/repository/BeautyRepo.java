@@ -80,4 +80,8 @@ public class BeautyRepo {
             update(beauty);
         }
     }
+
+    public void clear() {
+        mPreferences.edit().clear().apply();
+    }
 }

@@ -79,4 +79,8 @@ public class FilterRepo {
             update(filter);
         }
     }
+
+    public void clear() {
+        mPreferences.edit().clear().apply();
+    }
 }

@@ -11,14 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.en.download.model.DownloadInfo;
-import com.lorbevia.mango.loader.image.request.ImageRequestBuilder;
+import com.en.download.core.FileDownloader;
+import com.en.download.event.DownloadEvent;
+import com.faceunity.FURenderer;
+import com.faceunity.entity.Effect;
+import com.lorbevia.mango.cache.StoragePaths;
+import com.lorbevia.mango.loader.image.ImageLoader;
 
 import java.util.List;
 
-import effect.render.EffectRenderer;
-
-public class EffectAdapter extends BaseQuickAdapter<com.faceunity.entity.a, BaseViewHolder> {
+public class EffectAdapter extends BaseQuickAdapter<Effect, BaseViewHolder> {
     /**
      * -1 means no effect is selected.
      */
@@ -26,40 +28,40 @@ public class EffectAdapter extends BaseQuickAdapter<com.faceunity.entity.a, Base
     private EffectSelectListener selectListener;
     private TipListener tipListener;
 
-    public EffectAdapter(@Nullable List<com.faceunity.entity.a> data) {
+    public EffectAdapter(@Nullable List<Effect> data) {
         super(2131427685, data);
         if (data != null && !data.isEmpty()) {
             // indexOf gives -1 when the current effect is not in the list.
-            selectedIndex = data.indexOf(EffectRenderer.getCurrentEffect());
+            selectedIndex = data.indexOf(FURenderer.getCurrentEffect());
         }
     }
 
     /**
      * 添加道具
      */
-    public void appendEffects(List<com.faceunity.entity.a> data) {
+    public void appendEffects(List<Effect> data) {
         getData().addAll(data);
         // Recomputed after appending, since the current effect may be in the new batch.
-        selectedIndex = getData().indexOf(EffectRenderer.getCurrentEffect());
+        selectedIndex = getData().indexOf(FURenderer.getCurrentEffect());
         notifyDataSetChanged();
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder helper, com.faceunity.entity.a item) {
+    protected void convert(@NonNull BaseViewHolder helper, Effect item) {
         int position = getData().indexOf(item);
         ConstraintLayout root = helper.getView(2131231288);
         AppCompatImageView coverView = helper.getView(2131231290);
         AppCompatImageView statusView = helper.getView(2131231291);
         // A recycled row may still run the state-4 animation, so it is cleared before rebinding.
         statusView.clearAnimation();
-        if (item.h() == 1) {
-            coverView.setImageResource(item.e());
+        if (item.getState() == 1) {
+            coverView.setImageResource(item.getIconId());
             statusView.setVisibility(View.INVISIBLE);
         } else {
-            new ImageRequestBuilder(mContext)
+            new ImageLoader.Builder(mContext)
                     .build()
-                    .load(item.f(), coverView);
-            switch (item.h()) {
+                    .load(item.getIconUrl(), coverView);
+            switch (item.getState()) {
                 case 2:
                     statusView.setImageResource(2131166101);
                     statusView.setVisibility(View.VISIBLE);
@@ -83,30 +85,30 @@ public class EffectAdapter extends BaseQuickAdapter<com.faceunity.entity.a, Base
         }
     }
 
-    public void onItemClick(com.faceunity.entity.a item, int position, final View view) {
+    public void onItemClick(Effect item, int position, final View view) {
         selectEffect(item, position, view);
     }
 
     /**
      * 道具UI选中刷新
      */
-    private void selectEffect(com.faceunity.entity.a item, int position, final View view) {
-        // State 2 moves to 4 and starts downloading b() into the effect dir. Clicks in state 4 are
+    private void selectEffect(Effect item, int position, final View view) {
+        // State 2 moves to 4 and starts downloading getBundlePath() into the effect dir. Clicks in state 4 are
         // ignored until updateDownloadState moves the item to 3 or back to 2. Neither state
         // changes the selection.
-        if (item.h() == 2) {
-            item.k(4);
+        if (item.getState() == 2) {
+            item.setState(4);
             notifyItemChanged(position);
-            com.en.download.core.manager.DownloadManager.getInstance().download(item.b(), com.lorbevia.mango.config.StoragePaths.getEffectDir());
+            FileDownloader.getInstance().download(item.getBundlePath(), StoragePaths.getEffectPath());
             return;
-        } else if (item.h() == 4) {
+        } else if (item.getState() == 4) {
             return;
         }
         // Reselecting the current item does not call the listener again.
         if (selectedIndex == position) return;// 本道具选中时，不进行任何操作
-        List<com.faceunity.entity.a> items = getData();
+        List<Effect> items = getData();
         selectedIndex = position;
-        com.faceunity.entity.a selectedItem = items.get(selectedIndex);
+        Effect selectedItem = items.get(selectedIndex);
         if (selectListener != null) {
             selectListener.onSelect(selectedItem, position);
         }
@@ -114,29 +116,29 @@ public class EffectAdapter extends BaseQuickAdapter<com.faceunity.entity.a, Base
         notifyDataSetChanged();
 
         if (tipListener != null) {
-            if (item.h() == 1 && item.c() != 0) {
-                tipListener.onTip(mContext.getString(selectedItem.c()));
-            } else if (item.h() != 1 && !TextUtils.isEmpty(item.d())) {
-                tipListener.onTip(item.d());
+            if (item.getState() == 1 && item.getDescId() != 0) {
+                tipListener.onTip(mContext.getString(selectedItem.getDescId()));
+            } else if (item.getState() != 1 && !TextUtils.isEmpty(item.getDescription())) {
+                tipListener.onTip(item.getDescription());
             }
         }
     }
 
     /**
-     * Every item whose b() equals the URL is updated, except state-1 items. Download state 2 moves
+     * Every item whose getBundlePath() equals the URL is updated, except state-1 items. Download state 2 moves
      * the item to 3 and stores the path. State 3 returns it to 2 so it can be clicked again. Other
      * states are ignored.
      */
-    public void updateDownloadState(DownloadInfo info) {
+    public void updateDownloadState(DownloadEvent info) {
         String itemUrl = info.getUrl();
         for (int i = 0; i < getData().size(); i++) {
-            if (getData().get(i).h() != 1 && TextUtils.equals(getData().get(i).b(), itemUrl)) {
+            if (getData().get(i).getState() != 1 && TextUtils.equals(getData().get(i).getBundlePath(), itemUrl)) {
                 if (info.getState() == 2) {
-                    getData().get(i).k(3);
-                    getData().get(i).j(info.getPath());
+                    getData().get(i).setState(3);
+                    getData().get(i).setBundlePath(info.getFilePath());
                     notifyItemChanged(i);
                 } else if (info.getState() == 3) {
-                    getData().get(i).k(2);
+                    getData().get(i).setState(2);
                     notifyItemChanged(i);
                 }
             }
@@ -152,7 +154,7 @@ public class EffectAdapter extends BaseQuickAdapter<com.faceunity.entity.a, Base
     }
 
     public interface EffectSelectListener {
-        void onSelect(com.faceunity.entity.a item, int position);
+        void onSelect(Effect item, int position);
     }
 
     public interface TipListener {

@@ -232,7 +232,7 @@ public class BeautySettingDialog extends BaseDialog {
         // one BeautyViewModel and one FilterViewModel, and the selection carries over when
         // switching between them.
         beautyViewModel = new ViewModelProvider(activity).get(BeautyViewModel.class);
-        beautyViewModel.getBeautyItems().observe(this, this::setBeautyData);
+        beautyViewModel.getBasicBeautyItems().observe(this, this::setBeautyData);
     }
 
     private void initFilterData() {

@@ -18,20 +18,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.en.download.model.DownloadTask;
-import com.en.download.util.file.FileNameUtil;
-import com.faceunity.entity.a;
+import com.en.download.event.DownloadEvent;
+import com.en.download.util.DownloadFileUtils;
+import com.faceunity.entity.Effect;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.common.AppPaths;
-import com.lorbevia.mango.data.http.model.Resource;
-import com.lorbevia.mango.effect.EffectItem;
-import com.lorbevia.mango.effect.EffectManager;
+import com.lorbevia.mango.cache.StoragePaths;
+import com.lorbevia.mango.data.model.EffectBundle;
+import com.lorbevia.mango.filter.EffectEnum;
+import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.ui.live.adapter.EffectAdapter;
-import com.lorbevia.mango.ui.view.ThemeDialog;
+import com.lorbevia.mango.ui.listener.WrappedDialog;
 import com.lorbevia.mango.ui.widget.GridItemDecoration;
-import com.lorbevia.mango.utils.DimenUtils;
-import com.lorbevia.mango.utils.ScreenUtils;
+import com.lorbevia.mango.util.DensityUtils;
+import com.lorbevia.mango.util.ScreenUtils;
 import com.lorbevia.mango.vm.EffectViewModel;
 
 import java.io.File;
@@ -64,42 +64,42 @@ public class EffectSettingDialog extends BaseDialog {
     private int themeRes;
 
     /**
-     * themeRes is used only when onCreateDialog builds the ThemeDialog.
+     * themeRes is used only when onCreateDialog builds the WrappedDialog.
      */
     public EffectSettingDialog(int themeStyleRes) {
         this.themeRes = themeStyleRes;
     }
 
     private void observeEffects() {
-        effectViewModel.getEffects().observe(this, this::onEffectsLoaded);
+        effectViewModel.fetchStickers().observe(this, this::onEffectsLoaded);
     }
 
     private void initRecyclerView() {
         // Five columns. GridItemDecoration must be given the same count.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 5);
         mEffectRv.setLayoutManager(layoutManager);
-        int effectInterval = DimenUtils.dp2px(15);
+        int effectInterval = DensityUtils.dp2px(15);
         mEffectRv.addItemDecoration(new GridItemDecoration(effectInterval, 5));
-        effectAdapter = new EffectAdapter(EffectManager.getSelectedEffect());
+        effectAdapter = new EffectAdapter(EffectEnum.getEffectsByTogether());
         effectAdapter.setTipListener(itemClickListener);
         effectAdapter.setSelectListener(itemSelectListener);
         effectAdapter.bindToRecyclerView(mEffectRv);
     }
 
-    private void convertAndSetEffects(Resource resource) {
+    private void convertAndSetEffects(ApiResult<List<EffectBundle>> resource) {
         if (resource.isSuccess()) {
-            List<EffectItem> data = (List<EffectItem>) resource.getData();
+            List<EffectBundle> data = resource.getData();
             // A failed resource, a null list or an empty list leaves the adapter unchanged.
             if (data == null || data.isEmpty()) return;
-            List<a> effectList = new ArrayList<>(data.size());
-            for (EffectItem item : data) {
+            List<Effect> effectList = new ArrayList<>(data.size());
+            for (EffectBundle item : data) {
                 // 本地已有文件时使用文件路径，否则使用下载地址
-                File targetFile = new File(AppPaths.getEffectDir(), FileNameUtil.getFileName(item.getUrl(), false));
+                File targetFile = new File(StoragePaths.getEffectPath(), DownloadFileUtils.INSTANCE.resolveFileName(item.getUrl(), false));
                 if (targetFile.exists()) {
-                    a effect = new a(item.getName(), targetFile.getAbsolutePath(), item.getIconUrl(), item.getDescription(), 3, item.getType(), item.getId());
+                    Effect effect = new Effect(item.getName(), targetFile.getAbsolutePath(), item.getIcon(), item.getDesc(), 3, item.getType(), item.getMaxFace());
                     effectList.add(effect);
                 } else {
-                    a downloadEffect = new a(item.getName(), item.getUrl(), item.getIconUrl(), item.getDescription(), 2, item.getType(), item.getId());
+                    Effect downloadEffect = new Effect(item.getName(), item.getUrl(), item.getIcon(), item.getDesc(), 2, item.getType(), item.getMaxFace());
                     effectList.add(downloadEffect);
                 }
             }
@@ -108,7 +108,7 @@ public class EffectSettingDialog extends BaseDialog {
         }
     }
 
-    public void onEffectsLoaded(Resource resource) {
+    public void onEffectsLoaded(ApiResult<List<EffectBundle>> resource) {
         convertAndSetEffects(resource);
     }
 
@@ -128,8 +128,8 @@ public class EffectSettingDialog extends BaseDialog {
      * any other status is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void notifyItem(DownloadTask downloadTask) {
-        if (downloadTask.getStatus() == 3 || downloadTask.getStatus() == 2) {
+    public void notifyItem(DownloadEvent downloadTask) {
+        if (downloadTask.getState() == 3 || downloadTask.getState() == 2) {
             effectAdapter.updateDownloadState(downloadTask);
         }
     }
@@ -160,7 +160,7 @@ public class EffectSettingDialog extends BaseDialog {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         final View view = View.inflate(getContext(), 2131427489, null);
         binding = ButterKnife.bind(this, view);
-        final Dialog dialog = new ThemeDialog(getContext(), themeRes);
+        final Dialog dialog = new WrappedDialog(getContext(), themeRes);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
