@@ -110,7 +110,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.linearLayout;
+      id = R.id.linear_layout2_;
       LinearLayoutCompat linearLayout = rootView.findViewById(id);
       if (linearLayout == null) {
         break missingId;

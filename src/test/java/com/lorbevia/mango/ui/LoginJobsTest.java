@@ -14,6 +14,7 @@ import com.lorbevia.mango.ui.login.activity.ForgetPwdActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
 import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
+import com.lorbevia.mango.ui.login.activity.PhoneSMSLoginActivity;
 import com.lorbevia.mango.ui.login.activity.SetPwdActivity;
 import com.lorbevia.mango.ui.login.activity.SignUpActivity;
 
@@ -97,6 +98,39 @@ public class LoginJobsTest {
         run.click(pwd, R.id.tv_login);
         Intent main = run.next(pwd);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** A registered number can sign in by the SMS code the server sends instead of its password. */
+    @Test
+    public void smsCodeLoginOpensMain() throws Exception {
+        PhoneNumberActivity number = phoneScreen("5550001");
+        PhonePwdLoginActivity pwd = run.follow(number, PhonePwdLoginActivity.class);
+        run.click(pwd, R.id.tv_login_by_verify_code);
+        PhoneSMSLoginActivity sms = run.follow(pwd, PhoneSMSLoginActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        run.until(() -> run.server.lastSmsCode("+1 5550001") != null);
+        ((com.lorbevia.mango.ui.widget.VerifyCodeView) sms.findViewById(R.id.code_view)).setText(run.server.lastSmsCode("+1 5550001"));
+        run.click(sms, R.id.first_text_view);
+        assertEquals(MainActivity.class.getName(), run.next(sms).getComponent().getClassName());
+    }
+
+    /** On the Huawei build, once the terms are ticked, the HMS button opens Huawei's sign-in, and a new account is registered and offered hosts to follow. */
+    @Test
+    public void hmsButtonSignsInThroughHuaweiAccount() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new android.os.Bundle();
+        info.metaData.putString("MAIN_CHANNEL", "hw");
+        LoginActivity login = run.follow(run.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN)), LoginActivity.class);
+        run.click(login, R.id.linear_layout5);
+        assertEquals(android.view.View.VISIBLE, login.findViewById(R.id.linear_layout2_).getVisibility());
+        run.click(login, R.id.linear_layout2_);
+        Intent signIn = run.next(login);
+        assertEquals(com.huawei.hms.support.account.service.AccountAuthService.ACTION_SIGN_IN, signIn.getAction());
+        shadowOf(login).receiveResult(signIn, android.app.Activity.RESULT_OK, new Intent().putExtra("idToken", "hw-7001"));
+        run.follow(login, RecommendActivity.class);
+        assertTrue(run.server.log().stream().anyMatch(l -> l.startsWith("registered ") && l.contains("ext:huawei:hw-7001")));
     }
 
     /** A forgotten password is reset by an SMS code, and the new password signs the user in. */
