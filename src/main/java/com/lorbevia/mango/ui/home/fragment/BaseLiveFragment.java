@@ -96,7 +96,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
     protected AnchorViewModel anchorViewModel;
     public RelationViewModel relationViewModel;
     /**
-     * 0 means never refreshed. lazyLoadIfNeeded then refreshes at once instead of after a delay.
+     * 0 means never refreshed. refreshIfExpired then refreshes at once instead of after a delay.
      */
     private long lastRefreshTime;
 
@@ -286,7 +286,10 @@ public abstract class BaseLiveFragment extends LazyFragment {
         if (mRefreshSl == null) {
             return;
         }
+        refreshIfExpired();
+    }
 
+    protected void refreshIfExpired() {
         if (!isRefreshExpired()) {
             return;
         }

@@ -169,13 +169,13 @@ public class HotLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected void lazyLoadIfNeeded() {
+    protected void refreshIfExpired() {
         // Areas are fetched only when the refresh window has expired and none are loaded;
         // handleAreaResult then triggers its own refresh.
         if (isRefreshExpired() && areaList == null) {
             observeAreas();
         }
-        super.lazyLoadIfNeeded();
+        super.refreshIfExpired();
     }
 
     private void observeAreas() {

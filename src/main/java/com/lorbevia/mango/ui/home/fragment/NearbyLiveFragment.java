@@ -105,7 +105,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected void lazyLoadIfNeeded() {
+    protected void refreshIfExpired() {
         if (!isRefreshExpired()) {
             return;
         }
@@ -150,7 +150,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
 
     @Override
     protected void loadData(boolean refresh) {
-        // Same branching as lazyLoadIfNeeded, without the tip dialog or the refresh spinner.
+        // Same branching as refreshIfExpired, without the tip dialog or the refresh spinner.
         switch (locationMode) {
             case LOCATION_PERMISSION_REFUSED:
                 showLocatingState();

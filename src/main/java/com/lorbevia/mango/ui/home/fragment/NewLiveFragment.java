@@ -60,14 +60,14 @@ public class NewLiveFragment extends BaseLiveFragment {
     }
 
     @Override
-    protected void lazyLoadIfNeeded() {
+    protected void refreshIfExpired() {
         // Banners are requested only when the list is due for a refresh, and the check runs before
         // delegating to super. onBannersLoaded only stores the data, so banners that arrive after
         // the anchors appear on the next refresh.
         if (isRefreshExpired()) {
             observeBanners();
         }
-        super.lazyLoadIfNeeded();
+        super.refreshIfExpired();
     }
 
     @Override
