@@ -2,15 +2,14 @@ package com.lorbevia.mango.loader;
 
 import android.content.Context;
 
-import com.lorbevia.mango.data.model.Banner;
 import com.lorbevia.mango.loader.image.ImageLoader;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
 /**
- * Shows the server's banners (data.model.Banner) as images in a banner view.
+ * Shows the server's banners as images in a banner view; its callers hand it their image URLs.
  */
-public class BannerLoader extends BannerImageAdapter<Banner> {
+public class BannerLoader extends BannerImageAdapter<String> {
 
     private final ImageLoader imageLoader;
 
@@ -20,7 +19,7 @@ public class BannerLoader extends BannerImageAdapter<Banner> {
     }
 
     @Override
-    public void onBindView(BannerImageHolder holder, Banner data, int position, int size) {
-        imageLoader.load(data.getImgUrl(), holder.imageView);
+    public void onBindView(BannerImageHolder holder, String data, int position, int size) {
+        imageLoader.load(data, holder.imageView);
     }
 }
