@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case R.id.constraint_layout:
+            case R.id.constraintLayout3:
                 if (currentTab == 0) {
                     return;
                 }
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 highlightTab(0);
                 switchTab(0);
                 break;
-            case R.id.constraint_layout2:
+            case R.id.constraintLayout4:
                 if (currentTab == 1) {
                     return;
                 }
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 switchTab(1);
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Explore);
                 break;
-            case R.id.frame_layout2:
+            case R.id.frameLayout3:
                 // Only the live button has a fast-click guard; the tab buttons instead return when
                 // already selected.
                 if (ClickUtils.isFastClick(v)) {
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 startLiveFlow();
                 break;
-            case R.id.frame_layout:
+            case R.id.frameLayout2:
                 if (currentTab == 2) {
                     return;
                 }
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 //消息
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Message);
                 break;
-            case R.id.frame_layout_4:
+            case R.id.frameLayout4:
                 if (currentTab == 3) {
                     return;
                 }

@@ -64,16 +64,18 @@ public class MainJobsTest {
         run.until(() -> tab("0") != null && tab("0").isVisible());
         RecyclerView hot = main.findViewById(R.id.anchorRv);
         run.until(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
-        run.click(main, R.id.constraint_layout2);
+        run.click(main, R.id.constraintLayout4);
         assertTrue(tab("1") instanceof ExploreFragment);
-        run.click(main, R.id.frame_layout_4);
+        run.click(main, R.id.frameLayout4);
         assertTrue(tab("3") instanceof MeFragment);
     }
 
     /** The server's newer build makes Main offer the update. */
     @Test
     public void versionCheckOffersUpdate() {
-        run.until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VersionDialog));
+        run.server.releaseBuild(com.lorbevia.mango.BuildConfig.VERSION_CODE + 1);
+        MainActivity next = run.start(MainActivity.class, new Intent(main, MainActivity.class));
+        run.until(() -> next.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VersionDialog));
     }
 
     /** Search finds a seeded user by name. */

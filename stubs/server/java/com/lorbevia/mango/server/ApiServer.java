@@ -184,6 +184,11 @@ public final class ApiServer {
         purchaseVerifier = verifier;
     }
 
+    /** Publishes a newer build of the app: /version then offers it as an update. */
+    public void releaseBuild(int build) {
+        store.seed.getAsJsonObject("version").addProperty("build", build);
+    }
+
     synchronized void log(String line) {
         log.add(line);
         System.out.println("[api-server] " + line);
