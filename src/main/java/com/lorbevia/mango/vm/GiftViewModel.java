@@ -298,7 +298,7 @@ public class GiftViewModel extends ViewModel {
     /**
      * Who gave the user (targetId) the most gifts.
      */
-    public LiveData<ApiResult<List<GiftRank>>> getContributionRank(String country, long targetId, RankPeriod period, int offset, int limit) {
+    public LiveData<ApiResult<List<GiftRank>>> getContributionRank(String country, Long targetId, RankPeriod period, int offset, int limit) {
         GiftRankParam param = new GiftRankParam(country, targetId, period, limit, offset);
         return RetrofitLiveDataClient.createService(GiftService.class).fetchSentGiftRanks(new BaseParam<>(param));
     }
@@ -306,7 +306,7 @@ public class GiftViewModel extends ViewModel {
     /**
      * The users who received the most gifts, in the rank's country.
      */
-    public LiveData<ApiResult<List<GiftRank>>> getGiftRank(String country, long targetId, RankPeriod period, int offset, int limit, String rankCountry) {
+    public LiveData<ApiResult<List<GiftRank>>> getGiftRank(String country, Long targetId, RankPeriod period, int offset, int limit, String rankCountry) {
         GiftRankParam param = new GiftRankParam(country, targetId, period, limit, offset, rankCountry);
         return RetrofitLiveDataClient.createService(GiftService.class).fetchReceivedGiftRanks(new BaseParam<>(param));
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.server.ApiServer;
 import com.lorbevia.mango.start.MangoHost;
 
@@ -39,6 +40,8 @@ final class AppRun {
 
     void stop() {
         clearTask();
+        // the IM connection ends with the app's process, as the test's end is
+        ImClient.stop();
         host.stop();
     }
 

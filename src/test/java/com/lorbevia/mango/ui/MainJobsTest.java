@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
+import com.lorbevia.mango.ui.home.activity.RankActivity;
 import com.lorbevia.mango.ui.home.activity.SearchActivity;
 import com.lorbevia.mango.ui.home.fragment.ExploreFragment;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
@@ -18,6 +22,7 @@ import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
 import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
 import com.lorbevia.mango.ui.me.MeFragment;
 import com.lorbevia.mango.ui.webview.WebViewActivity;
+import com.lorbevia.mango.ui.widget.NetErrorView;
 import com.lorbevia.mango.ui.widget.VersionDialog;
 
 import org.junit.After;
@@ -98,5 +103,15 @@ public class MainJobsTest {
         PageRouter.routeUrlFromActivity(main, "mangolive://webview?url=" + run.server.baseUrl() + "/agreement.html");
         Intent web = run.next(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    /** The ranks screen loads the day's ranking from the server (no gifts yet: the empty list, not the error view, under the top three). */
+    @Test
+    public void ranksLoadFromServer() {
+        RankActivity ranks = run.start(RankActivity.class, RankActivity.createIntent(main, 0, null));
+        RecyclerView list = ranks.findViewById(R.id.recycler_view_0a8c);
+        run.until(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() == 1);
+        ViewGroup empty = (ViewGroup) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyView();
+        assertTrue(empty.getChildCount() == 1 && !(empty.getChildAt(0) instanceof NetErrorView));
     }
 }
