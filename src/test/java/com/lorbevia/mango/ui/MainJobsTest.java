@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Main and what it opens, for a user who signed in with a password (seeded: Alice). */
+/** Main and what it opens, for a user who signed in with a password (seeded: Alice), with a newer build on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.lorbevia.mango.MangoApplication.class)
 public class MainJobsTest {
@@ -42,6 +41,7 @@ public class MainJobsTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
+        run.server.releaseBuild(com.lorbevia.mango.BuildConfig.VERSION_CODE + 1);
         LoginActivity login = run.start(LoginActivity.class, LoginActivity.getStartIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         run.click(login, R.id.linear_layout4);
         PhoneNumberActivity number = run.follow(login, PhoneNumberActivity.class);
@@ -78,9 +78,7 @@ public class MainJobsTest {
     /** The server's newer build makes Main offer the update. */
     @Test
     public void versionCheckOffersUpdate() {
-        run.server.releaseBuild(com.lorbevia.mango.BuildConfig.VERSION_CODE + 1);
-        MainActivity next = run.start(MainActivity.class, new Intent(main, MainActivity.class));
-        run.until(() -> next.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VersionDialog));
+        run.until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof VersionDialog));
     }
 
     /** Search finds a seeded user by name. */
