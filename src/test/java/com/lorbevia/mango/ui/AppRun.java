@@ -39,6 +39,8 @@ final class AppRun {
     }
 
     void stop() {
+        // runs what a failed step left queued, such as ButterKnife's re-enabling of clicks
+        shadowOf(Looper.getMainLooper()).idle();
         clearTask();
         // the IM connection ends with the app's process, as the test's end is
         ImClient.stop();
