@@ -1,10 +1,18 @@
 package com.lorbevia.mango.ui.msg;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorbevia.im.api.events.BaseOpEvent;
+import com.lorbevia.im.api.events.connection.ConnectEvent;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.ChatUser;
@@ -13,65 +21,121 @@ import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.msg.activity.ChatActivity;
+import com.lorbevia.mango.ui.msg.fragment.FriendsMsgFragment;
 import com.lorbevia.mango.vm.LoginViewModel;
-
-import android.widget.EditText;
+import com.lorbevia.mango.vm.RelationViewModel;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * One-to-one chat from the app's start: Dana 10004 writes to Alice 10001 over MQTT, through the
- * replacement server, which hands it on to Alice's topic (seed: stubs/server/seed.json).
- */
+/** Messages from the app's start: Dana (10004) chats with Alice (10001), who is an MQTT client here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MangoApplication.class)
 public class ChatJobsTest {
+    private final List<String> toAlice = new CopyOnWriteArrayList<>();
+    private volatile boolean imConnected;
     private MangoHost host;
+    private MqttClient alice;
+
+    @Subscribe
+    public void onEvent(ConnectEvent e) {
+        imConnected |= e.getResult() == BaseOpEvent.Result.SUCCESS;
+    }
 
     @Before
     public void setUp() throws Exception {
         host = MangoHost.start();
+        alice = new MqttClient(host.broker.url(), "alice-test", new MemoryPersistence());
+        alice.connect();
+        alice.subscribe("mango/chat/recv/10001", (t, m) -> toAlice.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
+        EventBus.getDefault().register(this);
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        alice.disconnect();
         host.stop();
     }
 
-    @Test
-    public void textReachesThePeer() throws Exception {
-        List<String> alice = new CopyOnWriteArrayList<>();
-        MqttClient peer = new MqttClient(host.broker.url(), "alice-test", new MemoryPersistence());
-        peer.connect();
-        peer.subscribe("mango/chat/recv/10001", 1, (topic, m) -> alice.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
-
+    /** Starts the app, logs Dana in and opens Main, which connects the IM client. */
+    private MainActivity startAsDana() {
         FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
         new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
         assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
-        // After login the app opens MainActivity, which starts the IM client.
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> imConnected, 10_000));
+        return main;
+    }
+
+    private ChatActivity sendToAlice(String text) {
         ChatUser user = new ChatUser();
         user.setId(10001);
         user.setName("Alice");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, ChatActivity.createIntent(start, user)).setup().get();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                ChatActivity.createIntent(RuntimeEnvironment.getApplication(), user)).setup().get();
+        EditText input = chat.findViewById(R.id.input_edit);
         // The input opens (no length filter) once the server's user info unlocks the chat.
-        assertTrue(MangoHost.idleUntil(() -> chat.findViewById(R.id.send_button) != null
-                && ((EditText) chat.findViewById(R.id.input_edit)).getFilters().length == 0, 10_000));
-        ((EditText) chat.findViewById(R.id.input_edit)).setText("hello Alice");
+        assertTrue(MangoHost.idleUntil(() -> input.isShown() && input.isEnabled() && input.getFilters().length == 0, 10_000));
+        input.setText(text);
         chat.findViewById(R.id.send_button).performClick();
-        assertTrue(MangoHost.idleUntil(() -> alice.stream().anyMatch(s -> s.contains("hello Alice")), 10_000));
-        peer.disconnect();
+        return chat;
+    }
+
+    @Test
+    public void chatSentOverMqttReachesTheOtherUser() {
+        startAsDana();
+        sendToAlice("hello alice");
+        assertTrue(MangoHost.idleUntil(() -> toAlice.stream().anyMatch(s -> s.contains("hello alice")), 10_000));
+    }
+
+    @Test
+    public void chatReceivedIsListedOnTheMessagesTab() throws Exception {
+        MainActivity main = startAsDana();
+        String body = "{\"body\":\"hi dana\"}";
+        alice.publish("mango/chat/10004/send/10001", new MqttMessage(body.getBytes(StandardCharsets.UTF_8)));
+        main.findViewById(R.id.frame_layout).performClick();
+        assertTrue(MangoHost.idleUntil(() -> friendsListed(main) > 0, 10_000));
+    }
+
+    /** Conversations shown on the friends page of the Messages tab. */
+    private static int friendsListed(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof MsgFragment2)) continue;
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof FriendsMsgFragment && page.getView() != null) {
+                    RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+                    return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+                }
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void blockedUsersChatIsRefused() {
+        MainActivity main = startAsDana();
+        boolean[] blocked = {false};
+        new ViewModelProvider(main).get(RelationViewModel.class).setBlack(true, 10001)
+                .observe(main, r -> blocked[0] = r.isSuccess());
+        assertTrue(MangoHost.idleUntil(() -> blocked[0], 10_000));
+        sendToAlice("are you there");
+        MangoHost.idleUntil(() -> false, 2_000);
+        assertFalse(toAlice.stream().anyMatch(s -> s.contains("are you there")));
     }
 }
