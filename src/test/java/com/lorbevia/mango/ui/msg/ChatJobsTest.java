@@ -3,7 +3,8 @@ package com.lorbevia.mango.ui.msg;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,13 +16,13 @@ import com.lorbevia.im.api.events.BaseOpEvent;
 import com.lorbevia.im.api.events.connection.ConnectEvent;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.ChatListInfo;
 import com.lorbevia.mango.data.model.ChatUser;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.msg.activity.ChatActivity;
-import com.lorbevia.mango.ui.msg.fragment.FriendsMsgFragment;
 import com.lorbevia.mango.vm.LoginViewModel;
 import com.lorbevia.mango.vm.RelationViewModel;
 
@@ -83,25 +84,26 @@ public class ChatJobsTest {
         return main;
     }
 
-    private ChatActivity sendToAlice(String text) {
+    /** Dana has never written to Alice, so the chat offers topics in place of the input: she picks the first. */
+    private String sendTopicToAlice() {
         ChatUser user = new ChatUser();
         user.setId(10001);
         user.setName("Alice");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
                 ChatActivity.createIntent(RuntimeEnvironment.getApplication(), user)).setup().get();
-        EditText input = chat.findViewById(R.id.input_edit);
-        // The input opens (no length filter) once the server's user info unlocks the chat.
-        assertTrue(MangoHost.idleUntil(() -> input.isShown() && input.isEnabled() && input.getFilters().length == 0, 10_000));
-        input.setText(text);
-        chat.findViewById(R.id.send_button).performClick();
-        return chat;
+        RecyclerView topics = chat.findViewById(R.id.chat_topics_rv);
+        assertTrue(MangoHost.idleUntil(() -> topics.isShown() && topics.getChildCount() > 0, 10_000));
+        View first = topics.getChildAt(0);
+        String text = ((TextView) first.findViewById(R.id.view_05c7)).getText().toString();
+        first.performClick();
+        return text;
     }
 
     @Test
     public void chatSentOverMqttReachesTheOtherUser() {
         startAsDana();
-        sendToAlice("hello alice");
-        assertTrue(MangoHost.idleUntil(() -> toAlice.stream().anyMatch(s -> s.contains("hello alice")), 10_000));
+        String topic = sendTopicToAlice();
+        assertTrue(MangoHost.idleUntil(() -> toAlice.stream().anyMatch(s -> s.contains(topic)), 10_000));
     }
 
     @Test
@@ -109,22 +111,23 @@ public class ChatJobsTest {
         MainActivity main = startAsDana();
         String body = "{\"body\":\"hi dana\"}";
         alice.publish("mango/chat/10004/send/10001", new MqttMessage(body.getBytes(StandardCharsets.UTF_8)));
-        main.findViewById(R.id.frame_layout).performClick();
-        assertTrue(MangoHost.idleUntil(() -> friendsListed(main) > 0, 10_000));
+        main.findViewById(R.id.frameLayout2).performClick();
+        assertTrue(MangoHost.idleUntil(() -> listed(main, 10001), 10_000));
     }
 
-    /** Conversations shown on the friends page of the Messages tab. */
-    private static int friendsListed(MainActivity main) {
+    /** Whether a page of the Messages tab (friends or requests, as the relation sorts it) lists the conversation with uid. */
+    private static boolean listed(MainActivity main, long uid) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof MsgFragment2)) continue;
             for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page instanceof FriendsMsgFragment && page.getView() != null) {
-                    RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-                    return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+                if (page.getView() == null || page.getView().findViewById(R.id.recycler_view) == null) continue;
+                RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+                for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                    if (item instanceof ChatListInfo && ((ChatListInfo) item).getUid() == uid) return true;
                 }
             }
         }
-        return 0;
+        return false;
     }
 
     @Test
@@ -134,8 +137,8 @@ public class ChatJobsTest {
         new ViewModelProvider(main).get(RelationViewModel.class).setBlack(true, 10001)
                 .observe(main, r -> blocked[0] = r.isSuccess());
         assertTrue(MangoHost.idleUntil(() -> blocked[0], 10_000));
-        sendToAlice("are you there");
+        String topic = sendTopicToAlice();
         MangoHost.idleUntil(() -> false, 2_000);
-        assertFalse(toAlice.stream().anyMatch(s -> s.contains("are you there")));
+        assertFalse(toAlice.stream().anyMatch(s -> s.contains(topic)));
     }
 }
