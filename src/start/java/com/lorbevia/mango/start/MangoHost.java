@@ -93,6 +93,15 @@ public final class MangoHost {
 
     public void stop() {
         com.lorbevia.mango.data.model.manager.ActivityManager.getInstance().finishAll();
+        // The process ends, and its IM connection and event bus with it: Robolectric runs no onDestroy for finish(), so
+        // the IM service would keep its client and refuse a new init, and the bus would keep every activity and fragment
+        // that registered, each answering the next test's events (e.g. subscribing again on each connect).
+        com.lorbevia.mango.chat.ImClient.stop();
+        try {
+            forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         UserManager.getInstance().reset();
         server.stop();
         broker.stop();

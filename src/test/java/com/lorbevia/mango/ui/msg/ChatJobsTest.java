@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.im.api.events.BaseOpEvent;
-import com.lorbevia.im.api.events.connection.ConnectEvent;
+import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.ChatListInfo;
@@ -49,13 +49,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = MangoApplication.class)
 public class ChatJobsTest {
     private final List<String> toAlice = new CopyOnWriteArrayList<>();
-    private volatile boolean imConnected;
+    private volatile boolean imSubscribed;
     private MangoHost host;
     private MqttClient alice;
 
     @Subscribe
-    public void onEvent(ConnectEvent e) {
-        imConnected |= e.getResult() == BaseOpEvent.Result.SUCCESS;
+    public void onEvent(SubscribeTopicEvent e) {
+        imSubscribed |= e.getResult() == BaseOpEvent.Result.SUCCESS && java.util.Arrays.stream(e.getSubscriptions())
+                .anyMatch(s -> s.getTopic().getLiteral().equals("mango/chat/recv/10004"));
     }
 
     @Before
@@ -74,13 +75,13 @@ public class ChatJobsTest {
         host.stop();
     }
 
-    /** Starts the app, logs Dana in and opens Main, which connects the IM client. */
+    /** Starts the app, logs Dana in and opens Main, which connects the IM client and subscribes to Dana's chat topic. */
     private MainActivity startAsDana() {
         FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
         new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
         assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(MangoHost.idleUntil(() -> imConnected, 10_000));
+        assertTrue(MangoHost.idleUntil(() -> imSubscribed, 20_000));
         return main;
     }
 
@@ -110,18 +111,25 @@ public class ChatJobsTest {
     public void chatReceivedIsListedOnTheMessagesTab() throws Exception {
         MainActivity main = startAsDana();
         String body = "{\"body\":\"hi dana\"}";
+        boolean[] acked = {false};
+        alice.subscribe("mango/chat/ack/10004", (t, m) -> acked[0] = true);
         alice.publish("mango/chat/10004/send/10001", new MqttMessage(body.getBytes(StandardCharsets.UTF_8)));
+        // Dana's app acknowledges the message as it stores it; then she opens the Messages tab.
+        assertTrue(MangoHost.idleUntil(() -> acked[0], 10_000));
         main.findViewById(R.id.frameLayout2).performClick();
+        // A first message from someone Dana never wrote to is a request: she opens the requests page.
+        assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.header_layout) != null, 10_000));
+        main.findViewById(R.id.header_layout).performClick();
         assertTrue(MangoHost.idleUntil(() -> listed(main, 10001), 10_000));
     }
 
-    /** Whether a page of the Messages tab (friends or requests, as the relation sorts it) lists the conversation with uid. */
+    /** Whether a page of the Messages tab (friends or requests) lists the conversation with uid. */
     private static boolean listed(MainActivity main, long uid) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof MsgFragment2)) continue;
             for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page.getView() == null || page.getView().findViewById(R.id.recycler_view) == null) continue;
-                RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+                if (page.getView() == null || page.getView().findViewById(R.id.msg_list_rv) == null) continue;
+                RecyclerView list = page.getView().findViewById(R.id.msg_list_rv);
                 for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
                     if (item instanceof ChatListInfo && ((ChatListInfo) item).getUid() == uid) return true;
                 }
