@@ -768,7 +768,7 @@ final class Rooms {
         JsonObject live = st.live(room);
         live.remove("passphase");
         JsonObject out = o("livingId", room.lid, "account", st.account(st.user(uid)), "fullLive", o("detail", detail, "live", live),
-                "publicAgoraChannelToken", rtc(st, room, uid), "guestListData", guests(st, room.waiting, room.connecting), "showWish", room.wish != null,
+                "publicAgoraChannelToken", rtc(st, room, uid), "guestListData", guests(st, room.waiting, room.connecting), "showWish", room.wish != null, "wishingGifts", Shop.wishes(room),
                 "bannerList", st.list("banners/room"), "gameList", st.list("games"), "liveRankConf", st.list("liveRankConf"));
         out.add("privateAgoraChannelToken", rtc(st, room, uid));
         out.addProperty("beenMutedTime", st.user(uid).mutedUntil);

@@ -822,7 +822,7 @@ final class Shop {
         return new JsonObject();
     }
 
-    private static JsonArray wishes(Store.Room room) {
+    static JsonArray wishes(Store.Room room) {
         JsonArray out = new JsonArray();
         if (room.wish != null) {
             room.wish.entrySet().forEach(e -> out.add(e.getValue()));
