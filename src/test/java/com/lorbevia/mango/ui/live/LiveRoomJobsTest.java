@@ -17,6 +17,7 @@ import com.lorbevia.mango.data.model.Gift;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.event.GiftPreviewEvent;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
@@ -42,9 +43,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Live video rooms from the app's start, against the replacement server and broker (seed:
@@ -58,10 +64,11 @@ public class LiveRoomJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The run's seed: the usual one, with Bruno's room (10002) behind the password 1234.
+        // The run's seed: the usual one, with Bruno's room (10002) private, behind the password 1234.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         for (JsonElement room : seed.getAsJsonArray("rooms")) {
             if (room.getAsJsonObject().get("anchor").getAsLong() == 10002) {
+                room.getAsJsonObject().addProperty("secret", true);
                 room.getAsJsonObject().addProperty("passphaseOn", true);
                 room.getAsJsonObject().addProperty("passphase", "1234");
             }
@@ -140,6 +147,16 @@ public class LiveRoomJobsTest {
     @Test
     public void kickedViewerLeavesTheRoom() throws Exception {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        // The broker's view of the app's subscriptions.
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "kick-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        // After login the app opens MainActivity, which starts the IM client; once connected it subscribes the open room's topics.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10001/ucast/10004"), 10_000));
         MqttClient admin = new MqttClient(host.broker.url(), "kick-test", new MemoryPersistence());
         admin.connect();
         String kick = "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_KICK\",\"liveUid\":10001,\"time\":"
