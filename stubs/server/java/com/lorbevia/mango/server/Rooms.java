@@ -953,6 +953,12 @@ final class Rooms {
         if (single.has("match")) {
             matchs.add(single.remove("match"));
             tokens.add(single.remove("destAgoraChannelToken"));
+        } else {
+            // While inviting, the hosts matched to the invitation, until they accept or reject.
+            st.rooms.values().stream().filter(x -> x.pkInvite == room.anchor).forEach(x -> {
+                matchs.add(grade(st, x.anchor));
+                tokens.add(rtc(st, x, room.anchor));
+            });
         }
         single.add("matchs", matchs);
         single.add("destAgoraChannelTokens", tokens);

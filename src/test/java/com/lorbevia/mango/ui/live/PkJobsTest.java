@@ -1,6 +1,9 @@
 package com.lorbevia.mango.ui.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -11,6 +14,7 @@ import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.live.dialog.MyPkDialog;
+import com.lorbevia.mango.ui.live.dialog.PkMatchDialog;
 import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.junit.After;
@@ -49,5 +53,9 @@ public class PkJobsTest {
         // the match dialog's random invitation reaches Bruno's room over MQTT
         assertTrue(MangoHost.idleUntil(() -> host.server.log().stream()
                 .anyMatch(l -> l.contains("mango/live/10002/ucast/10002 LIVE_MULTIPLE_PK_INVITED")), 10_000));
+        // and the match dialog shows the matching, not "no opponent"
+        PkMatchDialog match = (PkMatchDialog) start.getSupportFragmentManager().findFragmentByTag("pkMatchDialog");
+        assertTrue(MangoHost.idleUntil(() -> match.getDialog() != null, 2_000));
+        assertEquals(View.GONE, match.getDialog().findViewById(R.id.pk_empty_iv).getVisibility());
     }
 }
