@@ -133,15 +133,16 @@ public class LiveRoomJobsTest {
 
     @Test
     public void giftWithTooFewDiamondsIsRefusedAndWalletOffered() {
-        LivePlayActivity room = enterRoom("5550003", "chen123", 10001);
+        // Dana (1200 diamonds) sends three sports cars (1500). Chen, poorer, hosts an open party and may not watch.
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
         Gift car = new Gift();
         car.setGid(3);
         car.setPrice(500);
-        car.setCount(1);
+        car.setCount(3);
         EventBus.getDefault().post(new GiftPreviewEvent(car));
         LiveFragment live = liveFragment(room);
         assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("RechargeDialog") != null, 10_000));
-        assertEquals(300, host.server.diamonds(10003));
+        assertEquals(1200, host.server.diamonds(10004));
     }
 
     @Test
