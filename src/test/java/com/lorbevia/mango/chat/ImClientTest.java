@@ -115,7 +115,9 @@ public class ImClientTest {
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
         ImClient.stop();
-        other.disconnect();
+        if (other != null) {
+            other.disconnect();
+        }
         host.stop();
     }
 
