@@ -98,6 +98,16 @@ public final class MangoHost {
         // The process ends, and its IM connection and event bus with it: Robolectric runs no onDestroy for finish(), so
         // the IM service would keep its client and refuse a new init, and the bus would keep every activity and fragment
         // that registered, each answering the next test's events (e.g. subscribing again on each connect).
+        // An IM settings fetch still under way would set up a client after the stop: it ends first, as the process would end it.
+        for (Thread fetcher : Thread.getAllStackTraces().keySet()) {
+            if ("im-setting-fetcher".equals(fetcher.getName())) {
+                try {
+                    fetcher.join(10_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
         com.lorbevia.mango.chat.ImClient.stop();
         try {
             forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
