@@ -50,8 +50,6 @@ public final class MangoHost {
         UserManager.getInstance().reset(); // a new process holds no user nor clients (pointApp) of an earlier one
         forget(DatabaseHolder.class, "database");
         forget(DatabaseFactory.class, "sDatabase");
-        // nor its event bus: the last test's subscribers, and a main-thread poster whose queued run Robolectric dropped, which holds back every later MAIN_ORDERED event
-        forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         host.pointApp(RuntimeEnvironment.getApplication());
         startProviders(RuntimeEnvironment.getApplication());
         return host;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.data.model.Gift;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.event.GiftPreviewEvent;
@@ -80,7 +82,11 @@ public class LiveRoomJobsTest {
 
     @After
     public void tearDown() {
+        // the IM connection (the kick test's MainActivity starts it) ends with the app's process, as the test's end is
+        ImClient.stop();
         host.stop();
+        // runs what the test left queued: EventBus's main-thread poster waits for its queued run, which Robolectric would drop
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the app, logs in by phone and password and opens the room of anchor tid by its route. */
