@@ -23,16 +23,20 @@ import com.android.billingclient.api.Purchase;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.manager.BillingPurchaseManager;
+import com.lorbevia.mango.data.model.UserInfo;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
+import com.lorbevia.mango.ui.me.info.activity.EditNameBioActivity;
+import com.lorbevia.mango.ui.me.info.activity.UserInfoEditActivity;
 import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mango.ui.me.store.StoreActivity;
 import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
 import com.lorbevia.mango.vm.LoginViewModel;
+import com.lorbevia.mango.vm.UserViewModel;
 import com.lorbevia.mango.vm.WalletViewModel;
 
 import org.junit.After;
@@ -156,5 +160,29 @@ public class MeJobsTest {
         assertTrue(MangoHost.idleUntil(() -> (confirm[0] = shown(vip.getSupportFragmentManager(), "confirmDialog")) != null, 5_000));
         confirm[0].getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 900, 10_000));
+    }
+
+    /** The profile as the server holds it, fetched through the app's own call. */
+    private static UserInfo serverProfile(FragmentActivity start) {
+        UserInfo[] info = new UserInfo[1];
+        new ViewModelProvider(start).get(UserViewModel.class).getUserInfo(10004)
+                .observe(start, r -> info[0] = r.isSuccess() ? r.getData() : null);
+        assertTrue(MangoHost.idleUntil(() -> info[0] != null, 10_000));
+        return info[0];
+    }
+
+    @Test
+    public void profileNicknameEditedAndSaved() {
+        FragmentActivity start = startAsDana();
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class,
+                new Intent(start, UserInfoEditActivity.class).putExtra("userInfo", serverProfile(start))).setup().get();
+        edit.findViewById(R.id.bio_auditing_ll).performClick();
+        Intent toEditor = nextStarted(EditNameBioActivity.class);
+        EditNameBioActivity editor = Robolectric.buildActivity(EditNameBioActivity.class, toEditor).setup().get();
+        ((TextView) editor.findViewById(R.id.content_et)).setText("Dana B");
+        editor.findViewById(R.id.done_tv).performClick();
+        shadowOf(edit).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(MangoHost.idleUntil(() -> "Dana B".equals(UserManager.getInstance().getUser().getName()), 10_000));
+        assertEquals("Dana B", serverProfile(start).getUserBase().getName());
     }
 }
