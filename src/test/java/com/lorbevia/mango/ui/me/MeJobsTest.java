@@ -31,11 +31,15 @@ import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.me.info.activity.EditNameBioActivity;
 import com.lorbevia.mango.ui.me.info.activity.UserInfoEditActivity;
+import com.lorbevia.mango.ui.me.setting.activity.BlacklistActivity;
+import com.lorbevia.mango.ui.me.setting.activity.FeedbackActivity;
+import com.lorbevia.mango.ui.me.setting.activity.FeedbackRecordActivity;
 import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mango.ui.me.store.StoreActivity;
 import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
 import com.lorbevia.mango.vm.LoginViewModel;
+import com.lorbevia.mango.vm.RelationViewModel;
 import com.lorbevia.mango.vm.UserViewModel;
 import com.lorbevia.mango.vm.WalletViewModel;
 
@@ -184,5 +188,36 @@ public class MeJobsTest {
         shadowOf(edit).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertTrue(MangoHost.idleUntil(() -> "Dana B".equals(UserManager.getInstance().getUser().getName()), 10_000));
         assertEquals("Dana B", serverProfile(start).getUserBase().getName());
+    }
+
+    @Test
+    public void blacklistListsTheBlockedUser() {
+        FragmentActivity start = startAsDana();
+        Boolean[] blocked = new Boolean[1];
+        new ViewModelProvider(start).get(RelationViewModel.class).setBlack(true, 10002).observe(start, r -> blocked[0] = r.isSuccess());
+        assertTrue(MangoHost.idleUntil(() -> blocked[0] != null, 10_000));
+        assertTrue(blocked[0]);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.v_setting_blacklist).performClick();
+        BlacklistActivity list = Robolectric.buildActivity(BlacklistActivity.class, nextStarted(BlacklistActivity.class)).setup().get();
+        TextView[] name = new TextView[1];
+        assertTrue(MangoHost.idleUntil(() -> (name[0] = list.findViewById(R.id.user_name_tv)) != null, 10_000));
+        assertEquals("Bruno", name[0].getText().toString());
+    }
+
+    @Test
+    public void feedbackSentShowsInTheRecords() {
+        startAsDana();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.v_setting_feedback).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, nextStarted(FeedbackActivity.class)).setup().get();
+        ((TextView) feedback.findViewById(R.id.content_et)).setText("The gift bar froze");
+        feedback.findViewById(R.id.submit_tv).performClick();
+        assertTrue(MangoHost.idleUntil(feedback::isFinishing, 10_000));
+        FeedbackRecordActivity records = Robolectric.buildActivity(FeedbackRecordActivity.class,
+                FeedbackRecordActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView[] text = new TextView[1];
+        assertTrue(MangoHost.idleUntil(() -> (text[0] = records.findViewById(R.id.feedback_text_tv)) != null, 10_000));
+        assertEquals("The gift bar froze", text[0].getText().toString());
     }
 }
