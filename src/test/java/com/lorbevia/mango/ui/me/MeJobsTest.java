@@ -25,10 +25,14 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.manager.BillingPurchaseManager;
 import com.lorbevia.mango.data.model.UserInfo;
 import com.lorbevia.mango.data.model.manager.UserManager;
+import com.lorbevia.mango.data.repository.CertInfoRepo;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
+import com.lorbevia.mango.ui.me.certified.CertCoverActivity;
+import com.lorbevia.mango.ui.me.certified.CertTypeActivity;
+import com.lorbevia.mango.ui.me.certified.FillCertCodeActivity;
 import com.lorbevia.mango.ui.me.info.activity.EditNameBioActivity;
 import com.lorbevia.mango.ui.me.info.activity.UserInfoEditActivity;
 import com.lorbevia.mango.ui.me.setting.activity.BlacklistActivity;
@@ -219,5 +223,19 @@ public class MeJobsTest {
         TextView[] text = new TextView[1];
         assertTrue(MangoHost.idleUntil(() -> (text[0] = records.findViewById(R.id.feedback_text_tv)) != null, 10_000));
         assertEquals("The gift bar froze", text[0].getText().toString());
+    }
+
+    @Test
+    public void hostCertificationCodeCheckedByTheServer() {
+        startAsDana();
+        CertTypeActivity type = Robolectric.buildActivity(CertTypeActivity.class, CertTypeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        type.findViewById(2131233081).performClick();
+        type.findViewById(2131230816).performClick();
+        FillCertCodeActivity fill = Robolectric.buildActivity(FillCertCodeActivity.class, nextStarted(FillCertCodeActivity.class)).setup().get();
+        // The seed's agent code: the server answers that it is real, so the cover step opens.
+        ((TextView) fill.findViewById(R.id.code_input)).setText("AG701");
+        fill.findViewById(R.id.cert_title_view).performClick();
+        nextStarted(CertCoverActivity.class);
+        assertEquals("AG701", CertInfoRepo.getInstance().getCode());
     }
 }
