@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,7 +58,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 /** The Me tab's wallet and settings from the app's start, as Dana (10004, 1200 diamonds). */
@@ -237,5 +243,22 @@ public class MeJobsTest {
         fill.findViewById(R.id.cert_title_view).performClick();
         nextStarted(CertCoverActivity.class);
         assertEquals("AG701", CertInfoRepo.getInstance().getCode());
+    }
+
+    @Test
+    public void profilePhotoUploadedAsTheAvatar() throws Exception {
+        FragmentActivity start = startAsDana();
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class,
+                new Intent(start, UserInfoEditActivity.class).putExtra("userInfo", serverProfile(start))).setup().get();
+        edit.findViewById(R.id.back_img).performClick();
+        // The photo options: camera, then the gallery.
+        ViewGroup options = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        options.getChildAt(1).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("dana", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(MangoHost.idleUntil(() -> String.valueOf(UserManager.getInstance().getUser().getAvatar()).startsWith(host.server.baseUrl() + "/files/"), 10_000));
+        assertEquals(UserManager.getInstance().getUser().getAvatar(), serverProfile(start).getUserBase().getAvatar());
     }
 }
