@@ -47,6 +47,7 @@ public final class MangoHost {
         brokerPort = Integer.parseInt(broker.url().substring(broker.url().lastIndexOf(':') + 1));
         serverPort = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         MangoHost host = new MangoHost(broker, server);
+        endImClient(); // nor an IM client that an earlier test left reconnecting
         UserManager.getInstance().reset(); // a new process holds no user nor clients (pointApp) of an earlier one
         forget(DatabaseHolder.class, "database");
         forget(DatabaseFactory.class, "sDatabase");
@@ -67,6 +68,20 @@ public final class MangoHost {
                 Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
             }
         }
+    }
+
+    /** Ends the IM connection; an IM settings fetch still under way would set up a client after that, so it ends first. */
+    private static void endImClient() {
+        for (Thread fetcher : Thread.getAllStackTraces().keySet()) {
+            if ("im-setting-fetcher".equals(fetcher.getName())) {
+                try {
+                    fetcher.join(10_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+        com.lorbevia.mango.chat.ImClient.stop();
     }
 
     /** Drops a static the app opened in an earlier test (e.g. a Room database on that test's files). */
@@ -96,17 +111,7 @@ public final class MangoHost {
         // The process ends, and its IM connection and event bus with it: Robolectric runs no onDestroy for finish(), so
         // the IM service would keep its client and refuse a new init, and the bus would keep every activity and fragment
         // that registered, each answering the next test's events (e.g. subscribing again on each connect).
-        // An IM settings fetch still under way would set up a client after the stop: it ends first, as the process would end it.
-        for (Thread fetcher : Thread.getAllStackTraces().keySet()) {
-            if ("im-setting-fetcher".equals(fetcher.getName())) {
-                try {
-                    fetcher.join(10_000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-        com.lorbevia.mango.chat.ImClient.stop();
+        endImClient();
         try {
             forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         } catch (Exception e) {

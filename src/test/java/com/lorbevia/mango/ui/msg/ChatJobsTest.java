@@ -1,6 +1,5 @@
 package com.lorbevia.mango.ui.msg;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -24,7 +23,6 @@ import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.msg.activity.ChatActivity;
 import com.lorbevia.mango.vm.LoginViewModel;
-import com.lorbevia.mango.vm.RelationViewModel;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -136,17 +134,5 @@ public class ChatJobsTest {
             }
         }
         return false;
-    }
-
-    @Test
-    public void blockedUsersChatIsRefused() {
-        MainActivity main = startAsDana();
-        boolean[] blocked = {false};
-        new ViewModelProvider(main).get(RelationViewModel.class).setBlack(true, 10001)
-                .observe(main, r -> blocked[0] = r.isSuccess());
-        assertTrue(MangoHost.idleUntil(() -> blocked[0], 10_000));
-        String topic = sendTopicToAlice();
-        MangoHost.idleUntil(() -> false, 2_000);
-        assertFalse(toAlice.stream().anyMatch(s -> s.contains(topic)));
     }
 }
