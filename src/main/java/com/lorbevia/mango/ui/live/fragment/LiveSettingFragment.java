@@ -567,7 +567,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         //price period mode clicked
         binding.fourthRadioButton.setOnClickListener(this);
 
-        binding.fourthText.setOnClickListener(this);
+        binding.locationText.setOnClickListener(this);
         audioGuideBinding.guideText.setOnClickListener(this::onTipDismiss);
         binding.editText.setOnEditorActionListener((v, action, event) -> onTitleEditorAction(v, action, event));
         binding.editText.addTextChangedListener(new TextWatcher() {
@@ -1478,7 +1478,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         } else if (binding.fourthRadioButton.isChecked() && periodAdapter.hasCheckedCharge()) {
             isOK = true;
         }
-        binding.fourthText.setEnabled(isOK);
+        binding.locationText.setEnabled(isOK);
     }
 
     /**
@@ -1700,7 +1700,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onPusherInitFinishEvent(PingEvent pingEvent) {
-        binding.fourthText.setEnabled(true);
+        binding.locationText.setEnabled(true);
         binding.secondButton.setEnabled(true);
         binding.firstButton.setEnabled(true);
         EventBus.getDefault().removeAllStickyEvents();

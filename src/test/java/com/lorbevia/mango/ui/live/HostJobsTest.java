@@ -1,0 +1,106 @@
+package com.lorbevia.mango.ui.live;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lorbevia.mango.MangoApplication;
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.manager.UserManager;
+import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.MainActivity;
+import com.lorbevia.mango.ui.PageRouter;
+import com.lorbevia.mango.ui.SplashActivity;
+import com.lorbevia.mango.ui.live.activity.LivePushActivity;
+import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
+import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
+import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
+import com.lorbevia.mango.ui.widget.ConfirmDialog;
+import com.lorbevia.mango.vm.LoginViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Hosting a live video room from the app's start, as Bruno (10002, a host in stubs/server/seed.json). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MangoApplication.class)
+public class HostJobsTest {
+    private MangoHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = MangoHost.start();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private boolean logged(String line) {
+        return host.server.log().stream().anyMatch(l -> l.startsWith(line));
+    }
+
+    private static Intent nextStarted(Class<?> type) {
+        Intent[] next = new Intent[1];
+        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(next[0].getComponent().getClassName()), 10_000));
+        return next[0];
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+                if (type.isInstance(c) && c.isAdded()) return type.cast(c);
+            }
+        }
+        return null;
+    }
+
+    /** Logs in, goes live by the golive route, fills the title and starts. */
+    private LivePushActivity goLive() {
+        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+55", "5550002", "bruno123");
+        MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000); for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) if (li.type >= 5) System.err.println("DBGL " + li.tag + " " + li.msg + " " + li.throwable); System.err.println("DBG0 " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + host.server.log());
+        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PageRouter.routeUrlFromActivity(start, "mangolive://golive");
+        Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+        MangoHost.idleUntil(() -> false, 3000); System.err.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + host.server.log());
+        LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> find(push, LiveSettingFragment.class) != null, 10_000));
+        ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
+        push.findViewById(R.id.location_text).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("live on: 10002") && find(push, LiveContainerFragment.class) != null, 10_000));
+        return push;
+    }
+
+    @Test
+    public void hostPreparesAndGoesLive() {
+        goLive();
+    }
+
+    @Test
+    public void hostEndsTheLiveAndSeesTheSummary() {
+        LivePushActivity push = goLive();
+        push.onBackPressed();
+        assertTrue(MangoHost.idleUntil(() -> push.getSupportFragmentManager().findFragmentByTag("confirmDialog") != null, 10_000));
+        ConfirmDialog confirm = (ConfirmDialog) push.getSupportFragmentManager().findFragmentByTag("confirmDialog");
+        confirm.getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("live off: 10002") && find(push, HostLiveFinishFragment.class) != null, 10_000));
+    }
+}
