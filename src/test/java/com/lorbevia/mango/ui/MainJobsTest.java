@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
+import com.lorbevia.mango.ui.home.activity.RankActivity;
 import com.lorbevia.mango.ui.home.activity.SearchActivity;
 import com.lorbevia.mango.ui.home.fragment.ExploreFragment;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
@@ -18,6 +21,7 @@ import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
 import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
 import com.lorbevia.mango.ui.me.MeFragment;
 import com.lorbevia.mango.ui.webview.WebViewActivity;
+import com.lorbevia.mango.ui.widget.NetErrorView;
 import com.lorbevia.mango.ui.widget.VersionDialog;
 
 import org.junit.After;
@@ -27,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Main and what it opens, for a user who signed in with a password (seeded: Alice). */
+/** Main and what it opens, for a user who signed in with a password (seeded: Alice), with a newer build on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.lorbevia.mango.MangoApplication.class)
 public class MainJobsTest {
@@ -37,6 +41,7 @@ public class MainJobsTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
+        run.server.releaseBuild(com.lorbevia.mango.BuildConfig.VERSION_CODE + 1);
         LoginActivity login = run.start(LoginActivity.class, LoginActivity.getStartIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         run.click(login, R.id.linear_layout4);
         PhoneNumberActivity number = run.follow(login, PhoneNumberActivity.class);
@@ -64,9 +69,9 @@ public class MainJobsTest {
         run.until(() -> tab("0") != null && tab("0").isVisible());
         RecyclerView hot = main.findViewById(R.id.anchorRv);
         run.until(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() > 0);
-        run.click(main, R.id.constraint_layout2);
+        run.click(main, R.id.constraintLayout4);
         assertTrue(tab("1") instanceof ExploreFragment);
-        run.click(main, R.id.frame_layout_4);
+        run.click(main, R.id.frameLayout4);
         assertTrue(tab("3") instanceof MeFragment);
     }
 
@@ -96,5 +101,15 @@ public class MainJobsTest {
         PageRouter.routeUrlFromActivity(main, "mangolive://webview?url=" + run.server.baseUrl() + "/agreement.html");
         Intent web = run.next(main);
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    /** The ranks screen loads the day's ranking from the server (no gifts yet: the empty list, not the error view, under the top three). */
+    @Test
+    public void ranksLoadFromServer() {
+        RankActivity ranks = run.start(RankActivity.class, RankActivity.createIntent(main, 0, null));
+        RecyclerView list = ranks.findViewById(R.id.recycler_view_0a8c);
+        run.until(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() == 1);
+        ViewGroup empty = (ViewGroup) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyView();
+        assertTrue(empty.getChildCount() == 1 && !(empty.getChildAt(0) instanceof NetErrorView));
     }
 }
