@@ -15,6 +15,11 @@ final class Rooms {
     private Rooms() {
     }
 
+    /** An encoder profile of the given size (kbps bitrates, 15 fps). */
+    private static JsonObject profile(int width, int height) {
+        return o("width", width, "height", height, "fps", 15, "brinit", width * 2, "brmin", width, "brmax", width * 3, "gop", 2);
+    }
+
     static void register(ApiServer s) {
         Store st = s.store;
 
@@ -37,7 +42,8 @@ final class Rooms {
             return o("streamName", stream, "publishStreamUrl", "rtmp://127.0.0.1/live/" + stream, "retry", false, "coverUrl", Store.str(info, "coverUrl"),
                     "title", Store.str(info, "title"), "optionPriceList", st.list("ticketPrices"), "optionPriceInPeriodList", st.list("minutePrices"),
                     "tagList", info.has("tagList") ? info.get("tagList") : new JsonArray(), "livingId", own.lid, "agoraChannelToken", rtc(st, own, r.uid),
-                    "publicAgoraChannelToken", rtc(st, own, r.uid), "privateAgoraChannelToken", rtc(st, own, r.uid));
+                    "publicAgoraChannelToken", rtc(st, own, r.uid), "privateAgoraChannelToken", rtc(st, own, r.uid),
+                    "videoProfile", profile(720, 1280), "pkVideoProfile", profile(360, 640), "gl1VideoProfile", profile(360, 640));
         });
         s.on("/live/on", r -> {
             Store.User u = st.user(r.uid);

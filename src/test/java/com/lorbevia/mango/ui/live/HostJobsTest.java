@@ -75,12 +75,11 @@ public class HostJobsTest {
     private LivePushActivity goLive() {
         FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
         new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+55", "5550002", "bruno123");
-        MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000); for (org.robolectric.shadows.ShadowLog.LogItem li : org.robolectric.shadows.ShadowLog.getLogs()) if (li.type >= 5) System.err.println("DBGL " + li.tag + " " + li.msg + " " + li.throwable); System.err.println("DBG0 " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + host.server.log());
         assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PageRouter.routeUrlFromActivity(start, "mangolive://golive");
-        Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
-        MangoHost.idleUntil(() -> false, 3000); System.err.println("DBG " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + host.server.log());
+        // MainActivity is singleTask: the running one gets the route's intent.
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(nextStarted(MainActivity.class));
         LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> find(push, LiveSettingFragment.class) != null, 10_000));
         ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
