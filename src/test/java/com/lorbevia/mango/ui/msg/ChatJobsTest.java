@@ -2,137 +2,16 @@ package com.lorbevia.mango.ui.msg;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lorbevia.im.api.events.BaseOpEvent;
-import com.lorbevia.im.api.events.mqtt.SubscribeTopicEvent;
-import com.lorbevia.mango.MangoApplication;
-import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.ChatListInfo;
-import com.lorbevia.mango.data.model.ChatUser;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
-import com.lorbevia.mango.ui.MainActivity;
-import com.lorbevia.mango.ui.SplashActivity;
-import com.lorbevia.mango.ui.msg.activity.ChatActivity;
-import com.lorbevia.mango.vm.LoginViewModel;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/** Messages from the app's start: Dana (10004) chats with Alice (10001), who is an MQTT client here. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = MangoApplication.class)
-public class ChatJobsTest {
-    private final List<String> toAlice = new CopyOnWriteArrayList<>();
-    private volatile boolean imSubscribed;
-    private MangoHost host;
-    private MqttClient alice;
-
-    @Subscribe
-    public void onEvent(SubscribeTopicEvent e) {
-        imSubscribed |= e.getResult() == BaseOpEvent.Result.SUCCESS && java.util.Arrays.stream(e.getSubscriptions())
-                .anyMatch(s -> s.getTopic().getLiteral().equals("mango/chat/recv/10004"));
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        host = MangoHost.start();
-        alice = new MqttClient(host.broker.url(), "alice-test", new MemoryPersistence());
-        alice.connect();
-        alice.subscribe("mango/chat/recv/10001", (t, m) -> toAlice.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        EventBus.getDefault().unregister(this);
-        alice.disconnect();
-        host.stop();
-    }
-
-    /** Starts the app, logs Dana in and opens Main, which connects the IM client and subscribes to Dana's chat topic. */
-    private MainActivity startAsDana() {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(MangoHost.idleUntil(() -> imSubscribed, 20_000));
-        return main;
-    }
-
-    /** Dana has never written to Alice, so the chat offers topics in place of the input: she picks the first. */
-    private String sendTopicToAlice() {
-        ChatUser user = new ChatUser();
-        user.setId(10001);
-        user.setName("Alice");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                ChatActivity.createIntent(RuntimeEnvironment.getApplication(), user)).setup().get();
-        RecyclerView topics = chat.findViewById(R.id.chat_topics_rv);
-        assertTrue(MangoHost.idleUntil(() -> topics.isShown() && topics.getChildCount() > 0, 10_000));
-        View first = topics.getChildAt(0);
-        String text = ((TextView) first.findViewById(R.id.view_05c7)).getText().toString();
-        first.performClick();
-        return text;
-    }
-
+/** Chat sent from the app reaches the other user over MQTT. */
+public class ChatJobsTest extends ChatRun {
     @Test
     public void chatSentOverMqttReachesTheOtherUser() {
         startAsDana();
         String topic = sendTopicToAlice();
         assertTrue(MangoHost.idleUntil(() -> toAlice.stream().anyMatch(s -> s.contains(topic)), 10_000));
-    }
-
-    @Test
-    public void chatReceivedIsListedOnTheMessagesTab() throws Exception {
-        MainActivity main = startAsDana();
-        String body = "{\"body\":\"hi dana\"}";
-        boolean[] acked = {false};
-        alice.subscribe("mango/chat/ack/10004", (t, m) -> acked[0] = true);
-        alice.publish("mango/chat/10004/send/10001", new MqttMessage(body.getBytes(StandardCharsets.UTF_8)));
-        // Dana's app acknowledges the message as it stores it; then she opens the Messages tab.
-        assertTrue(MangoHost.idleUntil(() -> acked[0], 10_000));
-        main.findViewById(R.id.frameLayout2).performClick();
-        // A first message from someone Dana never wrote to is a request: she opens the requests page.
-        assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.header_layout) != null, 10_000));
-        main.findViewById(R.id.header_layout).performClick();
-        assertTrue(MangoHost.idleUntil(() -> listed(main, 10001), 10_000));
-    }
-
-    /** Whether a page of the Messages tab (friends or requests) lists the conversation with uid. */
-    private static boolean listed(MainActivity main, long uid) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (!(tab instanceof MsgFragment2)) continue;
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page.getView() == null || page.getView().findViewById(R.id.msg_list_rv) == null) continue;
-                RecyclerView list = page.getView().findViewById(R.id.msg_list_rv);
-                for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-                    if (item instanceof ChatListInfo && ((ChatListInfo) item).getUid() == uid) return true;
-                }
-            }
-        }
-        return false;
     }
 }

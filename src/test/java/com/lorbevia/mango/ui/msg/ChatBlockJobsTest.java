@@ -1,8 +1,18 @@
-// Held back from ChatJobsTest (src/test/java/com/lorbevia/mango/ui/msg): it passes alone
-// (mvn surefire:test -Dtest='ChatJobsTest#blockedUsersChatIsRefused'), but after the class's other two tests in
-// the same JVM Dana's IM client never reports its chat subscription. It goes back into the class (with the
-// imports of assertFalse and RelationViewModel) once that leak is found.
+package com.lorbevia.mango.ui.msg;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.MainActivity;
+import com.lorbevia.mango.vm.RelationViewModel;
+
+import org.junit.Test;
+
+/** A blocked user's chat is refused: nothing reaches them. */
+public class ChatBlockJobsTest extends ChatRun {
     @Test
     public void blockedUsersChatIsRefused() {
         MainActivity main = startAsDana();
@@ -14,3 +24,4 @@
         MangoHost.idleUntil(() -> false, 2_000);
         assertFalse(toAlice.stream().anyMatch(s -> s.contains(topic)));
     }
+}
