@@ -122,6 +122,16 @@ public final class MangoHost {
         broker.stop();
     }
 
+    /** Starts the app at its launcher and signs a seeded user in with a password, as the login screen does. */
+    public static androidx.fragment.app.FragmentActivity signIn(String countryCode, String phone, String password) {
+        androidx.fragment.app.FragmentActivity start = Robolectric.buildActivity(com.lorbevia.mango.ui.SplashActivity.class).setup().get();
+        new androidx.lifecycle.ViewModelProvider(start).get(com.lorbevia.mango.vm.LoginViewModel.class).loginWithPassword(start, countryCode, phone, password);
+        if (!idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000)) {
+            throw new AssertionError("no user signed in for " + phone);
+        }
+        return start;
+    }
+
     /** Runs the main looper until the condition holds; false when it doesn't within the time. */
     public static boolean idleUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -8,18 +8,14 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.audio.activity.AudioPlayActivity;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
-import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,9 +47,7 @@ public class AudioRoomJobsTest {
 
     /** Starts the app, logs Dana in and opens Chen's party by its route, as a shared link does. */
     private AudioPlayActivity enterParty() {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
         PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null

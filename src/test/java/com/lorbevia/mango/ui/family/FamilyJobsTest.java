@@ -10,17 +10,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.family.manage.activity.FamilyCompletedActivity;
 import com.lorbevia.mango.ui.family.manage.activity.FamilyEditActivity;
-import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,9 +63,7 @@ public class FamilyJobsTest {
 
     @Test
     public void createFamily() {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
         PageRouter.routeUrlFromActivity(start, "mangolive://createfamily");
         MyFamilyActivity family = Robolectric.buildActivity(MyFamilyActivity.class, nextStarted(MyFamilyActivity.class)).setup().get();
         family.findViewById(R.id.clan_create_tv).performClick();

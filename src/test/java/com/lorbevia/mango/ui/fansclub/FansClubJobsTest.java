@@ -9,16 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.fansclub.activity.FansClubEditActivity;
 import com.lorbevia.mango.ui.fansclub.activity.FansInfoEditActivity;
-import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,9 +54,7 @@ public class FansClubJobsTest {
 
     @Test
     public void createFansClub() {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550001", "alice123");
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+1", "5550001", "alice123");
         FansClubEditActivity edit = Robolectric.buildActivity(FansClubEditActivity.class,
                 FansClubEditActivity.createTypeIntent(start, 0)).setup().get();
         enter(edit, R.id.title_view, "Alice Stars");

@@ -4,22 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.guardian.dialog.GuardianPriceDialog;
-import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -41,9 +36,7 @@ public class GuardianJobsTest {
 
     /** Logs in, opens the silver guard's prices for Alice, picks the first and confirms. */
     private GuardianPriceDialog buySilverGuard(String phone, String pwd) {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", phone, pwd);
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+1", phone, pwd);
         GuardianPriceDialog prices = GuardianPriceDialog.newInstance("1", 10001, 0);
         prices.show(start.getSupportFragmentManager(), "GuardianPriceDialog");
         RecyclerView list = prices.getDialog().findViewById(R.id.price_list);

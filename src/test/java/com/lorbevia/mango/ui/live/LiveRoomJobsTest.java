@@ -10,23 +10,19 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.data.model.Gift;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.event.GiftPreviewEvent;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.live.dialog.PwdRequireDialog;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
-import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -97,9 +93,7 @@ public class LiveRoomJobsTest {
     }
 
     private LivePlayActivity openRoom(String phone, String pwd, long tid) {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", phone, pwd);
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+1", phone, pwd);
         PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=" + tid);
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null

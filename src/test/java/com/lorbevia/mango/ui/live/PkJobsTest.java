@@ -6,22 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.live.dialog.MyPkDialog;
 import com.lorbevia.mango.ui.live.dialog.PkMatchDialog;
-import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -43,9 +38,7 @@ public class PkJobsTest {
 
     @Test
     public void hostInvitesAnotherHostByMatching() {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550001", "alice123");
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+1", "5550001", "alice123");
         MyPkDialog pk = MyPkDialog.newInstance(0);
         pk.show(start.getSupportFragmentManager(), "MyPkDialog");
         MangoHost.idleUntil(() -> pk.getDialog() != null, 2_000);

@@ -31,7 +31,6 @@ import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.CertInfoRepo;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.me.certified.CertCoverActivity;
 import com.lorbevia.mango.ui.me.certified.CertTypeActivity;
@@ -45,7 +44,6 @@ import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mango.ui.me.store.StoreActivity;
 import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
-import com.lorbevia.mango.vm.LoginViewModel;
 import com.lorbevia.mango.vm.RelationViewModel;
 import com.lorbevia.mango.vm.UserViewModel;
 import com.lorbevia.mango.vm.WalletViewModel;
@@ -81,9 +79,7 @@ public class MeJobsTest {
     }
 
     private FragmentActivity startAsDana() {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
         return start;
     }
 
