@@ -127,7 +127,7 @@ final class Accounts {
             if (u.phone == null) {
                 return null;
             }
-            throw new ApiServer.Fail("F_DUPLICATE", "a phone is bound", o("countryCode", u.countryCode, "phone", u.phone.substring(u.phone.indexOf(' ') + 1)));
+            throw new ApiServer.Fail("F_DUPLICATE", "a phone is bound", o("contryCode", u.countryCode, "phoneNumber", u.phone.substring(u.phone.indexOf(' ') + 1)));
         });
         s.on("/tour/bind/doit", r -> {
             String phone = phone(r);

@@ -253,8 +253,23 @@ public final class ApiServer {
                 reply(ex, 200, "application/json", GSON.toJson(res).getBytes(StandardCharsets.UTF_8));
             } else if (routes.containsKey(path)) {
                 reply(ex, 200, "application/json; charset=UTF-8", call(path, ex, body).getBytes(StandardCharsets.UTF_8));
+            } else if ("GET".equals(method) && path.equals("/modules/logout/confirm")) {
+                // The account-deletion page's link (uid and the token's first 8 characters): the account goes, and the page sends the app to its logout.
+                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+                synchronized (store) {
+                    store.sessions.entrySet().stream().filter(e -> q.get("token") != null && e.getKey().startsWith(q.get("token")) && String.valueOf(e.getValue()).equals(q.get("uid")))
+                            .findFirst().map(e -> store.user(e.getValue())).ifPresent(u -> {
+                                u.phone = null;
+                                u.pwd = null;
+                                store.sessions.values().removeIf(id -> id == u.uid);
+                                log("deleted account " + u.uid);
+                            });
+                }
+                ex.getResponseHeaders().set("Location", "mangolive://logout");
+                reply(ex, 302, "text/plain", new byte[0]);
             } else if ("GET".equals(method) && path.endsWith(".html")) {
-                String page = "<html><head><title>" + path + "</title></head><body><h1>" + path + "</h1></body></html>";
+                String page = "<html><head><title>" + path + "</title></head><body><h1>" + path + "</h1>"
+                        + (path.equals("/modules/logout/index.html") ? "<a href=\"confirm?" + ex.getRequestURI().getRawQuery() + "\">Delete my account</a>" : "") + "</body></html>";
                 reply(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 log("no such path: " + method + " " + path);

@@ -135,6 +135,9 @@ final class Store {
             if (o.has("bag")) {
                 o.getAsJsonObject("bag").entrySet().forEach(b -> u.bag.put(Long.parseLong(b.getKey()), b.getValue().getAsLong()));
             }
+            if (o.has("liveSessions")) {
+                o.getAsJsonArray("liveSessions").forEach(x -> u.liveSessions.add(x.getAsJsonObject()));
+            }
             if (o.has("level")) {
                 u.base.addProperty("level", o.get("level").getAsInt());
             }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -32,6 +34,13 @@ import com.lorbevia.mango.data.repository.CertInfoRepo;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
+import com.lorbevia.mango.data.repository.LanguageRepo;
+import com.lorbevia.mango.ui.MainActivity;
+import com.lorbevia.mango.ui.me.account.activity.LiveTimeRevenueActivity;
+import com.lorbevia.mango.ui.me.bindphone.BindPhoneSetPwdActivity;
+import com.lorbevia.mango.ui.me.bindphone.BindPhoneSuccessActivity;
+import com.lorbevia.mango.ui.me.bindphone.BoundActivity;
+import com.lorbevia.mango.ui.me.bindphone.ChangePwdSmsActivity;
 import com.lorbevia.mango.ui.me.certified.CertCoverActivity;
 import com.lorbevia.mango.ui.me.certified.CertTypeActivity;
 import com.lorbevia.mango.ui.me.certified.FillCertCodeActivity;
@@ -40,6 +49,7 @@ import com.lorbevia.mango.ui.me.info.activity.UserInfoEditActivity;
 import com.lorbevia.mango.ui.me.setting.activity.BlacklistActivity;
 import com.lorbevia.mango.ui.me.setting.activity.FeedbackActivity;
 import com.lorbevia.mango.ui.me.setting.activity.FeedbackRecordActivity;
+import com.lorbevia.mango.ui.me.setting.activity.LanguageActivity;
 import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mango.ui.me.store.StoreActivity;
 import com.lorbevia.mango.ui.me.vip.VipOldActivity;
@@ -59,6 +69,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -256,5 +269,74 @@ public class MeJobsTest {
         shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertTrue(MangoHost.idleUntil(() -> String.valueOf(UserManager.getInstance().getUser().getAvatar()).startsWith(host.server.baseUrl() + "/files/"), 10_000));
         assertEquals(UserManager.getInstance().getUser().getAvatar(), serverProfile(start).getUserBase().getAvatar());
+    }
+
+    @Test
+    public void passwordChangedWithAnSmsCode() {
+        startAsDana();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView status = settings.findViewById(R.id.v_setting_phone_binding_status);
+        assertTrue(MangoHost.idleUntil(() -> settings.getString(R.string.string_bound).contentEquals(status.getText()), 10_000));
+        settings.findViewById(R.id.v_setting_phone_binding).performClick();
+        BoundActivity bound = Robolectric.buildActivity(BoundActivity.class, nextStarted(BoundActivity.class)).setup().get();
+        bound.findViewById(R.id.tv_reset_pwd).performClick();
+        ChangePwdSmsActivity sms = Robolectric.buildActivity(ChangePwdSmsActivity.class, nextStarted(ChangePwdSmsActivity.class)).setup().get();
+        sms.findViewById(R.id.tv_send_sms).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.lastSmsCode("+1 5550004") != null, 10_000));
+        ((TextView) sms.findViewById(R.id.edt_sms_code)).setText(host.server.lastSmsCode("+1 5550004"));
+        sms.findViewById(R.id.tv_action).performClick();
+        BindPhoneSetPwdActivity setPwd = Robolectric.buildActivity(BindPhoneSetPwdActivity.class, nextStarted(BindPhoneSetPwdActivity.class)).setup().get();
+        ((TextView) setPwd.findViewById(R.id.bp_set_pwd_edt_pwd)).setText("dana456");
+        setPwd.findViewById(R.id.bp_set_pwd_tv_action).performClick();
+        nextStarted(BindPhoneSuccessActivity.class);
+        UserManager.getInstance().reset();
+        assertNotNull(MangoHost.signIn("+1", "5550004", "dana456"));
+    }
+
+    @Test
+    public void languagePickedIsStoredAndTheAppRestartsInIt() {
+        startAsDana();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.v_setting_language).performClick();
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, nextStarted(LanguageActivity.class)).setup().get();
+        RecyclerView list = language.findViewById(R.id.v_language_list);
+        list.scrollToPosition(8); // Español
+        assertTrue(MangoHost.idleUntil(() -> list.findViewHolderForAdapterPosition(8) != null, 5_000));
+        list.findViewHolderForAdapterPosition(8).itemView.performClick();
+        language.findViewById(R.id.v_language_done).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1_600));
+        assertTrue((nextStarted(MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertEquals("es", new LanguageRepo(RuntimeEnvironment.getApplication()).getSelectedLanguage().getLanguage());
+        assertEquals("es", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    @Test
+    public void accountDeletedFromSettingsLogsOutToLogin() throws Exception {
+        startAsDana();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.iv_delete_account).performClick();
+        DialogFragment[] page = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (page[0] = shown(settings.getSupportFragmentManager(), "delete_account_dialog")) != null, 5_000));
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) page[0].getDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        // The server's page links to its confirm step; followed as the page would, it deletes the account and sends the app to its logout.
+        HttpURLConnection confirm = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl().replace("index.html", "confirm")).openConnection();
+        confirm.setInstanceFollowRedirects(false);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, confirm.getHeaderField("Location"));
+        nextStarted(LoginActivity.class);
+        assertNull(UserManager.getInstance().getUser());
+        assertTrue(host.server.log().contains("deleted account 10004"));
+    }
+
+    @Test
+    public void liveTimeAndRevenueShowTheServersNumbers() {
+        // Erin, a seeded host: one live session of 5400 s that earned 2600.
+        FragmentActivity start = MangoHost.signIn("+1", "5550005", "erin123");
+        PageRouter.routeUrlFromActivity(start, "mangolive://liverecord");
+        LiveTimeRevenueActivity revenue = Robolectric.buildActivity(LiveTimeRevenueActivity.class, nextStarted(LiveTimeRevenueActivity.class)).setup().get();
+        TextView income = revenue.findViewById(R.id.status_text_0b01);
+        assertTrue(MangoHost.idleUntil(() -> income.getText().toString().contains("2600"), 10_000));
+        revenue.findViewById(R.id.second_radio_button).performClick();
+        TextView time = revenue.findViewById(R.id.second_text_0ca9);
+        assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
     }
 }

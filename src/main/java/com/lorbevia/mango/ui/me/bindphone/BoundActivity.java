@@ -77,6 +77,10 @@ public class BoundActivity extends BaseActivity {
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.tv_login_pwd:
+            case R.id.tv_reset_pwd:
+                startActivity(new Intent(this, ChangePwdSmsActivity.class).putExtra("country", country).putExtra("phone", phone));
+                break;
 
             default:
                 break;

@@ -13,8 +13,7 @@ import butterknife.internal.Utils;
 import com.lorbevia.mango.R;
 
 /**
- * Sets tvPhoneNumber and sends clicks on iv_back, tv_login_pwd and tv_reset_pwd to onViewClicked,
- * which acts only on iv_back.
+ * Sets tvPhoneNumber and sends clicks on iv_back, tv_login_pwd and tv_reset_pwd to onViewClicked.
  */
 public class BoundActivity_ViewBinding implements Unbinder {
     private BoundActivity target;
