@@ -329,7 +329,7 @@ public class MeJobsTest {
 
     @Test
     public void liveTimeAndRevenueShowTheServersNumbers() {
-        // Erin, a seeded host: one live session of 5400 s that earned 2600.
+        // Erin, seeded with one past live session: 5400 s that earned 2600.
         FragmentActivity start = MangoHost.signIn("+1", "5550005", "erin123");
         PageRouter.routeUrlFromActivity(start, "mangolive://liverecord");
         LiveTimeRevenueActivity revenue = Robolectric.buildActivity(LiveTimeRevenueActivity.class, nextStarted(LiveTimeRevenueActivity.class)).setup().get();
