@@ -314,6 +314,7 @@ public class MeJobsTest {
     public void accountDeletedFromSettingsLogsOutToLogin() throws Exception {
         startAsDana();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_delete_account).getVisibility());
         settings.findViewById(R.id.iv_delete_account).performClick();
         DialogFragment[] page = new DialogFragment[1];
         assertTrue(MangoHost.idleUntil(() -> (page[0] = shown(settings.getSupportFragmentManager(), "delete_account_dialog")) != null, 5_000));
