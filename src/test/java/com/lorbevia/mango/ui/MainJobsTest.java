@@ -7,15 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.ui.home.activity.CountryLiveActivity;
 import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
+import com.lorbevia.mango.ui.home.activity.GameShopActivity;
 import com.lorbevia.mango.ui.home.activity.RankActivity;
 import com.lorbevia.mango.ui.home.activity.SearchActivity;
 import com.lorbevia.mango.ui.home.fragment.ExploreFragment;
+import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
 import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
@@ -23,6 +27,7 @@ import com.lorbevia.mango.ui.me.MeFragment;
 import com.lorbevia.mango.ui.webview.WebViewActivity;
 import com.lorbevia.mango.ui.widget.NetErrorView;
 import com.lorbevia.mango.ui.widget.VersionDialog;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,5 +116,70 @@ public class MainJobsTest {
         run.until(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() == 1);
         ViewGroup empty = (ViewGroup) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getEmptyView();
         assertTrue(empty.getChildCount() == 1 && !(empty.getChildAt(0) instanceof NetErrorView));
+    }
+
+    /** The shown row at this position of a list with this id (a layout may hold an unused list of the same id). */
+    private RecyclerView.ViewHolder row(android.app.Activity a, int list, int position) {
+        RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];
+        run.until(() -> (found[0] = row(a.getWindow().getDecorView(), list, position)) != null);
+        return found[0];
+    }
+
+    private static RecyclerView.ViewHolder row(android.view.View v, int list, int position) {
+        if (v.getId() == list && v instanceof RecyclerView && ((RecyclerView) v).findViewHolderForAdapterPosition(position) != null) {
+            return ((RecyclerView) v).findViewHolderForAdapterPosition(position);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView.ViewHolder found = row(((ViewGroup) v).getChildAt(i), list, position);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Tapping a live row of the hot list opens that host's room, which the server lets the user enter (Bruno, 10002, is live). */
+    @Test
+    public void hotListRowOpensLiveRoom() {
+        row(main, R.id.home_live_rv, 1).itemView.performClick();
+        run.follow(main, LivePlayActivity.class);
+        run.until(() -> run.server.log().contains("entry: 10001 lid 10002"));
+    }
+
+    /** The home banner shows the server's banner, and a tap follows its link (a route to the game centre). */
+    @Test
+    public void homeBannerOpensItsLink() {
+        run.until(() -> main.findViewById(R.id.home_banner) != null && main.findViewById(R.id.home_banner).isShown());
+        Banner<?, ?> banner = main.findViewById(R.id.home_banner);
+        run.until(() -> banner.getRealCount() == 1);
+        ((RecyclerView) banner.getViewPager2().getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(GameCenterActivity2.class.getName(), run.next(main).getComponent().getClassName());
+    }
+
+    /** Explore lists the countries with hosts live; a country opens its own live list (Brazil: Bruno alone). */
+    @Test
+    public void countryOpensItsLives() {
+        run.click(main, R.id.constraintLayout4);
+        row(main, R.id.recycler_country, 1).itemView.performClick();
+        CountryLiveActivity country = run.follow(main, CountryLiveActivity.class);
+        androidx.viewpager.widget.ViewPager pages = country.findViewById(R.id.pager_vpr);
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        run.until(() -> page.getView() != null && ((RecyclerView) page.getView().findViewById(R.id.anchorRv)).getAdapter().getItemCount() > 0);
+        BaseQuickAdapter<?, ?> lives = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.anchorRv)).getAdapter();
+        assertEquals(1, lives.getData().size());
+        assertEquals(10002, ((com.lorbevia.mango.data.model.Anchor) lives.getItem(0)).getUserBase().getUid());
+    }
+
+    /** The game centre's shop lists the server's items, and exchanging one asks the server (Alice has no points: refused). */
+    @Test
+    public void gameShopListsAndExchanges() {
+        GameCenterActivity2 centre = run.start(GameCenterActivity2.class, GameCenterActivity2.getStartIntent(main));
+        run.until(() -> centre.findViewById(R.id.shop_icon).isShown());
+        run.click(centre, R.id.shop_icon);
+        GameShopActivity shop = run.follow(centre, GameShopActivity.class);
+        row(shop, R.id.recycler_view, 0).itemView.findViewById(R.id.buy_button).performClick();
+        run.until(() -> shop.getSupportFragmentManager().findFragmentByTag("GameShopExchangeDialog") != null);
+        ((DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("GameShopExchangeDialog")).getDialog().findViewById(R.id.label3).performClick();
+        run.until(() -> shop.getSupportFragmentManager().findFragmentByTag("GameShopToastDialog") instanceof DialogFragment);
+        DialogFragment answer = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("GameShopToastDialog");
+        run.until(() -> answer.getDialog() != null && AppRun.shows(answer.getDialog().getWindow().getDecorView(), "not enough points"));
     }
 }

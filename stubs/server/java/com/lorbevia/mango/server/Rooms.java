@@ -98,6 +98,7 @@ final class Rooms {
         });
         s.on("/live/entry", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
+            s.log("entry: " + r.uid + " lid " + room.lid);
             Store.Room own = st.rooms.get(r.uid);
             if (own != null && own != room && own.live && own.party) {
                 throw new ApiServer.Fail("F_LIVE_NOT_CLOSED", "your party is still open", entry(s, own, r.uid));

@@ -116,8 +116,8 @@ class GameShopActivity : BaseActivity() {
     private fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, v: View, pos: Int) {
         val item = this.adapter.getItem(pos) ?: return
         when (v.id) {
-            R.id.preview -> showPreviewDialog(item)
-            R.id.exchange -> showExchangeDialog(item)
+            R.id.layout_panel -> showPreviewDialog(item)
+            R.id.buy_button -> showExchangeDialog(item)
         }
     }
 
