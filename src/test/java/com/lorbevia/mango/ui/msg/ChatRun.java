@@ -55,8 +55,9 @@ public abstract class ChatRun {
 
     @Subscribe
     public void onEvent(SubscribeTopicEvent e) {
-        imSubscribed |= e.getResult() == BaseOpEvent.Result.SUCCESS && java.util.Arrays.stream(e.getSubscriptions())
-                .anyMatch(s -> s.getTopic().getLiteral().equals("mango/chat/recv/10004"));
+        // Results come from several IM pool threads at once: only ever set, so that another topic's result can't clear it.
+        if (e.getResult() == BaseOpEvent.Result.SUCCESS && java.util.Arrays.stream(e.getSubscriptions())
+                .anyMatch(s -> s.getTopic().getLiteral().equals("mango/chat/recv/10004"))) imSubscribed = true;
     }
 
     @Before
@@ -85,13 +86,18 @@ public abstract class ChatRun {
         return main;
     }
 
-    /** Dana has never written to Alice, so the chat offers topics in place of the input: she picks the first. */
-    String sendTopicToAlice() {
+    /** Opens Dana's chat with Alice. */
+    static ChatActivity openChatWithAlice() {
         ChatUser user = new ChatUser();
         user.setId(10001);
         user.setName("Alice");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+        return Robolectric.buildActivity(ChatActivity.class,
                 ChatActivity.createIntent(RuntimeEnvironment.getApplication(), user)).setup().get();
+    }
+
+    /** Dana has never written to Alice, so the chat offers topics in place of the input: she picks the first. */
+    String sendTopicToAlice() {
+        ChatActivity chat = openChatWithAlice();
         RecyclerView topics = chat.findViewById(R.id.chat_topics_rv);
         assertTrue(MangoHost.idleUntil(() -> topics.isShown() && topics.getChildCount() > 0, 10_000));
         View first = topics.getChildAt(0);
