@@ -49,6 +49,7 @@ public final class MangoHost {
         MangoHost host = new MangoHost(broker, server);
         endImClient(); // nor an IM client that an earlier test left reconnecting
         UserManager.getInstance().reset(); // a new process holds no user nor clients (pointApp) of an earlier one
+        com.lorbevia.mango.ui.widget.floatingview.FloatingPartyManager.getInstance().clearAll(); // nor a floating room
         forget(DatabaseHolder.class, "database");
         forget(DatabaseFactory.class, "sDatabase");
         host.pointApp(RuntimeEnvironment.getApplication());

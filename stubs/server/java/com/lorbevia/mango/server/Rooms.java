@@ -392,7 +392,7 @@ final class Rooms {
             room.waiting.add(r.uid);
             room.info.addProperty("want_" + r.uid, position);
             s.toRoomUser(room.anchor, room.anchor, "LIVE_RTC_HELO", hello(st, r.uid, "party"));
-            if (room.info.has("party_opts") && room.info.getAsJsonObject("party_opts").has("autoInvite")
+            if (room.info.remove("invited_" + r.uid) != null || room.info.has("party_opts") && room.info.getAsJsonObject("party_opts").has("autoInvite")
                     && room.info.getAsJsonObject("party_opts").get("autoInvite").getAsInt() == 1) {
                 seat(s, room, r.uid);
             }
@@ -414,7 +414,8 @@ final class Rooms {
         s.on("/party/invite/join", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
             if (r.uid == room.anchor) {
-                s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_INVITE", hello(st, room.anchor, "party"));
+                room.info.addProperty("invited_" + r.l("tid"), true);
+                s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_INVITE", o("user", st.liveUser(room.anchor)));
             } else {
                 room.waiting.add(r.uid);
                 seat(s, room, r.uid);

@@ -3,17 +3,38 @@ package com.lorbevia.mango.ui.audio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorbevia.mango.MangoApplication;
+import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.Anchor;
+import com.lorbevia.mango.data.model.User;
+import com.lorbevia.mango.data.model.manager.UserManager;
+import com.lorbevia.mango.data.repository.UserRepo;
+import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.audio.activity.AudioPlayActivity;
+import com.lorbevia.mango.ui.audio.dialog.GuestInviteDialog;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
+import com.lorbevia.mango.ui.webview.TurntableDialog;
+import com.lorbevia.mango.ui.widget.floatingview.DragView;
+import com.lorbevia.mango.vm.AudioViewModel;
+
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +45,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /** Party rooms from the app's start: Dana (10004) joins Chen's party (10003). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MangoApplication.class)
@@ -32,7 +58,12 @@ public class PartyRoomJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        host = MangoHost.start();
+        // The run's seed: the usual one, with the room's one game on the turntable route to its page.
+        JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
+        seed.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("mangoUrl", "mangolive://turntable?url=https://games.invalid/wheel.html");
+        File file = File.createTempFile("seed", ".json");
+        Files.writeString(file.toPath(), seed.toString());
+        host = MangoHost.start(file);
     }
 
     @After
@@ -51,16 +82,96 @@ public class PartyRoomJobsTest {
         return null;
     }
 
-    @Test
-    public void joinPartyListensAndQuits() {
-        FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
-        PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
+    /** The room screen that the app started last. */
+    private static AudioPlayActivity nextRoom() {
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && AudioPlayActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000));
         AudioPlayActivity room = Robolectric.buildActivity(AudioPlayActivity.class, next[0]).setup().get();
         assertTrue(MangoHost.idleUntil(() -> audioFragment(room) != null, 10_000));
+        return room;
+    }
+
+    private static AudioPlayActivity enterParty() {
+        FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
+        PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
+        return nextRoom();
+    }
+
+    /** A direct child of the view group with the id (a deeper list item may share it). */
+    private static View child(View parent, int id) {
+        ViewGroup group = (ViewGroup) parent;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i).getId() == id) return group.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void joinPartyListensAndQuits() {
+        AudioPlayActivity room = enterParty();
         room.onBackPressed();
         assertTrue(MangoHost.idleUntil(room::isFinishing, 10_000));
+    }
+
+    /** The room's game entry shows the room's one game and opens it over the room. */
+    @Test
+    public void gameEntryOpensTheRoomGame() {
+        AudioPlayActivity room = enterParty();
+        AudioFragment party = audioFragment(room);
+        // The room's entry data (its games among them), handed by the room screen to the party.
+        assertTrue(MangoHost.idleUntil(() -> new ViewModelProvider(room).get(AudioViewModel.class).getEntryData().getValue() != null, 10_000));
+        child(party.getView(), R.id.svga_effect).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TurntableDialog), 10_000));
+    }
+
+    /** The host invites Dana to a seat (the host app's call, made with Chen's session); she accepts and the server seats her. */
+    @Test
+    public void invitedListenerAcceptsAndSits() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MangoHost.signIn("+1", "5550003", "chen123");
+        User chen = UserManager.getInstance().getUser();
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
+        AudioPlayActivity room = enterParty();
+        User dana = UserManager.getInstance().getUser();
+        // The broker's view of the app's subscriptions; MainActivity starts the IM client, which subscribes the open room's topics.
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "invite-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10003/ucast/10004"), 10_000));
+        Anchor anchor = room.getIntent().getParcelableExtra("anchor");
+        UserManager.getInstance().setUser(chen);
+        LiveData<ApiResult> invite = new ViewModelProvider(room).get(AudioViewModel.class).sendInvite(anchor.getLive().getLiveId(), 10004);
+        UserManager.getInstance().setUser(dana);
+        invite.observeForever(result -> { });
+        AudioFragment party = audioFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog") != null, 10_000));
+        GuestInviteDialog dialog = (GuestInviteDialog) party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog");
+        dialog.getDialog().findViewById(R.id.title_text_view).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/ucast/10004 LIVE_RTC_ACCEPT"), 10_000));
+    }
+
+    /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
+    @Test
+    public void minimizedRoomFloatsAndReopens() {
+        AudioPlayActivity room = enterParty();
+        room.findViewById(R.id.iv_minimize).performClick();
+        assertTrue(MangoHost.idleUntil(room::isFinishing, 10_000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View[] floating = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            for (int i = 0; i < content.getChildCount(); i++) {
+                if (content.getChildAt(i) instanceof DragView) floating[0] = content.getChildAt(i);
+            }
+            return floating[0] != null;
+        }, 10_000));
+        ((ViewGroup) floating[0]).getChildAt(1).performClick();
+        nextRoom();
     }
 }

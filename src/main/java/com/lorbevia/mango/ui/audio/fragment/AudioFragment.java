@@ -4220,7 +4220,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         LiveUserViewModel model = new ViewModelProvider(this).get(LiveUserViewModel.class);
         audioViewModel = new ViewModelProvider(activity).get(AudioViewModel.class);
         audioViewModel.getHostLiveEntry().observe(this,  v ->  bindEntryData(v));
-        audioViewModel.getGuestLiveEntry().observe(this,  v ->  applyLiveEntry(v));
+        audioViewModel.getEntryData().observe(this,  v ->  applyLiveEntry(v));
         audioViewModel.getSeatUserMap().observe(this, v -> setSeatTimeMap(v));
         audioViewModel.getSoundEnabled().observe(this, v -> setPanelVisible(v));
         audioViewModel.getLockTime().observe(this, v -> checkGuideAndShow(v));
@@ -6103,7 +6103,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
             break;
 
-            case R.id.game_view_panel_root: {
+            case R.id.svga_effect: {
                 openGame();
             }
             break;
