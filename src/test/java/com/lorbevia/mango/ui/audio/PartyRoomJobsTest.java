@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,10 +25,12 @@ import com.lorbevia.mango.data.model.User;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.UserRepo;
 import com.lorbevia.mango.net.result.ApiResult;
+import com.lorbevia.mango.service.Media.MediaService;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.audio.activity.AudioPlayActivity;
+import com.lorbevia.mango.ui.audio.activity.AudioPushActivity;
 import com.lorbevia.mango.ui.audio.dialog.GuestInviteDialog;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
@@ -83,11 +88,11 @@ public class PartyRoomJobsTest {
     }
 
     /** The room screen that the app started last. */
-    private static AudioPlayActivity nextRoom() {
+    private static <T extends FragmentActivity> T nextRoom(Class<T> screen) {
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && AudioPlayActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        AudioPlayActivity room = Robolectric.buildActivity(AudioPlayActivity.class, next[0]).setup().get();
+                && screen.getName().equals(next[0].getComponent().getClassName()), 10_000));
+        T room = Robolectric.buildActivity(screen, next[0]).setup().get();
         assertTrue(MangoHost.idleUntil(() -> audioFragment(room) != null, 10_000));
         return room;
     }
@@ -95,7 +100,7 @@ public class PartyRoomJobsTest {
     private static AudioPlayActivity enterParty() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
         PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
-        return nextRoom();
+        return nextRoom(AudioPlayActivity.class);
     }
 
     /** A direct child of the view group with the id (a deeper list item may share it). */
@@ -156,6 +161,25 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/ucast/10004 LIVE_RTC_ACCEPT"), 10_000));
     }
 
+    /** The host opens the music panel from the party's more menu. */
+    @Test
+    public void hostOpensTheMusicPanel() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        // Android binds the app's player service for it; Robolectric leaves that to its host.
+        Intent player = new Intent(app, MediaService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(player, new ComponentName(app, MediaService.class),
+                Robolectric.setupService(MediaService.class).onBind(player));
+        FragmentActivity start = MangoHost.signIn("+1", "5550003", "chen123");
+        PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
+        AudioFragment party = audioFragment(nextRoom(AudioPushActivity.class));
+        child(party.getView(), R.id.more_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog") != null, 10_000));
+        RecyclerView items = party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog").getView().findViewById(R.id.recycler_view1);
+        items.getChildAt(0).performClick(); // music is the first item
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicDialog") != null, 10_000));
+    }
+
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
     @Test
     public void minimizedRoomFloatsAndReopens() {
@@ -172,6 +196,6 @@ public class PartyRoomJobsTest {
             return floating[0] != null;
         }, 10_000));
         ((ViewGroup) floating[0]).getChildAt(1).performClick();
-        nextRoom();
+        nextRoom(AudioPlayActivity.class);
     }
 }

@@ -6154,7 +6154,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
             break;
 
-            case R.id.audio_view_more: {
+            case R.id.more_iv: {
                 if (isAnchorAbsent()) {
                     showMoreDialog();
                 } else {
