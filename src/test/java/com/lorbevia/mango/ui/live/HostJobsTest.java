@@ -5,25 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
 import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
-import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /** Hosting a live video room from the app's start, as Bruno (10002, a host in stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +72,7 @@ public class HostJobsTest {
 
     /** Logs in, goes live by the golive route, fills the title and starts. */
     private LivePushActivity goLive() {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+55", "5550002", "bruno123");
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+55", "5550002", "bruno123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PageRouter.routeUrlFromActivity(start, "mangolive://golive");
         // MainActivity is singleTask: the running one gets the route's intent.
@@ -84,6 +81,7 @@ public class HostJobsTest {
         assertTrue(MangoHost.idleUntil(() -> find(push, LiveSettingFragment.class) != null, 10_000));
         ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
         push.findViewById(R.id.location_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the start request goes out 500 ms after the click
         assertTrue(MangoHost.idleUntil(() -> logged("live on: 10002") && find(push, LiveContainerFragment.class) != null, 10_000));
         return push;
     }
