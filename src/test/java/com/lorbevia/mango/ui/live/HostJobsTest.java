@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +19,7 @@ import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
+import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
 import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
@@ -31,7 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+
 import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Hosting a live video room from the app's start, as Bruno (10002, a host in stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +106,24 @@ public class HostJobsTest {
         ConfirmDialog confirm = (ConfirmDialog) push.getSupportFragmentManager().findFragmentByTag("confirmDialog");
         confirm.getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
         assertTrue(MangoHost.idleUntil(() -> logged("live off: 10002") && find(push, HostLiveFinishFragment.class) != null, 10_000));
+    }
+
+    @Test
+    public void hostChatReachesTheRoom() {
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "host-chat-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        LivePushActivity push = goLive();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10002/bcast"), 10_000));
+        LiveFragment live = find(push, LiveFragment.class);
+        live.getView().findViewById(R.id.tv_say).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("LiveInputDialog") != null, 10_000));
+        DialogFragment input = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("LiveInputDialog");
+        ((EditText) input.getDialog().findViewById(R.id.message_et)).setText("Welcome, all");
+        input.getDialog().findViewById(R.id.view_split).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/bcast LIVE_USER_CHAT"), 10_000));
     }
 }
