@@ -678,6 +678,7 @@ final class Rooms {
             Store.Room room = st.rooms.get(r.uid);
             out.forEach(x -> x.getAsJsonObject().addProperty("used", room != null && room.stickies.stream()
                     .anyMatch(n -> n.get("stickyNoteId").getAsLong() == x.getAsJsonObject().get("stickyNoteId").getAsLong())));
+            out.forEach(x -> x.getAsJsonObject().add("id", x.getAsJsonObject().get("stickyNoteId"))); // the app's Sticky reads "id"
             return out;
         });
         s.on("/stick/setStickyNodes", r -> {

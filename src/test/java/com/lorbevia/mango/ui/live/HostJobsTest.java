@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
@@ -125,5 +130,28 @@ public class HostJobsTest {
         ((EditText) input.getDialog().findViewById(R.id.message_et)).setText("Welcome, all");
         input.getDialog().findViewById(R.id.view_split).performClick();
         assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/bcast LIVE_USER_CHAT"), 10_000));
+    }
+
+    @Test
+    public void hostPinsANoticeToTheRoom() {
+        LivePushActivity push = goLive();
+        LiveFragment live = find(push, LiveFragment.class);
+        live.getView().findViewById(R.id.iv_more).performClick();
+        clickItem(live.getChildFragmentManager(), "anchorMoreDialog", R.id.more_item_rv, 3); // beauty, flip, mirror, sticker
+        clickItem(push.getSupportFragmentManager(), "stickyListDialog", R.id.recycler_view, 0);
+        assertTrue(MangoHost.idleUntil(() -> push.getSupportFragmentManager().findFragmentByTag("stickyInputDialog") != null, 10_000));
+        EditText text = ((DialogFragment) push.getSupportFragmentManager().findFragmentByTag("stickyInputDialog")).getView().findViewById(R.id.editText);
+        text.setText("Songs at nine");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/bcast LIVE_STICKY_NOTE"), 10_000));
+    }
+
+    /** Waits for the dialog of that tag to list its items and taps the item at that place (its adapter's item click). */
+    private static void clickItem(FragmentManager fm, String tag, int list, int position) {
+        BaseQuickAdapter<?, ?>[] items = new BaseQuickAdapter[1];
+        assertTrue(MangoHost.idleUntil(() -> fm.findFragmentByTag(tag) != null
+                && (items[0] = (BaseQuickAdapter<?, ?>) ((RecyclerView) ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().findViewById(list)).getAdapter()) != null
+                && items[0].getData().size() > position, 10_000));
+        items[0].getOnItemClickListener().onItemClick(items[0], null, position);
     }
 }
