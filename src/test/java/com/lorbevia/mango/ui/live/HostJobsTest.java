@@ -5,25 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
-import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
+import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
 import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
-import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+
+import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** Hosting a live video room from the app's start, as Bruno (10002, a host in stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +84,7 @@ public class HostJobsTest {
 
     /** Logs in, goes live by the golive route, fills the title and starts. */
     private LivePushActivity goLive() {
-        FragmentActivity start = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+55", "5550002", "bruno123");
-        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        FragmentActivity start = MangoHost.signIn("+55", "5550002", "bruno123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PageRouter.routeUrlFromActivity(start, "mangolive://golive");
         // MainActivity is singleTask: the running one gets the route's intent.
@@ -84,6 +93,7 @@ public class HostJobsTest {
         assertTrue(MangoHost.idleUntil(() -> find(push, LiveSettingFragment.class) != null, 10_000));
         ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
         push.findViewById(R.id.location_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the start request goes out 500 ms after the click
         assertTrue(MangoHost.idleUntil(() -> logged("live on: 10002") && find(push, LiveContainerFragment.class) != null, 10_000));
         return push;
     }
@@ -101,5 +111,47 @@ public class HostJobsTest {
         ConfirmDialog confirm = (ConfirmDialog) push.getSupportFragmentManager().findFragmentByTag("confirmDialog");
         confirm.getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
         assertTrue(MangoHost.idleUntil(() -> logged("live off: 10002") && find(push, HostLiveFinishFragment.class) != null, 10_000));
+    }
+
+    @Test
+    public void hostChatReachesTheRoom() {
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "host-chat-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        LivePushActivity push = goLive();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10002/bcast"), 10_000));
+        LiveFragment live = find(push, LiveFragment.class);
+        live.getView().findViewById(R.id.tv_say).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("LiveInputDialog") != null, 10_000));
+        DialogFragment input = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("LiveInputDialog");
+        ((EditText) input.getDialog().findViewById(R.id.message_et)).setText("Welcome, all");
+        input.getDialog().findViewById(R.id.view_split).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/bcast LIVE_USER_CHAT"), 10_000));
+    }
+
+    @Test
+    public void hostPinsANoticeToTheRoom() {
+        LivePushActivity push = goLive();
+        LiveFragment live = find(push, LiveFragment.class);
+        live.getView().findViewById(R.id.iv_more).performClick();
+        clickItem(live.getChildFragmentManager(), "anchorMoreDialog", R.id.more_item_rv, 3); // beauty, flip, mirror, sticker
+        clickItem(push.getSupportFragmentManager(), "stickyListDialog", R.id.recycler_view, 0);
+        assertTrue(MangoHost.idleUntil(() -> push.getSupportFragmentManager().findFragmentByTag("stickyInputDialog") != null, 10_000));
+        EditText text = ((DialogFragment) push.getSupportFragmentManager().findFragmentByTag("stickyInputDialog")).getView().findViewById(R.id.editText);
+        text.setText("Songs at nine");
+        text.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/bcast LIVE_STICKY_NOTE"), 10_000));
+    }
+
+    /** Waits for the dialog of that tag to list its items and taps the item at that place (its adapter's item click). */
+    private static void clickItem(FragmentManager fm, String tag, int list, int position) {
+        BaseQuickAdapter<?, ?>[] items = new BaseQuickAdapter[1];
+        assertTrue(MangoHost.idleUntil(() -> fm.findFragmentByTag(tag) != null
+                && (items[0] = (BaseQuickAdapter<?, ?>) ((RecyclerView) ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().findViewById(list)).getAdapter()) != null
+                && items[0].getData().size() > position, 10_000));
+        items[0].getOnItemClickListener().onItemClick(items[0], null, position);
     }
 }
