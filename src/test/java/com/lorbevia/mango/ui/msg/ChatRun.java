@@ -50,7 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class ChatRun {
     final List<String> toAlice = new CopyOnWriteArrayList<>();
     private volatile boolean imSubscribed;
-    private MangoHost host;
+    MangoHost host;
     MqttClient alice;
 
     @Subscribe
