@@ -824,7 +824,11 @@ final class Rooms {
 
     private static JsonArray users(Store st, ApiServer.Req r, List<Long> uids) {
         JsonArray out = new JsonArray();
-        uids.forEach(u -> out.add(o("user", st.userBase(u), "relation", st.relation(r.uid, u))));
+        for (long u : uids) {
+            JsonArray wishGiftImgs = new JsonArray();
+            Shop.wishes(st.rooms.getOrDefault(u, new Store.Room())).forEach(w -> wishGiftImgs.add(w.getAsJsonObject().get("giftUrl")));
+            out.add(o("user", st.userBase(u), "relation", st.relation(r.uid, u), "wishGiftImgs", wishGiftImgs));
+        }
         return out;
     }
 

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
@@ -20,7 +23,9 @@ import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
+import com.lorbevia.mango.ui.live.dialog.ProfileDialog;
 import com.lorbevia.mango.ui.live.dialog.PwdRequireDialog;
+import com.lorbevia.mango.ui.live.fragment.AudienceFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 
@@ -165,5 +170,41 @@ public class LiveRoomJobsTest {
         admin.publish("mango/live/10001/ucast/10004", new MqttMessage(kick.getBytes(StandardCharsets.UTF_8)));
         admin.disconnect();
         assertTrue(MangoHost.idleUntil(room::isFinishing, 10_000));
+    }
+
+    @Test
+    public void audienceListShowsViewersAndOpensTheUserCard() {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.tv_audience).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            Fragment dialog = live.getChildFragmentManager().findFragmentByTag("audienceDialog");
+            for (Fragment f : dialog == null ? java.util.List.<Fragment>of() : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof AudienceFragment && f.getView() != null) rows[0] = f.getView().findViewById(R.id.audience_rv);
+            }
+            return rows[0] != null && rows[0].getChildCount() > 0;
+        }, 10_000));
+        View dana = rows[0].getChildAt(0);
+        assertEquals("Dana", ((TextView) dana.findViewById(R.id.audience_nick_name)).getText().toString());
+        dana.findViewById(R.id.audience_image).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("profileDialog") instanceof ProfileDialog, 10_000));
+    }
+
+    @Test
+    public void bagGiftIsSent() {
+        // Dana's bag (seed) holds five roses and two hearts; a tap on the first sends one, and the cell shows what the server says is left.
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.siv_gift).performClick();
+        Fragment[] panel = new Fragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (panel[0] = live.getChildFragmentManager().findFragmentByTag("GiftDialog")) != null && panel[0].getView() != null, 10_000));
+        panel[0].requireView().findViewById(R.id.bold_text_view).performClick();
+        RecyclerView bag = panel[0].requireView().findViewById(R.id.fragmentContainer).findViewById(R.id.audience_list);
+        assertTrue(MangoHost.idleUntil(() -> bag.getChildCount() > 1, 10_000));
+        TextView count = bag.getChildAt(0).findViewById(R.id.item_gift_tv_num);
+        String left = String.valueOf(Long.parseLong(count.getText().toString()) - 1);
+        bag.getChildAt(0).findViewById(R.id.left_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> left.equals(count.getText().toString()), 10_000));
     }
 }

@@ -158,10 +158,10 @@ public class AudienceFragment extends BaseFragment {
         Relation relation = ur.getRelation();
         long uid = user.getUid();
         switch (view.getId()) {
-            case R.id.audience_avatar_iv:
+            case R.id.audience_image:
                 openProfile(uid);
                 break;
-            case R.id.follow_tv:
+            case R.id.connect_image:
                 followUser(relation, uid);
                 break;
         }
