@@ -145,6 +145,7 @@ final class Store {
             r.lid = r.anchor;
             r.party = o.has("party") && o.get("party").getAsBoolean();
             r.live = !o.has("live") || o.get("live").getAsBoolean();
+            r.wish = o.has("wish") ? o.getAsJsonObject("wish") : null;
             r.startTime = System.currentTimeMillis();
             for (String k : o.keySet()) {
                 if (!k.equals("anchor")) {

@@ -67,9 +67,13 @@ public class LiveRoomJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The run's seed: the usual one, with Bruno's room (10002) private, behind the password 1234.
+        // The run's seed: the usual one, with Bruno's room (10002) private, behind the password 1234, and Alice (10001) wishing for ten hearts.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         for (JsonElement room : seed.getAsJsonArray("rooms")) {
+            if (room.getAsJsonObject().get("anchor").getAsLong() == 10001) {
+                room.getAsJsonObject().add("wish", JsonParser.parseString("{\"2\": {\"gid\": 2, \"giftName\": \"Heart\", \"giftUrl\": \"\", \"giftPrice\": 10,"
+                        + " \"wishNumber\": 10, \"completeNumber\": 0, \"endTime\": " + (System.currentTimeMillis() + 86_400_000) + ", \"assisUsers\": []}}"));
+            }
             if (room.getAsJsonObject().get("anchor").getAsLong() == 10002) {
                 room.getAsJsonObject().addProperty("secret", true);
                 room.getAsJsonObject().addProperty("passphaseOn", true);
@@ -206,5 +210,20 @@ public class LiveRoomJobsTest {
         String left = String.valueOf(Long.parseLong(count.getText().toString()) - 1);
         bag.getChildAt(0).findViewById(R.id.left_icon).performClick();
         assertTrue(MangoHost.idleUntil(() -> left.equals(count.getText().toString()), 10_000));
+    }
+
+    @Test
+    public void wishListShowsTheHostsWishes() {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> live.requireView().findViewById(R.id.wish_list_view) != null, 10_000));
+        ((View) live.requireView().findViewById(R.id.wish_list_view).getParent()).performClick();
+        RecyclerView[] wishes = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            Fragment dialog = live.getChildFragmentManager().findFragmentByTag("wish_fans_dialog");
+            wishes[0] = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.itemListView);
+            return wishes[0] != null && wishes[0].getChildCount() > 0;
+        }, 10_000));
+        assertEquals("Heart (0/10)", ((TextView) wishes[0].getChildAt(0).findViewById(R.id.title_text)).getText().toString());
     }
 }
