@@ -697,7 +697,7 @@ public final class DialogProfileBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.corner_image)));
       }
-      AppCompatTextView countText = rootView.findViewById(R.id.count_text);
+      AppCompatTextView countText = rootView.findViewById(R.id.text_view4_0a36);
       if (countText == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.count_text)));
@@ -757,7 +757,7 @@ public final class DialogProfileBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.icon_image)));
       }
-      AppCompatTextView infoText = rootView.findViewById(R.id.info_text);
+      AppCompatTextView infoText = rootView.findViewById(R.id.text_view8_0a3b);
       if (infoText == null) {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.info_text)));

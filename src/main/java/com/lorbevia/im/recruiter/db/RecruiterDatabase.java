@@ -20,7 +20,7 @@ public abstract class RecruiterDatabase extends RoomDatabase {
             synchronized (RecruiterDatabase.class) {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(),
-                            RecruiterDatabase.class, "recruiter.db").build();
+                            RecruiterDatabase.class, "recruiter.db").allowMainThreadQueries().build();
                 }
             }
         }

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,7 +25,12 @@ import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
+import com.lorbevia.mango.data.im.payload.live.LiveChat;
+import com.lorbevia.mango.ui.live.dialog.LiveInputDialog;
+import com.lorbevia.mango.ui.widget.PubView;
 import com.lorbevia.mango.ui.live.dialog.PwdRequireDialog;
+import com.lorbevia.mango.ui.live.fragment.livefinish.UserLiveFinishFragment;
+import com.lorbevia.mango.ui.widget.floatingview.LiveFloatingContentView;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 
@@ -35,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.google.gson.JsonElement;
@@ -42,11 +53,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -59,6 +72,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @Config(application = MangoApplication.class)
 public class LiveRoomJobsTest {
     private MangoHost host;
+    private ActivityController<LivePlayActivity> roomController;
 
     @Before
     public void setUp() throws Exception {
@@ -85,6 +99,103 @@ public class LiveRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void viewerChatReachesTheRoomAndRoomChatShows() throws Exception {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        Set<String> published = imConnected("mango/live/10001/bcast");
+        LiveFragment live = liveFragment(room);
+        live.getView().findViewById(R.id.tv_say).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("LiveInputDialog") != null, 10_000));
+        View input = ((LiveInputDialog) live.getChildFragmentManager().findFragmentByTag("LiveInputDialog")).getView();
+        ((TextView) input.findViewById(R.id.message_et)).setText("hello room");
+        input.findViewById(R.id.view_split).performClick();
+        assertTrue(MangoHost.idleUntil(() -> published.contains("mango/live/10001/pub/10004 {\"body\":\"hello room\"}"), 10_000));
+        // Chen's app sends a line; the server relays it on the room's topic.
+        publish("mango/live/10001/pub/10003", "{\"body\":\"hi from chen\"}");
+        PubView pub = live.getView().findViewById(R.id.pv_pub);
+        // The chat list takes in queued lines every half second.
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return pub.getAdapterData().stream().anyMatch(w -> w.getPayload() instanceof LiveChat && "hi from chen".equals(((LiveChat) w.getPayload()).getText()));
+        }, 10_000));
+    }
+
+    @Test
+    public void userCardFollowsAndReportsTheHost() {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        live.getView().findViewById(R.id.ll_user).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("profileDialog") != null, 10_000));
+        Fragment card = live.getChildFragmentManager().findFragmentByTag("profileDialog");
+        View follow = card.getView().findViewById(R.id.text_view4_0a36);
+        follow.performClick();
+        assertTrue(MangoHost.idleUntil(follow::isSelected, 10_000));
+        card.getView().findViewById(R.id.text_view8_0a3b).performClick();
+        assertTrue(MangoHost.idleUntil(() -> card.getChildFragmentManager().findFragmentByTag("reportDialog") != null, 10_000));
+        Dialog report = ((DialogFragment) card.getChildFragmentManager().findFragmentByTag("reportDialog")).getDialog();
+        ((TextView) report.findViewById(R.id.report_remarks_et)).setText("spam");
+        report.findViewById(R.id.report_submit_tv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.log().stream().anyMatch(l -> l.startsWith("report from 10004")), 10_000));
+    }
+
+    @Test
+    public void hostEndingTheLiveShowsTheEndScreen() throws Exception {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        imConnected("mango/live/10001/bcast");
+        // The end message as the server sends it when the host goes off.
+        publish("mango/live/10001/bcast", "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_STREAMING_COMPLETE\",\"liveUid\":10001,\"msgId\":9003,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"audienceCount\":1,\"diamondCount\":0,\"user\":{\"uid\":10001},\"closeStatus\":0}}}");
+        assertTrue(MangoHost.idleUntil(() -> {
+            for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveContainerFragment && f.getChildFragmentManager().findFragmentById(R.id.fl_special) instanceof UserLiveFinishFragment) return true;
+            }
+            return false;
+        }, 10_000));
+    }
+
+    @Test
+    public void leavingToTheMiniWindowAndBackIn() {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        room.onBackPressed();
+        assertTrue(MangoHost.idleUntil(room::isFinishing, 10_000));
+        roomController.pause().stop().destroy();
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View[] mini = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            for (int i = 0; i < content.getChildCount(); i++) if (content.getChildAt(i) instanceof LiveFloatingContentView) mini[0] = content.getChildAt(i);
+            return mini[0] != null;
+        }, 10_000));
+        mini[0].performClick();
+        Intent[] next = new Intent[1];
+        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && LivePlayActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000));
+    }
+
+    /** Starts the IM client as the app does after login (MainActivity) and waits for its room subscription; returns "topic payload" of what the app publishes. */
+    private Set<String> imConnected(String topic) {
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        Set<String> published = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "viewer-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+            @Override public void onPublish(InterceptPublishMessage msg) {
+                published.add(msg.getTopicName() + " " + msg.getPayload().toString(StandardCharsets.UTF_8));
+            }
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains(topic), 10_000));
+        return published;
+    }
+
+    /** Publishes a message on the broker as another app or the server does. */
+    private void publish(String topic, String msg) throws Exception {
+        MqttClient server = new MqttClient(host.broker.url(), "viewer-test-pub", new MemoryPersistence());
+        server.connect();
+        server.publish(topic, new MqttMessage(msg.getBytes(StandardCharsets.UTF_8)));
+        server.disconnect();
+    }
+
     /** Starts the app, logs in by phone and password and opens the room of anchor tid by its route. */
     private LivePlayActivity enterRoom(String phone, String pwd, long tid) {
         LivePlayActivity room = openRoom(phone, pwd, tid);
@@ -98,7 +209,7 @@ public class LiveRoomJobsTest {
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && LivePlayActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        return Robolectric.buildActivity(LivePlayActivity.class, next[0]).setup().get();
+        return (roomController = Robolectric.buildActivity(LivePlayActivity.class, next[0]).setup()).get();
     }
 
     private static LiveFragment liveFragment(FragmentActivity room) {
