@@ -7,9 +7,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
@@ -20,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.im.payload.PayloadType;
 import com.lorbevia.mango.data.model.Anchor;
 import com.lorbevia.mango.data.model.User;
 import com.lorbevia.mango.data.model.manager.UserManager;
@@ -35,6 +39,7 @@ import com.lorbevia.mango.ui.audio.dialog.GuestInviteDialog;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
 import com.lorbevia.mango.ui.webview.TurntableDialog;
+import com.lorbevia.mango.ui.widget.PubView;
 import com.lorbevia.mango.ui.widget.floatingview.DragView;
 import com.lorbevia.mango.vm.AudioViewModel;
 
@@ -52,6 +57,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -161,9 +167,34 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/ucast/10004 LIVE_RTC_ACCEPT"), 10_000));
     }
 
-    /** The host opens the music panel from the party's more menu. */
+    /** A listener opens the chat input from the room and sends a line with an emoji; the room's topic brings it into the chat list. */
     @Test
-    public void hostOpensTheMusicPanel() {
+    public void listenerChatsInTheRoom() {
+        AudioPlayActivity room = enterParty();
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "chat-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10003/ucast/10004"), 10_000));
+        AudioFragment party = audioFragment(room);
+        child(party.getView(), R.id.live_chat_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioInputDialog") != null, 10_000));
+        View input = party.getChildFragmentManager().findFragmentByTag("AudioInputDialog").getView();
+        ((TextView) input.findViewById(R.id.remind_edit_text)).setText("hello \uD83D\uDE00");
+        input.findViewById(R.id.view_split).performClick();
+        PubView chat = party.getView().findViewById(R.id.public_screen);
+        // The chat list takes in what arrived every half second.
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return chat.getAdapterData().stream().anyMatch(w -> w.getPayloadType() == PayloadType.LIVE_USER_CHAT);
+        }, 10_000));
+    }
+
+    /** Chen hosts his party and opens an item of its more menu. */
+    private static AudioFragment hostMoreItem(int item) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
         // Android binds the app's player service for it; Robolectric leaves that to its host.
@@ -176,8 +207,29 @@ public class PartyRoomJobsTest {
         child(party.getView(), R.id.more_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog") != null, 10_000));
         RecyclerView items = party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog").getView().findViewById(R.id.recycler_view1);
-        items.getChildAt(0).performClick(); // music is the first item
+        items.getChildAt(item).performClick();
+        return party;
+    }
+
+    /** The host opens the music panel from the party's more menu. */
+    @Test
+    public void hostOpensTheMusicPanel() {
+        AudioFragment party = hostMoreItem(0); // music is the first item
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicDialog") != null, 10_000));
+    }
+
+    /** The host picks a background from the party's more menu; the server publishes it to the room. */
+    @Test
+    public void hostChangesTheBackground() {
+        AudioFragment party = hostMoreItem(1); // the background is the second item
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog") != null, 10_000));
+        RecyclerView backgrounds = ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog")).getDialog().findViewById(R.id.background_rv);
+        assertTrue(MangoHost.idleUntil(() -> backgrounds.getAdapter().getItemCount() > 0, 10_000));
+        // The dialog's window gets no frame here: the test lays the list out.
+        backgrounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        backgrounds.layout(0, 0, 1080, 960);
+        backgrounds.getChildAt(1).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_PARTY_BG"), 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */

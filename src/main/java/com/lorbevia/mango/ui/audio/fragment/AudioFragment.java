@@ -6168,7 +6168,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
             break;
 
-            case R.id.game_view_panel_close: {
+            case R.id.live_chat_iv: {
                 clearBase();
             }
             break;
