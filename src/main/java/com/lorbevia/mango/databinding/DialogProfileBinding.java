@@ -700,7 +700,7 @@ public final class DialogProfileBinding implements ViewBinding {
       AppCompatTextView countText = rootView.findViewById(R.id.text_view4_0a36);
       if (countText == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.count_text)));
+            .concat(rootView.getResources().getResourceName(R.id.text_view4_0a36)));
       }
       AppCompatImageView crownImage = rootView.findViewById(R.id.crown_image);
       if (crownImage == null) {
@@ -760,7 +760,7 @@ public final class DialogProfileBinding implements ViewBinding {
       AppCompatTextView infoText = rootView.findViewById(R.id.text_view8_0a3b);
       if (infoText == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.info_text)));
+            .concat(rootView.getResources().getResourceName(R.id.text_view8_0a3b)));
       }
       AppCompatImageView leftImage = rootView.findViewById(R.id.left_image);
       if (leftImage == null) {
