@@ -193,8 +193,8 @@ public class PartyRoomJobsTest {
         }, 10_000));
     }
 
-    /** Chen hosts his party and opens an item of its more menu. */
-    private static AudioFragment hostMoreItem(int item) {
+    /** Chen hosts his party. */
+    private static AudioFragment hostParty() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
         // Android binds the app's player service for it; Robolectric leaves that to its host.
@@ -203,7 +203,12 @@ public class PartyRoomJobsTest {
                 Robolectric.setupService(MediaService.class).onBind(player));
         FragmentActivity start = MangoHost.signIn("+1", "5550003", "chen123");
         PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
-        AudioFragment party = audioFragment(nextRoom(AudioPushActivity.class));
+        return audioFragment(nextRoom(AudioPushActivity.class));
+    }
+
+    /** Chen hosts his party and opens an item of its more menu. */
+    private static AudioFragment hostMoreItem(int item) {
+        AudioFragment party = hostParty();
         child(party.getView(), R.id.more_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog") != null, 10_000));
         RecyclerView items = party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog").getView().findViewById(R.id.recycler_view1);
@@ -230,6 +235,20 @@ public class PartyRoomJobsTest {
         backgrounds.layout(0, 0, 1080, 960);
         backgrounds.getChildAt(1).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_PARTY_BG"), 10_000));
+    }
+
+    /** The host edits the room notice from his room; the server stores it and tells the room. */
+    @Test
+    public void hostEditsTheNotice() {
+        FragmentActivity room = hostParty().requireActivity();
+        room.findViewById(R.id.image_view7).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("RoomNoticeDialog") != null, 10_000));
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RoomNoticeDialog")).getDialog().findViewById(R.id.text_view1).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog") != null, 10_000));
+        View editor = room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog").requireView();
+        ((TextView) editor.findViewById(R.id.edit_et)).setText("Welcome to the party");
+        editor.findViewById(R.id.hint_text_0c0b).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_SYS_TEXT"), 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
