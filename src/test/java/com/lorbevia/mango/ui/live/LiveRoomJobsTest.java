@@ -331,7 +331,7 @@ public class LiveRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> {
             Fragment dialog = live.getChildFragmentManager().findFragmentByTag("wish_fans_dialog");
             wishes[0] = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.itemListView);
-            return wishes[0] != null && wishes[0].getChildCount() > 0;
+            return wishes[0] != null && wishes[0].getChildCount() > 0 && wishes[0].getChildAt(0).findViewById(R.id.title_text) != null; // the list's footer comes first
         }, 10_000));
         assertEquals("Heart (0/10)", ((TextView) wishes[0].getChildAt(0).findViewById(R.id.title_text)).getText().toString());
     }
