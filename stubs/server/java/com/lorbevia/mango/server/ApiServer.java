@@ -445,7 +445,10 @@ public final class ApiServer {
     }
 
     void toUser(long uid, String payloadType, Object payload, long fromUid) {
-        publish("mango/chat/recv/" + uid, "CHAT", payloadType, 0, payload, fromUid == 0 ? null : store.chatUser(fromUid));
+        JsonObject user = fromUid == 0 ? null : store.chatUser(fromUid);
+        Store.User to = store.users.get(uid), from = store.users.get(fromUid);
+        if (user != null && to != null && from != null) user.addProperty("relationCode", to.follows.contains(fromUid) && from.follows.contains(uid) ? 3 : 0);
+        publish("mango/chat/recv/" + uid, "CHAT", payloadType, 0, payload, user);
     }
 
     /** mango/chat/{to}/send/{from}: a ChatSendBody, delivered to mango/chat/recv/{to} unless blocked. */

@@ -135,6 +135,7 @@ final class Store {
             if (o.has("bag")) {
                 o.getAsJsonObject("bag").entrySet().forEach(b -> u.bag.put(Long.parseLong(b.getKey()), b.getValue().getAsLong()));
             }
+            if (o.has("follows")) o.getAsJsonArray("follows").forEach(x -> u.follows.add(x.getAsLong()));
             if (o.has("liveSessions")) {
                 o.getAsJsonArray("liveSessions").forEach(x -> u.liveSessions.add(x.getAsJsonObject()));
             }

@@ -36,9 +36,11 @@ public class ChatUserRepo {
 
     public void save(ChatUser... users) {
         mDao.insertUsers(users);
+        for (ChatUser u : users) mDao.updateRelationCode(u.getId(), u.getRelationCode());
     }
 
     public void update(ChatUser... users) {
         mDao.updateUsers(users);
+        for (ChatUser u : users) mDao.updateRelationCode(u.getId(), u.getRelationCode());
     }
 }

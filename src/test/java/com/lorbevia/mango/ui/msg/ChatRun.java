@@ -62,11 +62,16 @@ public abstract class ChatRun {
 
     @Before
     public void setUp() throws Exception {
-        host = MangoHost.start();
+        host = MangoHost.start(seed());
         alice = new MqttClient(host.broker.url(), "alice-test", new MemoryPersistence());
         alice.connect();
         alice.subscribe("mango/chat/recv/10001", (t, m) -> toAlice.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
         EventBus.getDefault().register(this);
+    }
+
+    /** The run's seed: null for the usual one. */
+    java.io.File seed() throws Exception {
+        return null;
     }
 
     @After

@@ -55,6 +55,10 @@ public interface ChatUserDao {
     @Update(onConflict = OnConflictStrategy.REPLACE)
     void updateUsers(ChatUser... users);
 
+    /** The stored relation (ChatStatusEnum code) of a user: the insert and update above leave that column out. */
+    @Query("UPDATE chat_user SET relationCode = :relationCode WHERE id = :id")
+    void updateRelationCode(long id, int relationCode);
+
     /**
      * 删除所有数据
      */

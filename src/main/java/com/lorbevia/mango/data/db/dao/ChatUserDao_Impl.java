@@ -170,6 +170,21 @@ public final class ChatUserDao_Impl implements ChatUserDao {
   }
 
   @Override
+  public void updateRelationCode(final long id, final int relationCode) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE chat_user SET relationCode = ? WHERE id = ?");
+    _stmt.bindLong(1, relationCode);
+    _stmt.bindLong(2, id);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void deleteAllUsers() {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released only after
