@@ -103,6 +103,18 @@ public class PartyRoomJobsTest {
         return room;
     }
 
+    /** Starts MainActivity, whose IM client subscribes the open room's topics, and waits until the broker has this one. */
+    private void imConnected(String topic) {
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "party-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains(topic), 10_000));
+    }
+
     private static AudioPlayActivity enterParty() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
         PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
@@ -146,15 +158,7 @@ public class PartyRoomJobsTest {
         UserManager.getInstance().reset();
         AudioPlayActivity room = enterParty();
         User dana = UserManager.getInstance().getUser();
-        // The broker's view of the app's subscriptions; MainActivity starts the IM client, which subscribes the open room's topics.
-        Set<String> subscribed = ConcurrentHashMap.newKeySet();
-        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
-            @Override public String getID() { return "invite-test"; }
-            @Override public void onSessionLoopError(Throwable error) { }
-            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
-        });
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10003/ucast/10004"), 10_000));
+        imConnected("mango/live/10003/ucast/10004");
         Anchor anchor = room.getIntent().getParcelableExtra("anchor");
         UserManager.getInstance().setUser(chen);
         LiveData<ApiResult> invite = new ViewModelProvider(room).get(AudioViewModel.class).sendInvite(anchor.getLive().getLiveId(), 10004);
@@ -171,14 +175,7 @@ public class PartyRoomJobsTest {
     @Test
     public void listenerChatsInTheRoom() {
         AudioPlayActivity room = enterParty();
-        Set<String> subscribed = ConcurrentHashMap.newKeySet();
-        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
-            @Override public String getID() { return "chat-test"; }
-            @Override public void onSessionLoopError(Throwable error) { }
-            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
-        });
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10003/ucast/10004"), 10_000));
+        imConnected("mango/live/10003/ucast/10004");
         AudioFragment party = audioFragment(room);
         child(party.getView(), R.id.live_chat_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioInputDialog") != null, 10_000));

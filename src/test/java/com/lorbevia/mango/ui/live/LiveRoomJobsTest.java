@@ -266,16 +266,7 @@ public class LiveRoomJobsTest {
     @Test
     public void kickedViewerLeavesTheRoom() throws Exception {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
-        // The broker's view of the app's subscriptions.
-        Set<String> subscribed = ConcurrentHashMap.newKeySet();
-        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
-            @Override public String getID() { return "kick-test"; }
-            @Override public void onSessionLoopError(Throwable error) { }
-            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
-        });
-        // After login the app opens MainActivity, which starts the IM client; once connected it subscribes the open room's topics.
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10001/ucast/10004"), 10_000));
+        imConnected("mango/live/10001/ucast/10004");
         MqttClient admin = new MqttClient(host.broker.url(), "kick-test", new MemoryPersistence());
         admin.connect();
         String kick = "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_KICK\",\"liveUid\":10001,\"time\":"
