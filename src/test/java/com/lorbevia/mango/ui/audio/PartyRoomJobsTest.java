@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +35,7 @@ import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.UserRepo;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.service.Media.MediaService;
+import com.lorbevia.mango.service.Media.PlayerController2;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
@@ -38,6 +44,7 @@ import com.lorbevia.mango.ui.audio.activity.AudioPushActivity;
 import com.lorbevia.mango.ui.audio.dialog.GuestInviteDialog;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
+import com.lorbevia.mango.ui.audio.fragment.PlayListFragment;
 import com.lorbevia.mango.ui.webview.TurntableDialog;
 import com.lorbevia.mango.ui.widget.PubView;
 import com.lorbevia.mango.ui.widget.floatingview.DragView;
@@ -54,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -220,6 +228,47 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicDialog") != null, 10_000));
     }
 
+    /** A dialog's list, which gets no frame here, laid out by the test. */
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 960);
+        return list;
+    }
+
+    /** The host adds a song of the device's (MediaStore) to his play list and plays it: the room's RTC engine mixes the file in. */
+    @Test
+    public void hostPlaysALocalSong() throws Exception {
+        File song = File.createTempFile("song", ".mp3");
+        Files.write(song.toPath(), new byte[] {'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(new String[] {"_id", "_data", "_display_name", "artist", "duration"});
+                rows.addRow(new Object[] {1, song.getPath(), "Party Song.mp3", "Chen", 180_000});
+                return rows;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        AudioFragment party = hostMoreItem(0); // music is the first item
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicDialog") != null, 10_000));
+        Fragment music = party.getChildFragmentManager().findFragmentByTag("MusicDialog");
+        // Opening the panel scans the device's songs; the scan shows its animation for two seconds first.
+        RecyclerView found = (RecyclerView) ((View) music.requireView().findViewById(R.id.add_submit_tv).getParent()).findViewById(R.id.list_rv);
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return found.getAdapter().getItemCount() > 0;
+        }, 10_000));
+        Fragment favorites = music.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PlayListFragment && f.requireArguments().getInt("play_list_type") == 0).findFirst().get();
+        favorites.requireView().findViewById(R.id.music_add_tv).performClick();
+        laidOut(found).getChildAt(0).performClick();
+        music.requireView().findViewById(R.id.add_submit_tv).performClick();
+        laidOut(favorites.requireView().findViewById(R.id.recycler_view_09ff)).getChildAt(0).performClick();
+        assertTrue(MangoHost.idleUntil(() -> PlayerController2.getInstance().isPlaying() && song.getPath().equals(PlayerController2.getInstance().getCurrentMusic().getFile()), 10_000));
+    }
+
     /** The host picks a background from the party's more menu; the server publishes it to the room. */
     @Test
     public void hostChangesTheBackground() {
@@ -228,9 +277,7 @@ public class PartyRoomJobsTest {
         RecyclerView backgrounds = ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog")).getDialog().findViewById(R.id.background_rv);
         assertTrue(MangoHost.idleUntil(() -> backgrounds.getAdapter().getItemCount() > 0, 10_000));
         // The dialog's window gets no frame here: the test lays the list out.
-        backgrounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
-        backgrounds.layout(0, 0, 1080, 960);
-        backgrounds.getChildAt(1).performClick();
+        laidOut(backgrounds).getChildAt(1).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_PARTY_BG"), 10_000));
     }
 
