@@ -6108,7 +6108,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
             break;
 
-            case R.id.audio_view_gift_pack:
+            case R.id.svga_gift:
             case R.id.audio_view_gift_pack2: {
                 syncGuestSeats();
                 giftViewModel.setSwitchState(false);
@@ -6121,7 +6121,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
             break;
 
-            case R.id.audio_view_close: {
+            case R.id.live_task_center_iv: {
                 openCheckinPage();
             }
             break;
@@ -6163,7 +6163,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             }
             break;
 
-            case R.id.live_popup_game_root: {
+            case R.id.top_constraint: {
                 openGameUrl();
             }
             break;
