@@ -129,6 +129,56 @@ public class MeJobsTest {
         assertEquals(1200, host.server.diamonds(10004));
     }
 
+    /** Play Store's billing service as the test leaves it on a Google Play build: these purchases owned; the tokens it is asked to consume. */
+    private static java.util.List<String> playStoreOwning(String... purchases) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = info.metaData == null ? new android.os.Bundle() : new android.os.Bundle(info.metaData); // not the parsed manifest's, which later tests share
+        info.metaData.putString("MAIN_CHANNEL", "gplay");
+        android.content.ComponentName store = new android.content.ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(store, new android.content.IntentFilter(bind.getAction()));
+        java.util.List<String> consumed = new java.util.concurrent.CopyOnWriteArrayList<>();
+        android.os.Binder binder = new android.os.Binder();
+        Class<?> service = Class.forName("com.google.android.gms.internal.play_billing.zzam"); // the library's IInAppBillingService
+        Object answers = java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[] {service}, (self, m, a) -> {
+            if (m.getName().equals("asBinder")) return binder;
+            if (m.getName().equals("zza") || m.getName().equals("zze")) consumed.add((String) a[2]); // consumePurchase(ExtraParams)
+            if (m.getReturnType() == int.class) return 0;
+            android.os.Bundle answer = new android.os.Bundle();
+            answer.putInt("RESPONSE_CODE", 0);
+            java.util.ArrayList<String> data = new java.util.ArrayList<>(java.util.Arrays.asList(purchases));
+            answer.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
+            answer.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new java.util.ArrayList<>(Collections.nCopies(data.size(), "")));
+            answer.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new java.util.ArrayList<>(Collections.nCopies(data.size(), "diamond_100")));
+            return answer;
+        });
+        binder.attachInterface((android.os.IInterface) answers, "com.android.vending.billing.IInAppBillingService");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(bind).setComponent(store), store, binder);
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START"); // Play services aren't here, only the store
+        return consumed;
+    }
+
+    @Test
+    public void mainAcksAndConsumesAnUnfinishedPurchaseAtStart() throws Exception {
+        FragmentActivity start = startAsDana();
+        host.server.setPurchaseVerifier(p -> true);
+        String[] order = new String[1];
+        new ViewModelProvider(start).get(WalletViewModel.class).createChargeOrder("diamond_100", "")
+                .observe(start, r -> order[0] = r.isSuccess() ? r.getData().getTransactionId() : null);
+        assertTrue(MangoHost.idleUntil(() -> order[0] != null, 10_000));
+        // Paid before the app last stopped, and one still pending; both for Dana (account id "10004" in Base64).
+        String purchase = "{\"orderId\":\"GPA.%s\",\"packageName\":\"com.lorbevia.mango\",\"productId\":\"diamond_100\",\"purchaseTime\":1,"
+                + "\"purchaseState\":%d,\"purchaseToken\":\"token-%1$s\",\"obfuscatedAccountId\":\"MTAwMDQ=\",\"obfuscatedProfileId\":\"" + order[0] + "\"}";
+        java.util.List<String> consumed = playStoreOwning(String.format(purchase, "paid", 0), String.format(purchase, "pending", 4));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // 100 diamonds, and a tenth on top as the first charge's reward.
+        assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 1310 && !consumed.isEmpty(), 20_000));
+        MangoHost.idleUntil(() -> false, 1_000);
+        assertEquals(Collections.singletonList("token-paid"), consumed);
+    }
+
     @Test
     public void logoutFromSettingsClearsTheSessionAndOpensLogin() {
         startAsDana();
