@@ -677,7 +677,8 @@ final class Shop {
             }
         }
         JsonObject event = o("gid", r.l("gid"), "count", count, "loopId", loopId, "iconUrl", gift.get("iconUrl"), "svgaUrl", gift.get("svgaUrl"), "userName", u.base.get("name"),
-                "userHead", u.base.get("head"), "sendUserName", u.base.get("name"), "hostName", st.user(room.anchor).base.get("name"), "targetSeatIndexs", r.p.get("positionsIndexs"));
+                "userHead", u.base.get("head"), "sendUserName", u.base.get("name"), "hostName", st.user(room.anchor).base.get("name"),
+                "targetSeatIndexs", r.p.has("positionsIndexs") && r.p.get("positionsIndexs").isJsonArray() ? r.p.get("positionsIndexs") : new JsonArray(), "user", st.liveUser(r.uid));
         s.toRoom(room.anchor, targets.size() > 1 ? "LIVE_USER_GIFT_MULTI" : "LIVE_USER_GIFT", event, r.uid);
         s.toRoom(room.anchor, "LIVE_DIAMOND_CHANGE", o("diamondCount", room.diamondSum, "rank", 0), 0);
         return fromBag ? o("count", u.bag.getOrDefault(r.l("gid"), 0L), "account", st.account(u), "loopId", loopId) : o("loopId", loopId, "account", st.account(u));

@@ -326,4 +326,26 @@ public class LiveRoomJobsTest {
         }, 10_000));
         assertEquals("Heart (0/10)", ((TextView) wishes[0].getChildAt(0).findViewById(R.id.title_text)).getText().toString());
     }
+
+    @Test
+    public void wishedGiftSentFromTheOpenWishListShowsItsProgress() {
+        // Dana's bag (seed) holds two hearts; Alice wishes for ten.
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        imConnected("mango/live/10001/bcast");
+        LiveFragment live = liveFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> live.requireView().findViewById(R.id.wish_list_view) != null, 10_000));
+        ((View) live.requireView().findViewById(R.id.wish_list_view).getParent()).performClick();
+        Fragment[] dialog = new Fragment[1];
+        RecyclerView[] wishes = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            dialog[0] = live.getChildFragmentManager().findFragmentByTag("wish_fans_dialog");
+            wishes[0] = dialog[0] == null || dialog[0].getView() == null ? null : dialog[0].getView().findViewById(R.id.itemListView);
+            return wishes[0] != null && wishes[0].getChildCount() > 0 && wishes[0].getChildAt(0).findViewById(R.id.completeButton) != null;
+        }, 10_000));
+        wishes[0].getChildAt(0).findViewById(R.id.completeButton).performClick();
+        assertTrue(MangoHost.idleUntil(() -> dialog[0].getChildFragmentManager().findFragmentByTag("wish_send_gift_from_bag_confirm_dialog2") != null, 10_000));
+        ((DialogFragment) dialog[0].getChildFragmentManager().findFragmentByTag("wish_send_gift_from_bag_confirm_dialog2")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> wishes[0].getChildCount() > 0 && wishes[0].getChildAt(0).findViewById(R.id.title_text) != null
+                && "Heart (1/10)".equals(((TextView) wishes[0].getChildAt(0).findViewById(R.id.title_text)).getText().toString()), 15_000));
+    }
 }
