@@ -183,10 +183,9 @@ final class Accounts {
         s.on("/user/get/in/chat", r -> {
             long tid = r.l("tid");
             Store.User me = st.user(r.uid), other = st.user(tid);
-            boolean friend = me.follows.contains(tid) && other.follows.contains(r.uid);
             Store.Room room = st.rooms.get(tid);
             return o("id", tid, "userBase", st.userBase(tid), "black", me.blacks.contains(tid) ? 1 : other.blacks.contains(r.uid) ? 2 : 0, "report", false, "translate", true,
-                    "chatLimit", 0, "chatUnLock", true, "chatRelationStatus", friend ? 3 : 0, "live", room != null && room.live ? st.live(room) : null);
+                    "chatLimit", 0, "chatUnLock", true, "chatRelationStatus", st.chatStatus(r.uid, tid), "live", room != null && room.live ? st.live(room) : null);
         });
         s.on("/chat/list/friend/relation", r -> {
             Store.User me = st.user(r.uid);
@@ -194,7 +193,7 @@ final class Accounts {
             for (JsonElement e : r.p.has("targetTids") ? r.p.getAsJsonArray("targetTids") : new JsonArray()) {
                 Store.User other = st.users.get(e.getAsLong());
                 boolean friend = other != null && me.follows.contains(other.uid) && other.follows.contains(r.uid);
-                out.add(o("tid", e.getAsLong(), "isFriend", friend, "statusCode", friend ? 3 : 0, "isBlack", me.blacks.contains(e.getAsLong()), "isReport", false));
+                out.add(o("tid", e.getAsLong(), "isFriend", friend, "statusCode", st.chatStatus(r.uid, e.getAsLong()), "isBlack", me.blacks.contains(e.getAsLong()), "isReport", false));
             }
             return out;
         });

@@ -446,8 +446,7 @@ public final class ApiServer {
 
     void toUser(long uid, String payloadType, Object payload, long fromUid) {
         JsonObject user = fromUid == 0 ? null : store.chatUser(fromUid);
-        Store.User to = store.users.get(uid), from = store.users.get(fromUid);
-        if (user != null && to != null && from != null) user.addProperty("relationCode", to.follows.contains(fromUid) && from.follows.contains(uid) ? 3 : 0);
+        if (user != null) user.addProperty("relationCode", store.chatStatus(uid, fromUid));
         publish("mango/chat/recv/" + uid, "CHAT", payloadType, 0, payload, user);
     }
 
@@ -473,6 +472,7 @@ public final class ApiServer {
             String text = body.has("body") ? body.get("body").getAsString() : "";
             JsonObject payload = img ? Store.o("imgUrl", body.get("imageUrl").getAsString(), "textInList", "[image]")
                     : Store.o("text", text, "body", text, "textInList", text);
+            sender.wrote.add(to);
             toUser(to, img ? "USER_IMG" : "USER_TEXT", payload, from);
         }
     }

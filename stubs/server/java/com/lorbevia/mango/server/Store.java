@@ -47,6 +47,8 @@ final class Store {
         final Set<Long> follows = new LinkedHashSet<>();
         final Set<Long> blacks = new LinkedHashSet<>();
         final Set<Long> dislikes = new LinkedHashSet<>();
+        /** Users this one has sent a chat message to. */
+        final Set<Long> wrote = new LinkedHashSet<>();
         final Map<Long, Long> bag = new LinkedHashMap<>();
         /** kind (headbox, car, bubbles, special/id, vip, guard:tid, coupon) -> code -> expiry time. */
         final Map<String, Map<Integer, Long>> owned = new HashMap<>();
@@ -252,6 +254,13 @@ final class Store {
 
     static int level(User u) {
         return 1 + (int) Math.sqrt(u.exp / 100.0);
+    }
+
+    /** The chat relation (ChatStatusEnum) of viewer with uid: 3 for friends or once both wrote, 2 while only uid wrote, 1 while only viewer did, else 0. */
+    int chatStatus(long viewer, long uid) {
+        User v = users.get(viewer), u = users.get(uid);
+        boolean sent = v != null && v.wrote.contains(uid), got = u != null && u.wrote.contains(viewer);
+        return v != null && u != null && v.follows.contains(uid) && u.follows.contains(viewer) || sent && got ? 3 : got ? 2 : sent ? 1 : 0;
     }
 
     JsonObject relation(long viewer, long uid) {

@@ -2,15 +2,10 @@ package com.lorbevia.mango.ui.msg;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorbevia.mango.R;
-import com.lorbevia.mango.data.model.ChatListInfo;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.msg.fragment.FriendsMsgFragment;
@@ -45,20 +40,6 @@ public class ChatFriendJobsTest extends ChatRun {
         assertTrue(MangoHost.idleUntil(() -> acked[0], 10_000));
         main.findViewById(R.id.frameLayout2).performClick();
         // Alice is a friend: her chat is on the friends page that the tab opens on, with no visit to the requests.
-        assertTrue(MangoHost.idleUntil(() -> onFriendsPage(main, 10001), 10_000));
-    }
-
-    private static boolean onFriendsPage(MainActivity main, long uid) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (!(tab instanceof MsgFragment2)) continue;
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (!(page instanceof FriendsMsgFragment) || page.getView() == null) continue;
-                RecyclerView list = page.getView().findViewById(R.id.msg_list_rv);
-                for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-                    if (item instanceof ChatListInfo && ((ChatListInfo) item).getUid() == uid) return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(MangoHost.idleUntil(() -> listed(main, FriendsMsgFragment.class, 10001), 10_000));
     }
 }

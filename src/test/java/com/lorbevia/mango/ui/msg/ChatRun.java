@@ -22,6 +22,7 @@ import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.msg.activity.ChatActivity;
+import com.lorbevia.mango.ui.msg.fragment.RequestsMsgFragment;
 import com.lorbevia.mango.vm.LoginViewModel;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -111,18 +112,57 @@ public abstract class ChatRun {
         return text;
     }
 
-    /** Whether a page of the Messages tab (friends or requests) lists the conversation with uid. */
-    static boolean listed(MainActivity main, long uid) {
+    /** Alice writes to Dana first; Dana's app acknowledges it, and she opens the Messages tab's requests page, which lists it. */
+    MainActivity requestFromAlice() throws Exception {
+        MainActivity main = startAsDana();
+        boolean[] acked = {false};
+        alice.subscribe("mango/chat/ack/10004", (t, m) -> acked[0] = true);
+        alice.publish("mango/chat/10004/send/10001", new MqttMessage("{\"body\":\"hi dana\"}".getBytes(StandardCharsets.UTF_8)));
+        assertTrue(MangoHost.idleUntil(() -> acked[0], 10_000));
+        main.findViewById(R.id.frameLayout2).performClick();
+        assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.header_layout) != null, 10_000));
+        main.findViewById(R.id.header_layout).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(main, RequestsMsgFragment.class, 10001) != null, 10_000));
+        return main;
+    }
+
+    /** The Messages tab. */
+    static MsgFragment2 msgTab(MainActivity main) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (!(tab instanceof MsgFragment2)) continue;
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page.getView() == null || page.getView().findViewById(R.id.msg_list_rv) == null) continue;
-                RecyclerView list = page.getView().findViewById(R.id.msg_list_rv);
-                for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-                    if (item instanceof ChatListInfo && ((ChatListInfo) item).getUid() == uid) return true;
-                }
-            }
+            if (tab instanceof MsgFragment2) return (MsgFragment2) tab;
         }
-        return false;
+        return null;
+    }
+
+    /** Whether a page of the Messages tab (FriendsMsgFragment or RequestsMsgFragment) lists the conversation with uid. */
+    static boolean listed(MainActivity main, Class<? extends Fragment> pageClass, long uid) {
+        return position(list(main, pageClass), uid) >= 0;
+    }
+
+    /** The row that a page of the Messages tab shows for the conversation with uid, or null. */
+    static View row(MainActivity main, Class<? extends Fragment> pageClass, long uid) {
+        RecyclerView list = list(main, pageClass);
+        int position = position(list, uid);
+        RecyclerView.ViewHolder holder = position < 0 ? null : list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static RecyclerView list(MainActivity main, Class<? extends Fragment> pageClass) {
+        MsgFragment2 tab = msgTab(main);
+        if (tab == null) return null;
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (pageClass.isInstance(page) && page.getView() != null) return page.getView().findViewById(R.id.msg_list_rv);
+        }
+        return null;
+    }
+
+    private static int position(RecyclerView list, long uid) {
+        if (list == null) return -1;
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        List<?> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((ChatListInfo) data.get(i)).getUid() == uid) return i + adapter.getHeaderLayoutCount();
+        }
+        return -1;
     }
 }
