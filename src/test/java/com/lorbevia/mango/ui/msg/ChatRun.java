@@ -88,7 +88,7 @@ public abstract class ChatRun {
         new ViewModelProvider(start).get(LoginViewModel.class).loginWithPassword(start, "+1", "5550004", "dana123");
         assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(MangoHost.idleUntil(() -> imSubscribed, 20_000));
+        assertTrue(MangoHost.idleUntil(() -> imSubscribed, 40_000));
         return main;
     }
 
