@@ -34,7 +34,12 @@ final class AppRun {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     AppRun() throws Exception {
-        host = MangoHost.start();
+        this(null);
+    }
+
+    /** With this seed file (null: stubs/server/seed.json). */
+    AppRun(java.io.File seed) throws Exception {
+        host = MangoHost.start(seed);
         server = host.server;
     }
 

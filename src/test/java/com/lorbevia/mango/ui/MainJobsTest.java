@@ -3,22 +3,36 @@ package com.lorbevia.mango.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.repository.LocationRepo;
+import com.lorbevia.mango.event.SelectedEvent;
+import com.lorbevia.mango.service.lbs.LocationInfo;
 import com.lorbevia.mango.ui.home.activity.CountryLiveActivity;
 import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
 import com.lorbevia.mango.ui.home.activity.GameShopActivity;
 import com.lorbevia.mango.ui.home.activity.RankActivity;
 import com.lorbevia.mango.ui.home.activity.SearchActivity;
+import com.lorbevia.mango.ui.home.fragment.AudioLiveFragment;
 import com.lorbevia.mango.ui.home.fragment.ExploreFragment;
+import com.lorbevia.mango.ui.home.fragment.FollowLiveFragment;
+import com.lorbevia.mango.ui.home.fragment.HotLiveFragment;
+import com.lorbevia.mango.ui.home.fragment.NearbyLiveFragment;
+import com.lorbevia.mango.ui.home.fragment.NewLiveFragment;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
@@ -34,9 +48,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Main and what it opens, for a user who signed in with a password (seeded: Alice), with a newer build on the server. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** Main and what it opens, for a user who signed in with a password (seeded: Alice, who follows Bruno and lets the app locate her), with a newer build on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.lorbevia.mango.MangoApplication.class)
 public class MainJobsTest {
@@ -45,7 +63,15 @@ public class MainJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        run = new AppRun();
+        // The run's seed: the usual one, with Alice (10001) following Bruno (10002, live).
+        JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
+        JsonArray follows = new JsonArray();
+        follows.add(10002);
+        seed.getAsJsonArray("users").get(0).getAsJsonObject().add("follows", follows);
+        File file = File.createTempFile("seed", ".json");
+        Files.writeString(file.toPath(), seed.toString());
+        run = new AppRun(file);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES);
         run.server.releaseBuild(com.lorbevia.mango.BuildConfig.VERSION_CODE + 1);
         LoginActivity login = run.start(LoginActivity.class, LoginActivity.getStartIntent(org.robolectric.RuntimeEnvironment.getApplication()));
         run.click(login, R.id.linear_layout4);
@@ -181,5 +207,81 @@ public class MainJobsTest {
         run.until(() -> shop.getSupportFragmentManager().findFragmentByTag("GameShopToastDialog") instanceof DialogFragment);
         DialogFragment answer = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("GameShopToastDialog");
         run.until(() -> answer.getDialog() != null && AppRun.shows(answer.getDialog().getWindow().getDecorView(), "not enough points"));
+    }
+
+    /** Taps the Home tab's page tab at this index, as a user does, and gives its page of this type (or that page's own page). */
+    private <T extends Fragment> T homePage(int index, Class<T> type) {
+        run.until(() -> tab("0") != null && tab("0").getView() != null);
+        com.flyco.tablayout.SlidingTabLayout tabs = tab("0").getView().findViewById(R.id.tab_layout_0516);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(index).performClick();
+        return type.cast(page(tab("0").getChildFragmentManager(), type));
+    }
+
+    private static Fragment page(FragmentManager pages, Class<?> type) {
+        for (Fragment f : pages.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : page(f.getChildFragmentManager(), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether the page's list of this id shows a row of this host's room. */
+    private static boolean shows(Fragment page, int list, long uid) {
+        RecyclerView rows = page.getView() == null ? null : page.getView().findViewById(list);
+        BaseQuickAdapter<?, ?> lives = rows == null ? null : (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        for (int i = 0; lives != null && i < lives.getData().size(); i++) {
+            if (((com.lorbevia.mango.data.model.Anchor) lives.getItem(i)).getUserBase().getUid() == uid
+                    && rows.findViewHolderForAdapterPosition(i + lives.getHeaderLayoutCount()) != null) return true;
+        }
+        return false;
+    }
+
+    /** The hot page's area dialog offers the server's hot areas; picking one reloads the list for it (the US: Alice, not Bruno of Brazil). */
+    @Test
+    public void hotListReloadsForPickedArea() {
+        HotLiveFragment hot = homePage(1, HotLiveFragment.class);
+        run.until(() -> shows(hot, R.id.home_live_rv, 10002));
+        hot.getView().findViewById(R.id.optionIv).performClick();
+        run.until(() -> hot.getChildFragmentManager().findFragmentByTag("LiveAreaDialog") instanceof DialogFragment);
+        DialogFragment areas = (DialogFragment) hot.getChildFragmentManager().findFragmentByTag("LiveAreaDialog");
+        RecyclerView.ViewHolder[] us = new RecyclerView.ViewHolder[1];
+        run.until(() -> areas.getView() != null && (us[0] = row(areas.getView(), R.id.third_list, 0)) != null);
+        us[0].itemView.performClick();
+        run.until(() -> shows(hot, R.id.home_live_rv, 10001) && !shows(hot, R.id.home_live_rv, 10002));
+    }
+
+    /** The New page lists the server's new hosts' rooms (Bruno's). */
+    @Test
+    public void newPageListsLives() {
+        NewLiveFragment page = homePage(3, NewLiveFragment.class);
+        run.until(() -> shows(page, R.id.anchorRv, 10002));
+    }
+
+    /** The Nearby page lists the rooms near the user once the location service reports its fix (stored as the service stores it: Robolectric's Geocoder has no addresses). */
+    @Test
+    public void nearbyPageListsLives() {
+        NearbyLiveFragment page = homePage(4, NearbyLiveFragment.class);
+        LocationInfo fix = new LocationInfo();
+        fix.setLatitude(40.7);
+        fix.setLongitude(-74.0);
+        fix.setTimestamp(System.currentTimeMillis());
+        new LocationRepo().save(fix);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SelectedEvent(true));
+        // without the locating header, which stays over the recommended hosts when no nearby list comes
+        run.until(() -> shows(page, R.id.anchorRv, 10002) && ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.anchorRv)).getAdapter()).getHeaderLayoutCount() == 0);
+    }
+
+    /** The Follow page lists the live rooms of the hosts the user follows (Bruno). */
+    @Test
+    public void followPageListsFollowedLives() {
+        FollowLiveFragment page = homePage(0, FollowLiveFragment.class);
+        run.until(() -> shows(page, R.id.anchorRv, 10002));
+    }
+
+    /** The Party page lists the server's party rooms (Chen's, 10003). */
+    @Test
+    public void partyPageListsPartyRooms() {
+        AudioLiveFragment page = homePage(2, AudioLiveFragment.class);
+        run.until(() -> shows(page, R.id.anchorRv, 10003));
     }
 }

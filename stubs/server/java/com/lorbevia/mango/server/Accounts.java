@@ -294,9 +294,9 @@ final class Accounts {
         s.on("/main/list/hot", r -> o("anchors", anchors(st, r, r.page(visible(st, r.uid, st.liveAnchors(false)))), "banners", st.list("hotBanners")));
         s.on("/main/list/hotV3", r -> {
             List<Long> live = visible(st, r.uid, st.liveAnchors(false));
-            String label = r.s("label");
-            if (label != null && !label.isEmpty() && !label.equalsIgnoreCase("all")) {
-                live.removeIf(a -> !label.equalsIgnoreCase(Store.str(st.user(a).base, "country")));
+            String area = r.s("search");
+            if (area != null && !area.isEmpty()) {
+                live.removeIf(a -> !area.equalsIgnoreCase(Store.str(st.user(a).base, "country")));
             }
             return o("anchors", anchors(st, r, r.page(live)), "banners", st.list("hotBanners"));
         });
