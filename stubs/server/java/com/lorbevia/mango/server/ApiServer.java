@@ -189,6 +189,13 @@ public final class ApiServer {
         store.seed.getAsJsonObject("version").addProperty("build", build);
     }
 
+    /** Runs a path's handler as the signed-in user uid calls it (a second user's part in a test); its answer as JSON. */
+    public String as(long uid, String path, String params) {
+        synchronized (store) {
+            return GSON.toJson(routes.get(path).handle(new Req(path, new JsonObject(), JsonParser.parseString(params).getAsJsonObject(), uid)));
+        }
+    }
+
     synchronized void log(String line) {
         log.add(line);
         System.out.println("[api-server] " + line);

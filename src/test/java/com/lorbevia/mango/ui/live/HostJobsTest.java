@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,11 +24,13 @@ import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
+import com.lorbevia.mango.ui.live.dialog.GuestLiveDialog;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
 import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
+import com.lorbevia.mango.vm.GiftViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,16 +116,22 @@ public class HostJobsTest {
         assertTrue(MangoHost.idleUntil(() -> logged("live off: 10002") && find(push, HostLiveFinishFragment.class) != null, 10_000));
     }
 
-    @Test
-    public void hostChatReachesTheRoom() {
+    /** Goes live and waits for the IM client's subscription to the room. */
+    private LivePushActivity goLiveInTheRoom() {
         Set<String> subscribed = ConcurrentHashMap.newKeySet();
         host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
-            @Override public String getID() { return "host-chat-test"; }
+            @Override public String getID() { return "host-room-test"; }
             @Override public void onSessionLoopError(Throwable error) { }
             @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
         });
         LivePushActivity push = goLive();
         assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10002/bcast"), 10_000));
+        return push;
+    }
+
+    @Test
+    public void hostChatReachesTheRoom() {
+        LivePushActivity push = goLiveInTheRoom();
         LiveFragment live = find(push, LiveFragment.class);
         live.getView().findViewById(R.id.tv_say).performClick();
         assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("LiveInputDialog") != null, 10_000));
@@ -144,6 +153,42 @@ public class HostJobsTest {
         text.setText("Songs at nine");
         text.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/bcast LIVE_STICKY_NOTE"), 10_000));
+    }
+
+    @Test
+    public void hostAcceptsAViewersGuestRequest() {
+        LivePushActivity push = goLiveInTheRoom();
+        host.server.as(10004, "/live/guest/join", "{\"lid\": 10002, \"video\": true}"); // Dana asks to join
+        tapRow(openGuests(push), R.id.rv_waiting, R.id.delete_img);
+        assertTrue(MangoHost.idleUntil(() -> host.server.as(10004, "/live/guest/list", "{\"lid\": 10002}").split("connecting")[1].contains("10004")
+                && new ViewModelProvider(push).get(GiftViewModel.class).guestLiveUsers.getValue().stream().anyMatch(u -> u.getUid() == 10004), 10_000));
+    }
+
+    @Test
+    public void hostHangsUpAGuest() {
+        LivePushActivity push = goLive();
+        host.server.as(10004, "/live/guest/join", "{\"lid\": 10002}");
+        host.server.as(10002, "/live/guest/join/accept", "{\"tid\": 10004}");
+        DialogFragment guests = openGuests(push);
+        tapRow(guests, R.id.rv_guest_connect, R.id.primary_text);
+        assertTrue(MangoHost.idleUntil(() -> guests.getChildFragmentManager().findFragmentByTag("hangupConfirmDialog") != null, 10_000));
+        ((ConfirmDialog) guests.getChildFragmentManager().findFragmentByTag("hangupConfirmDialog")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/ucast/10004 LIVE_RTC_HANG_UP"), 10_000));
+    }
+
+    /** Taps the guests entry and returns the GuestLiveDialog it opens. */
+    private static DialogFragment openGuests(LivePushActivity push) {
+        LiveFragment live = find(push, LiveFragment.class);
+        live.getView().findViewById(R.id.fl_guest_live).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("guestLiveDialog") instanceof GuestLiveDialog, 10_000));
+        return (DialogFragment) live.getChildFragmentManager().findFragmentByTag("guestLiveDialog");
+    }
+
+    /** Waits for the dialog's list to show a row and taps that view of its first row. */
+    private static void tapRow(DialogFragment dialog, int list, int view) {
+        RecyclerView rows = dialog.getDialog().findViewById(list);
+        assertTrue(MangoHost.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null && rows.findViewHolderForAdapterPosition(0).itemView.findViewById(view) != null, 10_000));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(view).performClick();
     }
 
     /** Waits for the dialog of that tag to list its items and taps the item at that place (its adapter's item click). */
