@@ -72,6 +72,7 @@ public class PartyRoomJobsTest {
         // The run's seed: the usual one, with the room's one game on the turntable route to its page.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         seed.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("mangoUrl", "mangolive://turntable?url=https://games.invalid/wheel.html");
+        seed.getAsJsonObject("config").addProperty("showUpdatePosition", true); // the more menu's seat mode, its seventh item
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
         host = MangoHost.start(file);
@@ -203,13 +204,21 @@ public class PartyRoomJobsTest {
         return audioFragment(nextRoom(AudioPushActivity.class));
     }
 
+    /** Taps a list's item; a dialog's window gets no frame here, so the test scrolls to it and lays the list out as a phone's screen would. */
+    private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 960);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** Chen hosts his party and opens an item of its more menu. */
     private static AudioFragment hostMoreItem(int item) {
         AudioFragment party = hostParty();
         child(party.getView(), R.id.more_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog") != null, 10_000));
         RecyclerView items = party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog").getView().findViewById(R.id.recycler_view1);
-        items.getChildAt(item).performClick();
+        tap(items, item);
         return party;
     }
 
@@ -227,10 +236,7 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog") != null, 10_000));
         RecyclerView backgrounds = ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog")).getDialog().findViewById(R.id.background_rv);
         assertTrue(MangoHost.idleUntil(() -> backgrounds.getAdapter().getItemCount() > 0, 10_000));
-        // The dialog's window gets no frame here: the test lays the list out.
-        backgrounds.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
-        backgrounds.layout(0, 0, 1080, 960);
-        backgrounds.getChildAt(1).performClick();
+        tap(backgrounds, 1);
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_PARTY_BG"), 10_000));
     }
 
@@ -246,6 +252,28 @@ public class PartyRoomJobsTest {
         ((TextView) editor.findViewById(R.id.edit_et)).setText("Welcome to the party");
         editor.findViewById(R.id.hint_text_0c0b).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_SYS_TEXT"), 10_000));
+    }
+
+    /** The host switches free join off from the room info sheet; the server changes the room's mode and tells the room. */
+    @Test
+    public void hostChangesTheRoomMode() {
+        FragmentActivity room = hostParty().requireActivity();
+        child(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0), R.id.bottom_bar).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog") != null, 10_000));
+        room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog").requireView().findViewById(R.id.fifth_image).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_INTERACTIVE_CHANGE"), 10_000));
+    }
+
+    /** The host picks twelve seats from the more menu's seat mode; the server changes the seats and tells the room. */
+    @Test
+    public void hostChangesTheSeatMode() {
+        AudioFragment party = hostMoreItem(6);
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog") != null, 10_000));
+        View dialog = party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog").requireView();
+        RecyclerView modes = dialog.findViewById(R.id.recycler_view_0b4d);
+        tap(modes, 2); // two, nine, twelve ...
+        dialog.findViewById(R.id.text_view_0c43).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_RTC_POSITION"), 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
