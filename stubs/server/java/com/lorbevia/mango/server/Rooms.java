@@ -444,8 +444,10 @@ final class Rooms {
         });
         s.on("/party/seat/mute", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
-            Accounts.toggle(room.muted, r.l("tid"), r.b("onOff"));
-            s.toRoom(room.anchor, "LIVE_RTC_MUTE", o("uid", r.l("tid"), "onOff", r.b("onOff")), 0);
+            // onOff is the seat's mic: the app sends a seat's muted state, so false mutes it and true opens it again.
+            Accounts.toggle(room.muted, r.l("tid"), !r.b("onOff"));
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_MUTE", o("mute", !r.b("onOff")));
+            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room, opts(room).get("partyRoomType")), 0);
             return null;
         });
         s.on("/party/seat/shut", r -> {
@@ -474,7 +476,8 @@ final class Rooms {
             Store.Room room = hostRoom(st, r);
             opts(room).addProperty("maxPosition", r.i("maxPosition"));
             room.seats.keySet().removeIf(p -> p > r.i("maxPosition"));
-            s.toRoom(room.anchor, "LIVE_RTC_POSITION", o("maxPosition", r.i("maxPosition"), "partyRoomType", r.i("partyRoomType")), 0);
+            opts(room).addProperty("partyRoomType", r.i("partyRoomType"));
+            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room, r.i("partyRoomType")), 0);
             return null;
         });
         s.on("/party/list/background", r -> {
@@ -880,6 +883,15 @@ final class Rooms {
             room.info.add("party_opts", new JsonObject());
         }
         return room.info.getAsJsonObject("party_opts");
+    }
+
+    /** SeatStatus: how many seats, the room's type and each seat's mute and shut state. */
+    private static JsonObject seatStatus(Store.Room room, Object partyRoomType) {
+        JsonArray seats = new JsonArray();
+        for (int i = 1; i <= maxPosition(room); i++) {
+            seats.add(o("position", i, "mute", room.seats.containsKey(i) && room.muted.contains(room.seats.get(i)), "shut", room.shutSeats.contains(i)));
+        }
+        return o("maxPosition", maxPosition(room), "partyRoomType", partyRoomType, "rtcStatusList", seats);
     }
 
     private static int maxPosition(Store.Room room) {

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -204,12 +205,17 @@ public class PartyRoomJobsTest {
         return audioFragment(nextRoom(AudioPushActivity.class));
     }
 
-    /** Taps a list's item; a dialog's window gets no frame here, so the test scrolls to it and lays the list out as a phone's screen would. */
-    private static void tap(RecyclerView list, int position) {
+    /** A dialog's window gets no frame here: the test lays its view out as a phone's screen would. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 960);
+    }
+
+    /** A list's item, scrolled to and laid out. */
+    private static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 960);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Chen hosts his party and opens an item of its more menu. */
@@ -218,7 +224,7 @@ public class PartyRoomJobsTest {
         child(party.getView(), R.id.more_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog") != null, 10_000));
         RecyclerView items = party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog").getView().findViewById(R.id.recycler_view1);
-        tap(items, item);
+        item(items, item).performClick();
         return party;
     }
 
@@ -236,7 +242,7 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog") != null, 10_000));
         RecyclerView backgrounds = ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog")).getDialog().findViewById(R.id.background_rv);
         assertTrue(MangoHost.idleUntil(() -> backgrounds.getAdapter().getItemCount() > 0, 10_000));
-        tap(backgrounds, 1);
+        item(backgrounds, 1).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_PARTY_BG"), 10_000));
     }
 
@@ -271,9 +277,36 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog") != null, 10_000));
         View dialog = party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog").requireView();
         RecyclerView modes = dialog.findViewById(R.id.recycler_view_0b4d);
-        tap(modes, 2); // two, nine, twelve ...
+        item(modes, 2).performClick(); // two, nine, twelve ...
         dialog.findViewById(R.id.text_view_0c43).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_RTC_POSITION"), 10_000));
+    }
+
+    /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
+    @Test
+    public void hostMutesASeat() {
+        MangoHost.signIn("+1", "5550004", "dana123");
+        User dana = UserManager.getInstance().getUser();
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
+        AudioPushActivity room = (AudioPushActivity) hostParty().requireActivity();
+        User chen = UserManager.getInstance().getUser();
+        UserManager.getInstance().setUser(dana);
+        LiveData<ApiResult> sit = new ViewModelProvider(room).get(AudioViewModel.class).sendInvite(room.getLiveId(), 10004);
+        UserManager.getInstance().setUser(chen);
+        ApiResult[] seated = new ApiResult[1];
+        sit.observeForever(result -> seated[0] = result);
+        assertTrue(MangoHost.idleUntil(() -> seated[0] != null && seated[0].isSuccess(), 10_000));
+        child(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0), R.id.audio_manage_cl).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog") != null, 10_000));
+        DialogFragment manager = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog");
+        layOut(manager.requireView());
+        ((ViewPager) manager.requireView().findViewById(R.id.manage_vp)).setCurrentItem(1); // the seated guests' tab
+        assertTrue(MangoHost.idleUntil(() -> manager.getChildFragmentManager().getFragments().size() == 2, 10_000));
+        RecyclerView seats = manager.getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.recycler_view);
+        assertTrue(MangoHost.idleUntil(() -> seats.getAdapter().getItemCount() > 1, 10_000)); // Dana's row and the footer
+        item(seats, 0).findViewById(R.id.pin_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> item(seats, 0).findViewById(R.id.pin_icon).isSelected(), 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */

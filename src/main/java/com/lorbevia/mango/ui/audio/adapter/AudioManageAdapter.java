@@ -80,7 +80,7 @@ public class AudioManageAdapter extends BaseQuickAdapter<AudioGuest, AudioManage
         helper.addOnClickListener(R.id.nameText);
         helper.addOnClickListener(R.id.titleText);
         helper.addOnClickListener(R.id.closeIcon);
-        helper.addOnClickListener(R.id.pinIcon);
+        helper.addOnClickListener(R.id.pin_icon);
         helper.addOnClickListener(R.id.settingIcon);
 
         helper.addOnClickListener(R.id.avatarView);

@@ -402,7 +402,7 @@ public class AudioManageFragment extends LazyFragment {
             case R.id.inround://邀请上麦
                 inviteGuest(entity.getUid());
                 break;
-            case R.id.managerbtn://静音功能
+            case R.id.pin_icon://静音功能
                 // The button's selected state decides whether the guest is muted or unmuted.
                 muteGuest(entity.getUid(), view.isSelected());
                 break;
