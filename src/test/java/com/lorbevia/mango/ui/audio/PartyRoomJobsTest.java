@@ -270,16 +270,18 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_INTERACTIVE_CHANGE"), 10_000));
     }
 
-    /** The host picks twelve seats from the more menu's seat mode; the server changes the seats and tells the room. */
+    /** The host picks twelve seats from the more menu's seat mode; the server changes the seats and tells the room, whose party then has twelve. */
     @Test
     public void hostChangesTheSeatMode() {
         AudioFragment party = hostMoreItem(6);
+        imConnected("mango/live/10003/bcast");
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog") != null, 10_000));
         View dialog = party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog").requireView();
         RecyclerView modes = dialog.findViewById(R.id.recycler_view_0b4d);
         item(modes, 2).performClick(); // two, nine, twelve ...
         dialog.findViewById(R.id.text_view_0c43).performClick();
-        assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_RTC_POSITION"), 10_000));
+        // The room's news of it sets the party's seats to twelve (the host and eleven).
+        assertTrue(MangoHost.idleUntil(() -> new ViewModelProvider(party.requireActivity()).get(AudioViewModel.class).getSeatMode() == 11, 10_000));
     }
 
     /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
