@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -80,6 +81,7 @@ public class PartyRoomJobsTest {
         // The run's seed: the usual one, with the room's one game on the turntable route to its page.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         seed.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("mangoUrl", "mangolive://turntable?url=https://games.invalid/wheel.html");
+        seed.getAsJsonObject("config").addProperty("showUpdatePosition", true); // the more menu's seat mode, its seventh item
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
         host = MangoHost.start(file);
@@ -211,13 +213,26 @@ public class PartyRoomJobsTest {
         return audioFragment(nextRoom(AudioPushActivity.class));
     }
 
+    /** A dialog's window gets no frame here: the test lays its view out as a phone's screen would. */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 960);
+    }
+
+    /** A list's item, scrolled to and laid out. */
+    private static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Chen hosts his party and opens an item of its more menu. */
     private static AudioFragment hostMoreItem(int item) {
         AudioFragment party = hostParty();
         child(party.getView(), R.id.more_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog") != null, 10_000));
         RecyclerView items = party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog").getView().findViewById(R.id.recycler_view1);
-        items.getChildAt(item).performClick();
+        item(items, item).performClick();
         return party;
     }
 
@@ -226,13 +241,6 @@ public class PartyRoomJobsTest {
     public void hostOpensTheMusicPanel() {
         AudioFragment party = hostMoreItem(0); // music is the first item
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicDialog") != null, 10_000));
-    }
-
-    /** A dialog's list, which gets no frame here, laid out by the test. */
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 960);
-        return list;
     }
 
     /** The host adds a song of the device's (MediaStore) to his play list and plays it: the room's RTC engine mixes the file in. */
@@ -263,9 +271,9 @@ public class PartyRoomJobsTest {
         }, 10_000));
         Fragment favorites = music.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof PlayListFragment && f.requireArguments().getInt("play_list_type") == 0).findFirst().get();
         favorites.requireView().findViewById(R.id.music_add_tv).performClick();
-        laidOut(found).getChildAt(0).performClick();
+        item(found, 0).performClick();
         music.requireView().findViewById(R.id.add_submit_tv).performClick();
-        laidOut(favorites.requireView().findViewById(R.id.recycler_view_09ff)).getChildAt(0).performClick();
+        item(favorites.requireView().findViewById(R.id.recycler_view_09ff), 0).performClick();
         assertTrue(MangoHost.idleUntil(() -> PlayerController2.getInstance().isPlaying() && song.getPath().equals(PlayerController2.getInstance().getCurrentMusic().getFile()), 10_000));
     }
 
@@ -276,8 +284,7 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog") != null, 10_000));
         RecyclerView backgrounds = ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("AudioBackgroundDialog")).getDialog().findViewById(R.id.background_rv);
         assertTrue(MangoHost.idleUntil(() -> backgrounds.getAdapter().getItemCount() > 0, 10_000));
-        // The dialog's window gets no frame here: the test lays the list out.
-        laidOut(backgrounds).getChildAt(1).performClick();
+        item(backgrounds, 1).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_PARTY_BG"), 10_000));
     }
 
@@ -293,6 +300,57 @@ public class PartyRoomJobsTest {
         ((TextView) editor.findViewById(R.id.edit_et)).setText("Welcome to the party");
         editor.findViewById(R.id.hint_text_0c0b).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_SYS_TEXT"), 10_000));
+    }
+
+    /** The host switches free join off from the room info sheet; the server changes the room's mode and tells the room. */
+    @Test
+    public void hostChangesTheRoomMode() {
+        FragmentActivity room = hostParty().requireActivity();
+        child(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0), R.id.bottom_bar).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog") != null, 10_000));
+        room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog").requireView().findViewById(R.id.fifth_image).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_INTERACTIVE_CHANGE"), 10_000));
+    }
+
+    /** The host picks twelve seats from the more menu's seat mode; the server changes the seats and tells the room, whose party then has twelve. */
+    @Test
+    public void hostChangesTheSeatMode() {
+        AudioFragment party = hostMoreItem(6);
+        imConnected("mango/live/10003/bcast");
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog") != null, 10_000));
+        View dialog = party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog").requireView();
+        RecyclerView modes = dialog.findViewById(R.id.recycler_view_0b4d);
+        item(modes, 2).performClick(); // two, nine, twelve ...
+        dialog.findViewById(R.id.text_view_0c43).performClick();
+        // The room's news of it sets the party's seats to twelve (the host and eleven).
+        assertTrue(MangoHost.idleUntil(() -> new ViewModelProvider(party.requireActivity()).get(AudioViewModel.class).getSeatMode() == 11, 10_000));
+    }
+
+    /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
+    @Test
+    public void hostMutesASeat() {
+        MangoHost.signIn("+1", "5550004", "dana123");
+        User dana = UserManager.getInstance().getUser();
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
+        AudioPushActivity room = (AudioPushActivity) hostParty().requireActivity();
+        User chen = UserManager.getInstance().getUser();
+        UserManager.getInstance().setUser(dana);
+        LiveData<ApiResult> sit = new ViewModelProvider(room).get(AudioViewModel.class).sendInvite(room.getLiveId(), 10004);
+        UserManager.getInstance().setUser(chen);
+        ApiResult[] seated = new ApiResult[1];
+        sit.observeForever(result -> seated[0] = result);
+        assertTrue(MangoHost.idleUntil(() -> seated[0] != null && seated[0].isSuccess(), 10_000));
+        child(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0), R.id.audio_manage_cl).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog") != null, 10_000));
+        DialogFragment manager = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog");
+        layOut(manager.requireView());
+        ((ViewPager) manager.requireView().findViewById(R.id.manage_vp)).setCurrentItem(1); // the seated guests' tab
+        assertTrue(MangoHost.idleUntil(() -> manager.getChildFragmentManager().getFragments().size() == 2, 10_000));
+        RecyclerView seats = manager.getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.recycler_view);
+        assertTrue(MangoHost.idleUntil(() -> seats.getAdapter().getItemCount() > 1, 10_000)); // Dana's row and the footer
+        item(seats, 0).findViewById(R.id.pin_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> item(seats, 0).findViewById(R.id.pin_icon).isSelected(), 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
