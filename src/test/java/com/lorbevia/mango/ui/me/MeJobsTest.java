@@ -132,9 +132,6 @@ public class MeJobsTest {
     /** Play Store's billing service as the test leaves it on a Google Play build: these purchases owned; the tokens it is asked to consume. */
     private static java.util.List<String> playStoreOwning(String... purchases) throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        info.metaData = info.metaData == null ? new android.os.Bundle() : new android.os.Bundle(info.metaData); // not the parsed manifest's, which later tests share
-        info.metaData.putString("MAIN_CHANNEL", "gplay");
         android.content.ComponentName store = new android.content.ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
