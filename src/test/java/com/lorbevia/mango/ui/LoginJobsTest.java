@@ -120,7 +120,7 @@ public class LoginJobsTest {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new android.os.Bundle();
+        info.metaData = info.metaData == null ? new android.os.Bundle() : new android.os.Bundle(info.metaData); // not the parsed manifest's, which later tests share
         info.metaData.putString("MAIN_CHANNEL", "hw");
         LoginActivity login = run.follow(run.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN)), LoginActivity.class);
         run.click(login, R.id.linear_layout5);

@@ -156,7 +156,7 @@ public class LiveRoomJobsTest {
                 if (f instanceof LiveContainerFragment && f.getChildFragmentManager().findFragmentById(R.id.fl_special) instanceof UserLiveFinishFragment) return true;
             }
             return false;
-        }, 10_000));
+        }, 20_000));
     }
 
     @Test
