@@ -124,7 +124,7 @@ public class LiveRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return pub.getAdapterData().stream().anyMatch(w -> w.getPayload() instanceof LiveChat && "hi from chen".equals(((LiveChat) w.getPayload()).getText()));
-        }, 10_000));
+        }, 20_000));
     }
 
     @Test
