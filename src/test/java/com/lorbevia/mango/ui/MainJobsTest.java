@@ -209,6 +209,22 @@ public class MainJobsTest {
         run.until(() -> answer.getDialog() != null && AppRun.shows(answer.getDialog().getWindow().getDecorView(), "not enough points"));
     }
 
+    /** With enough points, exchanging the shop's item succeeds: the server takes the points and the shop shows its answer and the new balance. */
+    @Test
+    public void gameShopExchangesWithEnoughPoints() {
+        run.server.givePoints(10001, 50);
+        GameCenterActivity2 centre = run.start(GameCenterActivity2.class, GameCenterActivity2.getStartIntent(main));
+        run.until(() -> centre.findViewById(R.id.shop_icon).isShown());
+        run.click(centre, R.id.shop_icon);
+        GameShopActivity shop = run.follow(centre, GameShopActivity.class);
+        run.until(() -> "50".contentEquals(((android.widget.TextView) shop.findViewById(R.id.bold_title_text)).getText()));
+        row(shop, R.id.recycler_view, 0).itemView.findViewById(R.id.buy_button).performClick();
+        run.until(() -> shop.getSupportFragmentManager().findFragmentByTag("GameShopExchangeDialog") != null);
+        ((DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("GameShopExchangeDialog")).getDialog().findViewById(R.id.label3).performClick();
+        run.until(() -> shop.getSupportFragmentManager().findFragmentByTag("GameShopToastDialog") instanceof DialogFragment
+                && "0".contentEquals(((android.widget.TextView) shop.findViewById(R.id.bold_title_text)).getText()));
+    }
+
     /** Taps the Home tab's page tab at this index, as a user does, and gives its page of this type (or that page's own page). */
     private <T extends Fragment> T homePage(int index, Class<T> type) {
         run.until(() -> tab("0") != null && tab("0").getView() != null);

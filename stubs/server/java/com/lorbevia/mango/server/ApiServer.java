@@ -179,6 +179,11 @@ public final class ApiServer {
         return store.user(uid).jewel;
     }
 
+    /** Gives a user game points, as play earns them. */
+    public synchronized void givePoints(long uid, long points) {
+        store.user(uid).score += points;
+    }
+
     /** Sets what verifies an acknowledged purchase; a test alone may set one that accepts. */
     public void setPurchaseVerifier(Predicate<JsonObject> verifier) {
         purchaseVerifier = verifier;

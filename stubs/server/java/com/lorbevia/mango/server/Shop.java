@@ -565,6 +565,7 @@ final class Shop {
                 throw new ApiServer.Fail("F_NOT_ENOUGH", "not enough points");
             }
             u.score -= price;
+            u.owned.computeIfAbsent(Store.str(item, "itemType"), k -> new HashMap<>()).put(item.get("id").getAsInt(), System.currentTimeMillis() + item.get("validDays").getAsLong() * DAY);
             JsonArray out = new JsonArray();
             out.add(o("name", item.get("itemName"), "imgUrl", item.get("icon"), "quantity", 1, "price", price, "type", item.get("itemType")));
             return out;
