@@ -74,7 +74,7 @@ final class Rooms {
             room.info.addProperty("priceInPeriod", minute);
             room.info.addProperty("passphaseOn", r.s("ticketPassphase") != null && !r.s("ticketPassphase").isEmpty());
             room.info.addProperty("passphase", r.s("ticketPassphase"));
-            room.info.addProperty("liveType", room.party ? 1 : 0);
+            room.info.addProperty("liveType", room.party ? 1 : r.b("callRoom") ? 2 : 0);
             if (room.party) {
                 JsonObject opt = r.p.getAsJsonObject("partyOnParams");
                 room.info.add("party_opts", opt);
@@ -353,7 +353,7 @@ final class Rooms {
             Shop.pay(st, tid, price);
             Shop.earn(st, room.anchor, price);
             room.calling.add(tid);
-            s.toRoomUser(room.anchor, tid, "LIVE_CALL_ACCEPT", o("user", st.liveUser(room.anchor)));
+            s.toRoom(room.anchor, "LIVE_CALL_ACCEPT", o("user", st.liveUser(tid)), 0);
             return guests(st, room.callWaiting, room.calling);
         });
         s.on("/live/call/join/reject", r -> {

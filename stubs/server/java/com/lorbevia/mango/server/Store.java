@@ -200,7 +200,7 @@ final class Store {
     User newUser(long uid, String name, String head, String gender, String country) {
         User u = new User();
         u.uid = uid;
-        u.base = o("uid", uid, "shortUid", uid, "shortId", uid, "name", name, "head", head, "gender", gender == null ? "secret" : gender,
+        u.base = o("uid", uid, "shortUid", uid, "shortId", uid, "name", name, "head", head == null ? "" : head, "gender", gender == null ? "secret" : gender,
                 "country", country, "level", 1, "wealthGrade", 0, "medals", new JsonArray(), "nameColor", new JsonArray(), "clanId", 0);
         users.put(uid, u);
         return u;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
@@ -15,12 +16,14 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.data.model.Gift;
+import com.lorbevia.mango.data.model.manager.RoomStateManager;
 import com.lorbevia.mango.event.GiftPreviewEvent;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
@@ -32,6 +35,8 @@ import com.lorbevia.mango.ui.live.fragment.AudienceFragment;
 import com.lorbevia.mango.data.im.payload.live.LiveChat;
 import com.lorbevia.mango.ui.live.dialog.LiveInputDialog;
 import com.lorbevia.mango.ui.widget.PubView;
+import com.lorbevia.mango.ui.widget.guest.GuestCallView;
+import com.lorbevia.mango.vm.GuestCallViewModel;
 import com.lorbevia.mango.ui.live.fragment.livefinish.UserLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.floatingview.LiveFloatingContentView;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
@@ -81,6 +86,7 @@ public class LiveRoomJobsTest {
     public void setUp() throws Exception {
         // The run's seed: the usual one, with Bruno's room (10002) private, behind the password 1234, and Alice (10001) wishing for ten hearts.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
+        seed.getAsJsonObject("config").addProperty("isCall", true); // the app offers paid video calls in one-to-one rooms
         for (JsonElement room : seed.getAsJsonArray("rooms")) {
             if (room.getAsJsonObject().get("anchor").getAsLong() == 10001) {
                 room.getAsJsonObject().add("wish", JsonParser.parseString("{\"2\": {\"gid\": 2, \"giftName\": \"Heart\", \"giftUrl\": \"\", \"giftPrice\": 10,"
@@ -101,6 +107,7 @@ public class LiveRoomJobsTest {
     public void tearDown() {
         // the IM connection (the kick test's MainActivity starts it) ends with the app's process, as the test's end is
         ImClient.stop();
+        RoomStateManager.getInstance().setInGuestLive(false); // and so does a call in progress (the call test's)
         host.stop();
         // runs what the test left queued: EventBus's main-thread poster waits for its queued run, which Robolectric would drop
         shadowOf(Looper.getMainLooper()).idle();
@@ -176,6 +183,23 @@ public class LiveRoomJobsTest {
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && LivePlayActivity.class.getName().equals(next[0].getComponent().getClassName()), 10_000));
+    }
+
+    @Test
+    public void viewerCallsTheHostAndTheCallShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        host.server.as(10001, "/live/on", "{\"callRoom\": true}"); // Alice goes live anew, one-to-one
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        imConnected("mango/live/10001/bcast");
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.siv_guest_call).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("ConfirmDialog") != null, 10_000));
+        ((DialogFragment) live.getChildFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getWindow().getDecorView().findViewWithTag(10004L) instanceof GuestCallView, 10_000)); // the call waits
+        host.server.as(10001, "/live/call/join/accept", "{\"tid\": 10004}"); // Alice takes the call
+        GuestCallViewModel call = new ViewModelProvider(room).get(GuestCallViewModel.class);
+        assertTrue(MangoHost.idleUntil(() -> call.guestUserLiveData.getValue() != null && call.guestUserLiveData.getValue().getUid() == 10004
+                && room.getWindow().getDecorView().findViewWithTag(10004L) instanceof GuestCallView && room.getWindow().getDecorView().findViewWithTag(10004L).isShown(), 10_000));
     }
 
     /** Starts the IM client as the app does after login (MainActivity) and waits for its room subscription; returns "topic payload" of what the app publishes. */
