@@ -112,16 +112,22 @@ public class MeJobsTest {
         assertTrue(MangoHost.idleUntil(() -> "1200".contentEquals(balance.getText()), 10_000));
     }
 
-    @Test
-    public void purchaseThatBillingDoesNotConfirmAddsNoDiamonds() throws Exception {
+    /** Dana signs in and asks the server for a charge order of 100 diamonds (the server verifies purchases); its transaction id. */
+    private String chargeOrderAsDana() {
         FragmentActivity start = startAsDana();
         host.server.setPurchaseVerifier(p -> true);
         String[] order = new String[1];
         new ViewModelProvider(start).get(WalletViewModel.class).createChargeOrder("diamond_100", "")
                 .observe(start, r -> order[0] = r.isSuccess() ? r.getData().getTransactionId() : null);
         assertTrue(MangoHost.idleUntil(() -> order[0] != null, 10_000));
+        return order[0];
+    }
+
+    @Test
+    public void purchaseThatBillingDoesNotConfirmAddsNoDiamonds() throws Exception {
+        String order = chargeOrderAsDana();
         Purchase pending = new Purchase("{\"orderId\":\"GPA.1\",\"packageName\":\"com.lorbevia.mango\",\"productId\":\"diamond_100\","
-                + "\"purchaseTime\":1,\"purchaseState\":4,\"purchaseToken\":\"token-1\",\"obfuscatedAccountId\":\"" + order[0] + "\"}", "");
+                + "\"purchaseTime\":1,\"purchaseState\":4,\"purchaseToken\":\"token-1\",\"obfuscatedAccountId\":\"" + order + "\"}", "");
         BillingPurchaseManager.getInstance().onPurchasesUpdated(
                 BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
                 Collections.singletonList(pending));
@@ -159,15 +165,10 @@ public class MeJobsTest {
 
     @Test
     public void mainAcksAndConsumesAnUnfinishedPurchaseAtStart() throws Exception {
-        FragmentActivity start = startAsDana();
-        host.server.setPurchaseVerifier(p -> true);
-        String[] order = new String[1];
-        new ViewModelProvider(start).get(WalletViewModel.class).createChargeOrder("diamond_100", "")
-                .observe(start, r -> order[0] = r.isSuccess() ? r.getData().getTransactionId() : null);
-        assertTrue(MangoHost.idleUntil(() -> order[0] != null, 10_000));
+        String order = chargeOrderAsDana();
         // Paid before the app last stopped, and one still pending; both for Dana (account id "10004" in Base64).
         String purchase = "{\"orderId\":\"GPA.%s\",\"packageName\":\"com.lorbevia.mango\",\"productId\":\"diamond_100\",\"purchaseTime\":1,"
-                + "\"purchaseState\":%d,\"purchaseToken\":\"token-%1$s\",\"obfuscatedAccountId\":\"MTAwMDQ=\",\"obfuscatedProfileId\":\"" + order[0] + "\"}";
+                + "\"purchaseState\":%d,\"purchaseToken\":\"token-%1$s\",\"obfuscatedAccountId\":\"MTAwMDQ=\",\"obfuscatedProfileId\":\"" + order + "\"}";
         java.util.List<String> consumed = playStoreOwning(String.format(purchase, "paid", 0), String.format(purchase, "pending", 4));
         Robolectric.buildActivity(MainActivity.class).setup();
         // 100 diamonds, and a tenth on top as the first charge's reward.
