@@ -51,6 +51,7 @@ public final class MangoHost {
         UserManager.getInstance().reset(); // a new process holds no user nor clients (pointApp) of an earlier one
         com.lorbevia.mango.ui.widget.floatingview.FloatingPartyManager.getInstance().clearAll(); // nor a floating room
         com.lorbevia.mango.vm.StickyViewModel.stickyLiveEvent = new com.lorbevia.mango.event.SingleLiveEvent<>(); // nor an earlier room's observer of the sticky-note event
+        com.lorbevia.mango.data.model.manager.RoomStateManager.getInstance().setInGuestLive(false); // nor an earlier call or guest seat in progress
         forget(DatabaseHolder.class, "database");
         forget(DatabaseFactory.class, "sDatabase");
         host.pointApp(RuntimeEnvironment.getApplication());

@@ -23,7 +23,6 @@ import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.data.model.Gift;
-import com.lorbevia.mango.data.model.manager.RoomStateManager;
 import com.lorbevia.mango.event.GiftPreviewEvent;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
@@ -107,7 +106,6 @@ public class LiveRoomJobsTest {
     public void tearDown() {
         // the IM connection (the kick test's MainActivity starts it) ends with the app's process, as the test's end is
         ImClient.stop();
-        RoomStateManager.getInstance().setInGuestLive(false); // and so does a call in progress (the call test's)
         host.stop();
         // runs what the test left queued: EventBus's main-thread poster waits for its queued run, which Robolectric would drop
         shadowOf(Looper.getMainLooper()).idle();
