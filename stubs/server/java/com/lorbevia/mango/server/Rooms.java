@@ -788,7 +788,7 @@ final class Rooms {
         if (room.party) {
             out.add("agoraPartyChannelToken", rtc(st, room, uid));
         }
-        if (st.fansClubs.containsKey(room.anchor)) {
+        if (st.fansMembers.getOrDefault(room.anchor, Map.of()).containsKey(uid) || st.fansClubs.containsKey(uid) && room.anchor == uid) { // the viewer's own membership
             JsonObject club = st.fansClubs.get(room.anchor);
             out.add("fansGroup", o("fansGroupId", room.anchor, "fansGroupName", club.get("name"), "name", club.get("name"), "isOwner", room.anchor == uid));
         }

@@ -476,14 +476,17 @@ final class Shop {
         });
         s.on("/fans/joinGift", r -> {
             JsonObject g = st.find("gifts", "gid", st.obj("config").has("fansJoinGift") ? st.obj("config").get("fansJoinGift").getAsLong() : 0);
-            return o("gid", g.get("gid"), "url", g.get("iconUrl"), "count", 1);
+            String icon = Store.str(g, "iconUrl"); // a gift without art of its own: the server's file of it
+            return o("gid", g.get("gid"), "url", icon == null || icon.isEmpty() ? s.fileUrl("gift-" + g.get("gid") + ".png") : icon, "count", 1);
         });
         s.on("/fans/join", r -> {
             long id = r.l("fansGroupId");
             club(st, id);
             JsonObject g = st.find("gifts", "gid", st.obj("config").has("fansJoinGift") ? st.obj("config").get("fansJoinGift").getAsLong() : 0);
-            pay(st, r.uid, g.get("price").getAsLong());
-            earn(st, id, g.get("price").getAsLong());
+            if (!st.user(r.uid).vouchers.remove(id + ":" + r.s("voucherId"))) { // a join gift already sent pays for it
+                pay(st, r.uid, g.get("price").getAsLong());
+                earn(st, id, g.get("price").getAsLong());
+            }
             st.fansMembers.get(id).putIfAbsent(r.uid, 0L);
             st.user(r.uid).nameplates.put(id, System.currentTimeMillis());
             return null;
@@ -682,7 +685,11 @@ final class Shop {
                 "targetSeatIndexs", r.p.has("positionsIndexs") && r.p.get("positionsIndexs").isJsonArray() ? r.p.get("positionsIndexs") : new JsonArray(), "user", st.liveUser(r.uid));
         s.toRoom(room.anchor, targets.size() > 1 ? "LIVE_USER_GIFT_MULTI" : "LIVE_USER_GIFT", event, r.uid);
         s.toRoom(room.anchor, "LIVE_DIAMOND_CHANGE", o("diamondCount", room.diamondSum, "rank", 0), 0);
-        return fromBag ? o("count", u.bag.getOrDefault(r.l("gid"), 0L), "account", st.account(u), "loopId", loopId) : o("loopId", loopId, "account", st.account(u));
+        String voucher = r.b("join") && st.fansClubs.containsKey(targets.get(0)) && !st.fansMembers.get(targets.get(0)).containsKey(r.uid) ? "v" + loopId : null;
+        if (voucher != null) {
+            u.vouchers.add(targets.get(0) + ":" + voucher);
+        }
+        return fromBag ? o("count", u.bag.getOrDefault(r.l("gid"), 0L), "account", st.account(u), "loopId", loopId) : o("loopId", loopId, "account", st.account(u), "voucherId", voucher);
     }
 
     private static JsonArray rank(Store st, ApiServer.Req r, boolean send) {
@@ -875,8 +882,9 @@ final class Shop {
         c.addProperty("isOwner", id == viewer);
         c.add("head", st.userBase(id).get("head"));
         c.add("nickname", st.userBase(id).get("name"));
-        if (members.containsKey(viewer)) {
-            c.add("memberData", fan(st, viewer, members.get(viewer)));
+        if (members.containsKey(viewer) || id == viewer) {
+            c.add("memberData", fan(st, viewer, members.getOrDefault(viewer, 0L)));
+            c.getAsJsonObject("memberData").addProperty("isOwner", id == viewer);
         }
         return c;
     }
@@ -895,7 +903,8 @@ final class Shop {
         JsonArray tasks = st.list(list);
         for (JsonElement t : tasks) {
             JsonObject task = t.getAsJsonObject();
-            long done = "gift".equals(Store.str(task, "type")) ? u.sent : "watch".equals(Store.str(task, "type")) ? u.exp : 0;
+            String type = String.valueOf(Store.str(task, "type")).toLowerCase();
+            long done = type.startsWith("gift") ? u.sent : type.startsWith("watch") ? u.exp : 0;
             task.addProperty("complateCount", done);
             task.addProperty("lightUp", task.has("limit") && done >= task.get("limit").getAsLong());
         }

@@ -55,6 +55,8 @@ final class Store {
         final Map<String, Integer> inUse = new HashMap<>();
         final Map<Long, Long> nameplates = new LinkedHashMap<>();
         long nameplateInUse;
+        /** Vouchers of gifts sent with "join" (receiver:voucher): each pays for one join of the receiver's fans club. */
+        final Set<String> vouchers = new LinkedHashSet<>();
         final List<JsonObject> feedback = new ArrayList<>();
         final List<JsonObject> liveSessions = new ArrayList<>();
 
@@ -244,6 +246,9 @@ final class Store {
         User u = user(uid);
         JsonObject b = u.base.deepCopy();
         b.addProperty("level", level(u));
+        if (fansClubs.containsKey(uid)) { // the club this user owns
+            b.add("fansGroup", o("fansGroupId", uid, "name", fansClubs.get(uid).get("name"), "nameplate", fansClubs.get(uid).get("nameplate"), "isOwner", true));
+        }
         if (u.vipExpire > System.currentTimeMillis() && b.has("vipLevel") == false) {
             b.addProperty("vipLevel", "vip1");
         } else if (u.vipExpire <= System.currentTimeMillis()) {

@@ -180,7 +180,7 @@ public class FansRankFragment extends LazyFragment {
     }
 
     @Override
-    protected void lazyLoadIfNeeded() {
+    protected void lazyLoad() {
         binding.swipeRefresh.setRefreshing(true);
         loadRank(true);
     }
