@@ -28,6 +28,8 @@ import com.lorbevia.mango.ui.fansclub.fragment.FansRankFragment;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
+import com.lorbevia.mango.ui.me.info.activity.UserInfoActivity;
+import com.lorbevia.mango.ui.me.info.adapter.UserInfoHeaderType;
 import com.lorbevia.mango.ui.fansclub.activity.FansClubEditActivity;
 import com.lorbevia.mango.ui.fansclub.activity.FansInfoEditActivity;
 
@@ -69,9 +71,10 @@ public class FansClubJobsTest {
         host.server.as(10001, "/fans/create", "{\"name\": \"Alice Stars\", \"nameplate\": \"STAR\"}");
     }
 
-    /** Signs the user in, opens Alice's room by its route and taps the room's fans club badge; returns the club panel. */
-    private DialogFragment clubPanelInAlicesRoom(String phone, String pwd) {
-        PageRouter.routeUrlFromActivity(MangoHost.signIn("+1", phone, pwd), "mangolive://live?tid=10001");
+    /** Dana, who follows Alice, signs in, opens Alice's room by its route and taps the room's fans club badge; returns the club panel. */
+    private DialogFragment clubPanelInAlicesRoomAsDana() {
+        host.server.as(10004, "/relation/follow", "{\"tid\": 10001, \"onoff\": true}");
+        PageRouter.routeUrlFromActivity(MangoHost.signIn("+1", "5550004", "dana123"), "mangolive://live?tid=10001");
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, started(LivePlayActivity.class)).setup().get();
         LiveFragment[] live = new LiveFragment[1];
         assertTrue(MangoHost.idleUntil(() -> {
@@ -82,10 +85,11 @@ public class FansClubJobsTest {
             }
             return live[0] != null;
         }, 10_000));
-        // the badge opens the panel once the room's entry data is in
-        assertTrue(MangoHost.idleUntil(() -> host.server.log().stream().anyMatch(l -> l.startsWith("entry: ")), 10_000));
+        // the badge shows to a follower of a host with a club, and opens the panel once the room's entry data is in
+        View badge = live[0].requireView().findViewById(R.id.tv_fan_club);
+        assertTrue(MangoHost.idleUntil(() -> badge.getVisibility() == View.VISIBLE && host.server.log().stream().anyMatch(l -> l.startsWith("entry: ")), 10_000));
         MangoHost.idleUntil(() -> false, 1_500);
-        live[0].requireView().findViewById(R.id.tv_fan_club).performClick();
+        badge.performClick();
         assertTrue(MangoHost.idleUntil(() -> live[0].getChildFragmentManager().findFragmentByTag("fans_club_dialog") != null, 10_000));
         return (DialogFragment) live[0].getChildFragmentManager().findFragmentByTag("fans_club_dialog");
     }
@@ -135,7 +139,7 @@ public class FansClubJobsTest {
     @Test
     public void viewerJoinsTheHostsClubWithTheJoinGift() {
         aliceHasAClub();
-        DialogFragment panel = clubPanelInAlicesRoom("5550004", "dana123");
+        DialogFragment panel = clubPanelInAlicesRoomAsDana();
         TextView gift = panel.requireView().findViewById(R.id.textView6);
         assertTrue(MangoHost.idleUntil(() -> gift.getText().length() > 0, 10_000)); // the join gift has loaded
         gift.performClick();
@@ -147,7 +151,7 @@ public class FansClubJobsTest {
     public void memberSeesTheClubTasksInTheRoom() {
         aliceHasAClub();
         host.server.as(10004, "/fans/join", "{\"fansGroupId\": 10001}");
-        DialogFragment panel = clubPanelInAlicesRoom("5550004", "dana123");
+        DialogFragment panel = clubPanelInAlicesRoomAsDana();
         TextView watch = panel.requireView().findViewById(R.id.selectedButton2);
         // the watch task's progress, "(watched/limit)": watching this room counts
         assertTrue(MangoHost.idleUntil(() -> watch.getText().toString().matches("\\(\\d+/30\\)"), 10_000));
@@ -156,7 +160,19 @@ public class FansClubJobsTest {
     @Test
     public void clubRankListsTheClubs() {
         aliceHasAClub();
-        FragmentActivity rank = Robolectric.buildActivity(FansClubRankActivity.class, FansClubRankActivity.newIntent(MangoHost.signIn("+1", "5550004", "dana123"))).setup().get();
+        // Dana's profile: its fans club row, as she owns no club, opens the club rank
+        FragmentActivity profile = Robolectric.buildActivity(UserInfoActivity.class, UserInfoActivity.createIntent(MangoHost.signIn("+1", "5550004", "dana123"), 10004)).setup().get();
+        RecyclerView rows = profile.findViewById(R.id.rv_header_items);
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = rows.getChildViewHolder(rows.getChildAt(i));
+                if (h.getItemViewType() == UserInfoHeaderType.USER_INFO_FANS_CLUB.ordinal()) row[0] = h;
+            }
+            return row[0] != null;
+        }, 10_000));
+        row[0].itemView.performClick();
+        FragmentActivity rank = Robolectric.buildActivity(FansClubRankActivity.class, started(FansClubRankActivity.class)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> rank.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FansRankFragment && f.getView() != null
                 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recycler_view_0a8b)).getAdapter()).getData().stream()
                 .anyMatch(m -> "Alice Stars".equals(((ClubRankMember) m).getName()))), 10_000));
