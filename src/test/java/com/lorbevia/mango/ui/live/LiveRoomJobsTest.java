@@ -2,6 +2,7 @@ package com.lorbevia.mango.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,7 @@ public class LiveRoomJobsTest {
             if (room.getAsJsonObject().get("anchor").getAsLong() == 10001) {
                 room.getAsJsonObject().add("wish", JsonParser.parseString("{\"2\": {\"gid\": 2, \"giftName\": \"Heart\", \"giftUrl\": \"\", \"giftPrice\": 10,"
                         + " \"wishNumber\": 10, \"completeNumber\": 0, \"endTime\": " + (System.currentTimeMillis() + 86_400_000) + ", \"assisUsers\": []}}"));
+                room.getAsJsonObject().addProperty("callPrice", 100); // a paid call with Alice costs 100 diamonds
             }
             if (room.getAsJsonObject().get("anchor").getAsLong() == 10002) {
                 room.getAsJsonObject().addProperty("secret", true);
@@ -198,6 +200,37 @@ public class LiveRoomJobsTest {
         GuestCallViewModel call = new ViewModelProvider(room).get(GuestCallViewModel.class);
         assertTrue(MangoHost.idleUntil(() -> call.guestUserLiveData.getValue() != null && call.guestUserLiveData.getValue().getUid() == 10004
                 && room.getWindow().getDecorView().findViewWithTag(10004L) instanceof GuestCallView && room.getWindow().getDecorView().findViewWithTag(10004L).isShown(), 10_000));
+    }
+
+    @Test
+    public void viewerRequestsToJoinAsGuestAndCancels() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.fl_guest_live).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("guestLiveDialog") != null, 10_000));
+        Dialog guest = ((DialogFragment) live.getChildFragmentManager().findFragmentByTag("guestLiveDialog")).getDialog();
+        guest.findViewById(R.id.tv_join_video).performClick();
+        RecyclerView waiting = guest.findViewById(R.id.rv_waiting);
+        assertTrue(MangoHost.idleUntil(() -> waiting.getChildCount() > 0 && waiting.getChildAt(0).findViewById(R.id.tag_text) != null
+                && "Dana".contentEquals(((TextView) waiting.getChildAt(0).findViewById(R.id.nick_name)).getText()), 10_000)); // Dana waits
+        waiting.getChildAt(0).findViewById(R.id.tag_text).performClick();
+        assertTrue(MangoHost.idleUntil(() -> guest.findViewById(R.id.tv_join_video).getVisibility() == View.VISIBLE
+                && host.server.as(10001, "/live/guest/list", "{\"lid\": 10001}").contains("\"waiting\":[]"), 10_000));
+    }
+
+    @Test
+    public void callWithTooFewDiamondsIsRefusedAndRechargeOffered() {
+        // Erin holds no diamonds; a call with Alice costs 100 (setUp).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        host.server.as(10001, "/live/on", "{\"callRoom\": true}");
+        LivePlayActivity room = enterRoom("5550005", "erin123", 10001);
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.siv_guest_call).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("ConfirmDialog") != null, 10_000));
+        ((DialogFragment) live.getChildFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("RechargeDialog") != null, 10_000));
+        assertNull(room.getWindow().getDecorView().findViewWithTag(10005L)); // no call waits
     }
 
     /** Starts the IM client as the app does after login (MainActivity) and waits for its room subscription; returns "topic payload" of what the app publishes. */
