@@ -69,7 +69,7 @@ final class Rooms {
             room.info.addProperty("call", r.b("callRoom"));
             long ticket = r.l("ticketPrice"), minute = r.l("ticketPriceInPeriod");
             room.info.addProperty("priceOn", ticket > 0);
-            room.info.addProperty("price", ticket);
+            room.info.addProperty("price", r.b("callRoom") && room.info.has("callPrice") ? room.info.get("callPrice").getAsLong() : ticket); // what a call costs, as the app shows it
             room.info.addProperty("priceInPeriodOn", minute > 0);
             room.info.addProperty("priceInPeriod", minute);
             room.info.addProperty("passphaseOn", r.s("ticketPassphase") != null && !r.s("ticketPassphase").isEmpty());

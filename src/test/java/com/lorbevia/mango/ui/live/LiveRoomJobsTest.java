@@ -226,6 +226,7 @@ public class LiveRoomJobsTest {
         host.server.as(10001, "/live/on", "{\"callRoom\": true}");
         LivePlayActivity room = enterRoom("5550005", "erin123", 10001);
         LiveFragment live = liveFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> "100".contentEquals(((TextView) live.requireView().findViewById(R.id.tv_call_price)).getText()), 10_000));
         live.requireView().findViewById(R.id.siv_guest_call).performClick();
         assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("ConfirmDialog") != null, 10_000));
         ((DialogFragment) live.getChildFragmentManager().findFragmentByTag("ConfirmDialog")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
