@@ -991,11 +991,7 @@ public final class FragmentAudioBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.mic_switch)));
       }
-      PubView publicScreen = rootView.findViewById(R.id.public_screen);
-      if (publicScreen == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.public_screen)));
-      }
+      PubView publicScreen = pubView; // the room's one chat list, read under both names
       FrameLayout rankBar = rootView.findViewById(R.id.rank_bar);
       if (rankBar == null) {
         throw new NullPointerException("Missing required view with ID: "

@@ -43,7 +43,8 @@ final class Rooms {
                     "title", Store.str(info, "title"), "optionPriceList", st.list("ticketPrices"), "optionPriceInPeriodList", st.list("minutePrices"),
                     "tagList", info.has("tagList") ? info.get("tagList") : new JsonArray(), "livingId", own.lid, "agoraChannelToken", rtc(st, own, r.uid),
                     "publicAgoraChannelToken", rtc(st, own, r.uid), "privateAgoraChannelToken", rtc(st, own, r.uid),
-                    "videoProfile", profile(720, 1280), "pkVideoProfile", profile(360, 640), "gl1VideoProfile", profile(360, 640));
+                    "videoProfile", profile(720, 1280), "pkVideoProfile", profile(360, 640), "gl1VideoProfile", profile(360, 640),
+                    "partyPrepareParams", info.has("party_opts") ? info.get("party_opts") : o("maxPosition", 8, "partyRoomType", 0));
         });
         s.on("/live/on", r -> {
             Store.User u = st.user(r.uid);
@@ -547,8 +548,9 @@ final class Rooms {
         });
         s.on("/party/music/share", r -> {
             Store.Room room = st.room(r.uid);
-            JsonObject m = o("id", st.nextId++, "name", r.s("name"), "musicUrl", r.s("musicUrl"), "userName", st.user(r.uid).base.get("name"), "userId", r.uid, "invalid", 0);
-            room.music.add(m);
+            for (JsonElement song : r.p.getAsJsonArray("list")) { // the app shares a list of songs, each with its name and musicUrl
+                room.music.add(o("id", st.nextId++, "name", song.getAsJsonObject().get("name"), "musicUrl", song.getAsJsonObject().get("musicUrl"), "userName", st.user(r.uid).base.get("name"), "userId", r.uid, "invalid", 0));
+            }
             return null;
         });
 
@@ -776,7 +778,7 @@ final class Rooms {
     private static JsonObject entry(ApiServer s, Store.Room room, long uid) {
         Store st = s.store;
         JsonObject detail = o("administerCount", room.admins.size(), "administerLimit", 10, "manager", room.admins.contains(uid), "newFansCount", 0,
-                "startTime", room.startTime, "stopTime", room.live ? 0 : room.stopTime, "maxPosition", maxPosition(room));
+                "startTime", room.startTime, "stopTime", room.live ? 0 : room.stopTime, "maxPosition", maxPosition(room), "partyDetail", room.party ? opts(room) : null);
         JsonObject live = st.live(room);
         live.remove("passphase");
         JsonObject out = o("livingId", room.lid, "account", st.account(st.user(uid)), "fullLive", o("detail", detail, "live", live),

@@ -201,7 +201,7 @@ final class Store {
         User u = new User();
         u.uid = uid;
         u.base = o("uid", uid, "shortUid", uid, "shortId", uid, "name", name, "head", head == null ? "" : head, "gender", gender == null ? "secret" : gender,
-                "country", country, "level", 1, "wealthGrade", 0, "medals", new JsonArray(), "nameColor", new JsonArray(), "clanId", 0);
+                "country", country, "level", 1, "wealthGrade", 0, "medals", new JsonArray(), "nameColor", new JsonArray(), "clanId", 0, "headbox", ""); // no headbox worn: an empty one
         users.put(uid, u);
         return u;
     }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -40,12 +41,18 @@ import com.lorbevia.mango.service.Media.PlayerController2;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
+import com.lorbevia.mango.ui.live.activity.LivePushActivity;
 import com.lorbevia.mango.ui.audio.activity.AudioPlayActivity;
 import com.lorbevia.mango.ui.audio.activity.AudioPushActivity;
 import com.lorbevia.mango.ui.audio.dialog.GuestInviteDialog;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
 import com.lorbevia.mango.ui.audio.fragment.PlayListFragment;
+import com.lorbevia.mango.data.model.PartySeat;
+import com.lorbevia.mango.data.model.Audio;
+import com.lorbevia.mango.data.model.Popular;
+import com.lorbevia.mango.data.repository.FavoriteAudioRepo;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.ui.webview.TurntableDialog;
 import com.lorbevia.mango.ui.widget.PubView;
 import com.lorbevia.mango.ui.widget.floatingview.DragView;
@@ -103,24 +110,35 @@ public class PartyRoomJobsTest {
         return null;
     }
 
-    /** The room screen that the app started last. */
-    private static <T extends FragmentActivity> T nextRoom(Class<T> screen) {
+    /** The screen of that type that the app started last. */
+    private static Intent nextStarted(Class<?> screen) {
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && screen.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        T room = Robolectric.buildActivity(screen, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** The room screen that the app started last. */
+    private static <T extends FragmentActivity> T nextRoom(Class<T> screen) {
+        T room = Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> audioFragment(room) != null, 10_000));
         return room;
     }
 
-    /** Starts MainActivity, whose IM client subscribes the open room's topics, and waits until the broker has this one. */
-    private void imConnected(String topic) {
+    /** The topics that the broker's clients subscribe from now on. */
+    private Set<String> subscriptions() {
         Set<String> subscribed = ConcurrentHashMap.newKeySet();
         host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
             @Override public String getID() { return "party-test"; }
             @Override public void onSessionLoopError(Throwable error) { }
             @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
         });
+        return subscribed;
+    }
+
+    /** Starts MainActivity, whose IM client subscribes the open room's topics, and waits until the broker has this one. */
+    private void imConnected(String topic) {
+        Set<String> subscribed = subscriptions();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(MangoHost.idleUntil(() -> subscribed.contains(topic), 10_000));
     }
@@ -192,7 +210,7 @@ public class PartyRoomJobsTest {
         View input = party.getChildFragmentManager().findFragmentByTag("AudioInputDialog").getView();
         ((TextView) input.findViewById(R.id.remind_edit_text)).setText("hello \uD83D\uDE00");
         input.findViewById(R.id.view_split).performClick();
-        PubView chat = party.getView().findViewById(R.id.public_screen);
+        PubView chat = party.getView().findViewById(R.id.pub_view);
         // The chat list takes in what arrived every half second.
         assertTrue(MangoHost.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -200,17 +218,74 @@ public class PartyRoomJobsTest {
         }, 10_000));
     }
 
-    /** Chen hosts his party. */
-    private static AudioFragment hostParty() {
+    /** A listener opens the chat input's emoji panel (the room's emoticons) and sends one; the room's topic brings it into the chat list. */
+    @Test
+    public void listenerSendsAnEmoji() {
+        AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/bcast");
+        AudioFragment party = audioFragment(room);
+        child(party.getView(), R.id.live_chat_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioInputDialog") != null, 10_000));
+        View input = party.getChildFragmentManager().findFragmentByTag("AudioInputDialog").requireView();
+        ((CompoundButton) input.findViewById(R.id.emoji_cb)).setChecked(true);
+        RecyclerView emojis = input.findViewById(R.id.emoji_rv);
+        assertTrue(MangoHost.idleUntil(() -> emojis.getAdapter().getItemCount() > 0, 10_000));
+        item(emojis, 0).findViewById(R.id.emojiFrame).performClick();
+        PubView chat = party.getView().findViewById(R.id.pub_view);
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return chat.getAdapterData().stream().anyMatch(w -> w.getPayloadType() == PayloadType.LIVE_EMOTE);
+        }, 10_000));
+    }
+
+    /** Android binds the app's player service for a host's party; Robolectric leaves that to its host. */
+    private static void bindPlayer() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
-        // Android binds the app's player service for it; Robolectric leaves that to its host.
         Intent player = new Intent(app, MediaService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(player, new ComponentName(app, MediaService.class),
                 Robolectric.setupService(MediaService.class).onBind(player));
+    }
+
+    /** Chen hosts his party. */
+    private static AudioFragment hostParty() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        bindPlayer();
         FragmentActivity start = MangoHost.signIn("+1", "5550003", "chen123");
         PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
         return audioFragment(nextRoom(AudioPushActivity.class));
+    }
+
+    /** Bruno goes live as a party with four camera seats (his live settings' party tab); Dana takes a seat and turns her camera on, and his room shows her video in her seat. */
+    @Test
+    public void hostOpensCameraSeatsAndAGuestsVideoShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MangoHost.signIn("+1", "5550004", "dana123");
+        User dana = UserManager.getInstance().getUser();
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
+        Set<String> subscribed = subscriptions();
+        PageRouter.routeUrlFromActivity(MangoHost.signIn("+55", "5550002", "bruno123"), "mangolive://golive");
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(nextStarted(MainActivity.class)); // singleTask: the running one gets the route
+        FragmentActivity settings = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> settings.findViewById(R.id.first_recycler_view) != null, 10_000));
+        ((ViewPager) settings.findViewById(R.id.view_pager)).setCurrentItem(1); // the party tab
+        RecyclerView seatModes = settings.findViewById(R.id.first_recycler_view);
+        assertTrue(MangoHost.idleUntil(() -> seatModes.getAdapter().getItemCount() > 1, 10_000));
+        item(seatModes, 1).performClick(); // nine camera seats, four ...
+        ((TextView) settings.findViewById(R.id.edit_text)).setText("Bruno's party");
+        settings.findViewById(R.id.location_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the start request goes out 500 ms after the click
+        bindPlayer();
+        AudioPushActivity room = nextRoom(AudioPushActivity.class);
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10002/bcast"), 10_000));
+        User bruno = UserManager.getInstance().getUser();
+        UserManager.getInstance().setUser(dana);
+        AudioViewModel hers = new ViewModelProvider(room).get(AudioViewModel.class);
+        LiveData<ApiResult> sit = hers.sendInvite(room.getLiveId(), 10004), camera = hers.sendPartyVideoOn(room.getLiveId(), true);
+        UserManager.getInstance().setUser(bruno);
+        sit.observeForever(seated -> camera.observeForever(on -> { }));
+        RecyclerView seats = audioFragment(room).requireView().findViewById(R.id.party_cam_layer).findViewById(R.id.listView);
+        assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) != null && seatOf(seats, 10004).getUser().video(), 10_000));
     }
 
     /** A dialog's window gets no frame here: the test lays its view out as a phone's screen would. */
@@ -277,6 +352,31 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> PlayerController2.getInstance().isPlaying() && song.getPath().equals(PlayerController2.getInstance().getCurrentMusic().getFile()), 10_000));
     }
 
+    /** The host shares a song of his favorites from the music panel's share page: uploaded and shared, it shows in the panel's shared songs. */
+    @Test
+    public void hostSharesASong() throws Exception {
+        File song = File.createTempFile("song", ".mp3");
+        Files.write(song.toPath(), new byte[] {'I', 'D', '3', 4, 0, 0, 0, 0, 0, 0});
+        AudioFragment party = hostMoreItem(0); // music is the first item
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicDialog") != null, 10_000));
+        Audio favorite = new Audio();
+        favorite.setTitle("Party Song");
+        favorite.setFile(song.getPath());
+        new FavoriteAudioRepo().save(favorite);
+        View music = party.getChildFragmentManager().findFragmentByTag("MusicDialog").requireView();
+        music.findViewById(R.id.image_view4_0b7a).performClick(); // the share page
+        View share = (View) music.findViewById(R.id.text_view_0b7d).getParent();
+        item(share.findViewById(R.id.list_rv), 0).performClick();
+        share.findViewById(R.id.text_view_0b7d).performClick();
+        assertTrue(MangoHost.idleUntil(() -> music.findViewById(R.id.list_upload_rv).isShown(), 10_000)); // shared: the uploaded page
+        music.findViewById(R.id.back_iv).performClick();
+        ((ViewPager) music.findViewById(R.id.list_vp)).setCurrentItem(1); // the shared songs
+        Fragment shared = ((Fragment) party.getChildFragmentManager().findFragmentByTag("MusicDialog")).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PlayListFragment && f.requireArguments().getInt("play_list_type") == 1).findFirst().get();
+        RecyclerView list = shared.requireView().findViewById(R.id.recycler_view_09ff);
+        assertTrue(MangoHost.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().anyMatch(p -> "Party Song".equals(((Popular) p).getName())), 10_000));
+    }
+
     /** The host picks a background from the party's more menu; the server publishes it to the room. */
     @Test
     public void hostChangesTheBackground() {
@@ -326,14 +426,14 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> new ViewModelProvider(party.requireActivity()).get(AudioViewModel.class).getSeatMode() == 11, 10_000));
     }
 
-    /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
-    @Test
-    public void hostMutesASeat() {
+    /** Chen hosts his party and Dana takes a seat in it (her own call, as an invited listener's accept makes it). */
+    private AudioPushActivity hostWithDanaSeated() {
         MangoHost.signIn("+1", "5550004", "dana123");
         User dana = UserManager.getInstance().getUser();
         new UserRepo().deleteAll();
         UserManager.getInstance().reset();
         AudioPushActivity room = (AudioPushActivity) hostParty().requireActivity();
+        imConnected("mango/live/10003/bcast");
         User chen = UserManager.getInstance().getUser();
         UserManager.getInstance().setUser(dana);
         LiveData<ApiResult> sit = new ViewModelProvider(room).get(AudioViewModel.class).sendInvite(room.getLiveId(), 10004);
@@ -341,6 +441,33 @@ public class PartyRoomJobsTest {
         ApiResult[] seated = new ApiResult[1];
         sit.observeForever(result -> seated[0] = result);
         assertTrue(MangoHost.idleUntil(() -> seated[0] != null && seated[0].isSuccess(), 10_000));
+        return room;
+    }
+
+    /** That user's seat in a party's seat list, or null. */
+    private static PartySeat seatOf(RecyclerView seats, long uid) {
+        for (Object seat : ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getData()) {
+            if (((PartySeat) seat).getUser() != null && ((PartySeat) seat).getUser().getUid() == uid) return (PartySeat) seat;
+        }
+        return null;
+    }
+
+    /** The host taps Dana's seat and mutes her from her card; the room's news of it shows her seat muted. */
+    @Test
+    public void hostMutesAGuestFromTheirCard() {
+        AudioFragment party = audioFragment(hostWithDanaSeated());
+        RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
+        assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) != null, 10_000));
+        item(seats, ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getData().indexOf(seatOf(seats, 10004))).findViewById(R.id.avatar_pav).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioProfileDialog") != null, 10_000));
+        party.getChildFragmentManager().findFragmentByTag("AudioProfileDialog").requireView().findViewById(R.id.follow_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004).getUser().isMute(), 10_000));
+    }
+
+    /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
+    @Test
+    public void hostMutesASeat() {
+        AudioPushActivity room = hostWithDanaSeated();
         child(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0), R.id.audio_manage_cl).performClick();
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog") != null, 10_000));
         DialogFragment manager = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog");
