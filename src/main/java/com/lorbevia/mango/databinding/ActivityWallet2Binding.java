@@ -111,7 +111,7 @@ public final class ActivityWallet2Binding implements ViewBinding {
     this.tabsLayout = tabsLayout;
     this.moreText = moreText;
     this.hintText = hintText;
-    this.detailText = boundDetailText;
+    this.detailText = detailText;
   }
 
   @Override

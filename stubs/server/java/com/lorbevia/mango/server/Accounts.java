@@ -428,7 +428,7 @@ final class Accounts {
                 return null;
             });
         }
-        s.on("/fcharge/diamond/reward/notice", r -> o("amount", st.user(r.uid).firstChargeReward));
+        s.on("/fcharge/diamond/reward/notice", r -> st.user(r.uid).firstChargeReward == 0 ? null : o("amount", st.user(r.uid).firstChargeReward));
         for (String p : new String[] {"/file/get/token", "/party/music/check"}) {
             s.openOn(p, r -> {
                 String name = (st.nextId++) + "-" + String.valueOf(r.s("filename")).replaceAll("[^A-Za-z0-9._-]", "_");

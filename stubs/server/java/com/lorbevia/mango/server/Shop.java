@@ -126,7 +126,7 @@ final class Shop {
             }
             String id = "T" + (st.nextId++) + "-" + r.uid;
             JsonObject order = o("transactionId", id, "uid", r.uid, "code", r.s("catalogCode"), "amount", item.get("amount"), "price", item.get("price"),
-                    "priceUnit", item.get("currency"), "time", System.currentTimeMillis(), "state", "CREATED");
+                    "priceUnit", item.get("currency"), "time", System.currentTimeMillis(), "state", "Waiting");
             st.orders.put(id, order);
             s.log("order " + id + " created for " + r.uid);
             return o("transactionId", id, "url", s.baseUrl() + "/pay/order.html?transactionId=" + id);
@@ -136,11 +136,11 @@ final class Shop {
             if (order == null || order.get("uid").getAsLong() != r.uid) {
                 throw new ApiServer.Fail("F_NOT_FOUND", "no such order");
             }
-            if (!"CREATED".equals(Store.str(order, "state"))) {
+            if (!"Waiting".equals(Store.str(order, "state"))) {
                 return null;
             }
             if (!s.purchaseVerifier.test(r.p)) {
-                order.addProperty("state", "UNVERIFIED");
+                order.addProperty("state", "Failed");
                 s.log("purchase for " + order.get("transactionId").getAsString() + " not verified: no diamonds");
                 throw new ApiServer.Fail("F_ILLEGAL_PARAMS", "purchase not verified");
             }
@@ -152,7 +152,7 @@ final class Shop {
                 u.firstChargeReward = amount / 10;
                 u.jewel += u.firstChargeReward;
             }
-            order.addProperty("state", "PAID");
+            order.addProperty("state", "Success");
             return null;
         });
         s.on("/user/charge/record", r -> {
@@ -778,7 +778,7 @@ final class Shop {
             JsonObject item = e.getAsJsonObject();
             int code = item.getAsJsonArray("priceInMultiple").get(0).getAsJsonObject().get("code").getAsInt();
             Long expiry = owned.get(code);
-            if (mine && (expiry == null || expiry < System.currentTimeMillis())) {
+            if (mine && expiry == null) {
                 continue;
             }
             item.addProperty("expireTime", expiry == null ? 0 : expiry);

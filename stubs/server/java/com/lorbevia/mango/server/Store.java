@@ -138,6 +138,8 @@ final class Store {
                 o.getAsJsonObject("bag").entrySet().forEach(b -> u.bag.put(Long.parseLong(b.getKey()), b.getValue().getAsLong()));
             }
             if (o.has("follows")) o.getAsJsonArray("follows").forEach(x -> u.follows.add(x.getAsLong()));
+            if (o.has("owned")) o.getAsJsonObject("owned").entrySet().forEach(k -> k.getValue().getAsJsonObject().entrySet()
+                    .forEach(c -> u.owned.computeIfAbsent(k.getKey(), x -> new HashMap<>()).put(Integer.valueOf(c.getKey()), c.getValue().getAsLong())));
             if (o.has("liveSessions")) {
                 o.getAsJsonArray("liveSessions").forEach(x -> u.liveSessions.add(x.getAsJsonObject()));
             }
