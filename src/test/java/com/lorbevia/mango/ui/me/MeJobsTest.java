@@ -45,6 +45,7 @@ import com.lorbevia.mango.ui.me.certified.CertCoverActivity;
 import com.lorbevia.mango.ui.me.certified.CertTypeActivity;
 import com.lorbevia.mango.ui.me.certified.FillCertCodeActivity;
 import com.lorbevia.mango.ui.me.info.activity.EditNameBioActivity;
+import com.lorbevia.mango.ui.me.outfit.MyOutfitActivity;
 import com.lorbevia.mango.ui.me.info.activity.UserInfoEditActivity;
 import com.lorbevia.mango.ui.me.setting.activity.BlacklistActivity;
 import com.lorbevia.mango.ui.me.setting.activity.FeedbackActivity;
@@ -53,8 +54,10 @@ import com.lorbevia.mango.ui.me.setting.activity.LanguageActivity;
 import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mango.ui.me.store.StoreActivity;
 import com.lorbevia.mango.ui.me.vip.VipOldActivity;
+import com.lorbevia.mango.ui.me.wallet.activity.ChargeRecordActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
 import com.lorbevia.mango.vm.RelationViewModel;
+import com.lorbevia.mango.vm.ShopViewModel;
 import com.lorbevia.mango.vm.UserViewModel;
 import com.lorbevia.mango.vm.WalletViewModel;
 
@@ -387,5 +390,83 @@ public class MeJobsTest {
         revenue.findViewById(R.id.second_radio_button).performClick();
         TextView time = revenue.findViewById(R.id.second_text_0ca9);
         assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
+    }
+
+    @Test
+    public void chargeHistoryListsTheCharge() {
+        chargeOrderAsDana();
+        WalletActivity2 wallet = Robolectric.buildActivity(WalletActivity2.class, WalletActivity2.newIntent(RuntimeEnvironment.getApplication(), false)).setup().get();
+        wallet.findViewById(2131230941).performClick();
+        ChargeRecordActivity records = Robolectric.buildActivity(ChargeRecordActivity.class, nextStarted(ChargeRecordActivity.class)).setup().get();
+        TextView[] state = new TextView[1];
+        assertTrue(MangoHost.idleUntil(() -> (state[0] = records.findViewById(R.id.tv_state)) != null, 10_000));
+        assertEquals("100", ((TextView) records.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(records.getString(R.string.waiting), state[0].getText().toString());
+    }
+
+    @Test
+    public void firstChargeRewardShownAtTheNextStart() throws Exception {
+        String order = chargeOrderAsDana();
+        playStoreOwning("{\"orderId\":\"GPA.1\",\"packageName\":\"com.lorbevia.mango\",\"productId\":\"diamond_100\",\"purchaseTime\":1,\"purchaseState\":0,"
+                + "\"purchaseToken\":\"token-1\",\"obfuscatedAccountId\":\"MTAwMDQ=\",\"obfuscatedProfileId\":\"" + order + "\"}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 1310, 20_000));
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment[] reward = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (reward[0] = shown(next.getSupportFragmentManager(), "firstChargeRewardDialog")) != null, 10_000));
+        TextView text = reward[0].getDialog().findViewById(R.id.dialog_first_charge_reward_reward_tv);
+        assertEquals(next.getString(R.string.first_charge_reward_text, 10), text.getText().toString());
+    }
+
+    @Test
+    public void vipRenewedWithDiamondsMovesTheExpiryOn() {
+        FragmentActivity start = startAsDana();
+        Boolean[] bought = new Boolean[1];
+        new ViewModelProvider(start).get(ShopViewModel.class).purchaseVipOld(1).observe(start, r -> bought[0] = r.isSuccess());
+        assertTrue(MangoHost.idleUntil(() -> bought[0] != null, 10_000));
+        VipOldActivity vip = Robolectric.buildActivity(VipOldActivity.class, VipOldActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        TextView left = vip.findViewById(2131231740);
+        assertTrue(MangoHost.idleUntil(() -> vip.getString(2131756421, 30).contentEquals(left.getText()), 10_000));
+        vip.findViewById(2131233495).performClick();
+        DialogFragment[] confirm = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (confirm[0] = shown(vip.getSupportFragmentManager(), "confirmDialog")) != null, 5_000));
+        confirm[0].getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> vip.getString(2131756421, 60).contentEquals(left.getText()), 10_000));
+        assertEquals(600, host.server.diamonds(10004));
+    }
+
+    /** The first row of a My outfit page (0 cars, 1 headwear, 4 coupons) that has this view, once listed; else null. */
+    private static View firstRow(MyOutfitActivity outfit, int page, int view) {
+        Fragment f = outfit.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.rtlViewPager + ":" + page);
+        View row = f == null || f.getView() == null ? null : ((RecyclerView) f.getView().findViewById(page == 4 ? 2131231366 : 2131233057)).getChildAt(0);
+        return row == null || row.findViewById(view) == null ? null : row;
+    }
+
+    @Test
+    public void outfitCarPutToUseAndAnExpiredFrameShown() {
+        // Erin owns the seed's Scooter, and a Star frame that has run out.
+        MangoHost.signIn("+1", "5550005", "erin123");
+        MyOutfitActivity outfit = Robolectric.buildActivity(MyOutfitActivity.class, MyOutfitActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        View[] car = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> (car[0] = firstRow(outfit, 0, 2131231526)) != null, 10_000));
+        assertTrue(!car[0].findViewById(2131231526).isSelected());
+        car[0].findViewById(2131231526).performClick();
+        assertTrue(MangoHost.idleUntil(() -> firstRow(outfit, 0, 2131231526).findViewById(2131231526).isSelected(), 10_000));
+        ((androidx.viewpager.widget.ViewPager) outfit.findViewById(R.id.rtlViewPager)).setCurrentItem(1);
+        View[] frame = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> (frame[0] = firstRow(outfit, 1, 2131234091)) != null, 10_000));
+        assertEquals(outfit.getString(R.string.expired), ((TextView) frame[0].findViewById(2131234091)).getText().toString());
+    }
+
+    @Test
+    public void couponTabListsTheCouponWithItsExpiry() {
+        // Erin holds the seed's call coupon until 2099-12-31.
+        MangoHost.signIn("+1", "5550005", "erin123");
+        MyOutfitActivity outfit = Robolectric.buildActivity(MyOutfitActivity.class,
+                MyOutfitActivity.createIntentWithType(RuntimeEnvironment.getApplication(), 4)).setup().get();
+        View[] coupon = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> (coupon[0] = firstRow(outfit, 4, 2131234092)) != null, 10_000));
+        assertEquals("Free call minute", ((TextView) coupon[0].findViewById(2131232013)).getText().toString());
+        assertEquals(outfit.getString(R.string.coupon_period_format, "2099-12-31"), ((TextView) coupon[0].findViewById(2131234092)).getText().toString());
     }
 }
