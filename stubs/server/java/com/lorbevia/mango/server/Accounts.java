@@ -470,7 +470,7 @@ final class Accounts {
             Store.User u = st.user(r.uid);
             JsonObject c = u.cert == null ? new JsonObject() : u.cert.deepCopy();
             c.addProperty("uuid", r.uid);
-            c.addProperty("status", u.anchor ? "ADMIN_SUCCESS" : u.certStatus);
+            c.addProperty("status", u.anchor ? "ADMIN_SUCCESS" : u.certStatus == null ? "" : u.certStatus);
             c.addProperty("usable", u.anchor);
             c.addProperty("hostType", u.anchor ? 1 : 0);
             return c;

@@ -91,6 +91,7 @@ final class Shop {
         s.on("/gift/list/receive/summary", r -> received(st, r.l("tid")));
         s.on("/gift/list/receive/summary/v3", r -> {
             JsonArray all = received(st, r.l("tid") == 0 ? r.uid : r.l("tid"));
+            all.asList().removeIf(g -> r.l("categoryId") != 0 && categoryId(st, g) != r.l("categoryId"));
             return o("data", all, "total", all.size());
         });
         s.on("/gift/list/wall/categories", r -> {
@@ -701,7 +702,7 @@ final class Shop {
             amounts.merge(who, g.get("value").getAsLong(), Long::sum);
         }
         String country = r.s("country");
-        if (country != null && !country.isEmpty()) {
+        if (tid == 0 && country != null && !country.isEmpty()) { // one user's givers are not filtered by country
             amounts.keySet().removeIf(u -> !country.equalsIgnoreCase(Store.str(st.user(u).base, "country")));
         }
         JsonArray all = Rooms.ranks(st, amounts);
@@ -734,11 +735,17 @@ final class Shop {
         Map<String, JsonArray> by = new LinkedHashMap<>();
         received.forEach(g -> by.computeIfAbsent(String.valueOf(Store.str(g.getAsJsonObject(), "category")), k -> new JsonArray()).add(g));
         JsonArray out = new JsonArray();
-        int id = 1;
         for (Map.Entry<String, JsonArray> e : by.entrySet()) {
-            out.add(o("categoryId", id++, "name", e.getKey(), "data", e.getValue()));
+            out.add(o("id", categoryId(st, e.getValue().get(0)), "name", e.getKey(), "children", new JsonArray(), "data", e.getValue()));
         }
         return out;
+    }
+
+    /** A gift's category id: its category's place among the catalogue's categories, from 1. */
+    private static int categoryId(Store st, JsonElement gift) {
+        List<String> names = new ArrayList<>();
+        st.list("gifts").forEach(g -> names.add(String.valueOf(Store.str(g.getAsJsonObject(), "category"))));
+        return names.stream().distinct().toList().indexOf(String.valueOf(Store.str(gift.getAsJsonObject(), "category"))) + 1;
     }
 
     private static JsonObject chargeList(Store st, ApiServer.Req r, String country) {

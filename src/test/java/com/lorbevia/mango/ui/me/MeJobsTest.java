@@ -44,8 +44,12 @@ import com.lorbevia.mango.ui.me.bindphone.ChangePwdSmsActivity;
 import com.lorbevia.mango.ui.me.certified.CertCoverActivity;
 import com.lorbevia.mango.ui.me.certified.CertTypeActivity;
 import com.lorbevia.mango.ui.me.certified.FillCertCodeActivity;
+import com.lorbevia.mango.ui.me.info.activity.ContactActivity;
+import com.lorbevia.mango.ui.me.info.activity.ContributionActivity;
+import com.lorbevia.mango.ui.me.info.activity.UserInfoActivity;
 import com.lorbevia.mango.ui.me.info.activity.EditNameBioActivity;
 import com.lorbevia.mango.ui.me.info.activity.UserInfoEditActivity;
+import com.lorbevia.mango.ui.me.setting.activity.AboutActivity;
 import com.lorbevia.mango.ui.me.setting.activity.BlacklistActivity;
 import com.lorbevia.mango.ui.me.setting.activity.FeedbackActivity;
 import com.lorbevia.mango.ui.me.setting.activity.FeedbackRecordActivity;
@@ -54,6 +58,7 @@ import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mango.ui.me.store.StoreActivity;
 import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
+import com.lorbevia.mango.ui.webview.WebViewActivity;
 import com.lorbevia.mango.vm.RelationViewModel;
 import com.lorbevia.mango.vm.UserViewModel;
 import com.lorbevia.mango.vm.WalletViewModel;
@@ -387,5 +392,70 @@ public class MeJobsTest {
         revenue.findViewById(R.id.second_radio_button).performClick();
         TextView time = revenue.findViewById(R.id.second_text_0ca9);
         assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
+    }
+
+    /** Whether a view under root shows this text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void followingAndFollowersListedFromMe() {
+        startAsDana();
+        host.server.as(10004, "/relation/follow", "{\"tid\": 10001, \"onoff\": true}"); // Dana follows Alice
+        host.server.as(10005, "/relation/follow", "{\"tid\": 10004, \"onoff\": true}"); // Erin follows Dana
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.frameLayout4).performClick();
+        assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.contact_entry) != null, 10_000));
+        main.findViewById(R.id.contact_entry).performClick();
+        ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, nextStarted(ContactActivity.class)).setup().get();
+        View root = contact.getWindow().getDecorView();
+        assertTrue(MangoHost.idleUntil(() -> shows(root, "Alice"), 10_000));
+        ((androidx.viewpager.widget.ViewPager) contact.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(MangoHost.idleUntil(() -> shows(root, "Erin"), 10_000));
+    }
+
+    @Test
+    public void contributionListOpenedFromAProfile() {
+        FragmentActivity start = startAsDana();
+        host.server.as(10004, "/gift/send", "{\"lid\": 10001, \"gid\": 2, \"count\": 3}"); // Dana gives Alice 3 hearts
+        PageRouter.routeUrlFromActivity(start, "mangolive://profile?tid=10001");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, nextStarted(UserInfoActivity.class)).setup().get();
+        RecyclerView items = profile.findViewById(R.id.rv_header_items);
+        assertTrue(MangoHost.idleUntil(() -> items.findViewHolderForAdapterPosition(2) != null, 10_000));
+        items.findViewHolderForAdapterPosition(2).itemView.performClick(); // clan, fans club, contribution
+        ContributionActivity list = Robolectric.buildActivity(ContributionActivity.class, nextStarted(ContributionActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> shows(list.getWindow().getDecorView(), "Dana"), 10_000));
+    }
+
+    @Test
+    public void giftWallOnAProfileShowsReceivedGiftsByCategory() {
+        FragmentActivity start = startAsDana();
+        host.server.as(10004, "/gift/send", "{\"lid\": 10001, \"gid\": 2, \"count\": 3}"); // 3 hearts (popular)
+        host.server.as(10004, "/gift/send", "{\"lid\": 10001, \"gid\": 3, \"count\": 1}"); // a sports car (luxury)
+        PageRouter.routeUrlFromActivity(start, "mangolive://profile?tid=10001");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, nextStarted(UserInfoActivity.class)).setup().get();
+        View root = profile.getWindow().getDecorView();
+        assertTrue(MangoHost.idleUntil(() -> shows(root, "x3") && shows(root, "Heart"), 10_000));
+        assertTrue(!shows(root, "Sports car"));
+        ((androidx.viewpager.widget.ViewPager) profile.findViewById(R.id.gift_wall_pager)).setCurrentItem(1);
+        assertTrue(MangoHost.idleUntil(() -> shows(root, "Sports car"), 10_000));
+    }
+
+    @Test
+    public void aboutOpenedFromSettingsShowsTheAgreement() {
+        startAsDana();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(shows(settings.getWindow().getDecorView(), "v " + com.lorbevia.mango.BuildConfig.VERSION_NAME));
+        settings.findViewById(R.id.v_setting_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextStarted(AboutActivity.class)).setup().get();
+        about.findViewById(R.id.tv_agreement).performClick();
+        assertTrue(nextStarted(WebViewActivity.class).getStringExtra("url").startsWith(host.server.baseUrl() + "/agreement.html"));
     }
 }
