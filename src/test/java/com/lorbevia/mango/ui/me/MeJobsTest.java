@@ -417,6 +417,7 @@ public class MeJobsTest {
         ContactActivity contact = Robolectric.buildActivity(ContactActivity.class, nextStarted(ContactActivity.class)).setup().get();
         View root = contact.getWindow().getDecorView();
         assertTrue(MangoHost.idleUntil(() -> shows(root, "Alice"), 10_000));
+        assertEquals(contact.getString(R.string.follows_string), ((com.flyco.tablayout.SlidingTabLayout) contact.findViewById(R.id.contact_sl_tab)).getTitleView(0).getText().toString());
         ((androidx.viewpager.widget.ViewPager) contact.findViewById(R.id.view_pager)).setCurrentItem(1);
         assertTrue(MangoHost.idleUntil(() -> shows(root, "Erin"), 10_000));
     }

@@ -36,10 +36,10 @@ public class ContactActivity extends BaseActivity {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
-        // 0 opens fans and 1 opens follows, matching the order of titles.
+        // 0 opens follows and 1 opens fans, matching the order of titles and of the adapter's pages.
         position = getIntent().getIntExtra("position", 0);
         uid = getIntent().getLongExtra("uid", 0);
-        titles = new String[]{getString(R.string.fans_string), getString(R.string.follows_string)};
+        titles = new String[]{getString(R.string.follows_string), getString(R.string.fans_string)};
         pagerAdapter = new ContactTabAdapter(getSupportFragmentManager(), titles, uid);
     }
 
