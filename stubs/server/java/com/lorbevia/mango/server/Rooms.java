@@ -592,13 +592,7 @@ final class Rooms {
                 room.pkInvite = other.pkInvite = 0;
                 room.pkScore.clear();
                 other.pkScore.clear();
-                for (Store.Room x : new Store.Room[] {room, other}) {
-                    Store.Room y = x == room ? other : room;
-                    JsonArray matchs = new JsonArray();
-                    matchs.add(pkUser(st, y));
-                    s.toRoom(x.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_BEGIN" : "LIVE_PK_BEGIN",
-                            o("pkId", room.lid, "countdownSeconds", 300, "self", pkUser(st, x), "match", pkUser(st, y), "matchs", matchs, "pkStatus", 1), 0);
-                }
+                pkBoard(s, room, p.contains("multiple") ? "LIVE_MULTIPLE_PK_BEGIN" : "LIVE_PK_BEGIN");
                 return p.contains("multiple") ? multiPk(st, room) : pk(st, room);
             });
         }
@@ -721,7 +715,19 @@ final class Rooms {
 
     private static final long PK_MILLIS = 300_000;
 
-    /** Ends a PK: the higher score wins; both rooms hear the result and the end. */
+    /** Both rooms of a running PK hear its board (self, match, scores): as it begins, and as a gift changes the scores. */
+    static void pkBoard(ApiServer s, Store.Room room, String payloadType) {
+        Store.Room other = s.store.room(room.pkWith);
+        long left = Math.max(0, (PK_MILLIS - (System.currentTimeMillis() - room.pkStart)) / 1000);
+        for (Store.Room x : new Store.Room[] {room, other}) {
+            Store.Room y = x == room ? other : room;
+            JsonArray matchs = new JsonArray();
+            matchs.add(pkUser(s.store, y));
+            s.toRoom(x.anchor, payloadType, o("pkId", room.lid, "countdownSeconds", left, "self", pkUser(s.store, x), "match", pkUser(s.store, y), "matchs", matchs, "pkStatus", 1), 0);
+        }
+    }
+
+    /** Ends a PK: the higher score wins; both rooms hear the result and the end, and each host's record keeps it. */
     private static void endPk(ApiServer s, Store.Room room, boolean multiple) {
         Store st = s.store;
         Store.Room other = st.room(room.pkWith);
@@ -734,6 +740,16 @@ final class Rooms {
             matchs.add(pkUser(st, y));
             s.toRoom(x.anchor, multiple ? "LIVE_MULTIPLE_PK_WIN" : "LIVE_PK_WIN", o("pkId", room.lid, "result", result, "countdownSeconds", 0, "matchs", matchs), 0);
             s.toRoom(x.anchor, multiple ? "LIVE_MULTIPLE_PK_END" : "LIVE_PK_END", o("pkId", room.lid, "countdownSeconds", 0), 0);
+            JsonObject self = st.userBase(x.anchor), match = st.userBase(y.anchor);
+            self.addProperty("score", mine);
+            self.addProperty("resultStatus", mine > theirs ? 1 : mine < theirs ? 2 : 3); // the record's marks: 1 this host won, 2 the match won, 3 a tie
+            match.addProperty("score", theirs);
+            JsonArray matched = new JsonArray();
+            matched.add(match);
+            if (!st.seed.has("pkRecords")) {
+                st.seed.add("pkRecords", new JsonArray());
+            }
+            st.seed.getAsJsonArray("pkRecords").add(o("self", self, "matchs", matched));
         }
         s.log("PK " + room.anchor + " " + a + " : " + b + " " + other.anchor);
         room.pkWith = other.pkWith = 0;
@@ -864,11 +880,11 @@ final class Rooms {
         return o("headList", heads, "waiting", room.waiting.size());
     }
 
-    /** PkUser: a host in a PK. */
+    /** PkUser: a host in a PK (status 1 while in it; the app leaves out the others, 0 and 2). */
     private static JsonObject pkUser(Store st, Store.Room room) {
         JsonObject b = st.userBase(room.anchor);
         return o("uid", room.anchor, "name", b.get("name"), "shortId", b.get("shortId"), "head", b.get("head"), "coverUrl", Store.str(room.info, "coverUrl"),
-                "score", total(room.pkScore), "headList", new JsonArray());
+                "score", total(room.pkScore), "headList", new JsonArray(), "status", room.pkWith != 0 ? 1 : 0);
     }
 
     static JsonObject guests(Store st, List<Long> waiting, List<Long> connecting) {

@@ -664,6 +664,7 @@ final class Shop {
             Store.Room pkRoom = st.rooms.get(to);
             if (pkRoom != null && pkRoom.pkWith != 0) {
                 pkRoom.pkScore.merge(r.uid, price * count, Long::sum);
+                Rooms.pkBoard(s, pkRoom, "LIVE_MULTIPLE_PK_BOARD");
             }
             st.giftLog.add(o("from", r.uid, "to", to, "gid", r.l("gid"), "count", count, "value", price * count, "lid", room.lid, "time", System.currentTimeMillis()));
             JsonObject wish = room.wish == null ? null : room.wish.getAsJsonObject(String.valueOf(r.l("gid")));

@@ -2,25 +2,49 @@ package com.lorbevia.mango.ui.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.MainActivity;
+import com.lorbevia.mango.ui.PageRouter;
+import com.lorbevia.mango.ui.live.activity.LivePushActivity;
 import com.lorbevia.mango.ui.live.dialog.MyPkDialog;
 import com.lorbevia.mango.ui.live.dialog.PkMatchDialog;
+import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
+import com.lorbevia.mango.ui.live.fragment.LiveFragment;
+import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** PK from the app's start: Alice (10001, live in the seed) invites the other live host, Bruno (10002), by matching. */
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+
+import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** PK from the app's start: Alice (10001, live in the seed) invites the other live host, Bruno (10002), by matching; Bruno, gone live in the app, is invited by Alice (on the server, as her app would). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MangoApplication.class)
 public class PkJobsTest {
@@ -50,5 +74,94 @@ public class PkJobsTest {
         PkMatchDialog match = (PkMatchDialog) start.getSupportFragmentManager().findFragmentByTag("pkMatchDialog");
         assertTrue(MangoHost.idleUntil(() -> match.getDialog() != null, 2_000));
         assertEquals(View.GONE, match.getDialog().findViewById(R.id.pk_empty_iv).getVisibility());
+    }
+
+    @Test
+    public void invitedHostAcceptsAndThePkBegins() {
+        LiveFragment live = brunoGoesLive();
+        host.server.as(10001, "/live/multiple/pk/invite", "{\"tid\": 10002, \"countdownSeconds\": 30}");
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("pKInvitedDialog") != null, 10_000));
+        DialogFragment invited = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("pKInvitedDialog");
+        assertTrue(MangoHost.idleUntil(() -> invited.getDialog() != null, 2_000));
+        invited.getDialog().findViewById(R.id.accept_tv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/bcast LIVE_MULTIPLE_PK_BEGIN") && !invited.isAdded(), 10_000));
+    }
+
+    @Test
+    public void battleBoardShowsBothHostsAndAGiftRaisesTheScore() {
+        LiveFragment live = brunoGoesLive();
+        host.server.as(10001, "/live/multiple/pk/invite", "{\"tid\": 10002, \"countdownSeconds\": 30}");
+        host.server.as(10002, "/live/multiple/pk/invite/accept", "{\"tid\": 10001}");
+        host.server.as(10004, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 1}"); // Dana sends Bruno a heart (10)
+        View board = live.requireView().findViewById(R.id.multiple_pk_decoration_layer);
+        assertTrue(MangoHost.idleUntil(() -> board.isShown() && "Bruno".equals(text(board, R.id.anchor1_view, R.id.name_text))
+                && "10".equals(text(board, R.id.anchor1_view, R.id.score_text)) && "Alice".equals(text(board, R.id.anchor2_view, R.id.name_text))
+                && "0".equals(text(board, R.id.anchor2_view, R.id.score_text)), 10_000));
+    }
+
+    @Test
+    public void pkRecordListsAnEndedBattle() {
+        host.server.as(10002, "/live/multiple/pk/invite", "{\"tid\": 10001, \"countdownSeconds\": 30}");
+        host.server.as(10001, "/live/multiple/pk/invite/accept", "{\"tid\": 10002}");
+        host.server.as(10001, "/live/multiple/pk/giveup", "{}");
+        FragmentActivity start = MangoHost.signIn("+1", "5550001", "alice123");
+        MyPkDialog pk = MyPkDialog.newInstance(0);
+        pk.show(start.getSupportFragmentManager(), "MyPkDialog");
+        MangoHost.idleUntil(() -> pk.getDialog() != null, 2_000);
+        pk.getDialog().findViewById(R.id.text_view1).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            Fragment record = pk.getChildFragmentManager().findFragmentByTag("pkRecordDialog");
+            rows[0] = record == null || ((DialogFragment) record).getDialog() == null ? null : ((DialogFragment) record).getDialog().findViewById(R.id.pk_record_list_rv);
+            return rows[0] != null && rows[0].getChildCount() > 0 && rows[0].getChildAt(0).findViewById(R.id.user_name) != null;
+        }, 10_000));
+        assertEquals("Alice", ((TextView) rows[0].getChildAt(0).findViewById(R.id.user_name)).getText().toString());
+    }
+
+    private boolean logged(String line) {
+        return host.server.log().stream().anyMatch(l -> l.startsWith(line));
+    }
+
+    private static String text(View board, int anchor, int id) {
+        return ((TextView) board.findViewById(anchor).findViewById(id)).getText().toString();
+    }
+
+    private static Intent nextStarted(Class<?> type) {
+        Intent[] next = new Intent[1];
+        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && type.getName().equals(next[0].getComponent().getClassName()), 10_000));
+        return next[0];
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
+            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
+                if (type.isInstance(c) && c.isAdded()) return type.cast(c);
+            }
+        }
+        return null;
+    }
+
+    /** Bruno logs in and goes live by the golive route, as HostJobsTest does; returns his room once its IM messages reach him. */
+    private LiveFragment brunoGoesLive() {
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "pk-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        FragmentActivity start = MangoHost.signIn("+55", "5550002", "bruno123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PageRouter.routeUrlFromActivity(start, "mangolive://golive");
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(nextStarted(MainActivity.class));
+        LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> find(push, LiveSettingFragment.class) != null, 10_000));
+        ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
+        push.findViewById(R.id.location_text).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the start request goes out 500 ms after the click
+        assertTrue(MangoHost.idleUntil(() -> find(push, LiveContainerFragment.class) != null && find(push, LiveFragment.class) != null
+                && subscribed.contains("mango/live/10002/bcast") && subscribed.contains("mango/live/10002/ucast/10002"), 10_000));
+        return find(push, LiveFragment.class);
     }
 }
