@@ -92,8 +92,10 @@ public class PkJobsTest {
         LiveFragment live = brunoGoesLive();
         host.server.as(10001, "/live/multiple/pk/invite", "{\"tid\": 10002, \"countdownSeconds\": 30}");
         host.server.as(10002, "/live/multiple/pk/invite/accept", "{\"tid\": 10001}");
-        host.server.as(10004, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 1}"); // Dana sends Bruno a heart (10)
         View board = live.requireView().findViewById(R.id.multiple_pk_decoration_layer);
+        assertTrue(MangoHost.idleUntil(() -> board.isShown() && "Alice".equals(text(board, R.id.anchor2_view, R.id.name_text))
+                && "0".equals(text(board, R.id.anchor1_view, R.id.score_text)), 10_000));
+        host.server.as(10004, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 1}"); // Dana sends Bruno a heart (10)
         assertTrue(MangoHost.idleUntil(() -> board.isShown() && "Bruno".equals(text(board, R.id.anchor1_view, R.id.name_text))
                 && "10".equals(text(board, R.id.anchor1_view, R.id.score_text)) && "Alice".equals(text(board, R.id.anchor2_view, R.id.name_text))
                 && "0".equals(text(board, R.id.anchor2_view, R.id.score_text)), 10_000));
