@@ -27,6 +27,7 @@ import com.lorbevia.mango.event.GiftPreviewEvent;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
+import com.lorbevia.mango.ui.dialog.AudienceMoreDialog;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.live.dialog.ProfileDialog;
 import com.lorbevia.mango.ui.live.dialog.PwdRequireDialog;
@@ -55,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -64,6 +66,7 @@ import io.moquette.interception.messages.InterceptPublishMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import java.io.File;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -198,6 +201,25 @@ public class LiveRoomJobsTest {
         GuestCallViewModel call = new ViewModelProvider(room).get(GuestCallViewModel.class);
         assertTrue(MangoHost.idleUntil(() -> call.guestUserLiveData.getValue() != null && call.guestUserLiveData.getValue().getUid() == 10004
                 && room.getWindow().getDecorView().findViewWithTag(10004L) instanceof GuestCallView && room.getWindow().getDecorView().findViewWithTag(10004L).isShown(), 10_000));
+    }
+
+    @Test
+    public void sharingTheRoomSendsItsLink() {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.iv_more).performClick();
+        AudienceMoreDialog[] more = new AudienceMoreDialog[1];
+        assertTrue(MangoHost.idleUntil(() -> (more[0] = (AudienceMoreDialog) live.getChildFragmentManager().findFragmentByTag("AudienceMoreDialog")) != null && more[0].getView() != null, 10_000));
+        BaseQuickAdapter<?, ?> items = more[0].getAdapter();
+        items.getOnItemClickListener().onItemClick(items, null, 4); // sound, store, messages, minimize, share
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("shareDialog") != null, 10_000));
+        ((DialogFragment) live.getChildFragmentManager().findFragmentByTag("shareDialog")).getDialog().findViewById(R.id.whatsapp).performClick();
+        Intent[] sent = new Intent[1];
+        assertTrue(MangoHost.idleUntil(() -> (sent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_SEND.equals(sent[0].getAction()), 15_000));
+        // the invite link carries the room's app link (deep_link_value), its parameters encoded twice
+        String text = URLDecoder.decode(URLDecoder.decode(sent[0].getStringExtra(Intent.EXTRA_TEXT), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("deep_link_value=mangolive://live?tid=10001"));
     }
 
     /** Starts the IM client as the app does after login (MainActivity) and waits for its room subscription; returns "topic payload" of what the app publishes. */
