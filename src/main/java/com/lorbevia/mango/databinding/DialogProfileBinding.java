@@ -797,10 +797,10 @@ public final class DialogProfileBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: "
             .concat(rootView.getResources().getResourceName(R.id.rank_text)));
       }
-      AppCompatImageView ribbonImage = rootView.findViewById(R.id.ribbon_image);
+      AppCompatImageView ribbonImage = rootView.findViewById(R.id.image_view10);
       if (ribbonImage == null) {
         throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.ribbon_image)));
+            .concat(rootView.getResources().getResourceName(R.id.image_view10)));
       }
       AppCompatImageView rightImage = rootView.findViewById(R.id.right_image);
       if (rightImage == null) {

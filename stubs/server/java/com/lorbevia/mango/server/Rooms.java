@@ -194,9 +194,10 @@ final class Rooms {
             Store.Room room = st.roomByLid(r.l("lid"));
             long tid = r.l("tid");
             JsonObject info = Accounts.userInfo(st, r.uid, tid);
-            info.addProperty("admin", room.admins.contains(tid));
-            info.addProperty("kick", room.kicked.contains(tid));
-            info.addProperty("forbid", room.forbidden.contains(tid));
+            boolean manages = (room.anchor == r.uid || room.admins.contains(r.uid)) && tid != room.anchor && tid != r.uid; // what the caller may do to tid
+            info.addProperty("admin", room.anchor == r.uid && tid != r.uid);
+            info.addProperty("kick", manages);
+            info.addProperty("forbid", manages);
             return info;
         });
         s.on("/live/user/setadmin", r -> {

@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -20,16 +24,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.UserRelation;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
 import com.lorbevia.mango.ui.live.dialog.GuestLiveDialog;
+import com.lorbevia.mango.ui.live.fragment.AdminFragment;
+import com.lorbevia.mango.ui.live.fragment.AudienceFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
 import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
+import com.lorbevia.mango.ui.widget.EmptyView;
 import com.lorbevia.mango.vm.GiftViewModel;
 
 import org.junit.After;
@@ -174,6 +182,67 @@ public class HostJobsTest {
         assertTrue(MangoHost.idleUntil(() -> guests.getChildFragmentManager().findFragmentByTag("hangupConfirmDialog") != null, 10_000));
         ((ConfirmDialog) guests.getChildFragmentManager().findFragmentByTag("hangupConfirmDialog")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
         assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/ucast/10004 LIVE_RTC_HANG_UP"), 10_000));
+    }
+
+    @Test
+    public void hostForbidsAViewerFromTheUserCard() {
+        viewerCardSettings(goLive()).findViewById(R.id.tv_forbid).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/ucast/10004 LIVE_FORBID"), 10_000));
+    }
+
+    @Test
+    public void hostKicksAViewerFromTheUserCard() {
+        LivePushActivity push = goLive();
+        viewerCardSettings(push).findViewById(R.id.tv_kick).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/ucast/10004 LIVE_KICK"), 10_000));
+        BaseQuickAdapter<?, ?> viewers = (BaseQuickAdapter<?, ?>) audiencePage(push, AudienceFragment.class, R.id.audience_rv).getAdapter();
+        assertTrue(MangoHost.idleUntil(() -> viewers.getEmptyViewCount() == 1 && ((ViewGroup) viewers.getEmptyView()).getChildAt(0) instanceof EmptyView, 10_000));
+    }
+
+    @Test
+    public void hostMakesAViewerAnAdminAndTheAdminListShowsThem() {
+        LivePushActivity push = goLive();
+        viewerCardSettings(push).findViewById(R.id.tv_admin).performClick();
+        assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/ucast/10004 LIVE_ADMIN"), 10_000));
+        BaseQuickAdapter<?, ?> admins = (BaseQuickAdapter<?, ?>) audiencePage(push, AdminFragment.class, R.id.admin_rv).getAdapter();
+        assertTrue(MangoHost.idleUntil(() -> admins.getData().stream().anyMatch(u -> "Dana".equals(((UserRelation) u).getUser().getName())), 10_000));
+    }
+
+    /** Dana (10004) comes into the room; the host taps her in the audience list, then her card's settings: returns the popup of forbid, kick and admin. */
+    private View viewerCardSettings(LivePushActivity push) {
+        host.server.as(10004, "/live/entry", "{\"lid\": 10002}");
+        RecyclerView viewers = audiencePage(push, AudienceFragment.class, R.id.audience_rv);
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the list shows its rows on a frame
+            return viewers.getChildCount() > 0;
+        }, 10_000));
+        viewers.getChildAt(0).findViewById(R.id.audience_image).performClick();
+        LiveFragment live = find(push, LiveFragment.class);
+        View[] card = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("profileDialog") != null
+                && (card[0] = live.getChildFragmentManager().findFragmentByTag("profileDialog").getView()) != null
+                && "Dana".equals(((TextView) card[0].findViewById(R.id.gradient_title_text)).getText().toString()), 10_000));
+        card[0].findViewById(R.id.image_view10).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /** Opens the room's audience dialog and returns the list of its page of that type. */
+    private static RecyclerView audiencePage(LivePushActivity push, Class<? extends Fragment> page, int list) {
+        LiveFragment live = find(push, LiveFragment.class);
+        MangoHost.idleUntil(() -> false, 1_000); // the room takes a second tap within a second for a double tap
+        live.requireView().findViewById(R.id.tv_audience).performClick();
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the dialog's pager makes its pages on a frame
+            Fragment dialog = live.getChildFragmentManager().findFragmentByTag("audienceDialog");
+            for (Fragment f : dialog == null || !dialog.isAdded() ? java.util.List.<Fragment>of() : dialog.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null) rows[0] = f.getView().findViewById(list);
+            }
+            return rows[0] != null;
+        }, 10_000));
+        return rows[0];
     }
 
     /** Taps the guests entry and returns the GuestLiveDialog it opens. */
