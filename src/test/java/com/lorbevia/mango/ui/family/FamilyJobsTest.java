@@ -6,17 +6,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.repository.InviteRepo;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
+import com.lorbevia.mango.ui.MainActivity;
+import com.lorbevia.mango.ui.family.manage.activity.FamilyApplyActivity;
 import com.lorbevia.mango.ui.family.manage.activity.FamilyCompletedActivity;
 import com.lorbevia.mango.ui.family.manage.activity.FamilyEditActivity;
+import com.lorbevia.mango.ui.family.manage.activity.FamilyInviteActivity;
+import com.lorbevia.mango.ui.family.manage.activity.FamilyListActivity;
+import com.lorbevia.mango.ui.family.manage.activity.FamilyMemberActivity;
+import com.lorbevia.mango.ui.family.rank.activity.FamilyRankActivity;
+
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Families from the app's start, as Dana (10004, in no family). */
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Families from the app's start, as Dana (10004, in no family) or Alice (10001, owner of Night Owls 501 with Chen 10003). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MangoApplication.class)
 public class FamilyJobsTest {
@@ -61,6 +82,112 @@ public class FamilyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+
+    /** Builds the activity the last step started, as Android would. */
+    private static <T extends android.app.Activity> T open(Class<T> activity) {
+        return Robolectric.buildActivity(activity, nextStarted(activity)).setup().get();
+    }
+
+    /** Alice signs in and opens her family from its link. */
+    private static MyFamilyActivity aliceFamily() {
+        FragmentActivity start = MangoHost.signIn("+1", "5550001", "alice123");
+        PageRouter.routeUrlFromActivity(start, "mangolive://joinclan?clanId=501");
+        MyFamilyActivity family = open(MyFamilyActivity.class);
+        assertTrue(MangoHost.idleUntil(() -> family.findViewById(R.id.family_member_tv) != null, 10_000));
+        return family;
+    }
+
+    /** The row at position of the list, once the list shows it. */
+    private static View row(android.app.Activity screen, int list, int position) {
+        RecyclerView rv = screen.findViewById(list);
+        assertTrue(MangoHost.idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null, 10_000));
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private boolean member(long uid) {
+        return host.server.as(10001, "/clan/list/user/rank", "{}").contains("\"uid\":" + uid + ",");
+    }
+
+    @Test
+    public void userFindsAFamilyInTheListAndApplies() {
+        FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
+        PageRouter.routeUrlFromActivity(start, "mangolive://joinclan");
+        FamilyListActivity list = open(FamilyListActivity.class);
+        row(list, R.id.family_list_rv, 0).performClick();
+        MyFamilyActivity family = open(MyFamilyActivity.class);
+        assertTrue(MangoHost.idleUntil(() -> family.findViewById(R.id.button).getVisibility() == View.VISIBLE, 10_000));
+        family.findViewById(R.id.button).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/clan/getApplyList", "{}").contains("\"uuid\":10004"), 10_000));
+    }
+
+    @Test
+    public void ownerApprovesAnApplicationAndTheApplicantBecomesAMember() {
+        host.server.as(10004, "/clan/join", "{\"clanId\": 501}"); // Dana applies
+        MyFamilyActivity family = aliceFamily();
+        family.findViewById(R.id.image_view4).performClick();
+        FamilyApplyActivity apply = open(FamilyApplyActivity.class);
+        row(apply, R.id.family_apply_rv, 0).findViewById(R.id.accept).performClick();
+        assertTrue(MangoHost.idleUntil(() -> member(10004), 10_000));
+    }
+
+    @Test
+    public void ownerRemovesAMember() {
+        MyFamilyActivity family = aliceFamily();
+        family.findViewById(R.id.family_member_tv).performClick();
+        FamilyMemberActivity members = open(FamilyMemberActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row(members, R.id.family_member_rv, 1); // the list loaded (the owner's card heads it)
+        members.findViewById(R.id.family_member_setting_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) members.getSupportFragmentManager().findFragmentByTag("family_options");
+        options.getDialog().findViewById(R.id.family_options_remove_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(members, R.id.family_member_rv, 0).performClick(); // Chen
+        shadowOf(Looper.getMainLooper()).idle();
+        members.findViewById(R.id.family_member_confirm_tv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> members.isFinishing() && !member(10003), 10_000));
+    }
+
+    @Test
+    public void ownerInvitesAFriendByChat() {
+        host.server.as(10001, "/relation/follow", "{\"tid\": 10004, \"onoff\": true}");
+        host.server.as(10004, "/relation/follow", "{\"tid\": 10001, \"onoff\": true}");
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        Set<String> published = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "family-invite-test"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+            @Override public void onPublish(InterceptPublishMessage msg) {
+                published.add(msg.getTopicName() + " " + msg.getPayload().toString(StandardCharsets.UTF_8));
+            }
+        });
+        MyFamilyActivity family = aliceFamily();
+        Robolectric.buildActivity(MainActivity.class).setup(); // the IM client starts after login
+        assertTrue(MangoHost.idleUntil(() -> !subscribed.isEmpty(), 10_000));
+        family.findViewById(R.id.family_member_tv).performClick();
+        FamilyMemberActivity members = open(FamilyMemberActivity.class);
+        members.findViewById(R.id.family_member_invite_iv).performClick();
+        FamilyInviteActivity invite = open(FamilyInviteActivity.class);
+        View dana = row(invite, R.id.family_invite_rv, 0).findViewById(R.id.invite);
+        // A tap before the invitation text (/clan/get/inviteText) has come is ignored; the first one after is kept.
+        assertTrue(MangoHost.idleUntil(() -> {
+            dana.performClick();
+            return !InviteRepo.getInstance().loadInvited().isEmpty();
+        }, 10_000));
+        assertTrue(MangoHost.idleUntil(() -> published.stream().anyMatch(m -> m.contains("10004/send/10001") && m.contains("CLAN_INVITATION") && m.contains("501")), 10_000));
+    }
+
+    @Test
+    public void clanRankPageLoadsFromTheServer() throws Exception {
+        MyFamilyActivity family = aliceFamily();
+        family.findViewById(R.id.status_text).performClick();
+        FamilyRankActivity rank = open(FamilyRankActivity.class);
+        WebView web = (WebView) ((android.view.ViewGroup) rank.findViewById(R.id.clan_rank_container_fl)).getChildAt(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url.startsWith(host.server.baseUrl() + "/clan/index.html"));
+        assertTrue(((HttpURLConnection) new URL(url).openConnection()).getResponseCode() == 200);
+    }
     @Test
     public void createFamily() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
