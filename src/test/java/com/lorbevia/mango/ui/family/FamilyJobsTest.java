@@ -82,7 +82,6 @@ public class FamilyJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-
     /** Builds the activity the last step started, as Android would. */
     private static <T extends android.app.Activity> T open(Class<T> activity) {
         return Robolectric.buildActivity(activity, nextStarted(activity)).setup().get();
@@ -188,6 +187,7 @@ public class FamilyJobsTest {
         assertTrue(url.startsWith(host.server.baseUrl() + "/clan/index.html"));
         assertTrue(((HttpURLConnection) new URL(url).openConnection()).getResponseCode() == 200);
     }
+
     @Test
     public void createFamily() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
