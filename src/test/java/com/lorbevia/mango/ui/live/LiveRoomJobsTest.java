@@ -25,6 +25,7 @@ import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.data.model.Gift;
 import com.lorbevia.mango.event.GiftPreviewEvent;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.gift.GiftCategoryFragment;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
@@ -332,6 +333,33 @@ public class LiveRoomJobsTest {
         String left = String.valueOf(Long.parseLong(count.getText().toString()) - 1);
         bag.getChildAt(0).findViewById(R.id.left_icon).performClick();
         assertTrue(MangoHost.idleUntil(() -> left.equals(count.getText().toString()), 10_000));
+    }
+
+    @Test
+    public void giftSentFromThePanelTakesItsPrice() {
+        // Dana (1200 diamonds) taps the rose (1 diamond) on the panel's first tab.
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.siv_gift).performClick();
+        Fragment[] panel = new Fragment[1];
+        RecyclerView[] gifts = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            panel[0] = live.getChildFragmentManager().findFragmentByTag("GiftDialog");
+            for (Fragment f : panel[0] == null ? java.util.List.<Fragment>of() : panel[0].getChildFragmentManager().getFragments()) {
+                if (gifts[0] == null && f instanceof GiftCategoryFragment && f.getView() != null && f.getArguments().getParcelableArrayList("gift") != null) {
+                    gifts[0] = f.getView().findViewById(R.id.audience_list); // the first tab: every gift
+                }
+            }
+            return gifts[0] != null && gifts[0].getChildCount() > 1;
+        }, 10_000));
+        TextView balance = panel[0].requireView().findViewById(R.id.diamond_tv);
+        assertTrue(MangoHost.idleUntil(() -> "1200".contentEquals(balance.getText()), 10_000));
+        for (int i = 0; i < gifts[0].getChildCount(); i++) {
+            TextView name = gifts[0].getChildAt(i).findViewById(R.id.item_gift_tv_name);
+            if (name != null && "Rose".contentEquals(name.getText())) gifts[0].getChildAt(i).findViewById(R.id.left_icon).performClick();
+        }
+        assertTrue(MangoHost.idleUntil(() -> "1199".contentEquals(balance.getText()), 10_000));
+        assertEquals(1199, host.server.diamonds(10004));
     }
 
     @Test
