@@ -269,6 +269,9 @@ final class Shop {
             JsonObject gift = st.find("gifts", "gid", r.l("gid"));
             JsonObject wish = o("gid", r.l("gid"), "giftName", gift.get("name"), "giftUrl", gift.get("iconUrl"), "giftPrice", gift.get("price"),
                     "wishNumber", conf.has("wishNumber") ? conf.get("wishNumber") : 10, "completeNumber", 0, "endTime", System.currentTimeMillis() + DAY, "assisUsers", new JsonArray());
+            for (JsonElement tier : st.list("wishTiers")) { // the tier whose configs offer this wish
+                tier.getAsJsonObject().getAsJsonArray("wishConfs").forEach(c -> { if (c.getAsJsonObject().get("confId").getAsLong() == r.l("confId")) wish.add("tier", tier.getAsJsonObject().get("tier")); });
+            }
             if (room.wish == null) {
                 room.wish = new JsonObject();
             }

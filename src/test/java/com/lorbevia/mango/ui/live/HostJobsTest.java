@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -198,5 +199,22 @@ public class HostJobsTest {
                 && (items[0] = (BaseQuickAdapter<?, ?>) ((RecyclerView) ((DialogFragment) fm.findFragmentByTag(tag)).getDialog().findViewById(list)).getAdapter()) != null
                 && items[0].getData().size() > position, 10_000));
         items[0].getOnItemClickListener().onItemClick(items[0], null, position);
+    }
+
+    @Test
+    public void hostSetsAWishAndTheWishListShowsIt() {
+        // The seed's one wish tier offers ten hearts.
+        LiveFragment live = find(goLive(), LiveFragment.class);
+        assertTrue(MangoHost.idleUntil(() -> live.requireView().findViewById(R.id.wish_list_view) != null, 10_000));
+        ((View) live.requireView().findViewById(R.id.wish_list_view).getParent()).performClick();
+        DialogFragment[] dialog = new DialogFragment[1];
+        RecyclerView[] configs = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> (dialog[0] = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("wish_anchor_dialog")) != null
+                && dialog[0].getView() != null && (configs[0] = dialog[0].requireView().findViewById(R.id.tier_list_rv)) != null
+                && configs[0].getChildCount() > 1 && configs[0].getChildAt(1).findViewById(R.id.sendBtn) != null, 10_000));
+        configs[0].getChildAt(1).findViewById(R.id.sendBtn).performClick(); // the header comes first
+        dialog[0].requireView().findViewById(R.id.confirm_button).performClick();
+        RecyclerView wishes = configs[0].getChildAt(0).findViewById(R.id.wishList);
+        assertTrue(MangoHost.idleUntil(() -> wishes.getChildCount() == 1, 10_000));
     }
 }
