@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,11 +39,16 @@ import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.data.repository.LanguageRepo;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.me.account.activity.LiveTimeRevenueActivity;
+import com.lorbevia.mango.ui.SplashActivity;
+import com.lorbevia.mango.ui.me.bindphone.BindPhoneActivity;
 import com.lorbevia.mango.ui.me.bindphone.BindPhoneSetPwdActivity;
 import com.lorbevia.mango.ui.me.bindphone.BindPhoneSuccessActivity;
 import com.lorbevia.mango.ui.me.bindphone.BoundActivity;
 import com.lorbevia.mango.ui.me.bindphone.ChangePwdSmsActivity;
 import com.lorbevia.mango.ui.me.certified.CertCoverActivity;
+import com.lorbevia.mango.ui.me.certified.CertCoverSelectActivity;
+import com.lorbevia.mango.ui.me.certified.CertPhotoActivity;
+import com.lorbevia.mango.ui.me.certified.CertResultActivity;
 import com.lorbevia.mango.ui.me.certified.CertTypeActivity;
 import com.lorbevia.mango.ui.me.certified.FillCertCodeActivity;
 import com.lorbevia.mango.ui.me.info.activity.EditNameBioActivity;
@@ -65,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -98,7 +106,7 @@ public class MeJobsTest {
 
     private static Intent nextStarted(Class<?> activity) {
         Intent[] next = new Intent[1];
-        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null
                 && activity.getName().equals(next[0].getComponent().getClassName()), 10_000));
         return next[0];
     }
@@ -387,5 +395,65 @@ public class MeJobsTest {
         revenue.findViewById(R.id.second_radio_button).performClick();
         TextView time = revenue.findViewById(R.id.second_text_0ca9);
         assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
+    }
+
+    @Test
+    public void phoneBoundFromSettingsByAUserWithoutOne() {
+        // A new account signed in with a Huawei ID (the Huawei build) has no phone.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = info.metaData == null ? new Bundle() : new Bundle(info.metaData);
+        info.metaData.putString("MAIN_CHANNEL", "hw");
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class)).setup().get();
+        login.findViewById(R.id.linear_layout5).performClick();
+        login.findViewById(R.id.linear_layout2_).performClick();
+        Intent signIn = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("idToken", "hw-7009"));
+        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser() != null, 10_000));
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        TextView status = settings.get().findViewById(R.id.v_setting_phone_binding_status);
+        assertTrue(MangoHost.idleUntil(() -> app.getString(R.string.string_not_bind_yet).contentEquals(status.getText()), 10_000));
+        settings.get().findViewById(R.id.v_setting_phone_binding).performClick();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, nextStarted(BindPhoneActivity.class)).setup().get();
+        TextView country = bind.findViewById(R.id.bind_phone_tv_country_code);
+        assertTrue(MangoHost.idleUntil(() -> country.length() > 0, 10_000));
+        ((TextView) bind.findViewById(R.id.bind_phone_edt_phone)).setText("5550099");
+        bind.findViewById(R.id.bind_phone_tv_send_sms).performClick();
+        String phone = country.getText() + " 5550099";
+        assertTrue(MangoHost.idleUntil(() -> host.server.lastSmsCode(phone) != null, 10_000));
+        ((TextView) bind.findViewById(R.id.bind_phone_edt_sms_code)).setText(host.server.lastSmsCode(phone));
+        bind.findViewById(R.id.bind_phone_tv_action).performClick();
+        BindPhoneSetPwdActivity setPwd = Robolectric.buildActivity(BindPhoneSetPwdActivity.class, nextStarted(BindPhoneSetPwdActivity.class)).setup().get();
+        ((TextView) setPwd.findViewById(R.id.bp_set_pwd_edt_pwd)).setText("hw7009");
+        setPwd.findViewById(R.id.bp_set_pwd_tv_action).performClick();
+        nextStarted(BindPhoneSuccessActivity.class);
+        settings.pause().resume();
+        assertTrue(MangoHost.idleUntil(() -> app.getString(R.string.string_bound).contentEquals(status.getText()), 10_000));
+    }
+
+    @Test
+    public void hostCertificationSubmittedWithAnUploadedCoverShowsItsResult() throws Exception {
+        startAsDana();
+        CertInfoRepo.getInstance().setCode("AG701"); // as the code step leaves it (hostCertificationCodeCheckedByTheServer)
+        CertCoverActivity cover = Robolectric.buildActivity(CertCoverActivity.class, CertCoverActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        cover.findViewById(2131231367).performClick();
+        CertCoverSelectActivity select = Robolectric.buildActivity(CertCoverSelectActivity.class, nextStarted(CertCoverSelectActivity.class)).setup().get();
+        select.findViewById(2131230839).performClick(); // the album
+        Intent picker = shadowOf(select).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        shadowOf(select).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CertCoverActivity uploaded = Robolectric.buildActivity(CertCoverActivity.class, nextStarted(CertCoverActivity.class)).setup().get();
+        assertTrue(CertInfoRepo.getInstance().getCover().startsWith(host.server.baseUrl() + "/files/"));
+        // The certification photo is the front camera's (CameraX, no camera here): the uploaded picture stands for it.
+        CertInfoRepo.getInstance().setPhoto(CertInfoRepo.getInstance().getCover());
+        uploaded.findViewById(2131232966).performClick();
+        CertPhotoActivity step = Robolectric.buildActivity(CertPhotoActivity.class, nextStarted(CertPhotoActivity.class)).setup().get();
+        step.findViewById(2131233803).performClick();
+        CertResultActivity result = Robolectric.buildActivity(CertResultActivity.class, nextStarted(CertResultActivity.class)).setup().get();
+        // The seed's agent code passes at once: the pass panel shows.
+        assertTrue(MangoHost.idleUntil(() -> result.findViewById(2131233985) != null && result.findViewById(2131233985).isShown(), 10_000));
+        assertTrue(host.server.log().contains("certification of 10004: ADMIN_SUCCESS"));
     }
 }

@@ -13,14 +13,15 @@ public class BindPhoneParam {
     private String mPwd;
     @SerializedName("contryCode")
     private String mCountryCode;
-    @SerializedName("confirmPwd")
-    private String mConfirmPwd;
+    @SerializedName("smsCode")
+    private String mSmsCode;
 
-    public BindPhoneParam(String phone, String pwd, String countryCode, String confirmPwd) {
+    /** In the order LoginViewModel.bindPhone2 hands on its callers' (country code, phone, SMS code, password). */
+    public BindPhoneParam(String countryCode, String phone, String pwd, String smsCode) {
         this.mPhone = phone;
         this.mPwd = pwd;
         this.mCountryCode = countryCode;
-        this.mConfirmPwd = confirmPwd;
+        this.mSmsCode = smsCode;
     }
 
     public String getPhone() {
