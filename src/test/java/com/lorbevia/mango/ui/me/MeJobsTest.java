@@ -487,6 +487,17 @@ public class MeJobsTest {
     }
 
     @Test
+    public void myLevelPageOpenedFromMe() {
+        startAsDana();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.frameLayout4).performClick();
+        assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.level_entry) != null, 10_000));
+        main.findViewById(R.id.level_entry).performClick();
+        // the level page is the H5 one the server serves; MyLevelActivity is started by nothing
+        assertTrue(nextStarted(WebViewActivity.class).getStringExtra("url").startsWith(host.server.baseUrl() + "/modules/level/index.html"));
+    }
+
+    @Test
     public void followingAndFollowersListedFromMe() {
         startAsDana();
         host.server.as(10004, "/relation/follow", "{\"tid\": 10001, \"onoff\": true}"); // Dana follows Alice
