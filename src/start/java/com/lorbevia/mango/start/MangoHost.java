@@ -52,6 +52,7 @@ public final class MangoHost {
         com.lorbevia.mango.ui.widget.floatingview.FloatingPartyManager.getInstance().clearAll(); // nor a floating room
         com.lorbevia.mango.vm.StickyViewModel.stickyLiveEvent = new com.lorbevia.mango.event.SingleLiveEvent<>(); // nor an earlier room's observer of the sticky-note event
         com.lorbevia.mango.data.model.manager.RoomStateManager.getInstance().setInGuestLive(false); // nor an earlier call or guest seat in progress
+        com.lorbevia.mango.data.model.manager.BillingPurchaseManager.getInstance().release(); // nor a billing client bound to an earlier test's store
         forget(DatabaseHolder.class, "database");
         forget(DatabaseFactory.class, "sDatabase");
         host.pointApp(RuntimeEnvironment.getApplication());
