@@ -77,14 +77,14 @@ public class HostJobsTest {
         return host.server.log().stream().anyMatch(l -> l.startsWith(line));
     }
 
-    private static Intent nextStarted(Class<?> type) {
+    static Intent nextStarted(Class<?> type) {
         Intent[] next = new Intent[1];
         assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && type.getName().equals(next[0].getComponent().getClassName()), 10_000));
         return next[0];
     }
 
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
+    static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.isAdded()) return type.cast(f);
             for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -128,23 +127,6 @@ public class PkJobsTest {
         return ((TextView) board.findViewById(anchor).findViewById(id)).getText().toString();
     }
 
-    private static Intent nextStarted(Class<?> type) {
-        Intent[] next = new Intent[1];
-        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && type.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        return next[0];
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isAdded()) return type.cast(f);
-            for (Fragment c : f.isAdded() ? f.getChildFragmentManager().getFragments() : java.util.List.<Fragment>of()) {
-                if (type.isInstance(c) && c.isAdded()) return type.cast(c);
-            }
-        }
-        return null;
-    }
-
     /** Bruno logs in and goes live by the golive route, as HostJobsTest does; returns his room once its IM messages reach him. */
     private LiveFragment brunoGoesLive() {
         Set<String> subscribed = ConcurrentHashMap.newKeySet();
@@ -156,14 +138,14 @@ public class PkJobsTest {
         FragmentActivity start = MangoHost.signIn("+55", "5550002", "bruno123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PageRouter.routeUrlFromActivity(start, "mangolive://golive");
-        Robolectric.buildActivity(MainActivity.class).setup().newIntent(nextStarted(MainActivity.class));
-        LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
-        assertTrue(MangoHost.idleUntil(() -> find(push, LiveSettingFragment.class) != null, 10_000));
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(HostJobsTest.nextStarted(MainActivity.class));
+        LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, HostJobsTest.nextStarted(LivePushActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> HostJobsTest.find(push, LiveSettingFragment.class) != null, 10_000));
         ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
         push.findViewById(R.id.location_text).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the start request goes out 500 ms after the click
-        assertTrue(MangoHost.idleUntil(() -> find(push, LiveContainerFragment.class) != null && find(push, LiveFragment.class) != null
+        assertTrue(MangoHost.idleUntil(() -> HostJobsTest.find(push, LiveContainerFragment.class) != null && HostJobsTest.find(push, LiveFragment.class) != null
                 && subscribed.contains("mango/live/10002/bcast") && subscribed.contains("mango/live/10002/ucast/10002"), 10_000));
-        return find(push, LiveFragment.class);
+        return HostJobsTest.find(push, LiveFragment.class);
     }
 }
