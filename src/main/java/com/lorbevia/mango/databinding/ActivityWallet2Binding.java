@@ -77,7 +77,7 @@ public final class ActivityWallet2Binding implements ViewBinding {
   public final AppCompatTextView hintText;
 
   /**
-   * Arguments follow bind's lookup order; detailText, topLayout, emptyLayout and bannerLayout are
+   * Arguments follow bind's lookup order; topLayout, emptyLayout and bannerLayout are
    * required by bind but not kept in fields.
    */
   @NonNull
@@ -93,7 +93,7 @@ public final class ActivityWallet2Binding implements ViewBinding {
       @NonNull RelativeLayout topLayout, @NonNull AppCompatTextView bannerTitleText,
       @NonNull ViewStub emptyStub, @NonNull ConstraintLayout emptyLayout,
       @NonNull LinearLayoutCompat tabsLayout, @NonNull AppCompatTextView moreText,
-      @NonNull AppCompatTextView hintText, @NonNull RelativeLayout bannerLayout, @NonNull AppCompatTextView boundDetailText) {
+      @NonNull AppCompatTextView hintText, @NonNull RelativeLayout bannerLayout) {
     this.rootView = rootView;
     this.backImage = backImage;
     this.balanceText = balanceText;
@@ -265,15 +265,10 @@ public final class ActivityWallet2Binding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-      AppCompatTextView boundDetailText = rootView.findViewById(R.id.detail_text);
-      if (boundDetailText == null) {
-        throw new NullPointerException("Missing required view with ID: "
-            .concat(rootView.getResources().getResourceName(R.id.detail_text)));
-      }
       return new ActivityWallet2Binding((ConstraintLayout) rootView, backImage, balanceText,
           detailText, leftLayout, recyclerView, listLayout, rightLayout, tabLayout, viewPager,
           topBanner, titleText, bottomBanner, topLayout, bannerTitleText, emptyStub, emptyLayout,
-          tabsLayout, moreText, hintText, bannerLayout, boundDetailText);
+          tabsLayout, moreText, hintText, bannerLayout);
     }
     // getResourceName gives the package:type/name form of the missing id for the message.
     String missingId = rootView.getResources().getResourceName(id);

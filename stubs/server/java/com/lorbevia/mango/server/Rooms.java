@@ -449,7 +449,7 @@ final class Rooms {
             // onOff is the seat's mic: the app sends a seat's muted state, so false mutes it and true opens it again.
             Accounts.toggle(room.muted, r.l("tid"), !r.b("onOff"));
             s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_MUTE", o("mute", !r.b("onOff")));
-            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room, opts(room).get("partyRoomType")), 0);
+            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room), 0);
             return null;
         });
         s.on("/party/seat/shut", r -> {
@@ -479,7 +479,7 @@ final class Rooms {
             opts(room).addProperty("maxPosition", r.i("maxPosition"));
             room.seats.keySet().removeIf(p -> p > r.i("maxPosition"));
             opts(room).addProperty("partyRoomType", r.i("partyRoomType"));
-            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room, r.i("partyRoomType")), 0);
+            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room), 0);
             return null;
         });
         s.on("/party/list/background", r -> {
@@ -905,12 +905,12 @@ final class Rooms {
     }
 
     /** SeatStatus: how many seats, the room's type and each seat's mute and shut state. */
-    private static JsonObject seatStatus(Store.Room room, Object partyRoomType) {
+    private static JsonObject seatStatus(Store.Room room) {
         JsonArray seats = new JsonArray();
         for (int i = 1; i <= maxPosition(room); i++) {
             seats.add(o("position", i, "mute", room.seats.containsKey(i) && room.muted.contains(room.seats.get(i)), "shut", room.shutSeats.contains(i)));
         }
-        return o("maxPosition", maxPosition(room), "partyRoomType", partyRoomType, "rtcStatusList", seats);
+        return o("maxPosition", maxPosition(room), "partyRoomType", opts(room).get("partyRoomType"), "rtcStatusList", seats);
     }
 
     private static int maxPosition(Store.Room room) {
