@@ -72,11 +72,11 @@ public final class IMService {
         new IMSettingFetcher(new IMSettingFetcher.FetchCallback() {
             @Override
             public void onFetched(IMSettingFetcher.IMServerResponse setting) {
-                // connect runs before generalModule exists, so isServiceReady stays false until
-                // the line after it.
+                // generalModule exists before connect, so the connect event's subscribers find
+                // the service ready.
                 manager = new MqttManager(setting.getUrl(), mqttOpts);
-                manager.connect(context, processOpts);
                 generalModule = new GeneralModule(manager, mqttOpts);
+                manager.connect(context, processOpts);
             }
 
             @Override
