@@ -374,6 +374,23 @@ public class MeJobsTest {
         assertEquals("es", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
+    /** Settings' update check finds the server's newer build; updating this store build opens its store page. */
+    @Test
+    public void updateCheckedFromSettingsOpensTheStorePage() {
+        host.server.releaseBuild(com.lorbevia.mango.BuildConfig.VERSION_CODE + 1);
+        startAsDana();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.v_setting_check_update).performClick();
+        DialogFragment[] offer = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (offer[0] = shown(settings.getSupportFragmentManager(), "versionDialog")) != null, 10_000));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.v_setting_version_notice).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.lorbevia.mango.util.PermissionUtils.getStorageNames()); // the update asks for storage
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { } // the screens that signing in started
+        offer[0].getDialog().findViewById(R.id.dialog_version_update_title).performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + settings.getPackageName(), store.getDataString());
+    }
+
     @Test
     public void accountDeletedFromSettingsLogsOutToLogin() throws Exception {
         startAsDana();
