@@ -143,8 +143,11 @@ public class LiveRoomJobsTest {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
         LiveFragment live = liveFragment(room);
         live.getView().findViewById(R.id.ll_user).performClick();
-        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("profileDialog") != null, 10_000));
-        Fragment card = live.getChildFragmentManager().findFragmentByTag("profileDialog");
+        Fragment[] shown = new Fragment[1];
+        // The card has the host's data (its follow state among them), which would otherwise land after the follow.
+        assertTrue(MangoHost.idleUntil(() -> (shown[0] = live.getChildFragmentManager().findFragmentByTag("profileDialog")) != null && shown[0].getView() != null
+                && "Alice".equals(((TextView) shown[0].getView().findViewById(R.id.gradient_title_text)).getText().toString()), 10_000));
+        Fragment card = shown[0];
         View follow = card.getView().findViewById(R.id.text_view4_0a36);
         follow.performClick();
         assertTrue(MangoHost.idleUntil(follow::isSelected, 10_000));
@@ -428,9 +431,18 @@ public class LiveRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> {
             Fragment dialog = live.getChildFragmentManager().findFragmentByTag("wish_fans_dialog");
             wishes[0] = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.itemListView);
-            return wishes[0] != null && wishes[0].getChildCount() > 0 && wishes[0].getChildAt(0).findViewById(R.id.title_text) != null; // the list's footer comes first
+            return inWishRow(wishes[0], R.id.title_text) != null;
         }, 10_000));
-        assertEquals("Heart (0/10)", ((TextView) wishes[0].getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        assertEquals("Heart (0/10)", ((TextView) inWishRow(wishes[0], R.id.title_text)).getText().toString());
+    }
+
+    /** The view with the id in the wish list's row; the list's footer comes before or after the row among its children. */
+    private static View inWishRow(RecyclerView list, int id) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            View found = list.getChildAt(i).findViewById(id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -446,12 +458,12 @@ public class LiveRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> {
             dialog[0] = live.getChildFragmentManager().findFragmentByTag("wish_fans_dialog");
             wishes[0] = dialog[0] == null || dialog[0].getView() == null ? null : dialog[0].getView().findViewById(R.id.itemListView);
-            return wishes[0] != null && wishes[0].getChildCount() > 0 && wishes[0].getChildAt(0).findViewById(R.id.completeButton) != null;
+            return inWishRow(wishes[0], R.id.completeButton) != null;
         }, 10_000));
-        wishes[0].getChildAt(0).findViewById(R.id.completeButton).performClick();
+        inWishRow(wishes[0], R.id.completeButton).performClick();
         assertTrue(MangoHost.idleUntil(() -> dialog[0].getChildFragmentManager().findFragmentByTag("wish_send_gift_from_bag_confirm_dialog2") != null, 10_000));
         ((DialogFragment) dialog[0].getChildFragmentManager().findFragmentByTag("wish_send_gift_from_bag_confirm_dialog2")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
-        assertTrue(MangoHost.idleUntil(() -> wishes[0].getChildCount() > 0 && wishes[0].getChildAt(0).findViewById(R.id.title_text) != null
-                && "Heart (1/10)".equals(((TextView) wishes[0].getChildAt(0).findViewById(R.id.title_text)).getText().toString()), 15_000));
+        assertTrue(MangoHost.idleUntil(() -> inWishRow(wishes[0], R.id.title_text) != null
+                && "Heart (1/10)".equals(((TextView) inWishRow(wishes[0], R.id.title_text)).getText().toString()), 15_000));
     }
 }
