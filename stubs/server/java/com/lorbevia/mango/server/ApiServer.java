@@ -412,18 +412,31 @@ public final class ApiServer {
 
     // ---------------------------------------------------------------- MQTT
 
+    /** Paho reconnects only a client that was once connected, so a first connect that the broker drops is tried again. */
     private void connectBroker() {
-        try {
-            mqtt = new MqttClient(brokerUrl, "api-server-" + System.nanoTime(), new MemoryPersistence());
-            MqttConnectOptions options = new MqttConnectOptions();
-            options.setAutomaticReconnect(true);
-            options.setCleanSession(true);
-            mqtt.connect(options);
-            mqtt.subscribe("mango/chat/+/send/+", 1, (topic, m) -> onChat(topic, m));
-            mqtt.subscribe("mango/live/+/pub/+", 1, (topic, m) -> onRoomChat(topic, m));
-            log("connected to the broker at " + brokerUrl);
-        } catch (Exception e) {
-            log("no broker at " + brokerUrl + ": " + e);
+        for (int attempt = 1; ; attempt++) {
+            try {
+                mqtt = new MqttClient(brokerUrl, "api-server-" + System.nanoTime(), new MemoryPersistence());
+                MqttConnectOptions options = new MqttConnectOptions();
+                options.setAutomaticReconnect(true);
+                options.setCleanSession(true);
+                mqtt.connect(options);
+                mqtt.subscribe("mango/chat/+/send/+", 1, (topic, m) -> onChat(topic, m));
+                mqtt.subscribe("mango/live/+/pub/+", 1, (topic, m) -> onRoomChat(topic, m));
+                log("connected to the broker at " + brokerUrl);
+                return;
+            } catch (Exception e) {
+                log("no broker at " + brokerUrl + ": " + e);
+                if (attempt == 5) {
+                    return;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException stop) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
         }
     }
 
