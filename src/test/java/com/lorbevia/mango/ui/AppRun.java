@@ -1,6 +1,7 @@
 package com.lorbevia.mango.ui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.lorbevia.mango.server.ApiServer;
 import com.lorbevia.mango.start.MangoHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +30,7 @@ import java.util.function.BooleanSupplier;
  * them): activities started from the intents the app itself starts, clicks and typing, and the
  * main looper run while the app waits for the server.
  */
-final class AppRun {
+public final class AppRun {
     final MangoHost host;
     final ApiServer server;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -109,7 +111,16 @@ final class AppRun {
         return d != null && d.getWindow() != null && shows(d.getWindow().getDecorView(), text);
     }
 
-    static boolean shows(View v, String text) {
+    /** The screen of that type that the app started next, passing over the others it started before it. */
+    public static Intent nextStarted(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && screen.getName().equals(next[0].getComponent().getClassName()), 10_000));
+        return next[0];
+    }
+
+    /** Whether a view under v shows this text. */
+    public static boolean shows(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

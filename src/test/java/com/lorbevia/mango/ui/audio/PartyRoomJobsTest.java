@@ -1,5 +1,6 @@
 package com.lorbevia.mango.ui.audio;
 
+import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,14 +109,6 @@ public class PartyRoomJobsTest {
             }
         }
         return null;
-    }
-
-    /** The screen of that type that the app started last. */
-    private static Intent nextStarted(Class<?> screen) {
-        Intent[] next = new Intent[1];
-        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && screen.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        return next[0];
     }
 
     /** The room screen that the app started last. */

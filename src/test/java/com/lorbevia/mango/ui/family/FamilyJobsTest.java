@@ -1,5 +1,6 @@
 package com.lorbevia.mango.ui.family;
 
+import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,13 +63,6 @@ public class FamilyJobsTest {
     @After
     public void tearDown() {
         host.stop();
-    }
-
-    private static Intent nextStarted(Class<?> activity) {
-        Intent[] next = new Intent[1];
-        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && activity.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        return next[0];
     }
 
     /** Types into the family input dialog that tapping a field of the editor opens, and confirms. */

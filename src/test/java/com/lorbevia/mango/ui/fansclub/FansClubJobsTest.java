@@ -1,5 +1,6 @@
 package com.lorbevia.mango.ui.fansclub;
 
+import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,14 +59,6 @@ public class FansClubJobsTest {
         host.stop();
     }
 
-    /** The next activity the app started of the given class (earlier starts of others are passed over). */
-    private static Intent started(Class<?> screen) {
-        Intent[] next = new Intent[1];
-        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && screen.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        return next[0];
-    }
-
     /** Alice's club, made as her app does (createFansClub). */
     private void aliceHasAClub() {
         host.server.as(10001, "/fans/create", "{\"name\": \"Alice Stars\", \"nameplate\": \"STAR\"}");
@@ -75,7 +68,7 @@ public class FansClubJobsTest {
     private DialogFragment clubPanelInAlicesRoomAsDana() {
         host.server.as(10004, "/relation/follow", "{\"tid\": 10001, \"onoff\": true}");
         PageRouter.routeUrlFromActivity(MangoHost.signIn("+1", "5550004", "dana123"), "mangolive://live?tid=10001");
-        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, started(LivePlayActivity.class)).setup().get();
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, nextStarted(LivePlayActivity.class)).setup().get();
         LiveFragment[] live = new LiveFragment[1];
         assertTrue(MangoHost.idleUntil(() -> {
             for (Fragment f : room.getSupportFragmentManager().getFragments()) {
@@ -125,12 +118,12 @@ public class FansClubJobsTest {
         FansClubActivity clubs = Robolectric.buildActivity(FansClubActivity.class, FansClubActivity.createIntent(MangoHost.signIn("+1", "5550001", "alice123"))).setup().get();
         assertTrue(MangoHost.idleUntil(() -> "Alice Stars".contentEquals(((TextView) clubs.findViewById(R.id.subtitleText)).getText()), 10_000));
         clubs.findViewById(R.id.leftList).performClick();
-        MyFansClubActivity club = Robolectric.buildActivity(MyFansClubActivity.class, started(MyFansClubActivity.class)).setup().get();
+        MyFansClubActivity club = Robolectric.buildActivity(MyFansClubActivity.class, nextStarted(MyFansClubActivity.class)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> club.findViewById(R.id.button2).isEnabled(), 10_000));
         club.findViewById(R.id.button2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) club.getSupportFragmentManager().findFragmentByTag("fans_manage_dialog")).getDialog().findViewById(R.id.manageFirstText).performClick();
-        FansClubEditActivity edit = Robolectric.buildActivity(FansClubEditActivity.class, started(FansClubEditActivity.class)).setup().get();
+        FansClubEditActivity edit = Robolectric.buildActivity(FansClubEditActivity.class, nextStarted(FansClubEditActivity.class)).setup().get();
         enter(edit, R.id.title_view, "Alice Moons");
         edit.findViewById(R.id.second_button).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/fans/getFansGroup", "{}").contains("Alice Moons"), 10_000));
@@ -172,7 +165,7 @@ public class FansClubJobsTest {
             return row[0] != null;
         }, 10_000));
         row[0].itemView.performClick();
-        FragmentActivity rank = Robolectric.buildActivity(FansClubRankActivity.class, started(FansClubRankActivity.class)).setup().get();
+        FragmentActivity rank = Robolectric.buildActivity(FansClubRankActivity.class, nextStarted(FansClubRankActivity.class)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> rank.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FansRankFragment && f.getView() != null
                 && ((BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recycler_view_0a8b)).getAdapter()).getData().stream()
                 .anyMatch(m -> "Alice Stars".equals(((ClubRankMember) m).getName()))), 10_000));
@@ -184,7 +177,7 @@ public class FansClubJobsTest {
         host.server.as(10003, "/fans/join", "{\"fansGroupId\": 10001}");
         FansClubActivity clubs = Robolectric.buildActivity(FansClubActivity.class, FansClubActivity.createIntent(MangoHost.signIn("+1", "5550003", "chen123"))).setup().get();
         clubs.findViewById(R.id.contentLayout).performClick();
-        NameplateDisplayActivity plates = Robolectric.buildActivity(NameplateDisplayActivity.class, started(NameplateDisplayActivity.class)).setup().get();
+        NameplateDisplayActivity plates = Robolectric.buildActivity(NameplateDisplayActivity.class, nextStarted(NameplateDisplayActivity.class)).setup().get();
         RecyclerView list = plates.findViewById(R.id.recycler_view_08a7);
         assertTrue(MangoHost.idleUntil(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(1) != null, 10_000)); // the header, then Alice's plate
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -1,5 +1,6 @@
 package com.lorbevia.mango.ui.live;
 
+import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,13 +76,6 @@ public class HostJobsTest {
 
     private boolean logged(String line) {
         return host.server.log().stream().anyMatch(l -> l.startsWith(line));
-    }
-
-    static Intent nextStarted(Class<?> type) {
-        Intent[] next = new Intent[1];
-        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && type.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        return next[0];
     }
 
     static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {

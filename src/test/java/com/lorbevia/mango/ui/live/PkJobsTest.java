@@ -1,5 +1,6 @@
 package com.lorbevia.mango.ui.live;
 
+import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,8 +139,8 @@ public class PkJobsTest {
         FragmentActivity start = MangoHost.signIn("+55", "5550002", "bruno123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PageRouter.routeUrlFromActivity(start, "mangolive://golive");
-        Robolectric.buildActivity(MainActivity.class).setup().newIntent(HostJobsTest.nextStarted(MainActivity.class));
-        LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, HostJobsTest.nextStarted(LivePushActivity.class)).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup().newIntent(nextStarted(MainActivity.class));
+        LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> HostJobsTest.find(push, LiveSettingFragment.class) != null, 10_000));
         ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
         push.findViewById(R.id.location_text).performClick();

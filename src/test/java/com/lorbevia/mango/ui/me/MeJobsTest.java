@@ -1,5 +1,7 @@
 package com.lorbevia.mango.ui.me;
 
+import static com.lorbevia.mango.ui.AppRun.nextStarted;
+import static com.lorbevia.mango.ui.AppRun.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -110,13 +112,6 @@ public class MeJobsTest {
     private FragmentActivity startAsDana() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
         return start;
-    }
-
-    private static Intent nextStarted(Class<?> activity) {
-        Intent[] next = new Intent[1];
-        assertTrue(MangoHost.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null
-                && activity.getName().equals(next[0].getComponent().getClassName()), 10_000));
-        return next[0];
     }
 
     @Test
@@ -498,17 +493,6 @@ public class MeJobsTest {
         assertTrue(MangoHost.idleUntil(() -> (coupon[0] = firstRow(outfit, 4, 2131234092)) != null, 10_000));
         assertEquals("Free call minute", ((TextView) coupon[0].findViewById(2131232013)).getText().toString());
         assertEquals(outfit.getString(R.string.coupon_period_format, "2099-12-31"), ((TextView) coupon[0].findViewById(2131234092)).getText().toString());
-    }
-
-    /** Whether a view under root shows this text. */
-    private static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
