@@ -91,7 +91,8 @@ final class Shop {
         s.on("/gift/list/receive/summary", r -> received(st, r.l("tid")));
         s.on("/gift/list/receive/summary/v3", r -> {
             JsonArray all = received(st, r.l("tid") == 0 ? r.uid : r.l("tid"));
-            all.asList().removeIf(g -> r.l("categoryId") != 0 && categoryId(st, g) != r.l("categoryId"));
+            List<String> catalogue = catalogueCategories(st);
+            all.asList().removeIf(g -> r.l("categoryId") != 0 && catalogue.indexOf(String.valueOf(Store.str(g.getAsJsonObject(), "category"))) + 1 != r.l("categoryId"));
             return o("data", all, "total", all.size());
         });
         s.on("/gift/list/wall/categories", r -> {
@@ -746,17 +747,16 @@ final class Shop {
         Map<String, JsonArray> by = new LinkedHashMap<>();
         received.forEach(g -> by.computeIfAbsent(String.valueOf(Store.str(g.getAsJsonObject(), "category")), k -> new JsonArray()).add(g));
         JsonArray out = new JsonArray();
+        List<String> catalogue = catalogueCategories(st);
         for (Map.Entry<String, JsonArray> e : by.entrySet()) {
-            out.add(o("id", categoryId(st, e.getValue().get(0)), "name", e.getKey(), "children", new JsonArray(), "data", e.getValue()));
+            out.add(o("id", catalogue.indexOf(e.getKey()) + 1, "name", e.getKey(), "children", new JsonArray(), "data", e.getValue()));
         }
         return out;
     }
 
-    /** A gift's category id: its category's place among the catalogue's categories, from 1. */
-    private static int categoryId(Store st, JsonElement gift) {
-        List<String> names = new ArrayList<>();
-        st.list("gifts").forEach(g -> names.add(String.valueOf(Store.str(g.getAsJsonObject(), "category"))));
-        return names.stream().distinct().toList().indexOf(String.valueOf(Store.str(gift.getAsJsonObject(), "category"))) + 1;
+    /** The catalogue's gift categories in their order; a category's id is its place here, from 1. */
+    private static List<String> catalogueCategories(Store st) {
+        return st.list("gifts").asList().stream().map(g -> String.valueOf(Store.str(g.getAsJsonObject(), "category"))).distinct().toList();
     }
 
     private static JsonObject chargeList(Store st, ApiServer.Req r, String country) {
