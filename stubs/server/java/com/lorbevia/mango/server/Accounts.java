@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 
 import static com.lorbevia.mango.server.Store.arr;
@@ -155,7 +156,7 @@ final class Accounts {
             if (r.uid == 0) {
                 throw new ApiServer.Fail("F_AUTH", "not signed in");
             }
-            return o("checkin", false, "checkinUrl", s.baseUrl() + "/activity/checkin/index.html", "showCheckin", false);
+            return checkin(s, st.user(r.uid));
         });
         s.openOn("/revokeCancellation", r -> null);
 
@@ -547,7 +548,13 @@ final class Accounts {
         JsonObject messaging = o("username", "u" + u.uid, "pwd", token, "clientId", "android-" + u.uid, "serverUrl", s.brokerUrl(),
                 "client_id", "android-" + u.uid, "server_url", s.brokerUrl());
         return o("token", token, "fullUser", st.userFull(u.uid, u.uid), "messaging", messaging, "confData", conf(st),
-                "checkData", o("checkin", false, "showCheckin", false), "name", u.base.get("name"), "avatar", u.base.get("head"));
+                "checkData", checkin(s, u), "name", u.base.get("name"), "avatar", u.base.get("head"));
+    }
+
+    /** The check-in offer: shown while the seed gives awards, done once checked in today; its page as the app routes it (the web page). */
+    static JsonObject checkin(ApiServer s, Store.User u) {
+        return o("checkin", u.owned.getOrDefault("checkin", Map.of()).containsKey(Shop.today()), "showCheckin", s.store.list("checkinAward").size() > 0,
+                "checkinUrl", "mangolive://webview?url=" + s.baseUrl() + "/activity/checkin/index.html");
     }
 
     static JsonObject userInfo(Store st, long viewer, long uid) {

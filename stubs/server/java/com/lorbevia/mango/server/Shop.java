@@ -949,7 +949,7 @@ final class Shop {
         throw new ApiServer.Fail("F_NOT_FOUND", "no such blind box");
     }
 
-    private static int today() {
+    static int today() {
         return (int) (System.currentTimeMillis() / DAY);
     }
 }

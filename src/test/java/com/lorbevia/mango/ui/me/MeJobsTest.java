@@ -3,6 +3,7 @@ package com.lorbevia.mango.ui.me;
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static com.lorbevia.mango.ui.AppRun.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,15 +44,20 @@ import com.lorbevia.mango.data.repository.CertInfoRepo;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
+import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
+import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
 import com.lorbevia.mango.data.repository.LanguageRepo;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.me.account.activity.LiveTimeRevenueActivity;
 import com.lorbevia.mango.ui.SplashActivity;
+import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
+import com.lorbevia.mango.ui.home.activity.SearchActivity;
 import com.lorbevia.mango.ui.me.bindphone.BindPhoneActivity;
 import com.lorbevia.mango.ui.me.bindphone.BindPhoneSetPwdActivity;
 import com.lorbevia.mango.ui.me.bindphone.BindPhoneSuccessActivity;
 import com.lorbevia.mango.ui.me.bindphone.BoundActivity;
 import com.lorbevia.mango.ui.me.bindphone.ChangePwdSmsActivity;
+import com.lorbevia.mango.ui.me.certified.CertCameraActivity;
 import com.lorbevia.mango.ui.me.certified.CertCoverActivity;
 import com.lorbevia.mango.ui.me.certified.CertCoverSelectActivity;
 import com.lorbevia.mango.ui.me.certified.CertPhotoActivity;
@@ -66,6 +77,7 @@ import com.lorbevia.mango.ui.me.setting.activity.FeedbackRecordActivity;
 import com.lorbevia.mango.ui.me.setting.activity.LanguageActivity;
 import com.lorbevia.mango.ui.me.setting.activity.SettingActivity;
 import com.lorbevia.mango.ui.me.store.StoreActivity;
+import com.lorbevia.mango.ui.me.vip.VipActivity;
 import com.lorbevia.mango.ui.me.vip.VipOldActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.ChargeRecordActivity;
 import com.lorbevia.mango.ui.me.wallet.activity.WalletActivity2;
@@ -84,9 +96,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -121,6 +135,34 @@ public class MeJobsTest {
         WalletActivity2 wallet = Robolectric.buildActivity(WalletActivity2.class, nextStarted(WalletActivity2.class)).setup().get();
         TextView balance = wallet.findViewById(2131231362);
         assertTrue(MangoHost.idleUntil(() -> "1200".contentEquals(balance.getText()), 10_000));
+    }
+
+    /** Home as Dana reaches it from the launcher, signing in with her phone and password (the server's check-in offer with it). */
+    private MainActivity homeAsDana() {
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class)).setup().get();
+        login.findViewById(R.id.linear_layout4).performClick(); // by phone
+        PhoneNumberActivity number = Robolectric.buildActivity(PhoneNumberActivity.class, nextStarted(PhoneNumberActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> ((TextView) number.findViewById(R.id.tv_country_code)).length() > 0, 10_000));
+        ((TextView) number.findViewById(R.id.edt_phone_number)).setText("5550004");
+        number.findViewById(R.id.tv_action).performClick();
+        PhonePwdLoginActivity pwd = Robolectric.buildActivity(PhonePwdLoginActivity.class, nextStarted(PhonePwdLoginActivity.class)).setup().get();
+        ((TextView) pwd.findViewById(R.id.edt_pwd)).setText("dana123");
+        pwd.findViewById(R.id.tv_login).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.image_view2_0513) != null, 10_000));
+        return main;
+    }
+
+    @Test
+    public void homeCheckinAndSearchButtonsOpenTheirPages() {
+        MainActivity main = homeAsDana();
+        View checkin = main.findViewById(R.id.image_view_0511);
+        assertEquals(View.VISIBLE, checkin.getVisibility());
+        checkin.performClick();
+        assertTrue(nextStarted(WebViewActivity.class).getStringExtra("url").startsWith(host.server.baseUrl() + "/activity/checkin/index.html"));
+        main.findViewById(R.id.image_view2_0513).performClick();
+        nextStarted(SearchActivity.class);
     }
 
     /** Dana signs in and asks the server for a charge order of 100 diamonds (the server verifies purchases); its transaction id. */

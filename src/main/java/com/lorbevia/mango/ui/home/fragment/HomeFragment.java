@@ -610,11 +610,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(GameCenterActivity2.getStartIntent(context));
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Home_Game);
                 break;
-            case R.id.image_view:
+            case R.id.image_view_0511:
                 openCheckinPage();
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Home_Checkin);
                 break;
-            case R.id.image_view_2:
+            case R.id.image_view2_0513:
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Home_Search);
                 break;
