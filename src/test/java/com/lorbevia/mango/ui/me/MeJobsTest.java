@@ -165,6 +165,22 @@ public class MeJobsTest {
         nextStarted(SearchActivity.class);
     }
 
+    @Test
+    public void searchResultFollowedAndItsAvatarOpensTheProfile() {
+        homeAsDana().findViewById(R.id.image_view2_0513).performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted(SearchActivity.class)).setup().get();
+        ((TextView) search.findViewById(R.id.home_search_keyword)).setText("Erin");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the search waits for the typing to pause
+        RecyclerView list = search.findViewById(R.id.home_search_result_list);
+        TextView[] follow = new TextView[1];
+        assertTrue(MangoHost.idleUntil(() -> (follow[0] = list.findViewById(R.id.followView)) != null, 10_000));
+        follow[0].performClick();
+        assertTrue(MangoHost.idleUntil(() -> search.getString(R.string.live_followed).contentEquals(((TextView) list.findViewById(R.id.followView)).getText()), 10_000));
+        assertTrue(host.server.as(10004, "/user/get", "{\"tid\": 10005}").contains("\"follow\":true"));
+        list.findViewById(R.id.user_icon).performClick();
+        assertEquals(10005, nextStarted(UserInfoActivity.class).getLongExtra("uid", 0));
+    }
+
     /** Dana signs in and asks the server for a charge order of 100 diamonds (the server verifies purchases); its transaction id. */
     private String chargeOrderAsDana() {
         FragmentActivity start = startAsDana();

@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity {
         long uid = userBase.getUid();
 
         switch (v.getId()) {
-            case R.id.item_anchor_avatar:
+            case R.id.user_icon:
                 if (anchor.getLive() == null) {
                     openUserInfo(uid);
                 } else {
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.item_anchor_attention:
+            case R.id.followView:
                 followAnchor(relation, uid);
                 break;
 
