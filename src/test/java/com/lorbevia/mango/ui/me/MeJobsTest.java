@@ -327,6 +327,23 @@ public class MeJobsTest {
     }
 
     @Test
+    public void bioEditedFromTheProfileEditorShowsOnTheProfile() {
+        FragmentActivity start = startAsDana();
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class,
+                new Intent(start, UserInfoEditActivity.class).putExtra("userInfo", serverProfile(start))).setup().get();
+        edit.findViewById(R.id.signature_row).performClick();
+        Intent toEditor = nextStarted(EditNameBioActivity.class);
+        EditNameBioActivity editor = Robolectric.buildActivity(EditNameBioActivity.class, toEditor).setup().get();
+        ((TextView) editor.findViewById(R.id.content_et)).setText("Samba on Sundays");
+        editor.findViewById(R.id.done_tv).performClick();
+        shadowOf(edit).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(MangoHost.idleUntil(() -> "Samba on Sundays".equals(UserManager.getInstance().getUser().getBio()), 10_000));
+        PageRouter.routeUrlFromActivity(start, "mangolive://profile?tid=10004");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, nextStarted(UserInfoActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> shows(profile.getWindow().getDecorView(), profile.getString(R.string.intro) + ": Samba on Sundays"), 10_000));
+    }
+
+    @Test
     public void blacklistListsTheBlockedUser() {
         FragmentActivity start = startAsDana();
         Boolean[] blocked = new Boolean[1];
