@@ -344,6 +344,16 @@ public class MeJobsTest {
     }
 
     @Test
+    public void ownProfileShowsNoFollowOrChat() {
+        FragmentActivity start = startAsDana();
+        PageRouter.routeUrlFromActivity(start, "mangolive://profile?tid=10004");
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, nextStarted(UserInfoActivity.class)).setup().get();
+        assertTrue(MangoHost.idleUntil(() -> shows(profile.getWindow().getDecorView(), profile.getString(R.string.intro) + ": " + profile.getString(R.string.default_bio)), 10_000));
+        assertFalse(profile.findViewById(R.id.btn_follow).isShown());
+        assertFalse(profile.findViewById(R.id.btn_chat).isShown());
+    }
+
+    @Test
     public void blacklistListsTheBlockedUser() {
         FragmentActivity start = startAsDana();
         Boolean[] blocked = new Boolean[1];
