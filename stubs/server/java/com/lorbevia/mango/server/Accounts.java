@@ -393,7 +393,12 @@ final class Accounts {
             s.openOn("/res/" + kind, r -> st.list("res/" + kind));
         }
         s.on("/res/broadcast/guidance", r -> st.list("guidance"));
-        s.on("/games/list", r -> r.page(st.list("games").asList()));
+        s.on("/games/list", r -> {
+            // a game's page, given as a path, is on this server
+            JsonArray games = st.list("games");
+            games.forEach(g -> g.getAsJsonObject().addProperty("jumpUrl", Store.str(g.getAsJsonObject(), "jumpUrl").replace("url=/", "url=" + s.baseUrl() + "/")));
+            return r.page(games.asList());
+        });
         s.on("/get/report", r -> st.list("reportReasons"));
         for (String p : new String[] {"/report", "/report/chat", "/live/report/content", "/chargefeedback"}) {
             s.on(p, r -> {

@@ -592,6 +592,29 @@ public class MeJobsTest {
     }
 
     @Test
+    public void vipOpensWithItsLevelsAndTheGameCentresGameOpens() {
+        MainActivity main = homeAsDana();
+        main.findViewById(R.id.svga_image_view).performClick();
+        GameCenterActivity2 games = Robolectric.buildActivity(GameCenterActivity2.class, nextStarted(GameCenterActivity2.class)).setup().get();
+        RecyclerView list = games.findViewById(R.id.recycler_view);
+        assertTrue(MangoHost.idleUntil(() -> list.getChildCount() > 0, 10_000));
+        list.getChildAt(0).performClick();
+        DialogFragment[] page = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (page[0] = shown(games.getSupportFragmentManager(), "webViewDialog")) != null, 5_000));
+        assertTrue(page[0].requireArguments().getString("url").startsWith(host.server.baseUrl() + "/modules/game/wheel.html"));
+        main.findViewById(R.id.frameLayout4).performClick();
+        assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.vip_rank_bg) != null, 10_000));
+        main.findViewById(R.id.vip_rank_bg).performClick();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, nextStarted(VipActivity.class)).setup().get();
+        androidx.viewpager.widget.ViewPager levels = vip.findViewById(2131234180);
+        assertTrue(MangoHost.idleUntil(() -> levels.getAdapter() != null && levels.getAdapter().getCount() == 5, 10_000));
+        // Dana isn't VIP: the VIP page shows no remaining days.
+        TextView[] days = new TextView[1];
+        assertTrue(MangoHost.idleUntil(() -> (days[0] = vip.findViewById(R.id.second_bold_text)) != null && days[0].length() > 0, 10_000));
+        assertFalse(days[0].isShown());
+    }
+
+    @Test
     public void followingAndFollowersListedFromMe() {
         startAsDana();
         host.server.as(10004, "/relation/follow", "{\"tid\": 10001, \"onoff\": true}"); // Dana follows Alice
