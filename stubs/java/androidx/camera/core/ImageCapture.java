@@ -1,4 +1,4 @@
-// Stand-in for CameraX (a device: no camera here, so captures report an error): capture output options and callbacks.
+// Stand-in for CameraX (a device): capture output options and callbacks.
 package androidx.camera.core;
 
 import android.content.ContentResolver;
@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.io.File;
 
 public final class ImageCapture {
-    public static final int ERROR_CAMERA_CLOSED = 3;
+    public static final int ERROR_FILE_IO = 1;
 
     public interface OnImageSavedCallback {
         void onImageSaved(OutputFileResults outputFileResults);
@@ -39,6 +39,22 @@ public final class ImageCapture {
             this.contentResolver = contentResolver;
             this.saveCollection = saveCollection;
             this.contentValues = contentValues;
+        }
+
+        public File getFile() {
+            return file;
+        }
+
+        public ContentResolver getContentResolver() {
+            return contentResolver;
+        }
+
+        public Uri getSaveCollection() {
+            return saveCollection;
+        }
+
+        public ContentValues getContentValues() {
+            return contentValues;
         }
 
         public static final class Builder {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX (a device: no camera here, so captures report an error): a failed capture.
+// Stand-in for CameraX (a device): a failed capture.
 package androidx.camera.core;
 
 public class ImageCaptureException extends Exception {

@@ -1,13 +1,19 @@
-// Stand-in for CameraX (a device: no camera here, so captures report an error): binds to a lifecycle; taking a picture reports that the camera is closed.
+// Stand-in for CameraX (a device): binds to a lifecycle; taking a picture writes a plain picture (one grey PNG) to the output it is given and reports it saved.
 package androidx.camera.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.lifecycle.LifecycleOwner;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
 public class LifecycleCameraController {
@@ -26,6 +32,17 @@ public class LifecycleCameraController {
     }
 
     public void takePicture(ImageCapture.OutputFileOptions options, Executor executor, ImageCapture.OnImageSavedCallback callback) {
-        executor.execute(() -> callback.onError(new ImageCaptureException(ImageCapture.ERROR_CAMERA_CLOSED, "no camera on this host", null)));
+        Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        try {
+            Uri saved = options.getFile() != null ? Uri.fromFile(options.getFile())
+                    : options.getContentResolver().insert(options.getSaveCollection(), options.getContentValues());
+            try (OutputStream out = options.getFile() != null ? new FileOutputStream(options.getFile()) : options.getContentResolver().openOutputStream(saved)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            executor.execute(() -> callback.onImageSaved(new ImageCapture.OutputFileResults(saved)));
+        } catch (IOException | RuntimeException e) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(ImageCapture.ERROR_FILE_IO, e.getMessage(), e)));
+        }
     }
 }

@@ -385,20 +385,6 @@ public class MeJobsTest {
     }
 
     @Test
-    public void hostCertificationCodeCheckedByTheServer() {
-        startAsDana();
-        CertTypeActivity type = Robolectric.buildActivity(CertTypeActivity.class, CertTypeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        type.findViewById(2131233081).performClick();
-        type.findViewById(2131230816).performClick();
-        FillCertCodeActivity fill = Robolectric.buildActivity(FillCertCodeActivity.class, nextStarted(FillCertCodeActivity.class)).setup().get();
-        // The seed's agent code: the server answers that it is real, so the cover step opens.
-        ((TextView) fill.findViewById(R.id.code_input)).setText("AG701");
-        fill.findViewById(R.id.cert_title_view).performClick();
-        nextStarted(CertCoverActivity.class);
-        assertEquals("AG701", CertInfoRepo.getInstance().getCode());
-    }
-
-    @Test
     public void profilePhotoUploadedAsTheAvatar() throws Exception {
         FragmentActivity start = startAsDana();
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class,
@@ -705,10 +691,16 @@ public class MeJobsTest {
     }
 
     @Test
-    public void hostCertificationSubmittedWithAnUploadedCoverShowsItsResult() throws Exception {
+    public void hostCertificationSubmittedWithACoverAndACameraPhotoShowsItsResult() throws Exception {
         startAsDana();
-        CertInfoRepo.getInstance().setCode("AG701"); // as the code step leaves it (hostCertificationCodeCheckedByTheServer)
-        CertCoverActivity cover = Robolectric.buildActivity(CertCoverActivity.class, CertCoverActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        CertTypeActivity type = Robolectric.buildActivity(CertTypeActivity.class, CertTypeActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        type.findViewById(2131233081).performClick();
+        type.findViewById(2131230816).performClick();
+        FillCertCodeActivity fill = Robolectric.buildActivity(FillCertCodeActivity.class, nextStarted(FillCertCodeActivity.class)).setup().get();
+        // The seed's agent code: the server answers that it is real, so the cover step opens.
+        ((TextView) fill.findViewById(R.id.code_input)).setText("AG701");
+        fill.findViewById(R.id.cert_title_view).performClick();
+        CertCoverActivity cover = Robolectric.buildActivity(CertCoverActivity.class, nextStarted(CertCoverActivity.class)).setup().get();
         cover.findViewById(2131231367).performClick();
         CertCoverSelectActivity select = Robolectric.buildActivity(CertCoverSelectActivity.class, nextStarted(CertCoverSelectActivity.class)).setup().get();
         select.findViewById(2131230839).performClick(); // the album
@@ -718,11 +710,37 @@ public class MeJobsTest {
         shadowOf(select).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         CertCoverActivity uploaded = Robolectric.buildActivity(CertCoverActivity.class, nextStarted(CertCoverActivity.class)).setup().get();
         assertTrue(CertInfoRepo.getInstance().getCover().startsWith(host.server.baseUrl() + "/files/"));
-        // The certification photo is the front camera's (CameraX, no camera here): the uploaded picture stands for it.
-        CertInfoRepo.getInstance().setPhoto(CertInfoRepo.getInstance().getCover());
         uploaded.findViewById(2131232966).performClick();
         CertPhotoActivity step = Robolectric.buildActivity(CertPhotoActivity.class, nextStarted(CertPhotoActivity.class)).setup().get();
-        step.findViewById(2131233803).performClick();
+        // The front camera's photo, kept in the device's MediaStore (its first image row, that file).
+        File shot = File.createTempFile("shot", ".png");
+        Uri row = Uri.parse("content://media/external/images/media/1");
+        shadowOf(step.getContentResolver()).registerOutputStream(row, new FileOutputStream(shot));
+        ContentProvider media = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return row; }
+            @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor rows = new MatrixCursor(columns);
+                rows.addRow(new Object[] {shot.getPath()});
+                return rows;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        };
+        android.content.pm.ProviderInfo authority = new android.content.pm.ProviderInfo();
+        authority.authority = "media";
+        media.attachInfo(step, authority);
+        ShadowContentResolver.registerProviderInternal("media", media);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.lorbevia.mango.util.PermissionUtils.getCameraAndStorageNames());
+        step.findViewById(2131233671).performClick();
+        CertCameraActivity camera = Robolectric.buildActivity(CertCameraActivity.class, nextStarted(CertCameraActivity.class)).setup().get();
+        camera.findViewById(2131233670).performClick(); // the shutter
+        assertTrue(MangoHost.idleUntil(() -> camera.findViewById(2131233523).isShown(), 5_000)); // the photo taken
+        camera.findViewById(2131231682).performClick(); // this photo: uploaded
+        CertPhotoActivity taken = Robolectric.buildActivity(CertPhotoActivity.class, nextStarted(CertPhotoActivity.class)).setup().get();
+        assertTrue(CertInfoRepo.getInstance().getPhoto().startsWith(host.server.baseUrl() + "/files/"));
+        taken.findViewById(2131233803).performClick();
         CertResultActivity result = Robolectric.buildActivity(CertResultActivity.class, nextStarted(CertResultActivity.class)).setup().get();
         // The seed's agent code passes at once: the pass panel shows.
         assertTrue(MangoHost.idleUntil(() -> result.findViewById(2131233985) != null && result.findViewById(2131233985).isShown(), 10_000));
