@@ -39,8 +39,10 @@ final class Rooms {
             JsonObject info = room == null ? new JsonObject() : room.info;
             String stream = "stream-" + r.uid;
             Store.Room own = st.room(r.uid);
+            JsonArray prices = new JsonArray();
+            st.list("ticketPrices").forEach(p -> prices.add(o("price", p, "lock", false)));
             return o("streamName", stream, "publishStreamUrl", "rtmp://127.0.0.1/live/" + stream, "retry", false, "coverUrl", Store.str(info, "coverUrl"),
-                    "title", Store.str(info, "title"), "optionPriceList", st.list("ticketPrices"), "optionPriceInPeriodList", st.list("minutePrices"),
+                    "title", Store.str(info, "title"), "optionPriceList", st.list("ticketPrices"), "optionPriceInPeriodList", st.list("minutePrices"), "newOptionPriceList", prices, "optionTagList", st.list("liveTags"),
                     "tagList", info.has("tagList") ? info.get("tagList") : new JsonArray(), "livingId", own.lid, "agoraChannelToken", rtc(st, own, r.uid),
                     "publicAgoraChannelToken", rtc(st, own, r.uid), "privateAgoraChannelToken", rtc(st, own, r.uid),
                     "videoProfile", profile(720, 1280), "pkVideoProfile", profile(360, 640), "gl1VideoProfile", profile(360, 640),

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +42,7 @@ import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
 import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.EmptyView;
+import com.lorbevia.mango.ui.widget.VerifyCodeView;
 import com.lorbevia.mango.vm.GiftViewModel;
 
 import org.junit.After;
@@ -54,9 +57,12 @@ import org.robolectric.annotation.Config;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 /** Hosting a live video room from the app's start, as Bruno (10002, a host in stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +94,12 @@ public class HostJobsTest {
         return null;
     }
 
-    /** Logs in, goes live by the golive route, fills the title and starts. */
     private LivePushActivity goLive() {
+        return goLive(push -> { });
+    }
+
+    /** Logs in, goes live by the golive route, fills the title, sets the room up on the setting screen and starts. */
+    private LivePushActivity goLive(Consumer<LivePushActivity> setUp) {
         FragmentActivity start = MangoHost.signIn("+55", "5550002", "bruno123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PageRouter.routeUrlFromActivity(start, "mangolive://golive");
@@ -98,10 +108,61 @@ public class HostJobsTest {
         LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> find(push, LiveSettingFragment.class) != null, 10_000));
         ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
+        setUp.accept(push);
         push.findViewById(R.id.location_text).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the start request goes out 500 ms after the click
         assertTrue(MangoHost.idleUntil(() -> logged("live on: 10002") && find(push, LiveContainerFragment.class) != null, 10_000));
         return push;
+    }
+
+    /** What the server tells of Bruno's room (its live part: cover, tags, password and ticket). */
+    private String room() {
+        return host.server.as(10002, "/live/entry", "{\"lid\": 10002}");
+    }
+
+    @Test
+    public void hostGoesLiveWithAnUploadedCoverAnOfferedTagAndAPassword() throws Exception {
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        goLive(push -> {
+            FragmentManager setting = find(push, LiveSettingFragment.class).getChildFragmentManager();
+            push.findViewById(R.id.second_image).performClick();
+            shown(setting, "choosePhotoDialog").getDialog().findViewById(R.id.choose_photo_album_tv).performClick();
+            shadowOf(push).receiveResult(shadowOf(push).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(MangoHost.idleUntil(() -> logged("stored upload "), 10_000));
+            push.findViewById(R.id.third_layout).performClick();
+            RecyclerView tags = shown(setting, "selectTagDialog").getDialog().findViewById(R.id.tag_recycler_view);
+            row(tags, 2).performClick(); // music, talk, dance
+            ((View) tags.getParent()).findViewById(R.id.title_text_0c50).performClick();
+            push.findViewById(R.id.first_radio_button).performClick();
+            ((VerifyCodeView) push.findViewById(R.id.verify_code_view)).setText("1234");
+        });
+        assertTrue(room().contains("\"coverUrl\":\"" + host.server.baseUrl() + "/files/"));
+        assertTrue(room().contains("\"tagList\":[\"dance\"]") && room().contains("\"passphaseOn\":true"));
+    }
+
+    @Test
+    public void hostGoesLiveWithATicket() {
+        goLive(push -> {
+            push.findViewById(R.id.third_radio_button).performClick();
+            row(push.findViewById(R.id.second_recycler_view), 0).performClick(); // 10, 50, 100
+        });
+        assertTrue(room().contains("\"priceOn\":true") && room().contains("\"price\":10"));
+    }
+
+    /** The dialog of that tag, once it shows. */
+    static DialogFragment shown(FragmentManager fm, String tag) {
+        assertTrue(MangoHost.idleUntil(() -> fm.findFragmentByTag(tag) instanceof DialogFragment && ((DialogFragment) fm.findFragmentByTag(tag)).getDialog() != null, 10_000));
+        return (DialogFragment) fm.findFragmentByTag(tag);
+    }
+
+    /** The list's row at that place, once the list lays it out. */
+    static View row(RecyclerView rows, int position) {
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a list lays out its rows on a frame
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        }, 10_000));
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.beauty.assets.BeautyJson;
 import com.lorbevia.beauty.entity.Sticker;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.beauty.BeautyDialog2;
 import com.lorbevia.mango.data.model.AppConfs;
 import com.lorbevia.mango.data.model.AudioBackground;
@@ -1507,34 +1508,34 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         }
 
         switch (v.getId()) {
-            case 2131233380:
+            case R.id.fifth_image:
                 getActivity().finish();
                 break;
-            case 2131231367:
+            case R.id.second_image:
                 showChoosePhotoDialog();
                 break;
             case 2131233749:
                 onStartLiveClick();
                 break;
-            case 2131233635:
+            case R.id.third_layout:
                 showSelectTagDialog();
                 break;
-            case 2131234102:
+            case R.id.second_radio_button:
                 onFreeModeClick();
                 break;
-            case 2131233943:
+            case R.id.third_radio_button:
                 onPaidModeClick();
                 break;
-            case 2131233085:
+            case R.id.first_radio_button:
                 onPasswordModeClick();
                 break;
-            case 2131233360:
+            case R.id.fifth_radio_button:
                 onPartyModeClick();
                 break;
-            case 2131230977:
+            case R.id.first_button:
                 showBeautyDialog();
                 break;
-            case 2131231705:
+            case R.id.second_button:
                 EventBus.getDefault().post(new PrepareEvent());
                 break;
         }
