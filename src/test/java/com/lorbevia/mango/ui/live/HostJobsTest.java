@@ -325,10 +325,8 @@ public class HostJobsTest {
         items[0].getOnItemClickListener().onItemClick(items[0], null, position);
     }
 
-    @Test
-    public void hostSetsAWishAndTheWishListShowsIt() {
-        // The seed's one wish tier offers ten hearts.
-        LiveFragment live = find(goLive(), LiveFragment.class);
+    /** Opens the host's wish dialog from the room's wish entry, once its tier list shows its header and a wish to set. */
+    private static DialogFragment openWishes(LiveFragment live) {
         assertTrue(MangoHost.idleUntil(() -> live.requireView().findViewById(R.id.wish_list_view) != null, 10_000));
         ((View) live.requireView().findViewById(R.id.wish_list_view).getParent()).performClick();
         DialogFragment[] dialog = new DialogFragment[1];
@@ -336,9 +334,32 @@ public class HostJobsTest {
         assertTrue(MangoHost.idleUntil(() -> (dialog[0] = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("wish_anchor_dialog")) != null
                 && dialog[0].getView() != null && (configs[0] = dialog[0].requireView().findViewById(R.id.tier_list_rv)) != null
                 && configs[0].getChildCount() > 1 && configs[0].getChildAt(1).findViewById(R.id.sendBtn) != null, 10_000));
-        configs[0].getChildAt(1).findViewById(R.id.sendBtn).performClick(); // the header comes first
-        dialog[0].requireView().findViewById(R.id.confirm_button).performClick();
-        RecyclerView wishes = configs[0].getChildAt(0).findViewById(R.id.wishList);
+        return dialog[0];
+    }
+
+    @Test
+    public void hostSetsAWishAndTheWishListShowsIt() {
+        // The seed's one wish tier offers ten hearts.
+        DialogFragment dialog = openWishes(find(goLive(), LiveFragment.class));
+        RecyclerView configs = dialog.requireView().findViewById(R.id.tier_list_rv);
+        configs.getChildAt(1).findViewById(R.id.sendBtn).performClick(); // the header comes first
+        dialog.requireView().findViewById(R.id.confirm_button).performClick();
+        RecyclerView wishes = configs.getChildAt(0).findViewById(R.id.wishList);
         assertTrue(MangoHost.idleUntil(() -> wishes.getChildCount() == 1, 10_000));
+    }
+
+    @Test
+    public void hostCancelsOneOfTwoWishesFromItsRow() {
+        LiveFragment live = find(goLive(), LiveFragment.class);
+        host.server.as(10002, "/wish/set", "{\"confId\": 1, \"gid\": 2}"); // ten hearts, then ten roses, as the wish dialog sets them
+        host.server.as(10002, "/wish/set", "{\"confId\": 1, \"gid\": 1}");
+        DialogFragment dialog = openWishes(live);
+        RecyclerView wishes = ((RecyclerView) dialog.requireView().findViewById(R.id.tier_list_rv)).getChildAt(0).findViewById(R.id.wishList);
+        assertTrue(MangoHost.idleUntil(() -> wishes.getAdapter().getItemCount() == 2, 10_000));
+        row(wishes, 0).findViewById(R.id.cancel_iv).performClick();
+        shown(dialog.getChildFragmentManager(), "wish_cancel_dialog2").getDialog().findViewById(R.id.third_text_0c41).performClick();
+        assertTrue(MangoHost.idleUntil(() -> wishes.getAdapter().getItemCount() == 1
+                && ((TextView) row(wishes, 0).findViewById(R.id.completed_tv)).getText().toString().startsWith("Rose"), 10_000));
+        assertTrue(logged("publish mango/live/10002/bcast LIVE_WISH_CANCEL"));
     }
 }

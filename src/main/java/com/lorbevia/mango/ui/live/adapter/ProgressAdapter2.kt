@@ -29,7 +29,7 @@ class ProgressAdapter2 : BaseQuickAdapter<Wish, ProgressAdapter2.ProgressViewHol
         builder.error(R.drawable.bg_placeholder3)
         builder.build()
             .load(item.giftUrl, binding.iconImage)
-        helper.addOnClickListener(R.id.share_icon)
+        helper.addOnClickListener(R.id.share_icon, R.id.cancel_iv)
         binding.titleText.text = String.format(
             Locale.ENGLISH,
             "%s(%d/%d)",

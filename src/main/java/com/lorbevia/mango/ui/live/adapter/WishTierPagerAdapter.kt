@@ -191,7 +191,7 @@ class WishTierPagerAdapter(
             wishList.layoutManager = LinearLayoutManager(context)
             progressAdapter.bindToRecyclerView(wishList)
             progressAdapter.setOnItemChildClickListener { adapter, view, position ->
-                if (view.id == R.id.cancelApplyButton) {
+                if (view.id == R.id.cancel_iv) {
                     // A null item is skipped, so the cancel callback never fires without a wish.
                     val item = progressAdapter.getItem(position)
                     if (item != null) {
