@@ -828,9 +828,11 @@ final class Rooms {
         host.liveSessions.add(0, o("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(room.startTime)), "duration", (now - room.startTime) / 1000,
                 "validTime", (now - room.startTime) / 1000, "timeUnit", "s", "income", room.diamondSum, "hostId", room.anchor, "hostName", host.base.get("name")));
         JsonObject complete = o("audienceCount", room.audience.size(), "diamondCount", room.diamondSum, "startTime", room.startTime, "stopTime", now,
-                "title", Store.str(room.info, "title"), "coverUrl", Store.str(room.info, "coverUrl"), "user", st.liveUser(room.anchor), "banned", false, "closeStatus", 0);
+                "title", Store.str(room.info, "title"), "coverUrl", Store.str(room.info, "coverUrl"), "user", st.liveUser(room.anchor), "banned", false, "closeStatus", 0,
+                "scoreInfo", o("TOTAL", room.diamondSum, "GIFT", room.diamondSum)); // the session's income, its gifts (as the session record's)
         s.toRoom(room.anchor, "LIVE_STREAMING_COMPLETE", complete, 0);
-        JsonObject out = o("livingId", room.lid, "account", st.account(host), "fullLive", o("detail", o("startTime", room.startTime, "stopTime", now), "live", st.live(room)));
+        JsonObject out = o("livingId", room.lid, "account", st.account(host), "fullLive", o("detail", o("startTime", room.startTime, "stopTime", now), "live", st.live(room)),
+                "scoreInfo", complete.get("scoreInfo"));
         room.audience.clear();
         room.pkWith = 0;
         s.log("live off: " + room.anchor);

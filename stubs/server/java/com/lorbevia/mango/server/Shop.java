@@ -84,6 +84,7 @@ final class Shop {
             for (JsonElement e : Rooms.ranks(st, room.contribution)) {
                 JsonObject row = e.getAsJsonObject();
                 row.addProperty("rank", rank++);
+                row.add("relation", st.relation(r.uid, row.getAsJsonObject("user").get("uid").getAsLong()));
                 out.add(row);
             }
             return r.page(out.asList());

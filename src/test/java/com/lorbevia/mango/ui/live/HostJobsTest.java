@@ -1,6 +1,7 @@
 package com.lorbevia.mango.ui.live;
 
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.UserRelation;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.AppRun;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
@@ -173,11 +175,19 @@ public class HostJobsTest {
     @Test
     public void hostEndsTheLiveAndSeesTheSummary() {
         LivePushActivity push = goLive();
+        host.server.as(10004, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 2}"); // Dana: two hearts (20)
+        host.server.as(10001, "/gift/send", "{\"lid\": 10002, \"gid\": 1, \"count\": 5}"); // Alice: five roses (5)
         push.onBackPressed();
         assertTrue(MangoHost.idleUntil(() -> push.getSupportFragmentManager().findFragmentByTag("confirmDialog") != null, 10_000));
         ConfirmDialog confirm = (ConfirmDialog) push.getSupportFragmentManager().findFragmentByTag("confirmDialog");
         confirm.getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
-        assertTrue(MangoHost.idleUntil(() -> logged("live off: 10002") && find(push, HostLiveFinishFragment.class) != null, 10_000));
+        View[] finish = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> logged("live off: 10002") && find(push, HostLiveFinishFragment.class) != null
+                && (finish[0] = find(push, HostLiveFinishFragment.class).getView()) != null && AppRun.shows(finish[0], "Dana"), 10_000));
+        assertEquals("25", ((TextView) finish[0].findViewById(R.id.gift_count_tv)).getText().toString());
+        assertEquals("25", ((TextView) finish[0].findViewById(R.id.live_finish_tv_profit)).getText().toString());
+        assertEquals("20", ((TextView) finish[0].findViewById(R.id.live_finish_tv_mvp_bean)).getText().toString());
+        assertTrue(finish[0].findViewById(R.id.live_finish_tv_follow).isEnabled()); // Bruno doesn't follow Dana
     }
 
     /** Goes live and waits for the IM client's subscription to the room. */
