@@ -647,7 +647,8 @@ final class Rooms {
             s.on(p, r -> {
                 JsonArray out = new JsonArray();
                 for (long a : st.liveAnchors(false)) {
-                    if (a != r.uid && st.rooms.get(a).pkWith == 0) {
+                    String name = String.valueOf(Store.str(st.user(a).base, "name")), keyword = r.s("keyword"); // a search: the hosts whose name holds the keyword
+                    if (a != r.uid && st.rooms.get(a).pkWith == 0 && (keyword == null || name.toLowerCase().contains(keyword.toLowerCase()))) {
                         out.add(grade(st, a));
                     }
                 }

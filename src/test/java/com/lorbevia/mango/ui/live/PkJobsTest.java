@@ -120,6 +120,24 @@ public class PkJobsTest {
         assertEquals("Alice", ((TextView) rows[0].getChildAt(0).findViewById(R.id.user_name)).getText().toString());
     }
 
+    @Test
+    public void hostPicksAnOpponentFromTheAllTabAndFromASearch() {
+        LiveFragment live = brunoGoesLive();
+        live.requireView().findViewById(R.id.iv_pk).performClick();
+        HostJobsTest.shown(live.getChildFragmentManager(), "myPkDialog").getDialog().findViewById(R.id.text_view6_0897).performClick();
+        DialogFragment choose = HostJobsTest.shown(live.getChildFragmentManager(), "pkChooseDialog");
+        RecyclerView picked = choose.getDialog().findViewById(R.id.recycler_players);
+        HostJobsTest.row(choose.getDialog().findViewById(R.id.anchor_rv), 0).findViewById(R.id.item_layout).performClick(); // the ALL tab's Alice
+        assertTrue(MangoHost.idleUntil(() -> picked.getAdapter().getItemCount() == 1, 10_000));
+        HostJobsTest.row(picked, 0).performClick(); // unpicked
+        assertTrue(MangoHost.idleUntil(() -> picked.getAdapter().getItemCount() == 0, 10_000));
+        choose.getDialog().findViewById(R.id.icon_right).performClick();
+        ((EditText) choose.getDialog().findViewById(R.id.input_edit)).setText("ali");
+        choose.getDialog().findViewById(R.id.label_text).performClick();
+        HostJobsTest.row(choose.getDialog().findViewById(R.id.list_records), 0).findViewById(R.id.item_layout).performClick();
+        assertTrue(MangoHost.idleUntil(() -> picked.getAdapter().getItemCount() == 1, 10_000));
+    }
+
     private boolean logged(String line) {
         return host.server.log().stream().anyMatch(l -> l.startsWith(line));
     }

@@ -101,7 +101,7 @@ public class PkInviteFragment extends LazyFragment {
     }
 
     private void onInviteClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id.tv_invite) {
+        if (view.getId() == R.id.item_layout) {
             PkGrade pkGrade = (PkGrade) this.adapter.getData().get(position);
             // pkUsers lives in the activity-scoped view model, so selections made from every list
             // count toward the limit of 3.
