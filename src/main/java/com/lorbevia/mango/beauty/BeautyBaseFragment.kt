@@ -72,6 +72,8 @@ class BeautyBaseFragment : BaseFragment() {
         }
     }
 
+    override fun initData() = refreshData()
+
     fun refreshData() {
         val data = beautyViewModel.loadSingleBeauties()
         // The cache size matches the item count, so off-screen rows are kept instead of rebound.

@@ -351,8 +351,8 @@ class BeautyDialog2 : BaseDialog(), View.OnClickListener {
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.titleText -> showResetDialog()
-            R.id.secondIcon -> {
+            R.id.beauty_all_reset_tv -> showResetDialog()
+            R.id.makeup_single_back_iv -> {
                 binding.firstPanel.visibility = View.VISIBLE
                 binding.fifthPanel.visibility = View.GONE
                 binding.secondPanel.visibility = View.INVISIBLE

@@ -55,6 +55,8 @@ class MakeupSingleFragment : BaseFragment() {
         }
     }
 
+    override fun initData() = refreshList()
+
     fun refreshList() {
         val items = beautyViewModel.loadMakeupSingles()
         // Cache as many views as there are items so scrolling never rebinds a row.

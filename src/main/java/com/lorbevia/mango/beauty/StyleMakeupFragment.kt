@@ -45,6 +45,8 @@ class StyleMakeupFragment : BaseFragment() {
         super.onResume()
     }
 
+    override fun initData() = refreshList()
+
     fun refreshList() {
         val items = beautyViewModel.loadStyleMakeups()
         // Keep every row cached so the horizontal list is not rebound while scrolling.

@@ -190,6 +190,22 @@ public class HostJobsTest {
         assertTrue(finish[0].findViewById(R.id.live_finish_tv_follow).isEnabled()); // Bruno doesn't follow Dana
     }
 
+    @Test
+    public void hostPicksABeautyItemAndResetsThePanel() {
+        LiveFragment live = find(goLive(), LiveFragment.class);
+        live.getView().findViewById(R.id.iv_more).performClick();
+        clickItem(live.getChildFragmentManager(), "anchorMoreDialog", R.id.more_item_rv, 0); // beauty
+        DialogFragment beauty = shown(live.getChildFragmentManager(), "BeautyDialog");
+        RecyclerView items = beauty.getDialog().findViewById(R.id.beauty_base_rv);
+        assertTrue(MangoHost.idleUntil(() -> items.getAdapter().getItemCount() > 1, 10_000));
+        items.scrollToPosition(1); // the user swipes to the second item
+        row(items, 1).performClick();
+        assertEquals(View.VISIBLE, row(items, 1).findViewById(R.id.beauty_base_select_border_iv).getVisibility());
+        beauty.getDialog().findViewById(R.id.beauty_all_reset_tv).performClick();
+        shown(beauty.getChildFragmentManager(), "resetConfirmDialog").getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(items, 0).findViewById(R.id.beauty_base_select_border_iv).getVisibility() == View.VISIBLE, 10_000));
+    }
+
     /** Goes live and waits for the IM client's subscription to the room. */
     private LivePushActivity goLiveInTheRoom() {
         Set<String> subscribed = ConcurrentHashMap.newKeySet();
