@@ -39,8 +39,10 @@ final class Rooms {
             JsonObject info = room == null ? new JsonObject() : room.info;
             String stream = "stream-" + r.uid;
             Store.Room own = st.room(r.uid);
+            JsonArray prices = new JsonArray();
+            st.list("ticketPrices").forEach(p -> prices.add(o("price", p, "lock", false)));
             return o("streamName", stream, "publishStreamUrl", "rtmp://127.0.0.1/live/" + stream, "retry", false, "coverUrl", Store.str(info, "coverUrl"),
-                    "title", Store.str(info, "title"), "optionPriceList", st.list("ticketPrices"), "optionPriceInPeriodList", st.list("minutePrices"),
+                    "title", Store.str(info, "title"), "optionPriceList", st.list("ticketPrices"), "optionPriceInPeriodList", st.list("minutePrices"), "newOptionPriceList", prices, "optionTagList", st.list("liveTags"),
                     "tagList", info.has("tagList") ? info.get("tagList") : new JsonArray(), "livingId", own.lid, "agoraChannelToken", rtc(st, own, r.uid),
                     "publicAgoraChannelToken", rtc(st, own, r.uid), "privateAgoraChannelToken", rtc(st, own, r.uid),
                     "videoProfile", profile(720, 1280), "pkVideoProfile", profile(360, 640), "gl1VideoProfile", profile(360, 640),
@@ -645,7 +647,8 @@ final class Rooms {
             s.on(p, r -> {
                 JsonArray out = new JsonArray();
                 for (long a : st.liveAnchors(false)) {
-                    if (a != r.uid && st.rooms.get(a).pkWith == 0) {
+                    String name = String.valueOf(Store.str(st.user(a).base, "name")), keyword = r.s("keyword"); // a search: the hosts whose name holds the keyword
+                    if (a != r.uid && st.rooms.get(a).pkWith == 0 && (keyword == null || name.toLowerCase().contains(keyword.toLowerCase()))) {
                         out.add(grade(st, a));
                     }
                 }
@@ -826,9 +829,11 @@ final class Rooms {
         host.liveSessions.add(0, o("date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(room.startTime)), "duration", (now - room.startTime) / 1000,
                 "validTime", (now - room.startTime) / 1000, "timeUnit", "s", "income", room.diamondSum, "hostId", room.anchor, "hostName", host.base.get("name")));
         JsonObject complete = o("audienceCount", room.audience.size(), "diamondCount", room.diamondSum, "startTime", room.startTime, "stopTime", now,
-                "title", Store.str(room.info, "title"), "coverUrl", Store.str(room.info, "coverUrl"), "user", st.liveUser(room.anchor), "banned", false, "closeStatus", 0);
+                "title", Store.str(room.info, "title"), "coverUrl", Store.str(room.info, "coverUrl"), "user", st.liveUser(room.anchor), "banned", false, "closeStatus", 0,
+                "scoreInfo", o("TOTAL", room.diamondSum, "GIFT", room.diamondSum)); // the session's income, its gifts (as the session record's)
         s.toRoom(room.anchor, "LIVE_STREAMING_COMPLETE", complete, 0);
-        JsonObject out = o("livingId", room.lid, "account", st.account(host), "fullLive", o("detail", o("startTime", room.startTime, "stopTime", now), "live", st.live(room)));
+        JsonObject out = o("livingId", room.lid, "account", st.account(host), "fullLive", o("detail", o("startTime", room.startTime, "stopTime", now), "live", st.live(room)),
+                "scoreInfo", complete.get("scoreInfo"));
         room.audience.clear();
         room.pkWith = 0;
         s.log("live off: " + room.anchor);

@@ -1,11 +1,14 @@
 package com.lorbevia.mango.ui.live;
 
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +31,7 @@ import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.UserRelation;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.AppRun;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
@@ -40,6 +44,7 @@ import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
 import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.EmptyView;
+import com.lorbevia.mango.ui.widget.VerifyCodeView;
 import com.lorbevia.mango.vm.GiftViewModel;
 
 import org.junit.After;
@@ -54,9 +59,12 @@ import org.robolectric.annotation.Config;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 /** Hosting a live video room from the app's start, as Bruno (10002, a host in stubs/server/seed.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +96,12 @@ public class HostJobsTest {
         return null;
     }
 
-    /** Logs in, goes live by the golive route, fills the title and starts. */
     private LivePushActivity goLive() {
+        return goLive(push -> { });
+    }
+
+    /** Logs in, goes live by the golive route, fills the title, sets the room up on the setting screen and starts. */
+    private LivePushActivity goLive(Consumer<LivePushActivity> setUp) {
         FragmentActivity start = MangoHost.signIn("+55", "5550002", "bruno123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PageRouter.routeUrlFromActivity(start, "mangolive://golive");
@@ -98,10 +110,61 @@ public class HostJobsTest {
         LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> find(push, LiveSettingFragment.class) != null, 10_000));
         ((EditText) push.findViewById(R.id.edit_text)).setText("Bruno sings");
+        setUp.accept(push);
         push.findViewById(R.id.location_text).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the start request goes out 500 ms after the click
         assertTrue(MangoHost.idleUntil(() -> logged("live on: 10002") && find(push, LiveContainerFragment.class) != null, 10_000));
         return push;
+    }
+
+    /** What the server tells of Bruno's room (its live part: cover, tags, password and ticket). */
+    private String room() {
+        return host.server.as(10002, "/live/entry", "{\"lid\": 10002}");
+    }
+
+    @Test
+    public void hostGoesLiveWithAnUploadedCoverAnOfferedTagAndAPassword() throws Exception {
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        goLive(push -> {
+            FragmentManager setting = find(push, LiveSettingFragment.class).getChildFragmentManager();
+            push.findViewById(R.id.second_image).performClick();
+            shown(setting, "choosePhotoDialog").getDialog().findViewById(R.id.choose_photo_album_tv).performClick();
+            shadowOf(push).receiveResult(shadowOf(push).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertTrue(MangoHost.idleUntil(() -> logged("stored upload "), 10_000));
+            push.findViewById(R.id.third_layout).performClick();
+            RecyclerView tags = shown(setting, "selectTagDialog").getDialog().findViewById(R.id.tag_recycler_view);
+            row(tags, 2).performClick(); // music, talk, dance
+            ((View) tags.getParent()).findViewById(R.id.title_text_0c50).performClick();
+            push.findViewById(R.id.first_radio_button).performClick();
+            ((VerifyCodeView) push.findViewById(R.id.verify_code_view)).setText("1234");
+        });
+        assertTrue(room().contains("\"coverUrl\":\"" + host.server.baseUrl() + "/files/"));
+        assertTrue(room().contains("\"tagList\":[\"dance\"]") && room().contains("\"passphaseOn\":true"));
+    }
+
+    @Test
+    public void hostGoesLiveWithATicket() {
+        goLive(push -> {
+            push.findViewById(R.id.third_radio_button).performClick();
+            row(push.findViewById(R.id.second_recycler_view), 0).performClick(); // 10, 50, 100
+        });
+        assertTrue(room().contains("\"priceOn\":true") && room().contains("\"price\":10"));
+    }
+
+    /** The dialog of that tag, once it shows. */
+    static DialogFragment shown(FragmentManager fm, String tag) {
+        assertTrue(MangoHost.idleUntil(() -> fm.findFragmentByTag(tag) instanceof DialogFragment && ((DialogFragment) fm.findFragmentByTag(tag)).getDialog() != null, 10_000));
+        return (DialogFragment) fm.findFragmentByTag(tag);
+    }
+
+    /** The list's row at that place, once the list lays it out. */
+    static View row(RecyclerView rows, int position) {
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a list lays out its rows on a frame
+            return rows.findViewHolderForAdapterPosition(position) != null;
+        }, 10_000));
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -112,11 +175,35 @@ public class HostJobsTest {
     @Test
     public void hostEndsTheLiveAndSeesTheSummary() {
         LivePushActivity push = goLive();
+        host.server.as(10004, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 2}"); // Dana: two hearts (20)
+        host.server.as(10001, "/gift/send", "{\"lid\": 10002, \"gid\": 1, \"count\": 5}"); // Alice: five roses (5)
         push.onBackPressed();
         assertTrue(MangoHost.idleUntil(() -> push.getSupportFragmentManager().findFragmentByTag("confirmDialog") != null, 10_000));
         ConfirmDialog confirm = (ConfirmDialog) push.getSupportFragmentManager().findFragmentByTag("confirmDialog");
         confirm.getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
-        assertTrue(MangoHost.idleUntil(() -> logged("live off: 10002") && find(push, HostLiveFinishFragment.class) != null, 10_000));
+        View[] finish = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> logged("live off: 10002") && find(push, HostLiveFinishFragment.class) != null
+                && (finish[0] = find(push, HostLiveFinishFragment.class).getView()) != null && AppRun.shows(finish[0], "Dana"), 10_000));
+        assertEquals("25", ((TextView) finish[0].findViewById(R.id.gift_count_tv)).getText().toString());
+        assertEquals("25", ((TextView) finish[0].findViewById(R.id.live_finish_tv_profit)).getText().toString());
+        assertEquals("20", ((TextView) finish[0].findViewById(R.id.live_finish_tv_mvp_bean)).getText().toString());
+        assertTrue(finish[0].findViewById(R.id.live_finish_tv_follow).isEnabled()); // Bruno doesn't follow Dana
+    }
+
+    @Test
+    public void hostPicksABeautyItemAndResetsThePanel() {
+        LiveFragment live = find(goLive(), LiveFragment.class);
+        live.getView().findViewById(R.id.iv_more).performClick();
+        clickItem(live.getChildFragmentManager(), "anchorMoreDialog", R.id.more_item_rv, 0); // beauty
+        DialogFragment beauty = shown(live.getChildFragmentManager(), "BeautyDialog");
+        RecyclerView items = beauty.getDialog().findViewById(R.id.beauty_base_rv);
+        assertTrue(MangoHost.idleUntil(() -> items.getAdapter().getItemCount() > 1, 10_000));
+        items.scrollToPosition(1); // the user swipes to the second item
+        row(items, 1).performClick();
+        assertEquals(View.VISIBLE, row(items, 1).findViewById(R.id.beauty_base_select_border_iv).getVisibility());
+        beauty.getDialog().findViewById(R.id.beauty_all_reset_tv).performClick();
+        shown(beauty.getChildFragmentManager(), "resetConfirmDialog").getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(items, 0).findViewById(R.id.beauty_base_select_border_iv).getVisibility() == View.VISIBLE, 10_000));
     }
 
     /** Goes live and waits for the IM client's subscription to the room. */
@@ -264,10 +351,8 @@ public class HostJobsTest {
         items[0].getOnItemClickListener().onItemClick(items[0], null, position);
     }
 
-    @Test
-    public void hostSetsAWishAndTheWishListShowsIt() {
-        // The seed's one wish tier offers ten hearts.
-        LiveFragment live = find(goLive(), LiveFragment.class);
+    /** Opens the host's wish dialog from the room's wish entry, once its tier list shows its header and a wish to set. */
+    private static DialogFragment openWishes(LiveFragment live) {
         assertTrue(MangoHost.idleUntil(() -> live.requireView().findViewById(R.id.wish_list_view) != null, 10_000));
         ((View) live.requireView().findViewById(R.id.wish_list_view).getParent()).performClick();
         DialogFragment[] dialog = new DialogFragment[1];
@@ -275,9 +360,32 @@ public class HostJobsTest {
         assertTrue(MangoHost.idleUntil(() -> (dialog[0] = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("wish_anchor_dialog")) != null
                 && dialog[0].getView() != null && (configs[0] = dialog[0].requireView().findViewById(R.id.tier_list_rv)) != null
                 && configs[0].getChildCount() > 1 && configs[0].getChildAt(1).findViewById(R.id.sendBtn) != null, 10_000));
-        configs[0].getChildAt(1).findViewById(R.id.sendBtn).performClick(); // the header comes first
-        dialog[0].requireView().findViewById(R.id.confirm_button).performClick();
-        RecyclerView wishes = configs[0].getChildAt(0).findViewById(R.id.wishList);
+        return dialog[0];
+    }
+
+    @Test
+    public void hostSetsAWishAndTheWishListShowsIt() {
+        // The seed's one wish tier offers ten hearts.
+        DialogFragment dialog = openWishes(find(goLive(), LiveFragment.class));
+        RecyclerView configs = dialog.requireView().findViewById(R.id.tier_list_rv);
+        configs.getChildAt(1).findViewById(R.id.sendBtn).performClick(); // the header comes first
+        dialog.requireView().findViewById(R.id.confirm_button).performClick();
+        RecyclerView wishes = configs.getChildAt(0).findViewById(R.id.wishList);
         assertTrue(MangoHost.idleUntil(() -> wishes.getChildCount() == 1, 10_000));
+    }
+
+    @Test
+    public void hostCancelsOneOfTwoWishesFromItsRow() {
+        LiveFragment live = find(goLive(), LiveFragment.class);
+        host.server.as(10002, "/wish/set", "{\"confId\": 1, \"gid\": 2}"); // ten hearts, then ten roses, as the wish dialog sets them
+        host.server.as(10002, "/wish/set", "{\"confId\": 1, \"gid\": 1}");
+        DialogFragment dialog = openWishes(live);
+        RecyclerView wishes = ((RecyclerView) dialog.requireView().findViewById(R.id.tier_list_rv)).getChildAt(0).findViewById(R.id.wishList);
+        assertTrue(MangoHost.idleUntil(() -> wishes.getAdapter().getItemCount() == 2, 10_000));
+        row(wishes, 0).findViewById(R.id.cancel_iv).performClick();
+        shown(dialog.getChildFragmentManager(), "wish_cancel_dialog2").getDialog().findViewById(R.id.third_text_0c41).performClick();
+        assertTrue(MangoHost.idleUntil(() -> wishes.getAdapter().getItemCount() == 1
+                && ((TextView) row(wishes, 0).findViewById(R.id.completed_tv)).getText().toString().startsWith("Rose"), 10_000));
+        assertTrue(logged("publish mango/live/10002/bcast LIVE_WISH_CANCEL"));
     }
 }
