@@ -51,6 +51,7 @@ import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
 import com.lorbevia.mango.ui.audio.fragment.PlayListFragment;
 import com.lorbevia.mango.data.model.PartySeat;
 import com.lorbevia.mango.data.model.Audio;
+import com.lorbevia.mango.data.model.AudioGuest;
 import com.lorbevia.mango.data.model.Popular;
 import com.lorbevia.mango.data.repository.FavoriteAudioRepo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -75,8 +76,10 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 /** Party rooms from the app's start: Dana (10004) joins Chen's party (10003). */
 @RunWith(RobolectricTestRunner.class)
@@ -419,21 +422,32 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> new ViewModelProvider(party.requireActivity()).get(AudioViewModel.class).getSeatMode() == 11, 10_000));
     }
 
-    /** Chen hosts his party and Dana takes a seat in it (her own call, as an invited listener's accept makes it). */
-    private AudioPushActivity hostWithDanaSeated() {
-        MangoHost.signIn("+1", "5550004", "dana123");
-        User dana = UserManager.getInstance().getUser();
+    /** That user, signed in and out again: a guest whose own calls a test makes from the room. */
+    private static User guest(String phone, String password) {
+        MangoHost.signIn("+1", phone, password);
+        User user = UserManager.getInstance().getUser();
         new UserRepo().deleteAll();
         UserManager.getInstance().reset();
+        return user;
+    }
+
+    /** The guest's own call (her app's, made with her session from this room), waited for until it succeeds. */
+    private static void callAs(User guest, FragmentActivity room, Function<AudioViewModel, LiveData<ApiResult>> call) {
+        User user = UserManager.getInstance().getUser();
+        UserManager.getInstance().setUser(guest);
+        LiveData<ApiResult> sent = call.apply(new ViewModelProvider(room).get(AudioViewModel.class));
+        UserManager.getInstance().setUser(user);
+        ApiResult[] result = new ApiResult[1];
+        sent.observeForever(r -> result[0] = r);
+        assertTrue(MangoHost.idleUntil(() -> result[0] != null && result[0].isSuccess(), 10_000));
+    }
+
+    /** Chen hosts his party and Dana takes a seat in it (her own call, as an invited listener's accept makes it). */
+    private AudioPushActivity hostWithDanaSeated() {
+        User dana = guest("5550004", "dana123");
         AudioPushActivity room = (AudioPushActivity) hostParty().requireActivity();
         imConnected("mango/live/10003/bcast");
-        User chen = UserManager.getInstance().getUser();
-        UserManager.getInstance().setUser(dana);
-        LiveData<ApiResult> sit = new ViewModelProvider(room).get(AudioViewModel.class).sendInvite(room.getLiveId(), 10004);
-        UserManager.getInstance().setUser(chen);
-        ApiResult[] seated = new ApiResult[1];
-        sit.observeForever(result -> seated[0] = result);
-        assertTrue(MangoHost.idleUntil(() -> seated[0] != null && seated[0].isSuccess(), 10_000));
+        callAs(dana, room, vm -> vm.sendInvite(room.getLiveId(), 10004));
         return room;
     }
 
@@ -457,20 +471,76 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004).getUser().isMute(), 10_000));
     }
 
-    /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
-    @Test
-    public void hostMutesASeat() {
-        AudioPushActivity room = hostWithDanaSeated();
+    /** The host's seat manager (its dialog laid out). */
+    private static DialogFragment seatManager(FragmentActivity room) {
         child(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0), R.id.audio_manage_cl).performClick();
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog") != null, 10_000));
         DialogFragment manager = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog");
         layOut(manager.requireView());
-        ((ViewPager) manager.requireView().findViewById(R.id.manage_vp)).setCurrentItem(1); // the seated guests' tab
-        assertTrue(MangoHost.idleUntil(() -> manager.getChildFragmentManager().getFragments().size() == 2, 10_000));
-        RecyclerView seats = manager.getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.recycler_view);
-        assertTrue(MangoHost.idleUntil(() -> seats.getAdapter().getItemCount() > 1, 10_000)); // Dana's row and the footer
-        item(seats, 0).findViewById(R.id.pin_icon).performClick();
-        assertTrue(MangoHost.idleUntil(() -> item(seats, 0).findViewById(R.id.pin_icon).isSelected(), 10_000));
+        return manager;
+    }
+
+    /** A guest list dialog's tab (0 the seat requests, 1 the seated guests): its list. */
+    private static RecyclerView guestTab(DialogFragment dialog, int tab) {
+        ((ViewPager) dialog.requireView().findViewById(R.id.manage_vp)).setCurrentItem(tab);
+        assertTrue(MangoHost.idleUntil(() -> dialog.getChildFragmentManager().getFragments().size() > tab, 10_000));
+        return dialog.getChildFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.recycler_view);
+    }
+
+    /** That user's row in a guest list, or null. */
+    private static View row(RecyclerView guests, long uid) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) guests.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((AudioGuest) data.get(i)).getUid() == uid) return item(guests, i);
+        }
+        return null;
+    }
+
+    /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
+    @Test
+    public void hostMutesASeat() {
+        RecyclerView seats = guestTab(seatManager(hostWithDanaSeated()), 1);
+        assertTrue(MangoHost.idleUntil(() -> row(seats, 10004) != null, 10_000));
+        row(seats, 10004).findViewById(R.id.pin_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(seats, 10004).findViewById(R.id.pin_icon).isSelected(), 10_000));
+    }
+
+    /** Dana and Erin ask for seats (their own calls); from the seat manager the host accepts Dana, who sits, rejects Erin and hangs Dana up. */
+    @Test
+    public void hostAcceptsRejectsAndHangsUpFromTheSeatManager() {
+        User dana = guest("5550004", "dana123"), erin = guest("5550005", "erin123");
+        AudioFragment party = hostParty();
+        AudioPushActivity room = (AudioPushActivity) party.requireActivity();
+        imConnected("mango/live/10003/bcast");
+        callAs(dana, room, vm -> vm.sendJoin(room.getLiveId(), -1));
+        callAs(erin, room, vm -> vm.sendJoin(room.getLiveId(), -1));
+        DialogFragment manager = seatManager(room);
+        RecyclerView requests = guestTab(manager, 0), seats = party.requireView().findViewById(R.id.recycler_seats);
+        assertTrue(MangoHost.idleUntil(() -> row(requests, 10004) != null && row(requests, 10005) != null, 10_000));
+        row(requests, 10004).findViewById(R.id.agree_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) != null && row(requests, 10004) == null, 10_000));
+        row(requests, 10005).findViewById(R.id.close_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(requests, 10005) == null, 10_000));
+        RecyclerView seated = guestTab(manager, 1);
+        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) != null, 10_000));
+        row(seated, 10004).findViewById(R.id.kick_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) == null && row(seated, 10004) == null, 10_000));
+    }
+
+    /** Dana, seated (her own call, as an invited listener's accept makes it), leaves her seat from the room's seated list. */
+    @Test
+    public void seatedListenerLeavesFromTheSeatedList() {
+        AudioPlayActivity room = enterParty();
+        long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        callAs(UserManager.getInstance().getUser(), room, vm -> vm.sendInvite(liveId, 10004));
+        room.findViewById(R.id.iv_join_seat).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog") != null, 10_000));
+        DialogFragment list = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog");
+        layOut(list.requireView());
+        RecyclerView seated = guestTab(list, 1);
+        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) != null, 10_000));
+        row(seated, 10004).findViewById(R.id.kick_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) == null, 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */

@@ -79,8 +79,10 @@ public class AudioManageAdapter extends BaseQuickAdapter<AudioGuest, AudioManage
 
         helper.addOnClickListener(R.id.nameText);
         helper.addOnClickListener(R.id.titleText);
-        helper.addOnClickListener(R.id.closeIcon);
+        helper.addOnClickListener(R.id.close_icon);
         helper.addOnClickListener(R.id.pin_icon);
+        helper.addOnClickListener(R.id.agree_iv);
+        helper.addOnClickListener(R.id.kick_iv);
         helper.addOnClickListener(R.id.settingIcon);
 
         helper.addOnClickListener(R.id.avatarView);

@@ -399,7 +399,7 @@ public class AudioManageFragment extends LazyFragment {
         boolean isCurrentUser = entity.getUid() == currentUser.getUid();
 
         switch (view.getId()) {
-            case R.id.inround://邀请上麦
+            case R.id.agree_iv://邀请上麦
                 inviteGuest(entity.getUid());
                 break;
             case R.id.pin_icon://静音功能
@@ -415,7 +415,7 @@ public class AudioManageFragment extends LazyFragment {
                     setGuestRole(entity.getUid());
                 }
                 break;
-            case R.id.reject:
+            case R.id.close_icon:
             // Both reject buttons kick the guest.
             case R.id.rejectbtn:
                 kickGuest(entity.getUid());
