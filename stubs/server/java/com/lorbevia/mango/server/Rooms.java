@@ -454,12 +454,13 @@ final class Rooms {
         });
         s.on("/party/seat/shut", r -> {
             Store.Room room = hostRoom(st, r);
-            if (r.b("onOff")) {
+            // onOff is the seat's state: the app sends false to shut an open seat and true to open a shut one.
+            if (!r.b("onOff")) {
                 room.shutSeats.add(r.i("position"));
             } else {
                 room.shutSeats.remove(r.i("position"));
             }
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
+            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room), 0);
             return null;
         });
         s.on("/party/seat/shut/all", r -> {

@@ -431,15 +431,19 @@ public class PartyRoomJobsTest {
         return user;
     }
 
-    /** The guest's own call (her app's, made with her session from this room), waited for until it succeeds. */
+    /** The guest's own call (her app's, made with her session from this room), waited for until it succeeds (or, with fails, until it fails). */
     private static void callAs(User guest, FragmentActivity room, Function<AudioViewModel, LiveData<ApiResult>> call) {
+        callAs(guest, room, call, false);
+    }
+
+    private static void callAs(User guest, FragmentActivity room, Function<AudioViewModel, LiveData<ApiResult>> call, boolean fails) {
         User user = UserManager.getInstance().getUser();
         UserManager.getInstance().setUser(guest);
         LiveData<ApiResult> sent = call.apply(new ViewModelProvider(room).get(AudioViewModel.class));
         UserManager.getInstance().setUser(user);
         ApiResult[] result = new ApiResult[1];
         sent.observeForever(r -> result[0] = r);
-        assertTrue(MangoHost.idleUntil(() -> result[0] != null && result[0].isSuccess(), 10_000));
+        assertTrue(MangoHost.idleUntil(() -> result[0] != null && result[0].isSuccess() != fails, 10_000));
     }
 
     /** Chen hosts his party and Dana takes a seat in it (her own call, as an invited listener's accept makes it). */
@@ -541,6 +545,30 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) != null, 10_000));
         row(seated, 10004).findViewById(R.id.kick_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) == null, 10_000));
+    }
+
+    /** The host taps his party's first guest seat, empty, and picks an action of its seat dialog. */
+    private static void seatAction(AudioFragment party, int action) {
+        RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
+        item(seats, 1).findViewById(R.id.avatar_pav).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("SeatManageDialog") != null, 10_000));
+        ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("SeatManageDialog")).getDialog().findViewById(action).performClick();
+    }
+
+    /** The host shuts an empty seat, which Dana then can't take (her own call), and opens it again. */
+    @Test
+    public void hostShutsAnEmptySeatAndOpensIt() throws Exception {
+        User dana = guest("5550004", "dana123");
+        AudioFragment party = hostParty();
+        imConnected("mango/live/10003/bcast");
+        RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
+        seatAction(party, R.id.text_view4); // shut the seat
+        assertTrue(MangoHost.idleUntil(() -> ((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
+        long liveId = ((AudioPushActivity) party.requireActivity()).getLiveId();
+        callAs(dana, party.requireActivity(), vm -> vm.sendJoin(liveId, 1), true);
+        Thread.sleep(1_000); // the seat takes a second tap only a second after the first
+        seatAction(party, R.id.text_view6); // open it
+        assertTrue(MangoHost.idleUntil(() -> !((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
