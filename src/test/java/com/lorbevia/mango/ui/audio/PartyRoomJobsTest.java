@@ -48,6 +48,8 @@ import com.lorbevia.mango.ui.audio.activity.AudioPushActivity;
 import com.lorbevia.mango.ui.audio.dialog.GuestInviteDialog;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
+import com.lorbevia.mango.ui.audio.fragment.AudioUserLiveFinishFragment;
+import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.audio.fragment.PlayListFragment;
 import com.lorbevia.mango.data.model.PartySeat;
 import com.lorbevia.mango.data.model.Audio;
@@ -59,6 +61,7 @@ import com.lorbevia.mango.ui.webview.TurntableDialog;
 import com.lorbevia.mango.ui.widget.PubView;
 import com.lorbevia.mango.ui.widget.floatingview.DragView;
 import com.lorbevia.mango.vm.AudioViewModel;
+import com.lorbevia.mango.vm.LiveViewModel;
 
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
@@ -431,15 +434,15 @@ public class PartyRoomJobsTest {
         return user;
     }
 
-    /** The guest's own call (her app's, made with her session from this room), waited for until it succeeds (or, with fails, until it fails). */
-    private static void callAs(User guest, FragmentActivity room, Function<AudioViewModel, LiveData<ApiResult>> call) {
+    /** That user's own call (their app's, made with their session from this room), waited for until it succeeds (or, with fails, until it fails). */
+    private static void callAs(User guest, FragmentActivity room, Function<ViewModelProvider, LiveData<? extends ApiResult>> call) {
         callAs(guest, room, call, false);
     }
 
-    private static void callAs(User guest, FragmentActivity room, Function<AudioViewModel, LiveData<ApiResult>> call, boolean fails) {
+    private static void callAs(User guest, FragmentActivity room, Function<ViewModelProvider, LiveData<? extends ApiResult>> call, boolean fails) {
         User user = UserManager.getInstance().getUser();
         UserManager.getInstance().setUser(guest);
-        LiveData<ApiResult> sent = call.apply(new ViewModelProvider(room).get(AudioViewModel.class));
+        LiveData<? extends ApiResult> sent = call.apply(new ViewModelProvider(room));
         UserManager.getInstance().setUser(user);
         ApiResult[] result = new ApiResult[1];
         sent.observeForever(r -> result[0] = r);
@@ -451,7 +454,7 @@ public class PartyRoomJobsTest {
         User dana = guest("5550004", "dana123");
         AudioPushActivity room = (AudioPushActivity) hostParty().requireActivity();
         imConnected("mango/live/10003/bcast");
-        callAs(dana, room, vm -> vm.sendInvite(room.getLiveId(), 10004));
+        callAs(dana, room, vm -> vm.get(AudioViewModel.class).sendInvite(room.getLiveId(), 10004));
         return room;
     }
 
@@ -516,8 +519,8 @@ public class PartyRoomJobsTest {
         AudioFragment party = hostParty();
         AudioPushActivity room = (AudioPushActivity) party.requireActivity();
         imConnected("mango/live/10003/bcast");
-        callAs(dana, room, vm -> vm.sendJoin(room.getLiveId(), -1));
-        callAs(erin, room, vm -> vm.sendJoin(room.getLiveId(), -1));
+        callAs(dana, room, vm -> vm.get(AudioViewModel.class).sendJoin(room.getLiveId(), -1));
+        callAs(erin, room, vm -> vm.get(AudioViewModel.class).sendJoin(room.getLiveId(), -1));
         DialogFragment manager = seatManager(room);
         RecyclerView requests = guestTab(manager, 0), seats = party.requireView().findViewById(R.id.recycler_seats);
         assertTrue(MangoHost.idleUntil(() -> row(requests, 10004) != null && row(requests, 10005) != null, 10_000));
@@ -536,7 +539,7 @@ public class PartyRoomJobsTest {
     public void seatedListenerLeavesFromTheSeatedList() {
         AudioPlayActivity room = enterParty();
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
-        callAs(UserManager.getInstance().getUser(), room, vm -> vm.sendInvite(liveId, 10004));
+        callAs(UserManager.getInstance().getUser(), room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004));
         room.findViewById(R.id.iv_join_seat).performClick();
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog") != null, 10_000));
         DialogFragment list = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog");
@@ -565,10 +568,39 @@ public class PartyRoomJobsTest {
         seatAction(party, R.id.text_view4); // shut the seat
         assertTrue(MangoHost.idleUntil(() -> ((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
         long liveId = ((AudioPushActivity) party.requireActivity()).getLiveId();
-        callAs(dana, party.requireActivity(), vm -> vm.sendJoin(liveId, 1), true);
+        callAs(dana, party.requireActivity(), vm -> vm.get(AudioViewModel.class).sendJoin(liveId, 1), true);
         Thread.sleep(1_000); // the seat takes a second tap only a second after the first
         seatAction(party, R.id.text_view6); // open it
         assertTrue(MangoHost.idleUntil(() -> !((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
+    }
+
+    /** Whether the room shows that end page (the page its party's container puts up). */
+    private static boolean showsEndPage(FragmentActivity room, Class<?> page) {
+        return room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AudioContainerFragment
+                && page.isInstance(f.getChildFragmentManager().findFragmentById(R.id.fl_fragment)));
+    }
+
+    /** The host ends his party from the quit dialog and its confirm; the server ends it and he sees the end page. */
+    @Test
+    public void hostEndsThePartyAndSeesTheEndPage() {
+        FragmentActivity room = hostParty().requireActivity();
+        room.onBackPressed();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("QuitRoomDialog") != null, 10_000));
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("QuitRoomDialog")).getDialog().findViewById(R.id.disband_cl).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("confirmDialog") != null, 10_000));
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("confirmDialog")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> showsEndPage(room, HostLiveFinishFragment.class), 10_000));
+    }
+
+    /** Chen ends his party (the host app's call, made with his session) while Dana listens; she sees the listener's end page. */
+    @Test
+    public void listenerSeesTheEndPageWhenThePartyEnds() {
+        User chen = guest("5550003", "chen123");
+        AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/bcast");
+        long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        callAs(chen, room, vm -> vm.get(LiveViewModel.class).stopLive(liveId));
+        assertTrue(MangoHost.idleUntil(() -> showsEndPage(room, AudioUserLiveFinishFragment.class), 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
