@@ -295,7 +295,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
         giftCategoryFragment = AudioGiftCategoryFragment.newInstance("", null, liveId, tid, from, showCombo, true);
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(R.id.fragment_container, giftCategoryFragment);
+        ft.replace(R.id.fragmentContainer, giftCategoryFragment);
         ft.commitAllowingStateLoss();
     }
 

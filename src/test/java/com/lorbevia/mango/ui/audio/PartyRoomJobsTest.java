@@ -33,6 +33,7 @@ import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.PayloadType;
 import com.lorbevia.mango.data.model.Anchor;
+import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser;
 import com.lorbevia.mango.data.model.User;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.UserRepo;
@@ -53,6 +54,7 @@ import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.audio.fragment.PlayListFragment;
 import com.lorbevia.mango.data.model.PartySeat;
 import com.lorbevia.mango.data.model.Audio;
+import com.lorbevia.mango.data.model.Gift;
 import com.lorbevia.mango.data.model.AudioGuest;
 import com.lorbevia.mango.data.model.Popular;
 import com.lorbevia.mango.data.repository.FavoriteAudioRepo;
@@ -572,6 +574,43 @@ public class PartyRoomJobsTest {
         Thread.sleep(1_000); // the seat takes a second tap only a second after the first
         seatAction(party, R.id.text_view6); // open it
         assertTrue(MangoHost.idleUntil(() -> !((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
+    }
+
+    /** Erin sits in Chen's party (her own call); Dana (1200 diamonds) opens the gift panel, picks Erin's seat and sends her two sports cars (500 each); a third is more than she has, and the recharge is offered. */
+    @Test
+    public void listenerSendsGiftsToASeatedGuest() {
+        User erin = guest("5550005", "erin123");
+        AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/bcast");
+        long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        callAs(erin, room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10005));
+        AudioFragment party = audioFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> seatOf(party.requireView().findViewById(R.id.recycler_seats), 10005) != null, 10_000));
+        child(party.getView(), R.id.svga_gift).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioGiftDialog") != null, 10_000));
+        DialogFragment panel = (DialogFragment) party.getChildFragmentManager().findFragmentByTag("AudioGiftDialog");
+        layOut(panel.requireView());
+        RecyclerView guests = panel.requireView().findViewById(R.id.gift_seat_recycler_view);
+        assertTrue(MangoHost.idleUntil(() -> guests.getAdapter().getItemCount() > 0, 10_000));
+        List<?> seated = ((BaseQuickAdapter<?, ?>) guests.getAdapter()).getData();
+        for (int i = 0; i < seated.size(); i++) { // Erin alone is picked
+            if (((GuestLiveUser) seated.get(i)).isSelected() != (((GuestLiveUser) seated.get(i)).getUid() == 10005)) item(guests, i).performClick();
+        }
+        RecyclerView[] gifts = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+                if (gifts[0] == null && f.getView() != null && f.requireArguments().getParcelableArrayList("gift") != null) gifts[0] = f.requireView().findViewById(R.id.giftRecyclerView);
+            }
+            return gifts[0] != null && gifts[0].getAdapter().getItemCount() > 3;
+        }, 10_000));
+        List<?> all = ((BaseQuickAdapter<?, ?>) gifts[0].getAdapter()).getData();
+        View car = item(gifts[0], all.indexOf(all.stream().filter(g -> "Sports car".equals(((Gift) g).getName())).findFirst().get()));
+        for (long left : new long[] {700, 200}) {
+            car.findViewById(R.id.left_icon).performClick();
+            assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == left, 10_000));
+        }
+        car.findViewById(R.id.left_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("RechargeDialog") != null, 10_000));
     }
 
     /** Whether the room shows that end page (the page its party's container puts up). */
