@@ -233,7 +233,8 @@ final class Rooms {
         s.on("/live/game/use", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
             room.game = r.l("gameId");
-            s.toRoom(room.anchor, "LIVE_GAME_CHANGE", o("gameId", room.game, "game", room.game == 0 ? null : st.find("roomGames", "gameId", room.game)), 0);
+            JsonObject game = room.game == 0 ? new JsonObject() : st.find("roomGames", "gameId", room.game);
+            s.toRoom(room.anchor, "LIVE_GAME_CHANGE", o("gameId", room.game, "gameUrl", game.get("gameUrl"), "gameCover", game.get("imgUrl")), 0);
             return null;
         });
         s.on("/live/ex/party/more/h5", r -> st.list("moreOptions"));

@@ -94,9 +94,10 @@ public class PartyRoomJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The run's seed: the usual one, with the room's one game on the turntable route to its page.
+        // The run's seed: the usual one, with the room's one game on the turntable route to its page and the room game on the game center's.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         seed.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("mangoUrl", "mangolive://turntable?url=https://games.invalid/wheel.html");
+        seed.getAsJsonArray("roomGames").get(0).getAsJsonObject().addProperty("gameUrl", "mangolive://gamecenter?url=https://games.invalid/dice.html");
         seed.getAsJsonObject("config").addProperty("showUpdatePosition", true); // the more menu's seat mode, its seventh item
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
@@ -640,6 +641,30 @@ public class PartyRoomJobsTest {
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
         callAs(chen, room, vm -> vm.get(LiveViewModel.class).stopLive(liveId));
         assertTrue(MangoHost.idleUntil(() -> showsEndPage(room, AudioUserLiveFinishFragment.class), 10_000));
+    }
+
+    /** The host opens the room games by their route (as the room's web options do) and chooses the dice; the room's news of it opens the game in his room. */
+    @Test
+    public void hostChoosesARoomGameAndItOpens() {
+        AudioFragment party = hostParty();
+        imConnected("mango/live/10003/bcast");
+        PageRouter.routeUrlFromActivity(party.requireActivity(), "mangolive://gamelist");
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartyGameSettingDialog") != null, 10_000));
+        RecyclerView games = party.getChildFragmentManager().findFragmentByTag("PartyGameSettingDialog").requireView().findViewById(R.id.recycler_view_041d);
+        assertTrue(MangoHost.idleUntil(() -> games.getAdapter().getItemCount() > 0, 10_000));
+        item(games, 0).findViewById(R.id.parent).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getParentFragmentManager().findFragmentByTag("webViewDialog") != null, 10_000));
+    }
+
+    /** Chen chooses the dice (the host app's call, made with his session) while Dana listens; the game opens in her room. */
+    @Test
+    public void listenerSeesTheChosenRoomGameOpen() {
+        User chen = guest("5550003", "chen123");
+        AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/bcast");
+        long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        callAs(chen, room, vm -> vm.get(LiveViewModel.class).useGameRoom(1, liveId));
+        assertTrue(MangoHost.idleUntil(() -> audioFragment(room).getParentFragmentManager().findFragmentByTag("webViewDialog") != null, 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
