@@ -414,18 +414,31 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_INTERACTIVE_CHANGE"), 10_000));
     }
 
-    /** The host picks twelve seats from the more menu's seat mode; the server changes the seats and tells the room, whose party then has twelve. */
-    @Test
-    public void hostChangesTheSeatMode() {
+    /** The host picks a seat mode from the more menu's seat settings (two, nine, twelve, fifteen, thirty) and his room takes it in. */
+    private AudioFragment hostPicksSeats(int mode) {
         AudioFragment party = hostMoreItem(6);
         imConnected("mango/live/10003/bcast");
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog") != null, 10_000));
         View dialog = party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog").requireView();
-        RecyclerView modes = dialog.findViewById(R.id.recycler_view_0b4d);
-        item(modes, 2).performClick(); // two, nine, twelve ...
+        item(dialog.findViewById(R.id.recycler_view_0b4d), mode).performClick();
         dialog.findViewById(R.id.text_view_0c43).performClick();
+        return party;
+    }
+
+    /** The host picks twelve seats; the server changes the seats and tells the room, whose party then has twelve. */
+    @Test
+    public void hostChangesTheSeatMode() {
+        AudioFragment party = hostPicksSeats(2);
         // The room's news of it sets the party's seats to twelve (the host and eleven).
         assertTrue(MangoHost.idleUntil(() -> new ViewModelProvider(party.requireActivity()).get(AudioViewModel.class).getSeatMode() == 11, 10_000));
+    }
+
+    /** The host picks thirty seats; his party shows them (the host's and twenty-nine). */
+    @Test
+    public void hostPicksThirtySeatsAndTheyShow() {
+        RecyclerView seats = hostPicksSeats(4).requireView().findViewById(R.id.recycler_seats);
+        assertTrue(MangoHost.idleUntil(() -> seats.getAdapter().getItemCount() == 30, 10_000));
+        assertTrue(item(seats, 29).findViewById(R.id.avatar_pav).isShown());
     }
 
     /** That user, signed in and out again: a guest whose own calls a test makes from the room. */
