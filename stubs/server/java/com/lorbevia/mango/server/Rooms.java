@@ -235,7 +235,8 @@ final class Rooms {
         s.on("/live/game/use", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
             room.game = r.l("gameId");
-            s.toRoom(room.anchor, "LIVE_GAME_CHANGE", o("gameId", room.game, "game", room.game == 0 ? null : st.find("roomGames", "gameId", room.game)), 0);
+            JsonObject game = room.game == 0 ? new JsonObject() : st.find("roomGames", "gameId", room.game);
+            s.toRoom(room.anchor, "LIVE_GAME_CHANGE", o("gameId", room.game, "gameUrl", game.get("gameUrl"), "gameCover", game.get("imgUrl")), 0);
             return null;
         });
         s.on("/live/ex/party/more/h5", r -> st.list("moreOptions"));
@@ -456,12 +457,13 @@ final class Rooms {
         });
         s.on("/party/seat/shut", r -> {
             Store.Room room = hostRoom(st, r);
-            if (r.b("onOff")) {
+            // onOff is the seat's state: the app sends false to shut an open seat and true to open a shut one.
+            if (!r.b("onOff")) {
                 room.shutSeats.add(r.i("position"));
             } else {
                 room.shutSeats.remove(r.i("position"));
             }
-            s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
+            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room), 0);
             return null;
         });
         s.on("/party/seat/shut/all", r -> {

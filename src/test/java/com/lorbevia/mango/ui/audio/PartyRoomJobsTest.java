@@ -33,6 +33,7 @@ import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.PayloadType;
 import com.lorbevia.mango.data.model.Anchor;
+import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser;
 import com.lorbevia.mango.data.model.User;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.UserRepo;
@@ -48,9 +49,13 @@ import com.lorbevia.mango.ui.audio.activity.AudioPushActivity;
 import com.lorbevia.mango.ui.audio.dialog.GuestInviteDialog;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
+import com.lorbevia.mango.ui.audio.fragment.AudioUserLiveFinishFragment;
+import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.audio.fragment.PlayListFragment;
 import com.lorbevia.mango.data.model.PartySeat;
 import com.lorbevia.mango.data.model.Audio;
+import com.lorbevia.mango.data.model.Gift;
+import com.lorbevia.mango.data.model.AudioGuest;
 import com.lorbevia.mango.data.model.Popular;
 import com.lorbevia.mango.data.repository.FavoriteAudioRepo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,6 +63,7 @@ import com.lorbevia.mango.ui.webview.TurntableDialog;
 import com.lorbevia.mango.ui.widget.PubView;
 import com.lorbevia.mango.ui.widget.floatingview.DragView;
 import com.lorbevia.mango.vm.AudioViewModel;
+import com.lorbevia.mango.vm.LiveViewModel;
 
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
@@ -75,8 +81,10 @@ import org.robolectric.shadows.ShadowContentResolver;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 /** Party rooms from the app's start: Dana (10004) joins Chen's party (10003). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +94,10 @@ public class PartyRoomJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The run's seed: the usual one, with the room's one game on the turntable route to its page.
+        // The run's seed: the usual one, with the room's one game on the turntable route to its page and the room game on the game center's.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         seed.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("mangoUrl", "mangolive://turntable?url=https://games.invalid/wheel.html");
+        seed.getAsJsonArray("roomGames").get(0).getAsJsonObject().addProperty("gameUrl", "mangolive://gamecenter?url=https://games.invalid/dice.html");
         seed.getAsJsonObject("config").addProperty("showUpdatePosition", true); // the more menu's seat mode, its seventh item
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
@@ -405,35 +414,63 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_INTERACTIVE_CHANGE"), 10_000));
     }
 
-    /** The host picks twelve seats from the more menu's seat mode; the server changes the seats and tells the room, whose party then has twelve. */
-    @Test
-    public void hostChangesTheSeatMode() {
+    /** The host picks a seat mode from the more menu's seat settings (two, nine, twelve, fifteen, thirty) and his room takes it in. */
+    private AudioFragment hostPicksSeats(int mode) {
         AudioFragment party = hostMoreItem(6);
         imConnected("mango/live/10003/bcast");
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog") != null, 10_000));
         View dialog = party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog").requireView();
-        RecyclerView modes = dialog.findViewById(R.id.recycler_view_0b4d);
-        item(modes, 2).performClick(); // two, nine, twelve ...
+        item(dialog.findViewById(R.id.recycler_view_0b4d), mode).performClick();
         dialog.findViewById(R.id.text_view_0c43).performClick();
+        return party;
+    }
+
+    /** The host picks twelve seats; the server changes the seats and tells the room, whose party then has twelve. */
+    @Test
+    public void hostChangesTheSeatMode() {
+        AudioFragment party = hostPicksSeats(2);
         // The room's news of it sets the party's seats to twelve (the host and eleven).
         assertTrue(MangoHost.idleUntil(() -> new ViewModelProvider(party.requireActivity()).get(AudioViewModel.class).getSeatMode() == 11, 10_000));
     }
 
-    /** Chen hosts his party and Dana takes a seat in it (her own call, as an invited listener's accept makes it). */
-    private AudioPushActivity hostWithDanaSeated() {
-        MangoHost.signIn("+1", "5550004", "dana123");
-        User dana = UserManager.getInstance().getUser();
+    /** The host picks thirty seats; his party shows them (the host's and twenty-nine). */
+    @Test
+    public void hostPicksThirtySeatsAndTheyShow() {
+        RecyclerView seats = hostPicksSeats(4).requireView().findViewById(R.id.recycler_seats);
+        assertTrue(MangoHost.idleUntil(() -> seats.getAdapter().getItemCount() == 30, 10_000));
+        assertTrue(item(seats, 29).findViewById(R.id.avatar_pav).isShown());
+    }
+
+    /** That user, signed in and out again: a guest whose own calls a test makes from the room. */
+    private static User guest(String phone, String password) {
+        MangoHost.signIn("+1", phone, password);
+        User user = UserManager.getInstance().getUser();
         new UserRepo().deleteAll();
         UserManager.getInstance().reset();
+        return user;
+    }
+
+    /** That user's own call (their app's, made with their session from this room), waited for until it succeeds (or, with fails, until it fails). */
+    private static void callAs(User guest, FragmentActivity room, Function<ViewModelProvider, LiveData<? extends ApiResult>> call) {
+        callAs(guest, room, call, false);
+    }
+
+    private static void callAs(User guest, FragmentActivity room, Function<ViewModelProvider, LiveData<? extends ApiResult>> call, boolean fails) {
+        User user = UserManager.getInstance().getUser();
+        UserManager.getInstance().setUser(guest);
+        LiveData<? extends ApiResult> sent = call.apply(new ViewModelProvider(room));
+        UserManager.getInstance().setUser(user);
+        ApiResult[] result = new ApiResult[1];
+        sent.observeForever(r -> result[0] = r);
+        assertTrue(MangoHost.idleUntil(() -> result[0] != null && result[0].isSuccess() != fails, 10_000));
+    }
+
+    /** Chen hosts his party and Dana takes a seat in it (her own call, as an invited listener's accept makes it). */
+    private AudioPushActivity hostWithDanaSeated() {
+        User dana = guest("5550004", "dana123");
         AudioPushActivity room = (AudioPushActivity) hostParty().requireActivity();
         imConnected("mango/live/10003/bcast");
-        User chen = UserManager.getInstance().getUser();
-        UserManager.getInstance().setUser(dana);
-        LiveData<ApiResult> sit = new ViewModelProvider(room).get(AudioViewModel.class).sendInvite(room.getLiveId(), 10004);
-        UserManager.getInstance().setUser(chen);
-        ApiResult[] seated = new ApiResult[1];
-        sit.observeForever(result -> seated[0] = result);
-        assertTrue(MangoHost.idleUntil(() -> seated[0] != null && seated[0].isSuccess(), 10_000));
+        callAs(dana, room, vm -> vm.get(AudioViewModel.class).sendInvite(room.getLiveId(), 10004));
         return room;
     }
 
@@ -457,20 +494,190 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004).getUser().isMute(), 10_000));
     }
 
-    /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
-    @Test
-    public void hostMutesASeat() {
-        AudioPushActivity room = hostWithDanaSeated();
+    /** The host's seat manager (its dialog laid out). */
+    private static DialogFragment seatManager(FragmentActivity room) {
         child(((ViewGroup) room.findViewById(android.R.id.content)).getChildAt(0), R.id.audio_manage_cl).performClick();
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog") != null, 10_000));
         DialogFragment manager = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("audio_manage_dialog");
         layOut(manager.requireView());
-        ((ViewPager) manager.requireView().findViewById(R.id.manage_vp)).setCurrentItem(1); // the seated guests' tab
-        assertTrue(MangoHost.idleUntil(() -> manager.getChildFragmentManager().getFragments().size() == 2, 10_000));
-        RecyclerView seats = manager.getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.recycler_view);
-        assertTrue(MangoHost.idleUntil(() -> seats.getAdapter().getItemCount() > 1, 10_000)); // Dana's row and the footer
-        item(seats, 0).findViewById(R.id.pin_icon).performClick();
-        assertTrue(MangoHost.idleUntil(() -> item(seats, 0).findViewById(R.id.pin_icon).isSelected(), 10_000));
+        return manager;
+    }
+
+    /** A guest list dialog's tab (0 the seat requests, 1 the seated guests): its list. */
+    private static RecyclerView guestTab(DialogFragment dialog, int tab) {
+        ((ViewPager) dialog.requireView().findViewById(R.id.manage_vp)).setCurrentItem(tab);
+        assertTrue(MangoHost.idleUntil(() -> dialog.getChildFragmentManager().getFragments().size() > tab, 10_000));
+        return dialog.getChildFragmentManager().getFragments().get(tab).requireView().findViewById(R.id.recycler_view);
+    }
+
+    /** That user's row in a guest list, or null. */
+    private static View row(RecyclerView guests, long uid) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) guests.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (((AudioGuest) data.get(i)).getUid() == uid) return item(guests, i);
+        }
+        return null;
+    }
+
+    /** Dana takes a seat (her own call, as an invited listener's accept makes it); the host mutes it from the seat manager, whose row then shows it muted. */
+    @Test
+    public void hostMutesASeat() {
+        RecyclerView seats = guestTab(seatManager(hostWithDanaSeated()), 1);
+        assertTrue(MangoHost.idleUntil(() -> row(seats, 10004) != null, 10_000));
+        row(seats, 10004).findViewById(R.id.pin_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(seats, 10004).findViewById(R.id.pin_icon).isSelected(), 10_000));
+    }
+
+    /** Dana and Erin ask for seats (their own calls); from the seat manager the host accepts Dana, who sits, rejects Erin and hangs Dana up. */
+    @Test
+    public void hostAcceptsRejectsAndHangsUpFromTheSeatManager() {
+        User dana = guest("5550004", "dana123"), erin = guest("5550005", "erin123");
+        AudioFragment party = hostParty();
+        AudioPushActivity room = (AudioPushActivity) party.requireActivity();
+        imConnected("mango/live/10003/bcast");
+        callAs(dana, room, vm -> vm.get(AudioViewModel.class).sendJoin(room.getLiveId(), -1));
+        callAs(erin, room, vm -> vm.get(AudioViewModel.class).sendJoin(room.getLiveId(), -1));
+        DialogFragment manager = seatManager(room);
+        RecyclerView requests = guestTab(manager, 0), seats = party.requireView().findViewById(R.id.recycler_seats);
+        assertTrue(MangoHost.idleUntil(() -> row(requests, 10004) != null && row(requests, 10005) != null, 10_000));
+        row(requests, 10004).findViewById(R.id.agree_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) != null && row(requests, 10004) == null, 10_000));
+        row(requests, 10005).findViewById(R.id.close_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(requests, 10005) == null, 10_000));
+        RecyclerView seated = guestTab(manager, 1);
+        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) != null, 10_000));
+        row(seated, 10004).findViewById(R.id.kick_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) == null && row(seated, 10004) == null, 10_000));
+    }
+
+    /** Dana, seated (her own call, as an invited listener's accept makes it), leaves her seat from the room's seated list. */
+    @Test
+    public void seatedListenerLeavesFromTheSeatedList() {
+        AudioPlayActivity room = enterParty();
+        long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        callAs(UserManager.getInstance().getUser(), room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004));
+        room.findViewById(R.id.iv_join_seat).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog") != null, 10_000));
+        DialogFragment list = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog");
+        layOut(list.requireView());
+        RecyclerView seated = guestTab(list, 1);
+        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) != null, 10_000));
+        row(seated, 10004).findViewById(R.id.kick_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) == null, 10_000));
+    }
+
+    /** The host taps his party's first guest seat, empty, and picks an action of its seat dialog. */
+    private static void seatAction(AudioFragment party, int action) {
+        RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
+        item(seats, 1).findViewById(R.id.avatar_pav).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("SeatManageDialog") != null, 10_000));
+        ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("SeatManageDialog")).getDialog().findViewById(action).performClick();
+    }
+
+    /** The host shuts an empty seat, which Dana then can't take (her own call), and opens it again. */
+    @Test
+    public void hostShutsAnEmptySeatAndOpensIt() throws Exception {
+        User dana = guest("5550004", "dana123");
+        AudioFragment party = hostParty();
+        imConnected("mango/live/10003/bcast");
+        RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
+        seatAction(party, R.id.text_view4); // shut the seat
+        assertTrue(MangoHost.idleUntil(() -> ((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
+        long liveId = ((AudioPushActivity) party.requireActivity()).getLiveId();
+        callAs(dana, party.requireActivity(), vm -> vm.get(AudioViewModel.class).sendJoin(liveId, 1), true);
+        Thread.sleep(1_000); // the seat takes a second tap only a second after the first
+        seatAction(party, R.id.text_view6); // open it
+        assertTrue(MangoHost.idleUntil(() -> !((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
+    }
+
+    /** Erin sits in Chen's party (her own call); Dana (1200 diamonds) opens the gift panel, picks Erin's seat and sends her two sports cars (500 each); a third is more than she has, and the recharge is offered. */
+    @Test
+    public void listenerSendsGiftsToASeatedGuest() {
+        User erin = guest("5550005", "erin123");
+        AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/bcast");
+        long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        callAs(erin, room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10005));
+        AudioFragment party = audioFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> seatOf(party.requireView().findViewById(R.id.recycler_seats), 10005) != null, 10_000));
+        child(party.getView(), R.id.svga_gift).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioGiftDialog") != null, 10_000));
+        DialogFragment panel = (DialogFragment) party.getChildFragmentManager().findFragmentByTag("AudioGiftDialog");
+        layOut(panel.requireView());
+        RecyclerView guests = panel.requireView().findViewById(R.id.gift_seat_recycler_view);
+        assertTrue(MangoHost.idleUntil(() -> guests.getAdapter().getItemCount() > 0, 10_000));
+        List<?> seated = ((BaseQuickAdapter<?, ?>) guests.getAdapter()).getData();
+        for (int i = 0; i < seated.size(); i++) { // Erin alone is picked
+            if (((GuestLiveUser) seated.get(i)).isSelected() != (((GuestLiveUser) seated.get(i)).getUid() == 10005)) item(guests, i).performClick();
+        }
+        RecyclerView[] gifts = new RecyclerView[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            for (Fragment f : panel.getChildFragmentManager().getFragments()) {
+                if (gifts[0] == null && f.getView() != null && f.requireArguments().getParcelableArrayList("gift") != null) gifts[0] = f.requireView().findViewById(R.id.giftRecyclerView);
+            }
+            return gifts[0] != null && gifts[0].getAdapter().getItemCount() > 3;
+        }, 10_000));
+        List<?> all = ((BaseQuickAdapter<?, ?>) gifts[0].getAdapter()).getData();
+        View car = item(gifts[0], all.indexOf(all.stream().filter(g -> "Sports car".equals(((Gift) g).getName())).findFirst().get()));
+        for (long left : new long[] {700, 200}) {
+            car.findViewById(R.id.left_icon).performClick();
+            assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == left, 10_000));
+        }
+        car.findViewById(R.id.left_icon).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("RechargeDialog") != null, 10_000));
+    }
+
+    /** Whether the room shows that end page (the page its party's container puts up). */
+    private static boolean showsEndPage(FragmentActivity room, Class<?> page) {
+        return room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AudioContainerFragment
+                && page.isInstance(f.getChildFragmentManager().findFragmentById(R.id.fl_fragment)));
+    }
+
+    /** The host ends his party from the quit dialog and its confirm; the server ends it and he sees the end page. */
+    @Test
+    public void hostEndsThePartyAndSeesTheEndPage() {
+        FragmentActivity room = hostParty().requireActivity();
+        room.onBackPressed();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("QuitRoomDialog") != null, 10_000));
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("QuitRoomDialog")).getDialog().findViewById(R.id.disband_cl).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("confirmDialog") != null, 10_000));
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("confirmDialog")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> showsEndPage(room, HostLiveFinishFragment.class), 10_000));
+    }
+
+    /** Chen ends his party (the host app's call, made with his session) while Dana listens; she sees the listener's end page. */
+    @Test
+    public void listenerSeesTheEndPageWhenThePartyEnds() {
+        User chen = guest("5550003", "chen123");
+        AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/bcast");
+        long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        callAs(chen, room, vm -> vm.get(LiveViewModel.class).stopLive(liveId));
+        assertTrue(MangoHost.idleUntil(() -> showsEndPage(room, AudioUserLiveFinishFragment.class), 10_000));
+    }
+
+    /** The host opens the room games by their route (as the room's web options do) and chooses the dice; the room's news of it opens the game in his room. */
+    @Test
+    public void hostChoosesARoomGameAndItOpens() {
+        AudioFragment party = hostParty();
+        imConnected("mango/live/10003/bcast");
+        PageRouter.routeUrlFromActivity(party.requireActivity(), "mangolive://gamelist");
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartyGameSettingDialog") != null, 10_000));
+        RecyclerView games = party.getChildFragmentManager().findFragmentByTag("PartyGameSettingDialog").requireView().findViewById(R.id.recycler_view_041d);
+        assertTrue(MangoHost.idleUntil(() -> games.getAdapter().getItemCount() > 0, 10_000));
+        item(games, 0).findViewById(R.id.parent).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getParentFragmentManager().findFragmentByTag("webViewDialog") != null, 10_000));
+    }
+
+    /** Chen chooses the dice (the host app's call, made with his session) while Dana listens; the game opens in her room. */
+    @Test
+    public void listenerSeesTheChosenRoomGameOpen() {
+        User chen = guest("5550003", "chen123");
+        AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/bcast");
+        long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        callAs(chen, room, vm -> vm.get(LiveViewModel.class).useGameRoom(1, liveId));
+        assertTrue(MangoHost.idleUntil(() -> audioFragment(room).getParentFragmentManager().findFragmentByTag("webViewDialog") != null, 10_000));
     }
 
     /** Minimizing leaves the room to the floating window over the next screen; tapping it goes back in. */
