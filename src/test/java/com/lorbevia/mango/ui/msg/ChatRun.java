@@ -112,13 +112,18 @@ public abstract class ChatRun {
         return text;
     }
 
-    /** Alice writes to Dana first; Dana's app acknowledges it, and she opens the Messages tab's requests page, which lists it. */
-    MainActivity requestFromAlice() throws Exception {
-        MainActivity main = startAsDana();
+    /** The user uid writes this text to Dana (through Alice's client); Dana's app acknowledges it. */
+    void toDana(long uid, String text) throws Exception {
         boolean[] acked = {false};
         alice.subscribe("mango/chat/ack/10004", (t, m) -> acked[0] = true);
-        alice.publish("mango/chat/10004/send/10001", new MqttMessage("{\"body\":\"hi dana\"}".getBytes(StandardCharsets.UTF_8)));
+        alice.publish("mango/chat/10004/send/" + uid, new MqttMessage(("{\"body\":\"" + text + "\"}").getBytes(StandardCharsets.UTF_8)));
         assertTrue(MangoHost.idleUntil(() -> acked[0], 10_000));
+    }
+
+    /** Alice writes to Dana first, and Dana opens the Messages tab's requests page, which lists it. */
+    MainActivity requestFromAlice() throws Exception {
+        MainActivity main = startAsDana();
+        toDana(10001, "hi dana");
         main.findViewById(R.id.frameLayout2).performClick();
         assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.header_layout) != null, 10_000));
         main.findViewById(R.id.header_layout).performClick();

@@ -136,7 +136,7 @@ public final class ChatQueryDaoImpl implements ChatDao {
 
   @Override
   public List<ChatListInfo> getChatList(final long ownerUid, final long selfUid) {
-    final String _sql = "select uid, name, avatar, anchor_name, gender, labels, payload_type, text_in_list, time, intimacy, nameColor, wealthIconUrl, relationCode, sum(read=0) as unread_count from (select * from chat_user u, chat_msg m where u.id=m.uid and u.id != ? and m.owner_uid = ?) group by uid order by time desc";
+    final String _sql = "select uid, name, avatar, anchor_name, gender, labels, payload_type, text_in_list, max(time) as time, intimacy, nameColor, wealthIconUrl, relationCode, sum(read=0) as unread_count from (select * from chat_user u, chat_msg m where u.id=m.uid and u.id != ? and m.owner_uid = ?) group by uid order by time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, selfUid);
@@ -216,7 +216,7 @@ public final class ChatQueryDaoImpl implements ChatDao {
 
   @Override
   public List<ChatListInfo> getChatListUnpaged(final long ownerUid, final long selfUid) {
-    final String _sql = "select uid, name, avatar, anchor_name, gender, labels, payload_type, text_in_list, time, intimacy, nameColor, wealthIconUrl, relationCode, sum(read=0) as unread_count from (select * from chat_user u, chat_msg m where u.id=m.uid and u.id != ? and m.owner_uid = ? order by time desc) group by uid order by time desc";
+    final String _sql = "select uid, name, avatar, anchor_name, gender, labels, payload_type, text_in_list, max(time) as time, intimacy, nameColor, wealthIconUrl, relationCode, sum(read=0) as unread_count from (select * from chat_user u, chat_msg m where u.id=m.uid and u.id != ? and m.owner_uid = ? order by time desc) group by uid order by time desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, selfUid);
@@ -297,7 +297,7 @@ public final class ChatQueryDaoImpl implements ChatDao {
   @Override
   public List<ChatListInfo> getChatListPage(final long ownerUid, final long selfUid,
       final int offset, final int limit) {
-    final String _sql = "select uid, name, avatar, gender, labels, payload_type, text_in_list, time, intimacy, nameColor, wealthIconUrl, relationCode, sum(read=0) as unread_count from (select * from chat_user u, chat_msg m where u.id=m.uid and u.id != ? and m.owner_uid = ? order by time desc) group by uid order by time desc limit ?, ?";
+    final String _sql = "select uid, name, avatar, gender, labels, payload_type, text_in_list, max(time) as time, intimacy, nameColor, wealthIconUrl, relationCode, sum(read=0) as unread_count from (select * from chat_user u, chat_msg m where u.id=m.uid and u.id != ? and m.owner_uid = ? order by time desc) group by uid order by time desc limit ?, ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, selfUid);
