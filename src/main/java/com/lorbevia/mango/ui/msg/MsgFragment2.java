@@ -157,6 +157,7 @@ public class MsgFragment2 extends LazyFragment implements RequestsCallback, Chat
         } else {
             startActivity(ChatActivity.createIntentWithRelation(getActivity(), user, ChatUtils.findRelation(relations, user.getId())));
         }
+        chatViewModel.markChatReadAsync(item.getUid());
     }
 
     @Override

@@ -120,10 +120,11 @@ public abstract class ChatRun {
         assertTrue(MangoHost.idleUntil(() -> acked[0], 10_000));
     }
 
-    /** Alice writes to Dana first, and Dana opens the Messages tab's requests page, which lists it. */
-    MainActivity requestFromAlice() throws Exception {
+    /** Alice writes to Dana first (and then these), and Dana opens the Messages tab's requests page, which lists it. */
+    MainActivity requestFromAlice(String... more) throws Exception {
         MainActivity main = startAsDana();
         toDana(10001, "hi dana");
+        for (String text : more) toDana(10001, text);
         main.findViewById(R.id.frameLayout2).performClick();
         assertTrue(MangoHost.idleUntil(() -> main.findViewById(R.id.header_layout) != null, 10_000));
         main.findViewById(R.id.header_layout).performClick();

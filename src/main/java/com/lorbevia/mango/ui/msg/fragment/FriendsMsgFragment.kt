@@ -24,7 +24,7 @@ class FriendsMsgFragment : BaseMsgListFragment() {
             return
         }
         msgAdapter.setAvatars(null)
-        msgAdapter.setNewDiffData(MsgAdapter2.MsgDiffCallback(list ?: emptyList()))
+        msgAdapter.setNewDiffData(MsgAdapter2.MsgDiffCallback(list?.toList() ?: emptyList()))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

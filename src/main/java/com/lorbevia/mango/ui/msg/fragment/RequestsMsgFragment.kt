@@ -310,7 +310,7 @@ class RequestsMsgFragment : BaseMsgListFragment() {
             return
         }
         msgAdapter.setAvatars(null)
-        msgAdapter.setNewDiffData(MsgAdapter2.MsgDiffCallback(chatList))
+        msgAdapter.setNewDiffData(MsgAdapter2.MsgDiffCallback(chatList.toList()))
         updateLoadMoreState()
     }
 
