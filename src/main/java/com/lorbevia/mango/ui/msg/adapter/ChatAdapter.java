@@ -444,8 +444,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         viewHolder.textTv.setOnLongClickListener(v -> {
             if (itemLongClickListener != null) {
-                // Reads the holder's position at click time, while the translate click below
-                // passes the position captured at bind.
+                // Reads the holder's position at click time, as the translate click below does.
                 int mPosition = viewHolder.getAdapterPosition();
                 itemLongClickListener.onItemLongClick(true, chatInfo, mPosition);
                 return true;
@@ -455,7 +454,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         });
         viewHolder.translateTv.setOnClickListener(v -> {
             if (translateClickListener != null) {
-                translateClickListener.onTranslateClick(position, chatInfo);
+                translateClickListener.onTranslateClick(viewHolder.getAdapterPosition(), chatInfo);
             }
         });
     }
