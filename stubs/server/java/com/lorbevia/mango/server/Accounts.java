@@ -241,9 +241,6 @@ final class Accounts {
         });
         s.on("/relation/preRelation", r -> {
             Store.User u = st.user(r.uid);
-            if (u.blacks.contains(r.l("tid"))) {
-                throw new ApiServer.Fail("F_FORBIDDEN", "in your blacklist");
-            }
             if (st.user(r.l("tid")).blacks.contains(r.uid)) {
                 throw new ApiServer.Fail("F_FORBIDDEN", "you are in the blacklist");
             }
