@@ -346,7 +346,7 @@ final class Shop {
         s.on("/clan/edit", r -> {
             JsonObject clan = ownClan(st, r.uid);
             for (String k : new String[] {"name", "announcement", "nameplate", "needAudit"}) {
-                if (r.p.has(k)) {
+                if (r.p.has(k) && !r.p.get(k).getAsString().isEmpty()) {
                     clan.add(k, r.p.get(k));
                 }
             }

@@ -15,10 +15,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.repository.InviteRepo;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.AppRun;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.family.manage.activity.FamilyApplyActivity;
@@ -192,7 +194,28 @@ public class FamilyJobsTest {
         enter(edit, R.id.futura_bold_text_view, "name", "Riverside");
         enter(edit, R.id.level_label, "medalName", "RIV");
         enter(edit, R.id.info_label, "profile", "Evening rooms");
+        edit.findViewById(R.id.radio_button_needAudit).performClick();
         edit.findViewById(R.id.save_button).performClick();
         nextStarted(FamilyCompletedActivity.class);
+        // With approval on, Bruno's joining waits as an application for Dana's approval.
+        String clanId = JsonParser.parseString(host.server.as(10004, "/clan/get", "{}")).getAsJsonObject().get("clanId").getAsString();
+        host.server.as(10002, "/clan/join", "{\"clanId\": " + clanId + "}");
+        assertTrue(host.server.as(10004, "/clan/getApplyList", "{}").contains("\"uuid\":10002"));
+    }
+
+    @Test
+    public void ownerSwitchesApprovalOffAndTheNameStays() {
+        MyFamilyActivity family = aliceFamily();
+        assertTrue(MangoHost.idleUntil(() -> AppRun.shows(family.getWindow().getDecorView(), "Night Owls"), 10_000));
+        family.findViewById(R.id.image_view3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) family.getSupportFragmentManager().findFragmentByTag("family_options");
+        options.getDialog().findViewById(R.id.family_options_edit_auth_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment auth = (DialogFragment) family.getSupportFragmentManager().findFragmentByTag("clan_auth_edit_dialog");
+        auth.getDialog().findViewById(R.id.first_layout).performClick();
+        auth.getDialog().findViewById(R.id.confirmButton).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/clan/get", "{}").contains("\"needAudit\":false"), 10_000));
+        assertTrue(host.server.as(10001, "/clan/get", "{}").contains("\"name\":\"Night Owls\""));
     }
 }
