@@ -93,6 +93,12 @@ public final class AppRun {
         return start(expected, intent);
     }
 
+    /** Hands the intent the app started next to this running activity, as Android does for a singleTask one. */
+    void deliver(Activity running) {
+        Intent intent = next(running);
+        for (ActivityController<?> c : started) if (c.get() == running) c.newIntent(intent);
+    }
+
     void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull(v);

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -34,6 +37,7 @@ import com.lorbevia.mango.ui.home.fragment.HotLiveFragment;
 import com.lorbevia.mango.ui.home.fragment.NearbyLiveFragment;
 import com.lorbevia.mango.ui.home.fragment.NewLiveFragment;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
+import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
 import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
@@ -162,12 +166,43 @@ public class MainJobsTest {
         return null;
     }
 
-    /** Tapping a live row of the hot list opens that host's room, which the server lets the user enter (Bruno, 10002, is live). */
+    /** Tapping a live row of the hot list opens that host's room, which the server lets the user enter (Bruno, 10002, is live); its top bar shows the host, and the next room's after a swipe up. */
     @Test
     public void hotListRowOpensLiveRoom() {
         row(main, R.id.home_live_rv, 1).itemView.performClick();
-        run.follow(main, LivePlayActivity.class);
+        LivePlayActivity room = run.follow(main, LivePlayActivity.class);
         run.until(() -> run.server.log().contains("entry: 10001 lid 10002"));
+        run.until(() -> "Bruno".equals(topBarName(room)));
+        View container = room.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        run.until(() -> guide(container) != null);
+        guide(container).performClick(); // the swipe guide, shown once
+        View slide = container.findViewById(R.id.slide_ll);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 0}}) {
+            slide.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the cover's slide
+        run.deliver(room);
+        run.until(() -> "Alice".equals(topBarName(room)));
+    }
+
+    private static View guide(View v) {
+        if (v instanceof com.lorbevia.mango.ui.widget.LiveSlideGuide && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = guide(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The host's name in the room's top bar. */
+    private static String topBarName(LivePlayActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof LiveFragment && c.getView() != null) return ((TextView) c.requireView().findViewById(R.id.tv_username)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** The home banner shows the server's banner, and a tap follows its link (a route to the game centre). */

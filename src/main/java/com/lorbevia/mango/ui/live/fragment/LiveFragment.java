@@ -6475,7 +6475,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         return getLiveId();
     }
 
-    protected void refreshUserData() {
+    @Override
+    protected void initData() {
         updateMorePointVisibility(UnreadCountLiveData.getInstance().getValue());
         bindUserInfo();
     }
