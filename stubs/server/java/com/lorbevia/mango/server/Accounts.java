@@ -442,8 +442,7 @@ final class Accounts {
         });
         for (String p : new String[] {"/button/status/getNow", "/button/status/getNowV2"}) {
             s.on(p, r -> {
-                Store.User u = st.user(r.uid);
-                return o("key", "firstcharge", "number", 0, "show", u.firstChargeReward == 0, "showNumber", false, "timestamp", System.currentTimeMillis(),
+                return o("key", "firstcharge", "number", 0, "show", !st.bought(r.uid), "showNumber", false, "timestamp", System.currentTimeMillis(),
                         "svgaUrl", "", "agreementUrl", s.baseUrl() + "/firstcharge.html?uid=" + r.uid);
             });
         }

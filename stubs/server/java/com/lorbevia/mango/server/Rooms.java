@@ -803,7 +803,7 @@ final class Rooms {
                 "bannerList", st.list("banners/room"), "gameList", st.list("games"), "liveRankConf", st.list("liveRankConf"));
         out.add("privateAgoraChannelToken", rtc(st, room, uid));
         out.addProperty("beenMutedTime", st.user(uid).mutedUntil);
-        out.addProperty("firstCharge", st.user(uid).firstChargeReward == 0);
+        out.addProperty("firstCharge", !st.bought(uid));
         if (room.party) {
             out.add("agoraPartyChannelToken", rtc(st, room, uid));
         }

@@ -148,7 +148,7 @@ final class Shop {
             }
             Store.User u = st.user(r.uid);
             long amount = order.get("amount").getAsLong();
-            boolean first = u.firstChargeReward == 0;
+            boolean first = !st.bought(r.uid);
             u.jewel += amount;
             if (first) {
                 u.firstChargeReward = amount / 10;

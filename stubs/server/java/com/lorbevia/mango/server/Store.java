@@ -142,6 +142,14 @@ final class Store {
             if (o.has("follows")) o.getAsJsonArray("follows").forEach(x -> u.follows.add(x.getAsLong()));
             if (o.has("owned")) o.getAsJsonObject("owned").entrySet().forEach(k -> k.getValue().getAsJsonObject().entrySet()
                     .forEach(c -> u.owned.computeIfAbsent(k.getKey(), x -> new HashMap<>()).put(Integer.valueOf(c.getKey()), c.getValue().getAsLong())));
+            if (o.has("charges")) { // charges paid before the run
+                for (JsonElement x : o.getAsJsonArray("charges")) {
+                    JsonObject order = x.getAsJsonObject().deepCopy();
+                    order.addProperty("uid", u.uid);
+                    order.addProperty("state", "Success");
+                    store.orders.put(str(order, "transactionId"), order);
+                }
+            }
             if (o.has("liveSessions")) {
                 o.getAsJsonArray("liveSessions").forEach(x -> u.liveSessions.add(x.getAsJsonObject()));
             }
@@ -324,7 +332,12 @@ final class Store {
 
     JsonObject detail(User u) {
         int age = u.birthday == 0 ? 0 : (int) ((System.currentTimeMillis() - u.birthday) / (365L * 24 * 3600 * 1000));
-        return o("age", age, "bio", u.bio, "photoList", u.photos, "registerTime", u.registerTime, "firstCharge", u.firstChargeReward == 0);
+        return o("age", age, "bio", u.bio, "photoList", u.photos, "registerTime", u.registerTime, "firstCharge", !bought(u.uid));
+    }
+
+    /** Whether the user has bought diamonds: has a paid charge. */
+    boolean bought(long uid) {
+        return orders.values().stream().anyMatch(x -> x.get("uid").getAsLong() == uid && "Success".equals(str(x, "state")));
     }
 
     JsonObject userFull(long viewer, long uid) {

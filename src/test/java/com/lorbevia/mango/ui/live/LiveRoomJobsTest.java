@@ -33,6 +33,8 @@ import com.lorbevia.mango.ui.dialog.AudienceMoreDialog;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.live.dialog.ProfileDialog;
 import com.lorbevia.mango.ui.live.dialog.PwdRequireDialog;
+import com.lorbevia.mango.ui.live.dialog.TicketRequireDialog;
+import com.lorbevia.mango.ui.webview.WebViewFragment;
 import com.lorbevia.mango.ui.live.fragment.AudienceFragment;
 import com.lorbevia.mango.data.im.payload.live.LiveChat;
 import com.lorbevia.mango.ui.live.dialog.LiveInputDialog;
@@ -103,6 +105,7 @@ public class LiveRoomJobsTest {
                 room.getAsJsonObject().addProperty("passphase", "1234");
             }
         }
+        seed.getAsJsonArray("users").get(3).getAsJsonObject().add("charges", JsonParser.parseString("[{\"transactionId\": \"T0-10004\", \"code\": \"diamond_1200\", \"amount\": 1200}]")); // Dana bought before
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
         host = MangoHost.start(file);
@@ -329,6 +332,44 @@ public class LiveRoomJobsTest {
             }
             return false;
         }, 10_000));
+    }
+
+    @Test
+    public void ticketRoomIsPaidInDiamondsByAViewerWhoBoughtBefore() {
+        host.server.as(10001, "/live/on", "{\"secret\": true, \"ticketPrice\": 100}"); // Alice goes live anew behind a ticket
+        LivePlayActivity room = openRoom("5550004", "dana123", 10001);
+        special(room, TicketRequireDialog.class).requireView().findViewById(R.id.live_ticket_ll_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 1100 && special(room) == null, 10_000));
+    }
+
+    @Test
+    public void ticketRoomRefusesAViewerWithTooFewDiamonds() {
+        host.server.as(10001, "/live/on", "{\"secret\": true, \"ticketPrice\": 1500}"); // Dana holds 1200
+        LivePlayActivity room = openRoom("5550004", "dana123", 10001);
+        Fragment ticket = special(room, TicketRequireDialog.class);
+        ticket.requireView().findViewById(R.id.live_ticket_ll_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> ticket.getChildFragmentManager().findFragmentByTag("RechargeDialog") != null, 10_000));
+        assertEquals(1200, host.server.diamonds(10004));
+    }
+
+    @Test
+    public void ticketRoomOffersTheFirstChargeToAViewerWhoNeverBought() {
+        host.server.as(10001, "/live/on", "{\"secret\": true, \"ticketPrice\": 100}");
+        special(openRoom("5550005", "erin123", 10001), WebViewFragment.class);
+    }
+
+    /** The fragment in the room's special frame (what the room asks before entry), null when none. */
+    private static Fragment special(FragmentActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveContainerFragment) return f.getChildFragmentManager().findFragmentById(R.id.fl_special);
+        }
+        return null;
+    }
+
+    /** Waits for a fragment of this type, with its view, in the room's special frame. */
+    private static Fragment special(FragmentActivity room, Class<?> type) {
+        assertTrue(MangoHost.idleUntil(() -> type.isInstance(special(room)) && special(room).getView() != null, 10_000));
+        return special(room);
     }
 
     @Test
