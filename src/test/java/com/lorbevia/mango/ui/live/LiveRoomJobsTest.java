@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -491,6 +492,24 @@ public class LiveRoomJobsTest {
         // Dana's bag (seed) holds two hearts; Alice wishes for ten.
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
         imConnected("mango/live/10001/bcast");
+        RecyclerView wishes = sendWishFromTheBag(room);
+        assertTrue(MangoHost.idleUntil(() -> inWishRow(wishes, R.id.title_text) != null
+                && "Heart (1/10)".equals(((TextView) inWishRow(wishes, R.id.title_text)).getText().toString()), 15_000));
+        assertTrue(host.server.as(10004, "/gift/list/bag", "{}").contains("\"count\":1")); // one heart left, beside the five roses
+    }
+
+    @Test
+    public void wishedGiftNotInTheBagIsRefused() {
+        // Erin's bag holds no hearts.
+        LivePlayActivity room = enterRoom("5550005", "erin123", 10001);
+        RecyclerView wishes = sendWishFromTheBag(room);
+        assertTrue(MangoHost.idleUntil(() -> "not enough in the bag".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals("Heart (0/10)", ((TextView) inWishRow(wishes, R.id.title_text)).getText().toString());
+        assertTrue(host.server.as(10005, "/wish/user/get", "{\"tid\": 10001}").contains("\"completeNumber\":0"));
+    }
+
+    /** Opens the host's wish list and sends its first wish from the bag, confirmed; gives the wish list. */
+    private static RecyclerView sendWishFromTheBag(LivePlayActivity room) {
         LiveFragment live = liveFragment(room);
         assertTrue(MangoHost.idleUntil(() -> live.requireView().findViewById(R.id.wish_list_view) != null, 10_000));
         ((View) live.requireView().findViewById(R.id.wish_list_view).getParent()).performClick();
@@ -504,7 +523,6 @@ public class LiveRoomJobsTest {
         inWishRow(wishes[0], R.id.completeButton).performClick();
         assertTrue(MangoHost.idleUntil(() -> dialog[0].getChildFragmentManager().findFragmentByTag("wish_send_gift_from_bag_confirm_dialog2") != null, 10_000));
         ((DialogFragment) dialog[0].getChildFragmentManager().findFragmentByTag("wish_send_gift_from_bag_confirm_dialog2")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
-        assertTrue(MangoHost.idleUntil(() -> inWishRow(wishes[0], R.id.title_text) != null
-                && "Heart (1/10)".equals(((TextView) inWishRow(wishes[0], R.id.title_text)).getText().toString()), 15_000));
+        return wishes[0];
     }
 }
