@@ -690,12 +690,26 @@ final class Shop {
                 "userHead", u.base.get("head"), "sendUserName", u.base.get("name"), "hostName", st.user(room.anchor).base.get("name"),
                 "targetSeatIndexs", r.p.has("positionsIndexs") && r.p.get("positionsIndexs").isJsonArray() ? r.p.get("positionsIndexs") : new JsonArray(), "user", st.liveUser(r.uid));
         s.toRoom(room.anchor, targets.size() > 1 ? "LIVE_USER_GIFT_MULTI" : "LIVE_USER_GIFT", event, r.uid);
-        s.toRoom(room.anchor, "LIVE_DIAMOND_CHANGE", o("diamondCount", room.diamondSum, "rank", 0), 0);
+        s.toRoom(room.anchor, "LIVE_DIAMOND_CHANGE", o("diamondCount", room.diamondSum, "rank", hourRank(st, room.anchor)), 0);
         String voucher = r.b("join") && st.fansClubs.containsKey(targets.get(0)) && !st.fansMembers.get(targets.get(0)).containsKey(r.uid) ? "v" + loopId : null;
         if (voucher != null) {
             u.vouchers.add(targets.get(0) + ":" + voucher);
         }
         return fromBag ? o("count", u.bag.getOrDefault(r.l("gid"), 0L), "account", st.account(u), "loopId", loopId) : o("loopId", loopId, "account", st.account(u), "voucherId", voucher);
+    }
+
+    /** A host's place among hosts by the gifts received in the last hour; 0 when none came. */
+    private static long hourRank(Store st, long host) {
+        Map<Long, Long> received = new HashMap<>();
+        long since = System.currentTimeMillis() - 3600_000L;
+        for (JsonObject g : st.giftLog) {
+            long to = g.get("to").getAsLong();
+            if (g.get("time").getAsLong() >= since && st.user(to).anchor) {
+                received.merge(to, g.get("value").getAsLong(), Long::sum);
+            }
+        }
+        Long mine = received.get(host);
+        return mine == null ? 0 : 1 + received.values().stream().filter(v -> v > mine).count();
     }
 
     private static JsonArray rank(Store st, ApiServer.Req r, boolean send) {

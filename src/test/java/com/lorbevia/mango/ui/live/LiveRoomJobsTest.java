@@ -437,9 +437,11 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void giftSentFromThePanelTakesItsPrice() {
-        // Dana (1200 diamonds) taps the rose (1 diamond) on the panel's first tab.
+    public void giftSentFromThePanelTakesItsPriceAndTheHostsHourRankShows() {
+        // Dana (1200 diamonds) taps the rose (1 diamond) on the panel's first tab; this hour Bruno has had a heart (10) from Alice.
+        host.server.as(10001, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 1}");
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        imConnected("mango/live/10001/bcast");
         LiveFragment live = liveFragment(room);
         live.requireView().findViewById(R.id.siv_gift).performClick();
         Fragment[] panel = new Fragment[1];
@@ -461,6 +463,7 @@ public class LiveRoomJobsTest {
         }
         assertTrue(MangoHost.idleUntil(() -> "1199".contentEquals(balance.getText()), 10_000));
         assertEquals(1199, host.server.diamonds(10004));
+        assertTrue(MangoHost.idleUntil(() -> "2".contentEquals(((TextView) live.requireView().findViewById(R.id.tv_hour_rank)).getText()), 10_000)); // Alice's place, after Bruno
     }
 
     @Test
