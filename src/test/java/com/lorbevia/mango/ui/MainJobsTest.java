@@ -67,11 +67,12 @@ public class MainJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The run's seed: the usual one, with Alice (10001) following Bruno (10002, live).
+        // The run's seed: the usual one, with Alice (10001) following Bruno (10002, live), and a host who isn't live among her recommendations.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         JsonArray follows = new JsonArray();
         follows.add(10002);
         seed.getAsJsonArray("users").get(0).getAsJsonObject().add("follows", follows);
+        seed.getAsJsonArray("users").get(4).getAsJsonObject().addProperty("anchor", true); // Erin (10005) hosts, and isn't live
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
         run = new AppRun(file);
@@ -327,6 +328,20 @@ public class MainJobsTest {
     public void followPageListsFollowedLives() {
         FollowLiveFragment page = homePage(0, FollowLiveFragment.class);
         run.until(() -> shows(page, R.id.anchorRv, 10002));
+    }
+
+    /** Main started anew when no followed host is live: the Follow page offers the recommended hosts who are live (Chen's party; Erin isn't live), and Main stays up. */
+    @Test
+    public void followPageRecommendsLiveHostsWhenNoFollowedHostIsLive() {
+        run.server.as(10002, "/live/off", "{}"); // Bruno goes off
+        main = run.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        FollowLiveFragment page = homePage(0, FollowLiveFragment.class);
+        run.until(() -> page.getView() != null);
+        RecyclerView list = page.requireView().findViewById(R.id.anchorRv);
+        run.until(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // down past the recommendations' header to the last host
+        run.until(() -> shows(page, R.id.anchorRv, 10003));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** The Party page lists the server's party rooms (Chen's, 10003). */

@@ -362,6 +362,7 @@ final class Accounts {
         for (String p : new String[] {"/main/recommend/user/follow", "/main/recommend/user/liveoff", "/main/recommend/user/popular", "/main/recommend/user/search"}) {
             s.on(p, r -> {
                 List<Long> hosts = recommended(st, r.uid);
+                hosts.removeIf(a -> st.rooms.get(a) == null || !st.rooms.get(a).live); // the app opens each as a live room
                 return anchors(st, r, r.page(hosts));
             });
         }
