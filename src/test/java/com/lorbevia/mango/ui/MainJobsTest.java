@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -34,6 +37,7 @@ import com.lorbevia.mango.ui.home.fragment.HotLiveFragment;
 import com.lorbevia.mango.ui.home.fragment.NearbyLiveFragment;
 import com.lorbevia.mango.ui.home.fragment.NewLiveFragment;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
+import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
 import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
@@ -63,11 +67,12 @@ public class MainJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The run's seed: the usual one, with Alice (10001) following Bruno (10002, live).
+        // The run's seed: the usual one, with Alice (10001) following Bruno (10002, live), and a host who isn't live among her recommendations.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         JsonArray follows = new JsonArray();
         follows.add(10002);
         seed.getAsJsonArray("users").get(0).getAsJsonObject().add("follows", follows);
+        seed.getAsJsonArray("users").get(4).getAsJsonObject().addProperty("anchor", true); // Erin (10005) hosts, and isn't live
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
         run = new AppRun(file);
@@ -162,12 +167,43 @@ public class MainJobsTest {
         return null;
     }
 
-    /** Tapping a live row of the hot list opens that host's room, which the server lets the user enter (Bruno, 10002, is live). */
+    /** Tapping a live row of the hot list opens that host's room, which the server lets the user enter (Bruno, 10002, is live); its top bar shows the host, and the next room's after a swipe up. */
     @Test
     public void hotListRowOpensLiveRoom() {
         row(main, R.id.home_live_rv, 1).itemView.performClick();
-        run.follow(main, LivePlayActivity.class);
+        LivePlayActivity room = run.follow(main, LivePlayActivity.class);
         run.until(() -> run.server.log().contains("entry: 10001 lid 10002"));
+        run.until(() -> "Bruno".equals(topBarName(room)));
+        View container = room.getSupportFragmentManager().findFragmentById(R.id.container).requireView();
+        run.until(() -> guide(container) != null);
+        guide(container).performClick(); // the swipe guide, shown once
+        View slide = container.findViewById(R.id.slide_ll);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 0}}) {
+            slide.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the cover's slide
+        run.deliver(room);
+        run.until(() -> "Alice".equals(topBarName(room)));
+    }
+
+    private static View guide(View v) {
+        if (v instanceof com.lorbevia.mango.ui.widget.LiveSlideGuide && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = guide(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The host's name in the room's top bar. */
+    private static String topBarName(LivePlayActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof LiveFragment && c.getView() != null) return ((TextView) c.requireView().findViewById(R.id.tv_username)).getText().toString();
+            }
+        }
+        return null;
     }
 
     /** The home banner shows the server's banner, and a tap follows its link (a route to the game centre). */
@@ -292,6 +328,20 @@ public class MainJobsTest {
     public void followPageListsFollowedLives() {
         FollowLiveFragment page = homePage(0, FollowLiveFragment.class);
         run.until(() -> shows(page, R.id.anchorRv, 10002));
+    }
+
+    /** Main started anew when no followed host is live: the Follow page offers the recommended hosts who are live (Chen's party; Erin isn't live), and Main stays up. */
+    @Test
+    public void followPageRecommendsLiveHostsWhenNoFollowedHostIsLive() {
+        run.server.as(10002, "/live/off", "{}"); // Bruno goes off
+        main = run.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        FollowLiveFragment page = homePage(0, FollowLiveFragment.class);
+        run.until(() -> page.getView() != null);
+        RecyclerView list = page.requireView().findViewById(R.id.anchorRv);
+        run.until(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // down past the recommendations' header to the last host
+        run.until(() -> shows(page, R.id.anchorRv, 10003));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     /** The Party page lists the server's party rooms (Chen's, 10003). */

@@ -360,6 +360,7 @@ final class Accounts {
         for (String p : new String[] {"/main/recommend/user/follow", "/main/recommend/user/liveoff", "/main/recommend/user/popular", "/main/recommend/user/search"}) {
             s.on(p, r -> {
                 List<Long> hosts = recommended(st, r.uid);
+                hosts.removeIf(a -> st.rooms.get(a) == null || !st.rooms.get(a).live); // the app opens each as a live room
                 return anchors(st, r, r.page(hosts));
             });
         }
@@ -445,8 +446,7 @@ final class Accounts {
         });
         for (String p : new String[] {"/button/status/getNow", "/button/status/getNowV2"}) {
             s.on(p, r -> {
-                Store.User u = st.user(r.uid);
-                return o("key", "firstcharge", "number", 0, "show", u.firstChargeReward == 0, "showNumber", false, "timestamp", System.currentTimeMillis(),
+                return o("key", "firstcharge", "number", 0, "show", !st.bought(r.uid), "showNumber", false, "timestamp", System.currentTimeMillis(),
                         "svgaUrl", "", "agreementUrl", s.baseUrl() + "/firstcharge.html?uid=" + r.uid);
             });
         }

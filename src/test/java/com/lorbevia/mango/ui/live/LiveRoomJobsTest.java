@@ -33,6 +33,8 @@ import com.lorbevia.mango.ui.dialog.AudienceMoreDialog;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.live.dialog.ProfileDialog;
 import com.lorbevia.mango.ui.live.dialog.PwdRequireDialog;
+import com.lorbevia.mango.ui.live.dialog.TicketRequireDialog;
+import com.lorbevia.mango.ui.webview.WebViewFragment;
 import com.lorbevia.mango.ui.live.fragment.AudienceFragment;
 import com.lorbevia.mango.data.im.payload.live.LiveChat;
 import com.lorbevia.mango.ui.live.dialog.LiveInputDialog;
@@ -57,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
@@ -103,6 +106,7 @@ public class LiveRoomJobsTest {
                 room.getAsJsonObject().addProperty("passphase", "1234");
             }
         }
+        seed.getAsJsonArray("users").get(3).getAsJsonObject().add("charges", JsonParser.parseString("[{\"transactionId\": \"T0-10004\", \"code\": \"diamond_1200\", \"amount\": 1200}]")); // Dana bought before
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
         host = MangoHost.start(file);
@@ -332,6 +336,44 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void ticketRoomIsPaidInDiamondsByAViewerWhoBoughtBefore() {
+        host.server.as(10001, "/live/on", "{\"secret\": true, \"ticketPrice\": 100}"); // Alice goes live anew behind a ticket
+        LivePlayActivity room = openRoom("5550004", "dana123", 10001);
+        special(room, TicketRequireDialog.class).requireView().findViewById(R.id.live_ticket_ll_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 1100 && special(room) == null, 10_000));
+    }
+
+    @Test
+    public void ticketRoomRefusesAViewerWithTooFewDiamonds() {
+        host.server.as(10001, "/live/on", "{\"secret\": true, \"ticketPrice\": 1500}"); // Dana holds 1200
+        LivePlayActivity room = openRoom("5550004", "dana123", 10001);
+        Fragment ticket = special(room, TicketRequireDialog.class);
+        ticket.requireView().findViewById(R.id.live_ticket_ll_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> ticket.getChildFragmentManager().findFragmentByTag("RechargeDialog") != null, 10_000));
+        assertEquals(1200, host.server.diamonds(10004));
+    }
+
+    @Test
+    public void ticketRoomOffersTheFirstChargeToAViewerWhoNeverBought() {
+        host.server.as(10001, "/live/on", "{\"secret\": true, \"ticketPrice\": 100}");
+        special(openRoom("5550005", "erin123", 10001), WebViewFragment.class);
+    }
+
+    /** The fragment in the room's special frame (what the room asks before entry), null when none. */
+    private static Fragment special(FragmentActivity room) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LiveContainerFragment) return f.getChildFragmentManager().findFragmentById(R.id.fl_special);
+        }
+        return null;
+    }
+
+    /** Waits for a fragment of this type, with its view, in the room's special frame. */
+    private static Fragment special(FragmentActivity room, Class<?> type) {
+        assertTrue(MangoHost.idleUntil(() -> type.isInstance(special(room)) && special(room).getView() != null, 10_000));
+        return special(room);
+    }
+
+    @Test
     public void giftWithTooFewDiamondsIsRefusedAndWalletOffered() {
         // Dana (1200 diamonds) sends three sports cars (1500). Chen, poorer, hosts an open party and may not watch.
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
@@ -395,9 +437,11 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void giftSentFromThePanelTakesItsPrice() {
-        // Dana (1200 diamonds) taps the rose (1 diamond) on the panel's first tab.
+    public void giftSentFromThePanelTakesItsPriceAndTheHostsHourRankShows() {
+        // Dana (1200 diamonds) taps the rose (1 diamond) on the panel's first tab; this hour Bruno has had a heart (10) from Alice.
+        host.server.as(10001, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 1}");
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        imConnected("mango/live/10001/bcast");
         LiveFragment live = liveFragment(room);
         live.requireView().findViewById(R.id.siv_gift).performClick();
         Fragment[] panel = new Fragment[1];
@@ -419,6 +463,7 @@ public class LiveRoomJobsTest {
         }
         assertTrue(MangoHost.idleUntil(() -> "1199".contentEquals(balance.getText()), 10_000));
         assertEquals(1199, host.server.diamonds(10004));
+        assertTrue(MangoHost.idleUntil(() -> "2".contentEquals(((TextView) live.requireView().findViewById(R.id.tv_hour_rank)).getText()), 10_000)); // Alice's place, after Bruno
     }
 
     @Test
@@ -450,6 +495,24 @@ public class LiveRoomJobsTest {
         // Dana's bag (seed) holds two hearts; Alice wishes for ten.
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
         imConnected("mango/live/10001/bcast");
+        RecyclerView wishes = sendWishFromTheBag(room);
+        assertTrue(MangoHost.idleUntil(() -> inWishRow(wishes, R.id.title_text) != null
+                && "Heart (1/10)".equals(((TextView) inWishRow(wishes, R.id.title_text)).getText().toString()), 15_000));
+        assertTrue(host.server.as(10004, "/gift/list/bag", "{}").contains("\"count\":1")); // one heart left, beside the five roses
+    }
+
+    @Test
+    public void wishedGiftNotInTheBagIsRefused() {
+        // Erin's bag holds no hearts.
+        LivePlayActivity room = enterRoom("5550005", "erin123", 10001);
+        RecyclerView wishes = sendWishFromTheBag(room);
+        assertTrue(MangoHost.idleUntil(() -> "not enough in the bag".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals("Heart (0/10)", ((TextView) inWishRow(wishes, R.id.title_text)).getText().toString());
+        assertTrue(host.server.as(10005, "/wish/user/get", "{\"tid\": 10001}").contains("\"completeNumber\":0"));
+    }
+
+    /** Opens the host's wish list and sends its first wish from the bag, confirmed; gives the wish list. */
+    private static RecyclerView sendWishFromTheBag(LivePlayActivity room) {
         LiveFragment live = liveFragment(room);
         assertTrue(MangoHost.idleUntil(() -> live.requireView().findViewById(R.id.wish_list_view) != null, 10_000));
         ((View) live.requireView().findViewById(R.id.wish_list_view).getParent()).performClick();
@@ -463,7 +526,6 @@ public class LiveRoomJobsTest {
         inWishRow(wishes[0], R.id.completeButton).performClick();
         assertTrue(MangoHost.idleUntil(() -> dialog[0].getChildFragmentManager().findFragmentByTag("wish_send_gift_from_bag_confirm_dialog2") != null, 10_000));
         ((DialogFragment) dialog[0].getChildFragmentManager().findFragmentByTag("wish_send_gift_from_bag_confirm_dialog2")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
-        assertTrue(MangoHost.idleUntil(() -> inWishRow(wishes[0], R.id.title_text) != null
-                && "Heart (1/10)".equals(((TextView) inWishRow(wishes[0], R.id.title_text)).getText().toString()), 15_000));
+        return wishes[0];
     }
 }
