@@ -94,10 +94,9 @@ public class PartyRoomJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // The run's seed: the usual one, with the room's one game on the turntable route to its page and the room game on the game center's.
+        // The run's seed: the usual one, with the room's one game on the turntable route to its page.
         JsonObject seed = JsonParser.parseString(Files.readString(new File("stubs/server/seed.json").toPath())).getAsJsonObject();
         seed.getAsJsonArray("games").get(0).getAsJsonObject().addProperty("mangoUrl", "mangolive://turntable?url=https://games.invalid/wheel.html");
-        seed.getAsJsonArray("roomGames").get(0).getAsJsonObject().addProperty("gameUrl", "mangolive://gamecenter?url=https://games.invalid/dice.html");
         seed.getAsJsonObject("config").addProperty("showUpdatePosition", true); // the more menu's seat mode, its seventh item
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
