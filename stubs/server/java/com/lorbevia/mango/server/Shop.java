@@ -701,33 +701,18 @@ final class Shop {
 
     /** A host's place among hosts by the gifts received in the last hour; 0 when none came. */
     private static long hourRank(Store st, long host) {
-        Map<Long, Long> received = new HashMap<>();
-        long since = System.currentTimeMillis() - 3600_000L;
-        for (JsonObject g : st.giftLog) {
-            long to = g.get("to").getAsLong();
-            if (g.get("time").getAsLong() >= since && st.user(to).anchor) {
-                received.merge(to, g.get("value").getAsLong(), Long::sum);
-            }
-        }
+        Map<Long, Long> received = amounts(st, System.currentTimeMillis() - 3600_000L, 0, false);
+        received.keySet().removeIf(u -> !st.user(u).anchor);
         Long mine = received.get(host);
         return mine == null ? 0 : 1 + received.values().stream().filter(v -> v > mine).count();
     }
 
     private static JsonArray rank(Store st, ApiServer.Req r, boolean send) {
-        Map<Long, Long> amounts = new HashMap<>();
         long tid = r.p.has("tid") && !r.p.get("tid").isJsonNull() ? r.l("tid") : 0;
         String period = String.valueOf(r.s("period"));
         long window = period.equals("HALF_HOURLY") ? 1800_000L : period.equals("HOURLY") ? 3600_000L : period.equals("DAILY") ? DAY
                 : period.equals("WEEKLY") ? 7 * DAY : period.equals("MONTHLY") ? 30 * DAY : Long.MAX_VALUE;
-        long since = System.currentTimeMillis() - window;
-        for (JsonObject g : st.giftLog) {
-            long from = g.get("from").getAsLong(), to = g.get("to").getAsLong();
-            if (tid != 0 && to != tid || g.get("time").getAsLong() < since) {
-                continue;
-            }
-            long who = tid != 0 ? from : send ? from : to;
-            amounts.merge(who, g.get("value").getAsLong(), Long::sum);
-        }
+        Map<Long, Long> amounts = amounts(st, System.currentTimeMillis() - window, tid, send);
         String country = r.s("country");
         if (tid == 0 && country != null && !country.isEmpty()) { // one user's givers are not filtered by country
             amounts.keySet().removeIf(u -> !country.equalsIgnoreCase(Store.str(st.user(u).base, "country")));
@@ -740,6 +725,20 @@ final class Shop {
         JsonArray page = new JsonArray();
         r.page(all.asList()).forEach(page::add);
         return page;
+    }
+
+    /** The gifts' value since a time, by giver (to one user tid, or when send) or by receiver. */
+    private static Map<Long, Long> amounts(Store st, long since, long tid, boolean send) {
+        Map<Long, Long> amounts = new HashMap<>();
+        for (JsonObject g : st.giftLog) {
+            long from = g.get("from").getAsLong(), to = g.get("to").getAsLong();
+            if (tid != 0 && to != tid || g.get("time").getAsLong() < since) {
+                continue;
+            }
+            long who = tid != 0 ? from : send ? from : to;
+            amounts.merge(who, g.get("value").getAsLong(), Long::sum);
+        }
+        return amounts;
     }
 
     private static JsonArray received(Store st, long tid) {
