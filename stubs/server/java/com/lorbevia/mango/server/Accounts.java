@@ -394,7 +394,7 @@ final class Accounts {
         s.on("/games/list", r -> {
             // a game's page, given as a path, is on this server
             JsonArray games = st.list("games");
-            games.forEach(g -> g.getAsJsonObject().addProperty("jumpUrl", Store.str(g.getAsJsonObject(), "jumpUrl").replace("url=/", "url=" + s.baseUrl() + "/")));
+            games.forEach(g -> g.getAsJsonObject().addProperty("jumpUrl", s.onThisServer(Store.str(g.getAsJsonObject(), "jumpUrl"))));
             return r.page(games.asList());
         });
         s.on("/get/report", r -> st.list("reportReasons"));

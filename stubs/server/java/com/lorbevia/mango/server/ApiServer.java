@@ -152,6 +152,11 @@ public final class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** A routed link (mangolive://...?url=/path) whose page path is on this server, with that path made absolute. */
+    String onThisServer(String link) {
+        return link.replace("url=/", "url=" + baseUrl() + "/");
+    }
+
     public void stop() {
         http.stop(0);
         try {

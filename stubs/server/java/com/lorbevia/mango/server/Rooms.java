@@ -236,7 +236,7 @@ final class Rooms {
             Store.Room room = st.roomByLid(r.l("lid"));
             room.game = r.l("gameId");
             JsonObject game = room.game == 0 ? new JsonObject() : st.find("roomGames", "gameId", room.game);
-            s.toRoom(room.anchor, "LIVE_GAME_CHANGE", o("gameId", room.game, "gameUrl", game.has("gameUrl") ? Store.str(game, "gameUrl").replace("url=/", "url=" + s.baseUrl() + "/") : null, "gameCover", game.get("imgUrl")), 0);
+            s.toRoom(room.anchor, "LIVE_GAME_CHANGE", o("gameId", room.game, "gameUrl", game.has("gameUrl") ? s.onThisServer(Store.str(game, "gameUrl")) : null, "gameCover", game.get("imgUrl")), 0);
             return null;
         });
         s.on("/live/ex/party/more/h5", r -> st.list("moreOptions"));
