@@ -341,7 +341,7 @@ final class Shop {
             st.clans.put(id, o("clanId", id, "name", r.s("name"), "announcement", r.s("announcement"), "nameplate", r.s("nameplate"), "needAudit", r.b("needAudit"),
                     "ownerUid", r.uid, "head", u.base.get("head")));
             st.clanMembers.put(id, new LinkedHashSet<>(List.of(r.uid)));
-            u.base.addProperty("clanId", id);
+            setClan(s, r.uid, id);
             return null;
         });
         s.on("/clan/edit", r -> {
@@ -366,7 +366,7 @@ final class Shop {
                 st.clanApplies.computeIfAbsent(r.i("clanId"), k -> new LinkedHashSet<>()).add(r.uid);
             } else {
                 st.clanMembers.get(r.i("clanId")).add(r.uid);
-                u.base.addProperty("clanId", r.i("clanId"));
+                setClan(s, r.uid, r.i("clanId"));
             }
             return null;
         });
@@ -380,7 +380,7 @@ final class Shop {
                 throw new ApiServer.Fail("F_PERMISSION", "hand the family over first");
             }
             st.clanMembers.get(id).remove(r.uid);
-            u.base.addProperty("clanId", 0);
+            setClan(s, r.uid, 0);
             return null;
         });
         s.on("/clan/getApplyList", r -> {
@@ -396,7 +396,7 @@ final class Shop {
             }
             if (r.b("pass") && st.user(r.l("tid")).base.get("clanId").getAsInt() == 0) {
                 st.clanMembers.get(id).add(r.l("tid"));
-                st.user(r.l("tid")).base.addProperty("clanId", id);
+                setClan(s, r.l("tid"), id);
             }
             return null;
         });
@@ -405,7 +405,7 @@ final class Shop {
             if (r.l("tid") == r.uid || !st.clanMembers.get(id).remove(r.l("tid"))) {
                 throw new ApiServer.Fail("F_NOT_FOUND", "not a member");
             }
-            st.user(r.l("tid")).base.addProperty("clanId", 0);
+            setClan(s, r.l("tid"), 0);
             return null;
         });
         s.on("/clan/makeOver", r -> {
@@ -881,6 +881,12 @@ final class Shop {
         c.add("user", st.userBase(owner));
         c.add("clanOwnerInfo", o("clanId", id, "user", st.userBase(owner), "ifOwner", true));
         return c;
+    }
+
+    /** Puts the user in family id (0: in none) and has his app read him again, as it does on USER_UPDATE. */
+    private static void setClan(ApiServer s, long uid, int id) {
+        s.store.user(uid).base.addProperty("clanId", id);
+        s.toUser(uid, "USER_UPDATE", o("uuid", uid), 0);
     }
 
     private static JsonObject ownClan(Store st, long uid) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.InviteRepo;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.AppRun;
@@ -99,13 +100,26 @@ public class FamilyJobsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Starts the IM client (the main screen starts it after login) and waits until it listens on the user's chat topic. */
+    private void startIm(long uid) {
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "family-im"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/chat/recv/" + uid), 10_000));
+    }
+
     private boolean member(long uid) {
         return host.server.as(10001, "/clan/list/user/rank", "{}").contains("\"uid\":" + uid + ",");
     }
 
     @Test
-    public void userFindsAFamilyInTheListAndApplies() {
+    public void userFindsAFamilyInTheListAppliesAndIsApproved() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
+        startIm(10004);
         PageRouter.routeUrlFromActivity(start, "mangolive://joinclan");
         FamilyListActivity list = open(FamilyListActivity.class);
         row(list, R.id.family_list_rv, 0).performClick();
@@ -113,6 +127,13 @@ public class FamilyJobsTest {
         assertTrue(MangoHost.idleUntil(() -> family.findViewById(R.id.button).getVisibility() == View.VISIBLE, 10_000));
         family.findViewById(R.id.button).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/clan/getApplyList", "{}").contains("\"uuid\":10004"), 10_000));
+        // Alice approves; the server's USER_UPDATE has Dana's app read her again, and the family opens from the list as her own.
+        host.server.as(10001, "/clan/doAudit", "{\"tid\": 10004, \"pass\": true}");
+        assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser().getClanId() == 501, 10_000));
+        row(list, R.id.family_list_rv, 0).performClick();
+        MyFamilyActivity own = open(MyFamilyActivity.class);
+        assertTrue(MangoHost.idleUntil(() -> own.findViewById(R.id.image_view3).getVisibility() == View.VISIBLE
+                && own.findViewById(R.id.button).getVisibility() == View.GONE, 10_000));
     }
 
     @Test
@@ -185,8 +206,9 @@ public class FamilyJobsTest {
     }
 
     @Test
-    public void createFamily() {
+    public void createFamilyAndEditIt() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
+        startIm(10004);
         PageRouter.routeUrlFromActivity(start, "mangolive://createfamily");
         MyFamilyActivity family = Robolectric.buildActivity(MyFamilyActivity.class, nextStarted(MyFamilyActivity.class)).setup().get();
         family.findViewById(R.id.clan_create_tv).performClick();
@@ -196,11 +218,25 @@ public class FamilyJobsTest {
         enter(edit, R.id.info_label, "profile", "Evening rooms");
         edit.findViewById(R.id.radio_button_needAudit).performClick();
         edit.findViewById(R.id.save_button).performClick();
-        nextStarted(FamilyCompletedActivity.class);
+        FamilyCompletedActivity completed = open(FamilyCompletedActivity.class);
         // With approval on, Bruno's joining waits as an application for Dana's approval.
         String clanId = JsonParser.parseString(host.server.as(10004, "/clan/get", "{}")).getAsJsonObject().get("clanId").getAsString();
         host.server.as(10002, "/clan/join", "{\"clanId\": " + clanId + "}");
         assertTrue(host.server.as(10004, "/clan/getApplyList", "{}").contains("\"uuid\":10002"));
+        // The server's USER_UPDATE has the app read Dana again: her new family opens with its options, and she edits it.
+        assertTrue(MangoHost.idleUntil(() -> String.valueOf(UserManager.getInstance().getUser().getClanId()).equals(clanId), 10_000));
+        completed.findViewById(R.id.confirm_btn).performClick();
+        MyFamilyActivity own = open(MyFamilyActivity.class);
+        assertTrue(MangoHost.idleUntil(() -> own.findViewById(R.id.image_view3).getVisibility() == View.VISIBLE, 10_000));
+        own.findViewById(R.id.image_view3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) own.getSupportFragmentManager().findFragmentByTag("family_options");
+        options.getDialog().findViewById(R.id.family_options_edit_info_tv).performClick();
+        FamilyEditActivity info = open(FamilyEditActivity.class);
+        assertTrue(MangoHost.idleUntil(() -> AppRun.shows(info.getWindow().getDecorView(), "Riverside"), 10_000));
+        enter(info, R.id.futura_bold_text_view, "name", "Riverside Hall");
+        info.findViewById(R.id.save_button).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.as(10004, "/clan/get", "{}").contains("\"name\":\"Riverside Hall\""), 10_000));
     }
 
     @Test
