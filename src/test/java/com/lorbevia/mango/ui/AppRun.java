@@ -112,7 +112,7 @@ public final class AppRun {
     }
 
     /** Whether the latest dialog shows this text. */
-    static boolean dialogShows(String text) {
+    public static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.getWindow() != null && shows(d.getWindow().getDecorView(), text);
     }

@@ -364,6 +364,8 @@ final class Shop {
             }
             if (clan.has("needAudit") && clan.get("needAudit").getAsBoolean()) {
                 st.clanApplies.computeIfAbsent(r.i("clanId"), k -> new LinkedHashSet<>()).add(r.uid);
+                // not S_OK, which the app takes for a joining (MyFamilyActivity.handleJoinResult)
+                throw new ApiServer.Fail("S_TIPS", "Application sent; the family's owner will review it");
             } else {
                 st.clanMembers.get(r.i("clanId")).add(r.uid);
                 setClan(s, r.uid, r.i("clanId"));

@@ -112,6 +112,15 @@ public class FamilyJobsTest {
         assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/chat/recv/" + uid), 10_000));
     }
 
+    /** Applies to a family that needs approval as that user; the server answers with S_TIPS, thrown here. */
+    private void apply(long uid, Object clanId) {
+        try {
+            host.server.as(uid, "/clan/join", "{\"clanId\": " + clanId + "}");
+        } catch (RuntimeException tips) {
+            assertTrue(tips.getMessage().startsWith("Application sent"));
+        }
+    }
+
     private boolean member(long uid) {
         return host.server.as(10001, "/clan/list/user/rank", "{}").contains("\"uid\":" + uid + ",");
     }
@@ -127,6 +136,8 @@ public class FamilyJobsTest {
         assertTrue(MangoHost.idleUntil(() -> family.findViewById(R.id.button).getVisibility() == View.VISIBLE, 10_000));
         family.findViewById(R.id.button).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/clan/getApplyList", "{}").contains("\"uuid\":10004"), 10_000));
+        // An application is no joining: Dana is told it waits for the owner.
+        assertTrue(MangoHost.idleUntil(() -> AppRun.dialogShows("Application sent; the family's owner will review it"), 10_000));
         // Alice approves; the server's USER_UPDATE has Dana's app read her again, and the family opens from the list as her own.
         host.server.as(10001, "/clan/doAudit", "{\"tid\": 10004, \"pass\": true}");
         assertTrue(MangoHost.idleUntil(() -> UserManager.getInstance().getUser().getClanId() == 501, 10_000));
@@ -138,7 +149,7 @@ public class FamilyJobsTest {
 
     @Test
     public void ownerApprovesAnApplicationAndTheApplicantBecomesAMember() {
-        host.server.as(10004, "/clan/join", "{\"clanId\": 501}"); // Dana applies
+        apply(10004, 501); // Dana applies
         MyFamilyActivity family = aliceFamily();
         family.findViewById(R.id.image_view4).performClick();
         FamilyApplyActivity apply = open(FamilyApplyActivity.class);
@@ -221,7 +232,7 @@ public class FamilyJobsTest {
         FamilyCompletedActivity completed = open(FamilyCompletedActivity.class);
         // With approval on, Bruno's joining waits as an application for Dana's approval.
         String clanId = JsonParser.parseString(host.server.as(10004, "/clan/get", "{}")).getAsJsonObject().get("clanId").getAsString();
-        host.server.as(10002, "/clan/join", "{\"clanId\": " + clanId + "}");
+        apply(10002, clanId);
         assertTrue(host.server.as(10004, "/clan/getApplyList", "{}").contains("\"uuid\":10002"));
         // The server's USER_UPDATE has the app read Dana again: her new family opens with its options, and she edits it.
         assertTrue(MangoHost.idleUntil(() -> String.valueOf(UserManager.getInstance().getUser().getClanId()).equals(clanId), 10_000));
