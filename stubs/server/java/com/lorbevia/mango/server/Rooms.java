@@ -436,14 +436,16 @@ final class Rooms {
         });
         s.on("/party/hangup", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
-            room.seats.values().removeIf(x -> x == r.uid);
+            if (room.seats.values().removeIf(x -> x == r.uid)) { // her own room turns her back into a listener on this
+                s.toRoomUser(room.anchor, r.uid, "LIVE_RTC_HANG_UP", hello(st, r.uid, "SELF"));
+            }
             s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
             return null;
         });
         s.on("/party/hangup/by/host", r -> {
             Store.Room room = hostRoom(st, r);
             room.seats.values().removeIf(x -> x == r.l("tid"));
-            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", hello(st, r.l("tid"), "party"));
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", hello(st, r.l("tid"), "MASTER"));
             s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
             return null;
         });

@@ -549,12 +549,18 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) == null && row(seated, 10004) == null, 10_000));
     }
 
-    /** Dana, seated (her own call, as an invited listener's accept makes it), leaves her seat from the room's seated list. */
+    /** Dana, seated (her own call, as an invited listener's accept makes it), leaves her seat from the room's seated list and is a listener again;
+     *  she accepts Chen's next invitation (his call) and sits, and when he hangs her up she is told so and is a listener again. */
     @Test
     public void seatedListenerLeavesFromTheSeatedList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        User chen = guest("5550003", "chen123");
         AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/ucast/10004");
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        View join = room.findViewById(R.id.btn_join);
         callAs(UserManager.getInstance().getUser(), room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004));
+        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() != View.VISIBLE, 10_000));
         room.findViewById(R.id.iv_join_seat).performClick();
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog") != null, 10_000));
         DialogFragment list = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog");
@@ -562,7 +568,16 @@ public class PartyRoomJobsTest {
         RecyclerView seated = guestTab(list, 1);
         assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) != null, 10_000));
         row(seated, 10004).findViewById(R.id.kick_iv).performClick();
-        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) == null, 10_000));
+        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) == null && join.getVisibility() == View.VISIBLE, 10_000));
+        list.dismissAllowingStateLoss();
+        callAs(chen, room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004));
+        AudioFragment party = audioFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog") != null, 10_000));
+        ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog")).getDialog().findViewById(R.id.title_text_view).performClick();
+        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() != View.VISIBLE, 10_000));
+        callAs(chen, room, vm -> vm.get(AudioViewModel.class).sendKick(liveId, 10004));
+        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() == View.VISIBLE && room.getSupportFragmentManager().findFragmentByTag("ToastDialog") != null
+                && room.getString(R.string.audio_kick_tips).equals(room.getSupportFragmentManager().findFragmentByTag("ToastDialog").requireArguments().getString("toast_message")), 10_000));
     }
 
     /** The host taps his party's first guest seat, empty, and picks an action of its seat dialog. */
