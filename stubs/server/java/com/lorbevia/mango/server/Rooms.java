@@ -471,13 +471,14 @@ final class Rooms {
         s.on("/party/seat/shut/all", r -> {
             Store.Room room = hostRoom(st, r);
             int max = maxPosition(room);
-            for (int i = 1; i <= max; i++) {
-                if (r.b("onOff")) {
+            for (int i = 1; i <= max; i++) { // onOff as /party/seat/shut reads it: false shuts, true opens
+                if (!r.b("onOff")) {
                     room.shutSeats.add(i);
                 } else {
                     room.shutSeats.remove(i);
                 }
             }
+            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room), 0);
             return null;
         });
         s.on("/party/position/change", r -> {

@@ -604,6 +604,27 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> !((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
     }
 
+    /** Whether every guest seat of the party (those after the host's) is shut, or with shut false, open. */
+    private static boolean guestSeatsShut(RecyclerView seats, boolean shut) {
+        return ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getData().stream().skip(1).allMatch(seat -> ((PartySeat) seat).isLock() == shut);
+    }
+
+    /** The host shuts all seats from an empty seat's dialog, after which Dana can't sit (her own call), and opens them all again. */
+    @Test
+    public void hostShutsAllSeatsAndOpensThem() throws Exception {
+        User dana = guest("5550004", "dana123");
+        AudioFragment party = hostParty();
+        imConnected("mango/live/10003/bcast");
+        RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
+        seatAction(party, R.id.text_view3); // shut all
+        assertTrue(MangoHost.idleUntil(() -> guestSeatsShut(seats, true), 10_000));
+        long liveId = ((AudioPushActivity) party.requireActivity()).getLiveId();
+        callAs(dana, party.requireActivity(), vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004), true);
+        Thread.sleep(1_000); // the seat takes a second tap only a second after the first
+        seatAction(party, R.id.text_view5); // open all
+        assertTrue(MangoHost.idleUntil(() -> guestSeatsShut(seats, false), 10_000));
+    }
+
     /** Erin sits in Chen's party (her own call); Dana (1200 diamonds) opens the gift panel, picks Erin's seat and sends her two sports cars (500 each); a third is more than she has, and the recharge is offered. */
     @Test
     public void listenerSendsGiftsToASeatedGuest() {
