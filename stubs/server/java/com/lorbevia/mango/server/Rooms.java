@@ -486,6 +486,7 @@ final class Rooms {
             opts(room).addProperty("maxPosition", r.i("maxPosition"));
             room.seats.keySet().removeIf(p -> p > r.i("maxPosition"));
             opts(room).addProperty("partyRoomType", r.i("partyRoomType"));
+            room.info.addProperty("partyRoomType", r.i("partyRoomType")); // the room's Live, as the party list shows it
             s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room), 0);
             return null;
         });

@@ -256,14 +256,8 @@ public class PartyRoomJobsTest {
         return audioFragment(nextRoom(AudioPushActivity.class));
     }
 
-    /** Bruno goes live as a party with four camera seats (his live settings' party tab); Dana takes a seat and turns her camera on, and his room shows her video in her seat. */
-    @Test
-    public void hostOpensCameraSeatsAndAGuestsVideoShows() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MangoHost.signIn("+1", "5550004", "dana123");
-        User dana = UserManager.getInstance().getUser();
-        new UserRepo().deleteAll();
-        UserManager.getInstance().reset();
+    /** Bruno goes live from Main's go-live button as a party with four camera seats (his live settings' party tab). */
+    private AudioPushActivity goLiveWithFourCamSeats() {
         Set<String> subscribed = subscriptions();
         PageRouter.routeUrlFromActivity(MangoHost.signIn("+55", "5550002", "bruno123"), "mangolive://golive");
         Robolectric.buildActivity(MainActivity.class).setup().newIntent(nextStarted(MainActivity.class)); // singleTask: the running one gets the route
@@ -279,6 +273,18 @@ public class PartyRoomJobsTest {
         bindPlayer();
         AudioPushActivity room = nextRoom(AudioPushActivity.class);
         assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10002/bcast"), 10_000));
+        return room;
+    }
+
+    /** Bruno goes live as a party with four camera seats (his live settings' party tab); Dana takes a seat and turns her camera on, and his room shows her video in her seat. */
+    @Test
+    public void hostOpensCameraSeatsAndAGuestsVideoShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MangoHost.signIn("+1", "5550004", "dana123");
+        User dana = UserManager.getInstance().getUser();
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
+        AudioPushActivity room = goLiveWithFourCamSeats();
         User bruno = UserManager.getInstance().getUser();
         UserManager.getInstance().setUser(dana);
         AudioViewModel hers = new ViewModelProvider(room).get(AudioViewModel.class);
@@ -287,6 +293,24 @@ public class PartyRoomJobsTest {
         sit.observeForever(seated -> camera.observeForever(on -> { }));
         RecyclerView seats = audioFragment(room).requireView().findViewById(R.id.party_cam_layer).findViewById(R.id.listView);
         assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) != null && seatOf(seats, 10004).getUser().video(), 10_000));
+    }
+
+    /** Bruno, live with four camera seats, switches to nine from the more menu's seat mode: his room shows the nine (the four's list goes with its panel),
+     *  and the server's party list has the new room type. */
+    @Test
+    public void hostSwitchesToNineCameraSeats() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AudioFragment party = audioFragment(goLiveWithFourCamSeats());
+        child(party.getView(), R.id.more_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog") != null, 10_000));
+        item(party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog").requireView().findViewById(R.id.recycler_view1), 6).performClick(); // the seat mode
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartyCamSettingDialog") != null, 10_000));
+        View modes = party.getChildFragmentManager().findFragmentByTag("PartyCamSettingDialog").requireView();
+        item(modes.findViewById(R.id.cam_setting_rv), 0).performClick(); // nine camera seats
+        modes.findViewById(R.id.cam_switch_tv).performClick();
+        RecyclerView nine = party.requireView().findViewById(R.id.party_cam_layer).findViewById(R.id.gridView);
+        assertTrue(MangoHost.idleUntil(() -> nine.isShown() && nine.getAdapter().getItemCount() == 9 && !party.requireView().findViewById(R.id.listView).isShown(), 10_000));
+        assertTrue(host.server.as(10004, "/main/list/party", "{}").contains("\"partyRoomType\":1"));
     }
 
     /** A dialog's window gets no frame here: the test lays its view out as a phone's screen would. */
