@@ -582,9 +582,9 @@ public class PartyRoomJobsTest {
         AudioPlayActivity room = enterParty();
         imConnected("mango/live/10003/ucast/10004");
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
-        View join = room.findViewById(R.id.btn_join);
+        View join = room.findViewById(R.id.btn_join), onSeat = room.findViewById(R.id.iv_toggle_way); // the join button, and the seated one that takes its place
         callAs(UserManager.getInstance().getUser(), room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004));
-        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() != View.VISIBLE, 10_000));
+        assertTrue(MangoHost.idleUntil(() -> onSeat.getVisibility() == View.VISIBLE, 10_000));
         room.findViewById(R.id.iv_join_seat).performClick();
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog") != null, 10_000));
         DialogFragment list = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog");
@@ -598,7 +598,7 @@ public class PartyRoomJobsTest {
         AudioFragment party = audioFragment(room);
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog") != null, 10_000));
         ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog")).getDialog().findViewById(R.id.title_text_view).performClick();
-        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() != View.VISIBLE, 10_000));
+        assertTrue(MangoHost.idleUntil(() -> onSeat.getVisibility() == View.VISIBLE, 10_000));
         callAs(chen, room, vm -> vm.get(AudioViewModel.class).sendKick(liveId, 10004));
         assertTrue(MangoHost.idleUntil(() -> join.getVisibility() == View.VISIBLE && room.getSupportFragmentManager().findFragmentByTag("ToastDialog") != null
                 && room.getString(R.string.audio_kick_tips).equals(room.getSupportFragmentManager().findFragmentByTag("ToastDialog").requireArguments().getString("toast_message")), 10_000));
