@@ -436,14 +436,16 @@ final class Rooms {
         });
         s.on("/party/hangup", r -> {
             Store.Room room = st.roomByLid(r.l("lid"));
-            room.seats.values().removeIf(x -> x == r.uid);
+            if (room.seats.values().removeIf(x -> x == r.uid)) { // her own room turns her back into a listener on this
+                s.toRoomUser(room.anchor, r.uid, "LIVE_RTC_HANG_UP", hello(st, r.uid, "SELF"));
+            }
             s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
             return null;
         });
         s.on("/party/hangup/by/host", r -> {
             Store.Room room = hostRoom(st, r);
             room.seats.values().removeIf(x -> x == r.l("tid"));
-            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", hello(st, r.l("tid"), "party"));
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", hello(st, r.l("tid"), "MASTER"));
             s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, null), 0);
             return null;
         });
@@ -469,13 +471,14 @@ final class Rooms {
         s.on("/party/seat/shut/all", r -> {
             Store.Room room = hostRoom(st, r);
             int max = maxPosition(room);
-            for (int i = 1; i <= max; i++) {
-                if (r.b("onOff")) {
+            for (int i = 1; i <= max; i++) { // onOff as /party/seat/shut reads it: false shuts, true opens
+                if (!r.b("onOff")) {
                     room.shutSeats.add(i);
                 } else {
                     room.shutSeats.remove(i);
                 }
             }
+            s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room), 0);
             return null;
         });
         s.on("/party/position/change", r -> {
@@ -483,6 +486,7 @@ final class Rooms {
             opts(room).addProperty("maxPosition", r.i("maxPosition"));
             room.seats.keySet().removeIf(p -> p > r.i("maxPosition"));
             opts(room).addProperty("partyRoomType", r.i("partyRoomType"));
+            room.info.addProperty("partyRoomType", r.i("partyRoomType")); // the room's Live, as the party list shows it
             s.toRoom(room.anchor, "LIVE_RTC_POSITION", seatStatus(room), 0);
             return null;
         });

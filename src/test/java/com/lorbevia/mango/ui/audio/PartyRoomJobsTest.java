@@ -256,14 +256,8 @@ public class PartyRoomJobsTest {
         return audioFragment(nextRoom(AudioPushActivity.class));
     }
 
-    /** Bruno goes live as a party with four camera seats (his live settings' party tab); Dana takes a seat and turns her camera on, and his room shows her video in her seat. */
-    @Test
-    public void hostOpensCameraSeatsAndAGuestsVideoShows() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MangoHost.signIn("+1", "5550004", "dana123");
-        User dana = UserManager.getInstance().getUser();
-        new UserRepo().deleteAll();
-        UserManager.getInstance().reset();
+    /** Bruno goes live from Main's go-live button as a party with four camera seats (his live settings' party tab). */
+    private AudioPushActivity goLiveWithFourCamSeats() {
         Set<String> subscribed = subscriptions();
         PageRouter.routeUrlFromActivity(MangoHost.signIn("+55", "5550002", "bruno123"), "mangolive://golive");
         Robolectric.buildActivity(MainActivity.class).setup().newIntent(nextStarted(MainActivity.class)); // singleTask: the running one gets the route
@@ -279,6 +273,18 @@ public class PartyRoomJobsTest {
         bindPlayer();
         AudioPushActivity room = nextRoom(AudioPushActivity.class);
         assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10002/bcast"), 10_000));
+        return room;
+    }
+
+    /** Bruno goes live as a party with four camera seats (his live settings' party tab); Dana takes a seat and turns her camera on, and his room shows her video in her seat. */
+    @Test
+    public void hostOpensCameraSeatsAndAGuestsVideoShows() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MangoHost.signIn("+1", "5550004", "dana123");
+        User dana = UserManager.getInstance().getUser();
+        new UserRepo().deleteAll();
+        UserManager.getInstance().reset();
+        AudioPushActivity room = goLiveWithFourCamSeats();
         User bruno = UserManager.getInstance().getUser();
         UserManager.getInstance().setUser(dana);
         AudioViewModel hers = new ViewModelProvider(room).get(AudioViewModel.class);
@@ -287,6 +293,24 @@ public class PartyRoomJobsTest {
         sit.observeForever(seated -> camera.observeForever(on -> { }));
         RecyclerView seats = audioFragment(room).requireView().findViewById(R.id.party_cam_layer).findViewById(R.id.listView);
         assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) != null && seatOf(seats, 10004).getUser().video(), 10_000));
+    }
+
+    /** Bruno, live with four camera seats, switches to nine from the more menu's seat mode: his room shows the nine (the four's list goes with its panel),
+     *  and the server's party list has the new room type. */
+    @Test
+    public void hostSwitchesToNineCameraSeats() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AudioFragment party = audioFragment(goLiveWithFourCamSeats());
+        child(party.getView(), R.id.more_iv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog") != null, 10_000));
+        item(party.getChildFragmentManager().findFragmentByTag("AudioMoreDialog").requireView().findViewById(R.id.recycler_view1), 6).performClick(); // the seat mode
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartyCamSettingDialog") != null, 10_000));
+        View modes = party.getChildFragmentManager().findFragmentByTag("PartyCamSettingDialog").requireView();
+        item(modes.findViewById(R.id.cam_setting_rv), 0).performClick(); // nine camera seats
+        modes.findViewById(R.id.cam_switch_tv).performClick();
+        RecyclerView nine = party.requireView().findViewById(R.id.party_cam_layer).findViewById(R.id.gridView);
+        assertTrue(MangoHost.idleUntil(() -> nine.isShown() && nine.getAdapter().getItemCount() == 9 && !party.requireView().findViewById(R.id.listView).isShown(), 10_000));
+        assertTrue(host.server.as(10004, "/main/list/party", "{}").contains("\"partyRoomType\":1"));
     }
 
     /** A dialog's window gets no frame here: the test lays its view out as a phone's screen would. */
@@ -549,12 +573,18 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> seatOf(seats, 10004) == null && row(seated, 10004) == null, 10_000));
     }
 
-    /** Dana, seated (her own call, as an invited listener's accept makes it), leaves her seat from the room's seated list. */
+    /** Dana, seated (her own call, as an invited listener's accept makes it), leaves her seat from the room's seated list and is a listener again;
+     *  she accepts Chen's next invitation (his call) and sits, and when he hangs her up she is told so and is a listener again. */
     @Test
     public void seatedListenerLeavesFromTheSeatedList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        User chen = guest("5550003", "chen123");
         AudioPlayActivity room = enterParty();
+        imConnected("mango/live/10003/ucast/10004");
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
+        View join = room.findViewById(R.id.btn_join), onSeat = room.findViewById(R.id.iv_toggle_way); // the join button, and the seated one that takes its place
         callAs(UserManager.getInstance().getUser(), room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004));
+        assertTrue(MangoHost.idleUntil(() -> onSeat.getVisibility() == View.VISIBLE, 10_000));
         room.findViewById(R.id.iv_join_seat).performClick();
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog") != null, 10_000));
         DialogFragment list = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("AudioApplyDialog");
@@ -562,7 +592,16 @@ public class PartyRoomJobsTest {
         RecyclerView seated = guestTab(list, 1);
         assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) != null, 10_000));
         row(seated, 10004).findViewById(R.id.kick_iv).performClick();
-        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) == null, 10_000));
+        assertTrue(MangoHost.idleUntil(() -> row(seated, 10004) == null && join.getVisibility() == View.VISIBLE, 10_000));
+        list.dismissAllowingStateLoss();
+        callAs(chen, room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004));
+        AudioFragment party = audioFragment(room);
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog") != null, 10_000));
+        ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog")).getDialog().findViewById(R.id.title_text_view).performClick();
+        assertTrue(MangoHost.idleUntil(() -> onSeat.getVisibility() == View.VISIBLE, 10_000));
+        callAs(chen, room, vm -> vm.get(AudioViewModel.class).sendKick(liveId, 10004));
+        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() == View.VISIBLE && room.getSupportFragmentManager().findFragmentByTag("ToastDialog") != null
+                && room.getString(R.string.audio_kick_tips).equals(room.getSupportFragmentManager().findFragmentByTag("ToastDialog").requireArguments().getString("toast_message")), 10_000));
     }
 
     /** The host taps his party's first guest seat, empty, and picks an action of its seat dialog. */
@@ -587,6 +626,27 @@ public class PartyRoomJobsTest {
         Thread.sleep(1_000); // the seat takes a second tap only a second after the first
         seatAction(party, R.id.text_view6); // open it
         assertTrue(MangoHost.idleUntil(() -> !((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
+    }
+
+    /** Whether every guest seat of the party (those after the host's) is shut, or with shut false, open. */
+    private static boolean guestSeatsShut(RecyclerView seats, boolean shut) {
+        return ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getData().stream().skip(1).allMatch(seat -> ((PartySeat) seat).isLock() == shut);
+    }
+
+    /** The host shuts all seats from an empty seat's dialog, after which Dana can't sit (her own call), and opens them all again. */
+    @Test
+    public void hostShutsAllSeatsAndOpensThem() throws Exception {
+        User dana = guest("5550004", "dana123");
+        AudioFragment party = hostParty();
+        imConnected("mango/live/10003/bcast");
+        RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
+        seatAction(party, R.id.text_view3); // shut all
+        assertTrue(MangoHost.idleUntil(() -> guestSeatsShut(seats, true), 10_000));
+        long liveId = ((AudioPushActivity) party.requireActivity()).getLiveId();
+        callAs(dana, party.requireActivity(), vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004), true);
+        Thread.sleep(1_000); // the seat takes a second tap only a second after the first
+        seatAction(party, R.id.text_view5); // open all
+        assertTrue(MangoHost.idleUntil(() -> guestSeatsShut(seats, false), 10_000));
     }
 
     /** Erin sits in Chen's party (her own call); Dana (1200 diamonds) opens the gift panel, picks Erin's seat and sends her two sports cars (500 each); a third is more than she has, and the recharge is offered. */
