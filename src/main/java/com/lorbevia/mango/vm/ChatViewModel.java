@@ -71,6 +71,8 @@ public class ChatViewModel extends ViewModel {
             updateUser(user, false);
         }
         msg.setId(new ChatMsgRepo().save(msg));
+        postChatListRefresh();
+        postUnreadRefresh();
         return toChatInfo(user, msg);
     }
 
@@ -92,6 +94,7 @@ public class ChatViewModel extends ViewModel {
         msg.setImgUrl(imgUrl);
         updateUser(user, true);
         msg.setId(new ChatMsgRepo().save(msg));
+        postChatListRefresh();
         return toChatInfo(user, msg);
     }
 
