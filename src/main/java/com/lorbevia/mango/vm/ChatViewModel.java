@@ -71,8 +71,8 @@ public class ChatViewModel extends ViewModel {
             updateUser(user, false);
         }
         msg.setId(new ChatMsgRepo().save(msg));
-        postChatListRefresh();
-        postUnreadRefresh();
+        refreshChatList();
+        refreshUnread();
         return toChatInfo(user, msg);
     }
 
@@ -94,7 +94,7 @@ public class ChatViewModel extends ViewModel {
         msg.setImgUrl(imgUrl);
         updateUser(user, true);
         msg.setId(new ChatMsgRepo().save(msg));
-        postChatListRefresh();
+        refreshChatList();
         return toChatInfo(user, msg);
     }
 
