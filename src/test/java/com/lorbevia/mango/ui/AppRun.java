@@ -16,6 +16,9 @@ import com.lorbevia.mango.chat.ImClient;
 import com.lorbevia.mango.server.ApiServer;
 import com.lorbevia.mango.start.MangoHost;
 
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -109,6 +114,24 @@ public final class AppRun {
     void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The topics that the broker's clients subscribe from now on. */
+    public static Set<String> subscriptions(MangoHost host) {
+        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override public String getID() { return "app-run"; }
+            @Override public void onSessionLoopError(Throwable error) { }
+            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
+        });
+        return subscribed;
+    }
+
+    /** Starts MainActivity, whose IM client (started after login) subscribes the user's and the open room's topics, and waits until the broker has this one. */
+    public static void imConnected(MangoHost host, String topic) {
+        Set<String> subscribed = subscriptions(host);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(MangoHost.idleUntil(() -> subscribed.contains(topic), 10_000));
     }
 
     /** Whether the latest dialog shows this text. */

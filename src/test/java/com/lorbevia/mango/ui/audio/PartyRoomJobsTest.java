@@ -1,6 +1,8 @@
 package com.lorbevia.mango.ui.audio;
 
+import static com.lorbevia.mango.ui.AppRun.imConnected;
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
+import static com.lorbevia.mango.ui.AppRun.subscriptions;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +67,6 @@ import com.lorbevia.mango.ui.widget.floatingview.DragView;
 import com.lorbevia.mango.vm.AudioViewModel;
 import com.lorbevia.mango.vm.LiveViewModel;
 
-import io.moquette.interception.AbstractInterceptHandler;
-import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +83,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 /** Party rooms from the app's start: Dana (10004) joins Chen's party (10003). */
@@ -124,24 +123,6 @@ public class PartyRoomJobsTest {
         T room = Robolectric.buildActivity(screen, nextStarted(screen)).setup().get();
         assertTrue(MangoHost.idleUntil(() -> audioFragment(room) != null, 10_000));
         return room;
-    }
-
-    /** The topics that the broker's clients subscribe from now on. */
-    private Set<String> subscriptions() {
-        Set<String> subscribed = ConcurrentHashMap.newKeySet();
-        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
-            @Override public String getID() { return "party-test"; }
-            @Override public void onSessionLoopError(Throwable error) { }
-            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
-        });
-        return subscribed;
-    }
-
-    /** Starts MainActivity, whose IM client subscribes the open room's topics, and waits until the broker has this one. */
-    private void imConnected(String topic) {
-        Set<String> subscribed = subscriptions();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(MangoHost.idleUntil(() -> subscribed.contains(topic), 10_000));
     }
 
     private static AudioPlayActivity enterParty() {
@@ -187,7 +168,7 @@ public class PartyRoomJobsTest {
         UserManager.getInstance().reset();
         AudioPlayActivity room = enterParty();
         User dana = UserManager.getInstance().getUser();
-        imConnected("mango/live/10003/ucast/10004");
+        imConnected(host, "mango/live/10003/ucast/10004");
         Anchor anchor = room.getIntent().getParcelableExtra("anchor");
         UserManager.getInstance().setUser(chen);
         LiveData<ApiResult> invite = new ViewModelProvider(room).get(AudioViewModel.class).sendInvite(anchor.getLive().getLiveId(), 10004);
@@ -204,7 +185,7 @@ public class PartyRoomJobsTest {
     @Test
     public void listenerChatsInTheRoom() {
         AudioPlayActivity room = enterParty();
-        imConnected("mango/live/10003/ucast/10004");
+        imConnected(host, "mango/live/10003/ucast/10004");
         AudioFragment party = audioFragment(room);
         child(party.getView(), R.id.live_chat_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioInputDialog") != null, 10_000));
@@ -223,7 +204,7 @@ public class PartyRoomJobsTest {
     @Test
     public void listenerSendsAnEmoji() {
         AudioPlayActivity room = enterParty();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         AudioFragment party = audioFragment(room);
         child(party.getView(), R.id.live_chat_iv).performClick();
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("AudioInputDialog") != null, 10_000));
@@ -258,7 +239,7 @@ public class PartyRoomJobsTest {
 
     /** Bruno goes live from Main's go-live button as a party with four camera seats (his live settings' party tab). */
     private AudioPushActivity goLiveWithFourCamSeats() {
-        Set<String> subscribed = subscriptions();
+        Set<String> subscribed = subscriptions(host);
         PageRouter.routeUrlFromActivity(MangoHost.signIn("+55", "5550002", "bruno123"), "mangolive://golive");
         Robolectric.buildActivity(MainActivity.class).setup().newIntent(nextStarted(MainActivity.class)); // singleTask: the running one gets the route
         FragmentActivity settings = Robolectric.buildActivity(LivePushActivity.class, nextStarted(LivePushActivity.class)).setup().get();
@@ -440,7 +421,7 @@ public class PartyRoomJobsTest {
     /** The host picks a seat mode from the more menu's seat settings (two, nine, twelve, fifteen, thirty) and his room takes it in. */
     private AudioFragment hostPicksSeats(int mode) {
         AudioFragment party = hostMoreItem(6);
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog") != null, 10_000));
         View dialog = party.getChildFragmentManager().findFragmentByTag("PartySeatSettingDialog").requireView();
         item(dialog.findViewById(R.id.recycler_view_0b4d), mode).performClick();
@@ -492,7 +473,7 @@ public class PartyRoomJobsTest {
     private AudioPushActivity hostWithDanaSeated() {
         User dana = guest("5550004", "dana123");
         AudioPushActivity room = (AudioPushActivity) hostParty().requireActivity();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         callAs(dana, room, vm -> vm.get(AudioViewModel.class).sendInvite(room.getLiveId(), 10004));
         return room;
     }
@@ -557,7 +538,7 @@ public class PartyRoomJobsTest {
         User dana = guest("5550004", "dana123"), erin = guest("5550005", "erin123");
         AudioFragment party = hostParty();
         AudioPushActivity room = (AudioPushActivity) party.requireActivity();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         callAs(dana, room, vm -> vm.get(AudioViewModel.class).sendJoin(room.getLiveId(), -1));
         callAs(erin, room, vm -> vm.get(AudioViewModel.class).sendJoin(room.getLiveId(), -1));
         DialogFragment manager = seatManager(room);
@@ -580,7 +561,7 @@ public class PartyRoomJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         User chen = guest("5550003", "chen123");
         AudioPlayActivity room = enterParty();
-        imConnected("mango/live/10003/ucast/10004");
+        imConnected(host, "mango/live/10003/ucast/10004");
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
         View join = room.findViewById(R.id.btn_join), onSeat = room.findViewById(R.id.iv_toggle_way); // the join button, and the seated one that takes its place
         callAs(UserManager.getInstance().getUser(), room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10004));
@@ -617,7 +598,7 @@ public class PartyRoomJobsTest {
     public void hostShutsAnEmptySeatAndOpensIt() throws Exception {
         User dana = guest("5550004", "dana123");
         AudioFragment party = hostParty();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
         seatAction(party, R.id.text_view4); // shut the seat
         assertTrue(MangoHost.idleUntil(() -> ((PartySeat) ((BaseQuickAdapter<?, ?>) seats.getAdapter()).getItem(1)).isLock(), 10_000));
@@ -638,7 +619,7 @@ public class PartyRoomJobsTest {
     public void hostShutsAllSeatsAndOpensThem() throws Exception {
         User dana = guest("5550004", "dana123");
         AudioFragment party = hostParty();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         RecyclerView seats = party.requireView().findViewById(R.id.recycler_seats);
         seatAction(party, R.id.text_view3); // shut all
         assertTrue(MangoHost.idleUntil(() -> guestSeatsShut(seats, true), 10_000));
@@ -654,7 +635,7 @@ public class PartyRoomJobsTest {
     public void listenerSendsGiftsToASeatedGuest() {
         User erin = guest("5550005", "erin123");
         AudioPlayActivity room = enterParty();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
         callAs(erin, room, vm -> vm.get(AudioViewModel.class).sendInvite(liveId, 10005));
         AudioFragment party = audioFragment(room);
@@ -709,7 +690,7 @@ public class PartyRoomJobsTest {
     public void listenerSeesTheEndPageWhenThePartyEnds() {
         User chen = guest("5550003", "chen123");
         AudioPlayActivity room = enterParty();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
         callAs(chen, room, vm -> vm.get(LiveViewModel.class).stopLive(liveId));
         assertTrue(MangoHost.idleUntil(() -> showsEndPage(room, AudioUserLiveFinishFragment.class), 10_000));
@@ -719,7 +700,7 @@ public class PartyRoomJobsTest {
     @Test
     public void hostChoosesARoomGameAndItOpens() {
         AudioFragment party = hostParty();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         PageRouter.routeUrlFromActivity(party.requireActivity(), "mangolive://gamelist");
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("PartyGameSettingDialog") != null, 10_000));
         RecyclerView games = party.getChildFragmentManager().findFragmentByTag("PartyGameSettingDialog").requireView().findViewById(R.id.recycler_view_041d);
@@ -733,7 +714,7 @@ public class PartyRoomJobsTest {
     public void listenerSeesTheChosenRoomGameOpen() {
         User chen = guest("5550003", "chen123");
         AudioPlayActivity room = enterParty();
-        imConnected("mango/live/10003/bcast");
+        imConnected(host, "mango/live/10003/bcast");
         long liveId = room.getIntent().<Anchor>getParcelableExtra("anchor").getLive().getLiveId();
         callAs(chen, room, vm -> vm.get(LiveViewModel.class).useGameRoom(1, liveId));
         assertTrue(MangoHost.idleUntil(() -> audioFragment(room).getParentFragmentManager().findFragmentByTag("webViewDialog") != null, 10_000));

@@ -100,18 +100,6 @@ public class FamilyJobsTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Starts the IM client (the main screen starts it after login) and waits until it listens on the user's chat topic. */
-    private void startIm(long uid) {
-        Set<String> subscribed = ConcurrentHashMap.newKeySet();
-        host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
-            @Override public String getID() { return "family-im"; }
-            @Override public void onSessionLoopError(Throwable error) { }
-            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
-        });
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(MangoHost.idleUntil(() -> subscribed.contains("mango/chat/recv/" + uid), 10_000));
-    }
-
     /** Applies to a family that needs approval as that user; the server answers with S_TIPS, thrown here. */
     private void apply(long uid, Object clanId) {
         try {
@@ -128,7 +116,7 @@ public class FamilyJobsTest {
     @Test
     public void userFindsAFamilyInTheListAppliesAndIsApproved() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
-        startIm(10004);
+        AppRun.imConnected(host, "mango/chat/recv/10004");
         PageRouter.routeUrlFromActivity(start, "mangolive://joinclan");
         FamilyListActivity list = open(FamilyListActivity.class);
         row(list, R.id.family_list_rv, 0).performClick();
@@ -219,7 +207,7 @@ public class FamilyJobsTest {
     @Test
     public void createFamilyAndEditIt() {
         FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
-        startIm(10004);
+        AppRun.imConnected(host, "mango/chat/recv/10004");
         PageRouter.routeUrlFromActivity(start, "mangolive://createfamily");
         MyFamilyActivity family = Robolectric.buildActivity(MyFamilyActivity.class, nextStarted(MyFamilyActivity.class)).setup().get();
         family.findViewById(R.id.clan_create_tv).performClick();
