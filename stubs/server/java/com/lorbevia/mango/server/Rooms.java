@@ -311,7 +311,7 @@ final class Rooms {
         s.on("/live/guest/hangup/by/host", r -> {
             Store.Room room = hostRoom(st, r);
             room.connecting.remove(r.l("tid"));
-            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", hello(st, r.l("tid"), "guest"));
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_HANG_UP", hello(st, r.l("tid"), "MASTER"));
             s.toRoom(room.anchor, "LIVE_RTC_BOARD", board(st, room, room.connecting), 0);
             return guests(st, room.waiting, room.connecting);
         });
@@ -431,7 +431,7 @@ final class Rooms {
         s.on("/party/join/reject", r -> {
             Store.Room room = hostRoom(st, r);
             room.waiting.remove(r.l("tid"));
-            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_REJECT", hello(st, r.l("tid"), "party"));
+            s.toRoomUser(room.anchor, r.l("tid"), "LIVE_RTC_REJECT", hello(st, r.l("tid"), "MASTER"));
             return null;
         });
         s.on("/party/hangup", r -> {

@@ -555,7 +555,8 @@ public class PartyRoomJobsTest {
     }
 
     /** Dana, seated (her own call, as an invited listener's accept makes it), leaves her seat from the room's seated list and is a listener again;
-     *  she accepts Chen's next invitation (his call) and sits, and when he hangs her up she is told so and is a listener again. */
+     *  she accepts Chen's next invitation (his call) and sits, and when he hangs her up she is told so and is a listener again;
+     *  she asks for a seat, and when he rejects her (his call, as his seat manager's reject makes it) she is told so and can ask again. */
     @Test
     public void seatedListenerLeavesFromTheSeatedList() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -581,8 +582,17 @@ public class PartyRoomJobsTest {
         ((DialogFragment) party.getChildFragmentManager().findFragmentByTag("GuestInviteDialog")).getDialog().findViewById(R.id.title_text_view).performClick();
         assertTrue(MangoHost.idleUntil(() -> onSeat.getVisibility() == View.VISIBLE, 10_000));
         callAs(chen, room, vm -> vm.get(AudioViewModel.class).sendKick(liveId, 10004));
-        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() == View.VISIBLE && room.getSupportFragmentManager().findFragmentByTag("ToastDialog") != null
-                && room.getString(R.string.audio_kick_tips).equals(room.getSupportFragmentManager().findFragmentByTag("ToastDialog").requireArguments().getString("toast_message")), 10_000));
+        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() == View.VISIBLE && toastShows(room, R.string.audio_kick_tips), 10_000));
+        join.performClick();
+        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() == View.GONE, 10_000)); // her request waits
+        callAs(chen, room, vm -> vm.get(AudioViewModel.class).sendReject(liveId, 10004));
+        assertTrue(MangoHost.idleUntil(() -> join.getVisibility() == View.VISIBLE && toastShows(room, R.string.request_broadcaster_rejcet_by_host_tips), 10_000));
+    }
+
+    /** Whether the room's toast shows that text. */
+    private static boolean toastShows(FragmentActivity room, int text) {
+        Fragment toast = room.getSupportFragmentManager().findFragmentByTag("ToastDialog");
+        return toast != null && room.getString(text).equals(toast.requireArguments().getString("toast_message"));
     }
 
     /** The host taps his party's first guest seat, empty, and picks an action of its seat dialog. */
