@@ -176,11 +176,11 @@ final class Rooms {
                 "/party/ehlo", "/live/updateAnchorLocation", "/live/call/user/back"}) {
             s.on(p, r -> null);
         }
-        // heartbeats of a guest, a caller or a seat: F_RTC_NOT_FOUND once the server no longer has them connected
+        // heartbeats of a guest, a caller or a seat (a party listener's begins with her seat request): F_RTC_NOT_FOUND once the server no longer has them connected or waiting
         for (String p : new String[] {"/live/guest/touch", "/live/guest/helo", "/live/call/helo", "/live/call/touch", "/party/touch", "/party/helo"}) {
             s.on(p, r -> {
                 Store.Room room = st.roomByLid(r.l("lid") != 0 ? r.l("lid") : r.uid);
-                boolean on = !room.live ? false : room.anchor == r.uid || (p.startsWith("/party") ? room.seats.containsValue(r.uid)
+                boolean on = !room.live ? false : room.anchor == r.uid || (p.startsWith("/party") ? room.seats.containsValue(r.uid) || room.waiting.contains(r.uid)
                         : p.contains("call") ? room.calling.contains(r.uid) : room.connecting.contains(r.uid));
                 if (!on) {
                     throw new ApiServer.Fail("F_RTC_NOT_FOUND", "not connected");
