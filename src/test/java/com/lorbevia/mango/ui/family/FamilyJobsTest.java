@@ -84,12 +84,12 @@ public class FamilyJobsTest {
         return Robolectric.buildActivity(activity, nextStarted(activity)).setup().get();
     }
 
-    /** Alice signs in and opens her family from its link. */
+    /** Alice signs in and opens her family from its link, once /clan/get has answered (the header's rows are there before it). */
     private static MyFamilyActivity aliceFamily() {
         FragmentActivity start = MangoHost.signIn("+1", "5550001", "alice123");
         PageRouter.routeUrlFromActivity(start, "mangolive://joinclan?clanId=501");
         MyFamilyActivity family = open(MyFamilyActivity.class);
-        assertTrue(MangoHost.idleUntil(() -> family.findViewById(R.id.family_member_tv) != null, 10_000));
+        assertTrue(MangoHost.idleUntil(() -> AppRun.shows(family.getWindow().getDecorView(), "Night Owls"), 10_000));
         return family;
     }
 
