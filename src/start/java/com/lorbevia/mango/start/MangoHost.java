@@ -32,8 +32,13 @@ import java.util.function.BooleanSupplier;
 public final class MangoHost {
     public final LoopbackBroker broker;
     public final ApiServer server;
-    /** The ports of the first start in this JVM, used again by each later start: the app keeps the address it first got (Retrofit clients, MQTT). */
-    private static int brokerPort, serverPort;
+    /**
+     * The server's port of the first start in this JVM, used again by each later start: the app keeps the address it first got
+     * (Retrofit clients). The broker takes a new port each start (the app asks the server for it as its IM client starts): an
+     * earlier test's IM client, whose disconnect Paho may still be finishing (it waits up to 30 s for what is in flight), then
+     * answers under another client handle, which this test's client (on the same process-wide LocalBroadcastManager) ignores.
+     */
+    private static int serverPort;
 
     private MangoHost(LoopbackBroker broker, ApiServer server) {
         this.broker = broker;
@@ -42,9 +47,8 @@ public final class MangoHost {
 
     /** Starts the broker and the server (seed: stubs/server/seed.json, or the given file) and points the app at them. */
     public static MangoHost start(File seed) throws Exception {
-        LoopbackBroker broker = brokerPort == 0 ? LoopbackBroker.start() : LoopbackBroker.start(brokerPort);
+        LoopbackBroker broker = LoopbackBroker.start();
         ApiServer server = ApiServer.start(serverPort, broker.url(), seed);
-        brokerPort = Integer.parseInt(broker.url().substring(broker.url().lastIndexOf(':') + 1));
         serverPort = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         MangoHost host = new MangoHost(broker, server);
         endImClient(); // nor an IM client that an earlier test left reconnecting
