@@ -129,7 +129,11 @@ public final class AppRun {
 
     /** Starts MainActivity, whose IM client (started after login) subscribes the user's and the open room's topics, and waits until the broker has this one. */
     public static void imConnected(MangoHost host, String topic) {
-        Set<String> subscribed = subscriptions(host);
+        imConnected(subscriptions(host), topic);
+    }
+
+    /** The same, with subscriptions counted from an earlier moment (subscriptions), e.g. before a room was entered. */
+    public static void imConnected(Set<String> subscribed, String topic) {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(MangoHost.idleUntil(() -> subscribed.contains(topic), 10_000));
     }

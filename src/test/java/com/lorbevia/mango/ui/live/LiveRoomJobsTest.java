@@ -27,6 +27,7 @@ import com.lorbevia.mango.data.model.Gift;
 import com.lorbevia.mango.event.GiftPreviewEvent;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.gift.GiftCategoryFragment;
+import com.lorbevia.mango.ui.AppRun;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.dialog.AudienceMoreDialog;
@@ -68,7 +69,6 @@ import com.google.gson.JsonParser;
 
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptPublishMessage;
-import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -88,6 +88,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class LiveRoomJobsTest {
     private MangoHost host;
     private ActivityController<LivePlayActivity> roomController;
+    /** The topics the broker's clients subscribe from the test's start, so before the room is entered. */
+    private Set<String> subscribed;
 
     @Before
     public void setUp() throws Exception {
@@ -110,6 +112,7 @@ public class LiveRoomJobsTest {
         File file = File.createTempFile("seed", ".json");
         Files.writeString(file.toPath(), seed.toString());
         host = MangoHost.start(file);
+        subscribed = AppRun.subscriptions(host);
     }
 
     @After
@@ -124,7 +127,8 @@ public class LiveRoomJobsTest {
     @Test
     public void viewerChatReachesTheRoomAndRoomChatShows() throws Exception {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
-        Set<String> published = imConnected("mango/live/10001/bcast");
+        Set<String> published = published();
+        AppRun.imConnected(subscribed, "mango/live/10001/bcast");
         LiveFragment live = liveFragment(room);
         live.getView().findViewById(R.id.tv_say).performClick();
         assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("LiveInputDialog") != null, 10_000));
@@ -166,7 +170,7 @@ public class LiveRoomJobsTest {
     @Test
     public void hostEndingTheLiveShowsTheEndScreen() throws Exception {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
-        imConnected("mango/live/10001/bcast");
+        AppRun.imConnected(subscribed, "mango/live/10001/bcast");
         // The end message as the server sends it when the host goes off.
         publish("mango/live/10001/bcast", "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_STREAMING_COMPLETE\",\"liveUid\":10001,\"msgId\":9003,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"audienceCount\":1,\"diamondCount\":0,\"user\":{\"uid\":10001},\"closeStatus\":0}}}");
         assertTrue(MangoHost.idleUntil(() -> {
@@ -201,7 +205,7 @@ public class LiveRoomJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         host.server.as(10001, "/live/on", "{\"callRoom\": true}"); // Alice goes live anew, one-to-one
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
-        imConnected("mango/live/10001/bcast");
+        AppRun.imConnected(subscribed, "mango/live/10001/bcast");
         LiveFragment live = liveFragment(room);
         live.requireView().findViewById(R.id.siv_guest_call).performClick();
         assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("ConfirmDialog") != null, 10_000));
@@ -264,20 +268,16 @@ public class LiveRoomJobsTest {
         assertTrue(text, text.contains("deep_link_value=mangolive://live?tid=10001"));
     }
 
-    /** Starts the IM client as the app does after login (MainActivity) and waits for its room subscription; returns "topic payload" of what the app publishes. */
-    private Set<String> imConnected(String topic) {
-        Set<String> subscribed = ConcurrentHashMap.newKeySet();
+    /** "topic payload" of what the broker's clients publish from now on. */
+    private Set<String> published() {
         Set<String> published = ConcurrentHashMap.newKeySet();
         host.broker.server.addInterceptHandler(new AbstractInterceptHandler() {
             @Override public String getID() { return "viewer-test"; }
             @Override public void onSessionLoopError(Throwable error) { }
-            @Override public void onSubscribe(InterceptSubscribeMessage msg) { subscribed.add(msg.getTopicFilter()); }
             @Override public void onPublish(InterceptPublishMessage msg) {
                 published.add(msg.getTopicName() + " " + msg.getPayload().toString(StandardCharsets.UTF_8));
             }
         });
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(MangoHost.idleUntil(() -> subscribed.contains(topic), 10_000));
         return published;
     }
 
@@ -390,7 +390,7 @@ public class LiveRoomJobsTest {
     @Test
     public void kickedViewerLeavesTheRoom() throws Exception {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
-        imConnected("mango/live/10001/ucast/10004");
+        AppRun.imConnected(subscribed, "mango/live/10001/ucast/10004");
         MqttClient admin = new MqttClient(host.broker.url(), "kick-test", new MemoryPersistence());
         admin.connect();
         String kick = "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_KICK\",\"liveUid\":10001,\"time\":"
@@ -441,7 +441,7 @@ public class LiveRoomJobsTest {
         // Dana (1200 diamonds) taps the rose (1 diamond) on the panel's first tab; this hour Bruno has had a heart (10) from Alice.
         host.server.as(10001, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 1}");
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
-        imConnected("mango/live/10001/bcast");
+        AppRun.imConnected(subscribed, "mango/live/10001/bcast");
         LiveFragment live = liveFragment(room);
         live.requireView().findViewById(R.id.siv_gift).performClick();
         Fragment[] panel = new Fragment[1];
@@ -494,7 +494,7 @@ public class LiveRoomJobsTest {
     public void wishedGiftSentFromTheOpenWishListShowsItsProgress() {
         // Dana's bag (seed) holds two hearts; Alice wishes for ten.
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
-        imConnected("mango/live/10001/bcast");
+        AppRun.imConnected(subscribed, "mango/live/10001/bcast");
         RecyclerView wishes = sendWishFromTheBag(room);
         assertTrue(MangoHost.idleUntil(() -> inWishRow(wishes, R.id.title_text) != null
                 && "Heart (1/10)".equals(((TextView) inWishRow(wishes, R.id.title_text)).getText().toString()), 15_000));
