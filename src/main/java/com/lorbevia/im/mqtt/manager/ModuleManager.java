@@ -191,9 +191,13 @@ abstract class ModuleManager {
         @Override
         public void run() {
             try {
-                // Waits up to opTimeout milliseconds; anything thrown while waiting is reported as
-                // failure by the catch below.
-                this.token.waitForCompletion(opTimeout);
+                // Waits up to opTimeout milliseconds; an interrupt is reported as failure by the
+                // catch below. The token's completion is polled: Paho's Android token waits out the
+                // whole timeout in waitForCompletion when it completed before the wait began.
+                long end = System.currentTimeMillis() + opTimeout;
+                while (!this.token.isComplete() && System.currentTimeMillis() < end) {
+                    Thread.sleep(10);
+                }
                 // Success needs both completion and no stored exception; an incomplete token
                 // counts as failure, possibly with a null cause.
                 if (this.token.isComplete() && this.token.getException() == null) {
