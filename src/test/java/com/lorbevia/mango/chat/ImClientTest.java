@@ -17,6 +17,7 @@ import com.lorbevia.mango.data.repository.IMSettingsRepo;
 import com.lorbevia.mango.event.RawPayloadEvent;
 import com.lorbevia.mango.net.feature.user.TopicSubscriber;
 import com.lorbevia.mango.start.MangoHost;
+import com.lorbevia.mango.ui.AppRun;
 
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptConnectMessage;
@@ -147,9 +148,11 @@ public class ImClientTest {
 
     @Test
     public void droppedConnectionReconnectsAndResubscribes() throws Exception {
+        java.util.Set<String> resubscribed = AppRun.subscriptions(host);
         host.broker.server.disconnectClient("android-42");
         waitFor(() -> events.stream().anyMatch(e -> e instanceof ConnectEvent && ((ConnectEvent) e).isReconnect()));
-        Thread.sleep(500);
+        // the client subscribes again after it has reconnected; the broker drops what comes before (clean session)
+        waitFor(() -> resubscribed.contains("mango/chat/recv/42"));
         publish("mango/chat/recv/42", "CHAT", "{\"payloadType\":\"USER_TEXT\",\"msgId\":11,\"time\":1700000000000,"
                 + "\"payload\":{\"text\":\"again\",\"textInList\":\"again\"},\"user\":{\"uid\":9,\"name\":\"Nine\"}}");
         waitFor(() -> acks.contains("11"));
