@@ -42,6 +42,9 @@ import com.lorbevia.mango.ui.live.dialog.LiveInputDialog;
 import com.lorbevia.mango.ui.widget.PubView;
 import com.lorbevia.mango.ui.widget.guest.GuestCallView;
 import com.lorbevia.mango.vm.GuestCallViewModel;
+import com.lorbevia.mango.vm.GuestLiveViewModel;
+import com.lorbevia.mango.data.model.GuestRequestState;
+import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveHello;
 import com.lorbevia.mango.ui.live.fragment.livefinish.UserLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.floatingview.LiveFloatingContentView;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
@@ -218,9 +221,10 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void viewerRequestsToJoinAsGuestAndCancels() {
+    public void viewerRequestsToJoinAsGuestCancelsAndIsHungUpByTheHost() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        AppRun.imConnected(subscribed, "mango/live/10001/ucast/10004");
         LiveFragment live = liveFragment(room);
         live.requireView().findViewById(R.id.fl_guest_live).performClick();
         assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("guestLiveDialog") != null, 10_000));
@@ -232,6 +236,19 @@ public class LiveRoomJobsTest {
         waiting.getChildAt(0).findViewById(R.id.tag_text).performClick();
         assertTrue(MangoHost.idleUntil(() -> guest.findViewById(R.id.tv_join_video).getVisibility() == View.VISIBLE
                 && host.server.as(10001, "/live/guest/list", "{\"lid\": 10001}").contains("\"waiting\":[]"), 10_000));
+        // She asks again; Alice takes her on as co-host, then hangs her up.
+        guest.findViewById(R.id.tv_join_video).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/live/guest/list", "{\"lid\": 10001}").contains("10004"), 10_000));
+        host.server.as(10001, "/live/guest/join/accept", "{\"tid\": 10004}");
+        GuestLiveViewModel seat = new ViewModelProvider(room).get(GuestLiveViewModel.class);
+        assertTrue(MangoHost.idleUntil(() -> seat.requestState.getValue() == GuestRequestState.GUESTING, 10_000));
+        host.server.as(10001, "/live/guest/hangup/by/host", "{\"tid\": 10004}");
+        PubView pub = live.requireView().findViewById(R.id.pv_pub);
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return seat.requestState.getValue() == GuestRequestState.NONE && pub.getAdapterData().stream().anyMatch(w -> w.getPayload() instanceof GuestLiveHello
+                    && ((GuestLiveHello) w.getPayload()).getHtml().matches(".*Dana.*Have left.*"));
+        }, 10_000));
     }
 
     @Test

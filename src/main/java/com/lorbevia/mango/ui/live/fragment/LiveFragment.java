@@ -3672,6 +3672,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void handleGuestHelloAck(PayloadWrapper<?> wrapper) {
         GuestLiveHello payload = (GuestLiveHello) wrapper.getPayload();
         quitGuestLive();
+        if (payload != null && payload.getUser() != null) {
+            mPubPv.enqueue(wrapper);
+        }
     }
 
     private void handleWishComplete(PayloadWrapper wrapper) {
