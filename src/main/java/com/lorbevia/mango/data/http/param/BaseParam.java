@@ -98,9 +98,6 @@ public class BaseParam<T> {
             user = new UserRepo().load();
         }
         if (user != null) {
-            // A user loaded from storage is cached in UserManager, so later constructions skip the
-            // load.
-            UserManager.getInstance().setUser(user);
             mUid = user.getUid();
             mToken = user.getToken() != null ? user.getToken() : "";
         } else {

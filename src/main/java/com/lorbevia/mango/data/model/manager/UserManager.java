@@ -13,7 +13,8 @@ import java.util.List;
 public class UserManager {
     /**
      * Cached current user. It is loaded lazily from UserRepo, and reset drops it so the next
-     * getUser reloads it.
+     * getUser reloads it. Worker threads read it too (BaseParam), so a reset can't fall between a
+     * load and its caching and bring a signed-out user back.
      */
     private User mUser;
 
@@ -27,7 +28,7 @@ public class UserManager {
 
     private UserManager() {}
 
-    public User getUser() {
+    public synchronized User getUser() {
         if (mUser == null) {
             UserRepo repo = new UserRepo();
             // If load yields null, the cache stays empty and the next getUser tries loading again.
@@ -36,14 +37,14 @@ public class UserManager {
         return mUser;
     }
 
-    public void setUser(User user) {
+    public synchronized void setUser(User user) {
         mUser = user;
     }
 
     /**
      * Only clears the cache. The user stored by UserRepo is left untouched.
      */
-    public void reset() {
+    public synchronized void reset() {
         mUser = null;
     }
 
