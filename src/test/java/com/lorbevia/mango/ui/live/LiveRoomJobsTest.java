@@ -238,9 +238,9 @@ public class LiveRoomJobsTest {
                 && host.server.as(10001, "/live/guest/list", "{\"lid\": 10001}").contains("\"waiting\":[]"), 10_000));
         // She asks again; Alice takes her on as co-host, then hangs her up.
         guest.findViewById(R.id.tv_join_video).performClick();
-        assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/live/guest/list", "{\"lid\": 10001}").contains("10004"), 10_000));
-        host.server.as(10001, "/live/guest/join/accept", "{\"tid\": 10004}");
         GuestLiveViewModel seat = new ViewModelProvider(room).get(GuestLiveViewModel.class);
+        assertTrue(MangoHost.idleUntil(() -> seat.requestState.getValue() == GuestRequestState.WAITING, 10_000)); // her room has taken the request's answer
+        host.server.as(10001, "/live/guest/join/accept", "{\"tid\": 10004}");
         assertTrue(MangoHost.idleUntil(() -> seat.requestState.getValue() == GuestRequestState.GUESTING, 10_000));
         host.server.as(10001, "/live/guest/hangup/by/host", "{\"tid\": 10004}");
         PubView pub = live.requireView().findViewById(R.id.pv_pub);
