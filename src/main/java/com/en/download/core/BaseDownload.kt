@@ -69,13 +69,17 @@ open class BaseDownload
 
     fun removeListener(listener: DownloadListener2)
     {
-        for (entry in getDownloadMap().entries)
+        val downloadMap = getDownloadMap()
+        synchronized(downloadMap)
         {
-            if (entry.value == listener)
+            for (entry in downloadMap.entries)
             {
-                // Only the listener is cleared. The URL key stays, so a running download is still
-                // treated as active, and a later call can attach a new listener.
-                entry.setValue(null)
+                if (entry.value == listener)
+                {
+                    // Only the listener is cleared. The URL key stays, so a running download is still
+                    // treated as active, and a later call can attach a new listener.
+                    entry.setValue(null)
+                }
             }
         }
     }
