@@ -48,6 +48,7 @@ class FileDownloader : BaseDownload()
         {
             override fun onFailure(call: Call, e: IOException)
             {
+                raf.close()
                 notifyFailure(targetUrl, e.message)
             }
 
@@ -58,21 +59,33 @@ class FileDownloader : BaseDownload()
                 // OkHttp returns -1 when the length is unknown, and that case continues into
                 // copying.
                 val total = response.body!!.contentLength()
+                if (!response.isSuccessful)
+                {
+                    raf.close()
+                    response.close()
+                    notifyFailure(targetUrl, "HTTP ${response.code}")
+                    return
+                }
                 // An empty body is reported as success without writing anything.
                 if (total == 0L)
                 {
+                    raf.close()
                     notifySuccess(targetUrl, null, file.absolutePath)
                     return
                 }
-                notifyStart(targetUrl, start, total)
+                // A 200 reply carries the whole file, so writing restarts at byte 0.
+                val offset = if (response.code == 206) start else 0L
+                notifyStart(targetUrl, offset, total)
                 var inputStream: InputStream? = null
                 var bis: BufferedInputStream? = null
                 try
                 {
                     inputStream = response.body!!.byteStream()
                     bis = BufferedInputStream(inputStream)
-                    // New bytes are appended after the part already saved.
-                    raf.seek(start)
+                    // New bytes are appended after the part already saved, unless the whole file
+                    // was sent again.
+                    raf.setLength(offset)
+                    raf.seek(offset)
                     val buffer = ByteArray(2048)
                     var len: Int
                     while (bis.read(buffer).also { len = it } != -1)
@@ -101,6 +114,7 @@ class FileDownloader : BaseDownload()
                 {
                     try
                     {
+                        raf.close()
                         inputStream?.close()
                         bis?.close()
                     } catch (e: Exception)
@@ -128,6 +142,12 @@ class FileDownloader : BaseDownload()
             override fun onResponse(call: Call, response: Response)
             {
                 val total = response.body!!.contentLength()
+                if (!response.isSuccessful)
+                {
+                    response.close()
+                    notifyFailure(targetUrl, "HTTP ${response.code}")
+                    return
+                }
                 if (total == 0L)
                 {
                     notifySuccess(targetUrl, null, file.absolutePath)
@@ -197,6 +217,7 @@ class FileDownloader : BaseDownload()
     {
         // A null or empty URL returns silently, with no callbacks.
         targetUrl ?: return
+        targetDir ?: return
         if (TextUtils.isEmpty(targetUrl))
         {
             return
