@@ -101,8 +101,10 @@ class Download {
 
         // A URL still in flight is ignored until onSuccess or onFailure removes it from mUrlList,
         // so calling this twice never starts two transfers into the same temp file.
-        if (mUrlList.contains(url)) return
-        mUrlList.add(url)
+        synchronized(mUrlList) {
+            if (mUrlList.contains(url)) return
+            mUrlList.add(url)
+        }
 
         val dir = File(absolutePath)
         if (!dir.exists()) dir.mkdirs()
@@ -150,6 +152,11 @@ class Download {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(url, "HTTP " + response.code)
+                    return
+                }
                 val contentLength = response.body!!.contentLength()
                 // A zero length reports success with the target path, even though nothing is
                 // written or renamed. OkHttp returns -1 for an unknown length, and that case still
@@ -214,19 +221,29 @@ class Download {
         val call = client.newCall(request)
         FirebasePerfOkHttpClient.enqueue(call, object : Callback {
             override fun onFailure(call: Call, e: IOException) {
+                randomAccessFile.close()
                 onFailure(url, e.message)
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    randomAccessFile.close()
+                    response.close()
+                    onFailure(url, "HTTP " + response.code)
+                    return
+                }
                 val contentLength = response.body!!.contentLength()
                 if (contentLength == 0L) {
+                    randomAccessFile.close()
                     onSuccess(url, null, file.absolutePath)
                     return
                 }
+                // A 200 response ignores the range and carries the whole file from the start.
+                val offset = if (response.code == 200) 0L else oldFileLength
                 // Progress starts at the saved length. If the server honours the range, total is
                 // the length of the remaining part only: a 10000-byte file with 4096 saved gives
                 // start 4096 and total 5904.
-                onStart(url, oldFileLength, contentLength)
+                onStart(url, offset, contentLength)
                 var inputStream: InputStream? = null
                 var bufferedInputStream: BufferedInputStream? = null
                 try {
@@ -234,7 +251,8 @@ class Download {
                     bufferedInputStream = BufferedInputStream(inputStream)
                     // Seeking past the saved bytes makes the new data append instead of
                     // overwriting the start of the file.
-                    randomAccessFile.seek(oldFileLength)
+                    randomAccessFile.setLength(offset)
+                    randomAccessFile.seek(offset)
                     val bb = ByteArray(2 * 1024)
                     var readTmp = bufferedInputStream.read(bb)
                     while (readTmp != -1) {
@@ -248,6 +266,7 @@ class Download {
                     onFailure(url, e.message)
                 } finally {
                     try {
+                        randomAccessFile.close()
                         inputStream?.close()
                         bufferedInputStream?.close()
                     } catch (e: Exception) {
