@@ -71,8 +71,10 @@ class DownloadQExternal {
         if (TextUtils.isEmpty(url)) return
         // A url stays in this list from here until onSuccess or onFailure removes it, so a second
         // call for the same url returns without doing anything while the first is still running.
-        if (mUrlList.contains(url)) return
-        mUrlList.add(url)
+        synchronized(mUrlList) {
+            if (mUrlList.contains(url)) return
+            mUrlList.add(url)
+        }
 
         val appContext = context.applicationContext
         // 下载完成文件
@@ -134,10 +136,16 @@ class DownloadQExternal {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(url, "HTTP ${response.code}")
+                    return
+                }
                 val allSize = response.body!!.contentLength()
                 // An empty body is reported as success with the temp uri and is never renamed. An
                 // unknown length (-1) is not caught here and goes on to the copy.
                 if (allSize == 0L) {
+                    response.close()
                     onSuccess(url, tempUri, null)
                     return
                 }
@@ -207,14 +215,21 @@ class DownloadQExternal {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(url, "HTTP ${response.code}")
+                    return
+                }
+                val append = response.code == 206
                 val allSize = response.body!!.contentLength()
                 if (allSize == 0L) {
+                    response.close()
                     onSuccess(url, tempUri, null)
                     return
                 }
                 // When the server honours Range, allSize is the length of the remaining part, not
                 // the whole file.
-                onStart(url, logos, allSize)
+                onStart(url, if (append) logos else 0L, allSize)
                 var inputStream: InputStream? = null
                 var bis: BufferedInputStream? = null
                 var fos: OutputStream? = null
@@ -222,7 +237,7 @@ class DownloadQExternal {
                 try {
                     // Mode "wa" appends, so the new bytes follow the ones already there. Opening
                     // with plain "w" would truncate the file and keep only the tail.
-                    fos = resolver.openOutputStream(tempUri, "wa")
+                    fos = resolver.openOutputStream(tempUri, if (append) "wa" else "wt")
                     output = BufferedOutputStream(fos)
                     inputStream = response.body!!.byteStream()
                     bis = BufferedInputStream(inputStream)
@@ -247,8 +262,8 @@ class DownloadQExternal {
                     try {
                         inputStream?.close()
                         bis?.close()
-                        fos?.close()
                         output?.close()
+                        fos?.close()
                     } catch (e: Exception) {
                         onFailure(url, e.message)
                     }
@@ -300,14 +315,14 @@ class DownloadQExternal {
 
     fun onSuccess(url: String, uri: Uri?, path: String?) {
         // Removing the url lets a later call start it again.
-        mUrlList.remove(url)
+        synchronized(mUrlList) { mUrlList.remove(url) }
         DownloadFileUtil.onSuccess(url, uri, path)
         LogUtil.i(TAG, "$url  onSuccess  ${uri?.toString()} $path")
     }
 
     fun onFailure(url: String, error: String?) {
         // Releases the url so a failed download can be retried.
-        mUrlList.remove(url)
+        synchronized(mUrlList) { mUrlList.remove(url) }
         DownloadFileUtil.onFailure(url, error)
         LogUtil.i(TAG, "$url  onFailure  $error")
     }
