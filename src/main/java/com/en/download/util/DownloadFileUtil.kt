@@ -35,18 +35,19 @@ object DownloadFileUtil {
                 ""
             } else {
                 val pathSegments = httpUrl.pathSegments
+                val lastSegment = pathSegments[pathSegments.size - 1].ifEmpty { md5(url).orEmpty() }
                 if (isTemp) {
-                    // A URL ending in '/' has an empty last segment, so the name here is just
-                    // TEMP_TAG.
-                    TEMP_TAG + pathSegments[pathSegments.size - 1]
+                    // A URL ending in '/' has an empty last segment, so the URL's md5 is used
+                    // as the name instead.
+                    TEMP_TAG + lastSegment
                 } else
-                    pathSegments[pathSegments.size - 1]
+                    lastSegment
             }
             return urlName
         } catch (e: Exception) {
             // When decoding or parsing throws, the name is the URL's md5 plus everything from its
-            // last dot, so the extension survives.
-            val extension = url.substring(url.lastIndexOf('.'), url.length)
+            // last dot, if any, so the extension survives.
+            val extension = url.lastIndexOf('.').let { if (it < 0) "" else url.substring(it, url.length) }
             return if (isTemp) {
                 TEMP_TAG + md5(url) + extension
             } else {
