@@ -39,6 +39,7 @@ public class BeautyController implements BeautyControl {
     private FaceListener faceListener;
     private Timer faceTimer;
     private HashMap<String, EffectParam> effectParams;
+    private boolean released;
 
     public String[] defaultEffects = {"beauty_Android_lite", "beauty_Android_fenbai_lite", "beauty_Android_lengbai_lite", "reshape_lite", "beauty_4Items", "reshape_nature", "reshape_standard_girl"};
     /**
@@ -157,7 +158,11 @@ public class BeautyController implements BeautyControl {
                 // With no listener the task does nothing, but it still fires each second until
                 // release().
                 if (faceListener != null) {
-                    final BefFaceInfo faceInfo = BeautyController.this.effectManager.getFaceDetectResult();
+                    final BefFaceInfo faceInfo;
+                    synchronized (BeautyController.this) {
+                        if (released) return;
+                        faceInfo = BeautyController.this.effectManager.getFaceDetectResult();
+                    }
                     // A null face result is reported as zero faces.
                     if (faceInfo == null) {
                         faceListener.onFaceCount(0);
@@ -235,6 +240,7 @@ public class BeautyController implements BeautyControl {
                 // 调整
                 if (value == 0.5f) {
                     activeEffects.remove(effectParam.resourcePath);
+                    this.effectManager.updateComposerNodeIntensity(effectParam.resourcePath, effectParam.effectName, value);
                 } else {
                     activeEffects.add(effectParam.resourcePath);
                     this.effectManager.appendComposeNodes(new String[]{effectParam.resourcePath});
@@ -359,7 +365,10 @@ public class BeautyController implements BeautyControl {
         // check covers a failed init.
         if (faceTimer != null) faceTimer.cancel();
 
-        this.effectManager.destroy();
+        synchronized (this) {
+            released = true;
+            this.effectManager.destroy();
+        }
         this.settingsManager.release();
     }
 
