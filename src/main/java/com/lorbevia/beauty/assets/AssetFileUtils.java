@@ -64,7 +64,12 @@ public class AssetFileUtils {
             }
             return;
         }
-        writeStream(assetManager.open(path), new File(targetDir, relativePath));
+        InputStream inputStream = assetManager.open(path);
+        try {
+            writeStream(inputStream, new File(targetDir, relativePath));
+        } finally {
+            inputStream.close();
+        }
     }
 
     // Entries of "online_model" are copied directly into the target directory instead of under that folder.
