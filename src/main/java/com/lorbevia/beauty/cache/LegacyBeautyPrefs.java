@@ -66,6 +66,8 @@ public class LegacyBeautyPrefs {
         float brightValue = prefs.getFloat("type_brightness", 0.5f);
         float contrastValue = prefs.getFloat("type_contrast", 0.5f);
 
+        items.clear();
+
         // These items use the three-argument EffectNode constructor, with no drawable, resource
         // path or parameter name.
         items.add(new EffectNode("type_smooth", R.string.beauty_face_smooth, skinSmooth));
