@@ -28,6 +28,7 @@ public final class IMService {
     private MqttManager manager;
     private GeneralModule generalModule;
     private MessageListener messageListener;
+    private volatile boolean initializing;
 
     private IMService() {
     }
@@ -62,19 +63,21 @@ public final class IMService {
             @NonNull
             ProcessOpts processOpts) {
 
-        if (manager != null) {
+        if (manager != null || initializing) {
             Logger.logWarn(TAG, "Mqtt manager has been initialized, aborting re-initialization.");
             return;
         }
 
         // Setup is asynchronous, so init returns before the fetch finishes. Until onFetched runs,
         // every method that checks with allowNotInit false throws.
+        initializing = true;
         new IMSettingFetcher(new IMSettingFetcher.FetchCallback() {
             @Override
             public void onFetched(IMSettingFetcher.IMServerResponse setting) {
                 // generalModule exists before connect, so the connect event's subscribers find
                 // the service ready.
                 manager = new MqttManager(setting.getUrl(), mqttOpts);
+                initializing = false;
                 generalModule = new GeneralModule(manager, mqttOpts);
                 manager.connect(context, processOpts);
             }
@@ -82,6 +85,7 @@ public final class IMService {
             @Override
             public void onFailed() {
                 // On failure nothing is assigned. The failure is reported only through this event.
+                initializing = false;
                 EventBusUtils.postConnectFailEvent();
             }
         }).fetch(connOpts);
@@ -106,9 +110,11 @@ public final class IMService {
     }
 
     /**
-     * Clears both fields, so isServiceReady turns false and init can run again.
+     * Clears both fields, so isServiceReady turns false and init can run again, also while a
+     * fetch that an earlier user's init started is still under way.
      */
     private void destroy() {
+        initializing = false;
         if (manager != null) {
             manager.disconnect();
             manager = null;
