@@ -46,7 +46,7 @@ public class Subscription {
 
     @Override
     public int hashCode() {
-        return Objects.hash(topic, qos);
+        return Objects.hash(topic.getLiteral(), qos.value);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class Subscription {
         }
 
         Subscription other = (Subscription) obj;
-        // Equal when topic literals match ignoring case and QoS values match; a null argument
+        // Equal when topic literals match exactly and QoS values match; a null argument
         // fails the instanceof check and returns false.
-        return topic.getLiteral().equalsIgnoreCase(other.topic.getLiteral()) && qos.value == other.qos.value;
+        return topic.getLiteral().equals(other.topic.getLiteral()) && qos.value == other.qos.value;
     }
 }
