@@ -55,8 +55,21 @@ public class MqttManager {
      * @return Optional     mqtt token
      */
     public Optional<IMqttToken> connect(Context appContext, ProcessOpts opts) {
-        // Every call builds a new client and overwrites the field, so later calls act on the most
-        // recent client.
+        // Every call releases any previous client, then builds a new client and overwrites the
+        // field, so later calls act on the most recent client.
+        if (mqttClient != null) {
+            try {
+                mqttClient.disconnect();
+            } catch (Exception e) {
+                Logger.logWarn(TAG, "Previous mqtt client disconnection error: " + e.toString());
+            }
+            try {
+                mqttClient.close();
+                mqttClient.unregisterResources();
+            } catch (Exception e) {
+                Logger.logWarn(TAG, "Previous mqtt client release error: " + e.toString());
+            }
+        }
         mqttClient = new MqttAndroidClient(appContext, uri, mqttOpts.getClientId());
         MqttConnectOptions mqConOpt = new MqttConnectOptions();
         mqConOpt.setUserName(mqttOpts.getUsername());
