@@ -117,8 +117,8 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
             
             val item = items[position]
             // The new item is flagged selected before bindMakeupValues, because setting seekbar
-            // progress fires onProgressChanged, which writes into whatever
-            // makeupAdapter.selectedItem returns.
+            // progress fires onProgressChanged, which labels whatever makeupAdapter.selectedItem
+            // returns.
             item.isSelected = true
             adapter.notifyItemChanged(position)
             bindMakeupValues(item)
@@ -134,14 +134,14 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
 
         // Setup seekbars
         binding.firstSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            // fromUser is not checked, so progress set from code also writes back here; the
-            // toInt() when binding truncates, so 0.456 comes back as 45 and is stored as 0.45.
+            // Only progress changed by the user is stored; progress set from code is truncated by
+            // toInt() when binding, so it only refreshes the label.
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val selectedPreset = makeupAdapter?.getSelectedItem()
                 if (selectedPreset != null) {
                     // Progress 0..100 maps to intensity 0.0..1.0, e.g. 45 gives 0.45.
                     val floatProgress = progress * 1.0f / 100
-                    selectedPreset.preset.value = floatProgress
+                    if (fromUser) selectedPreset.preset.value = floatProgress
                     binding.titleText.text = "${selectedPreset.preset.value}"
                 }
             }
@@ -163,7 +163,7 @@ class BeautyDialog : BaseDialog(), View.OnClickListener {
                 val selectedPreset = makeupAdapter?.getSelectedItem()
                 if (selectedPreset != null) {
                     val floatProgress = progress * 1.0f / 100
-                    selectedPreset.option.value = floatProgress
+                    if (fromUser) selectedPreset.option.value = floatProgress
                     binding.firstLabel.text = "${selectedPreset.option.value}"
                 }
             }
