@@ -50,7 +50,6 @@ class BeautyDialog2 : BaseDialog(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.Theme_AppCompat_Dialog_Beauty)
-        observeViewModel()
     }
 
     override fun onCreateView(
@@ -72,6 +71,7 @@ class BeautyDialog2 : BaseDialog(), View.OnClickListener {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
         }
+        observeViewModel()
         onDialogReady()
     }
 
@@ -162,19 +162,19 @@ class BeautyDialog2 : BaseDialog(), View.OnClickListener {
     private fun observeViewModel() {
         val args = arguments
         // The view model is scoped to the activity, so it is shared with the tab fragments. The
-        // observers below use the activity as owner, so their lifetime follows the activity rather
-        // than this dialog.
+        // observers below use the view lifecycle as owner, so their lifetime follows this dialog's
+        // view rather than the activity.
         beautyViewModel = ViewModelProvider(requireActivity()).get(BeautyViewModel2::class.java)
         beautyViewModel.clearFinished.observe(this) { }
-        beautyViewModel.selectedBeauty.observe(requireActivity()) {
+        beautyViewModel.selectedBeauty.observe(viewLifecycleOwner) {
             beautyItem = it
             applyBeautyUi(it)
         }
-        beautyViewModel.selectedMakeup.observe(requireActivity()) {
+        beautyViewModel.selectedMakeup.observe(viewLifecycleOwner) {
             makeupItem = it
             applyMakeupUi(it)
         }
-        beautyViewModel.beautyLevelLiveData.observe(requireActivity()) {
+        beautyViewModel.beautyLevelLiveData.observe(viewLifecycleOwner) {
             styleItem = it
             applyStyleUi(it)
         }
