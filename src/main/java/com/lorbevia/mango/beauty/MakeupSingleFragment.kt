@@ -26,9 +26,9 @@ class MakeupSingleFragment : BaseFragment() {
         // BeautyViewModel2.
         beautyViewModel = ViewModelProvider(requireActivity()).get(BeautyViewModel2::class.java)
         beautyViewModel.clearFinished.observe(this) { scrollToTopAndRefresh(it) }
-        // Observed with the activity as owner, so it stays active for the activity's lifecycle; a
+        // Observed with this fragment as owner, so it is removed when the fragment is destroyed; a
         // null value throws at the !!.
-        beautyViewModel.loadedState.observe(requireActivity()) { onQuitChanged(it!!) }
+        beautyViewModel.loadedState.observe(this) { onQuitChanged(it!!) }
         beautyViewModel.saveDone.observe(this) { onDisableChanged(it!!) }
     }
 
