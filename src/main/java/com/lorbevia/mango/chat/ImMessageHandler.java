@@ -91,7 +91,7 @@ public class ImMessageHandler implements MessageListener {
      * gives false.
      */
     private boolean isLiveBanned(PayloadWrapper payloadWrapper) {
-        if (payloadWrapper.getPayloadType() == PayloadType.LIVE_STREAMING_COMPLETE) {
+        if (payloadWrapper != null && payloadWrapper.getPayloadType() == PayloadType.LIVE_STREAMING_COMPLETE) {
             LiveComplete liveComplete = (LiveComplete) payloadWrapper.getPayload();
             if (liveComplete != null) {
                 return liveComplete.isBanned();
