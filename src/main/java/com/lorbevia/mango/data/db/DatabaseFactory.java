@@ -20,7 +20,7 @@ public class DatabaseFactory {
     /**
      * 数据库对象
      */
-    private static AppDatabase sDatabase;
+    private static volatile AppDatabase sDatabase;
 
     /**
      * 版本1到版本2的升级代码
