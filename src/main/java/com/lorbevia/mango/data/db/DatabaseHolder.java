@@ -11,7 +11,7 @@ import com.lorbevia.mango.MangoApplication;
  * Holds the single lazily built "mango" database and every step migration from 1 to 23.
  */
 public class DatabaseHolder {
-    private static AppDatabase database;
+    private static volatile AppDatabase database;
 
     /**
      * Each migration moves exactly one version, and Room chains them. For example, a version 1
