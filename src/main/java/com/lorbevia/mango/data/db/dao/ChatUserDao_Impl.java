@@ -29,6 +29,8 @@ public final class ChatUserDao_Impl implements ChatUserDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfUpdateRelationCode;
+
   private final ListConverter __listConverter = new ListConverter();
 
   public ChatUserDao_Impl(RoomDatabase __db) {
@@ -126,6 +128,13 @@ public final class ChatUserDao_Impl implements ChatUserDao {
         return _query;
       }
     };
+    this.__preparedStmtOfUpdateRelationCode = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE chat_user SET relationCode = ? WHERE id = ?";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -172,7 +181,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
   @Override
   public void updateRelationCode(final long id, final int relationCode) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE chat_user SET relationCode = ? WHERE id = ?");
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRelationCode.acquire();
     _stmt.bindLong(1, relationCode);
     _stmt.bindLong(2, id);
     __db.beginTransaction();
@@ -181,6 +190,7 @@ public final class ChatUserDao_Impl implements ChatUserDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      __preparedStmtOfUpdateRelationCode.release(_stmt);
     }
   }
 
