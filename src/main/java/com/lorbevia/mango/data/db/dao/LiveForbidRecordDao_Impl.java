@@ -13,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lorbevia.mango.data.model.LiveForbidRecord;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,6 +139,10 @@ public final class LiveForbidRecordDao_Impl implements LiveForbidRecordDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
