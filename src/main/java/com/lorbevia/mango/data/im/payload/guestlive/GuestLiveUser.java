@@ -386,6 +386,7 @@ public class GuestLiveUser implements Parcelable {
         dest.writeInt(this.mSeatMode);
         dest.writeLong(this.mHostRevenue);
         dest.writeString(this.mVolumeUrl);
+        dest.writeSerializable(this.mVipLevel);
         // A null list is written as length -1, and createStringArrayList then returns null, so
         // null survives the round trip.
         dest.writeStringList(this.mNameColor);
@@ -418,6 +419,7 @@ public class GuestLiveUser implements Parcelable {
         this.mSeatMode = in.readInt();
         this.mHostRevenue = in.readLong();
         this.mVolumeUrl = in.readString();
+        this.mVipLevel = (Vip.Level) in.readSerializable();
         this.mNameColor = in.createStringArrayList();
         // Must pair with writeTypedList above, using LiveSimpleUser's own CREATOR to rebuild each
         // element; a null list reads back as null.
