@@ -92,6 +92,7 @@ public class LiveComplete implements Parcelable {
         mCloseStatus = in.readInt();
         mMessage = in.readString();
         mMessageI18n = in.readString();
+        mScoreInfo = (HashMap<String, Long>) in.readSerializable();
     }
 
     public long getAudienceCount() {
@@ -245,5 +246,6 @@ public class LiveComplete implements Parcelable {
         dest.writeInt(mCloseStatus);
         dest.writeString(mMessage);
         dest.writeString(mMessageI18n);
+        dest.writeSerializable(mScoreInfo);
     }
 }
