@@ -98,6 +98,7 @@ public class LiveSimpleUser implements Parcelable {
         // The boolean is stored as byte 1 for true and 0 for false. Any non-zero byte reads back
         // as true.
         dest.writeByte((byte) (this.mPrivatePay ? 1 : 0));
+        dest.writeValue(this.mVipLevel);
     }
 
     protected LiveSimpleUser(Parcel in) {
@@ -105,6 +106,7 @@ public class LiveSimpleUser implements Parcelable {
         this.mAvatar = in.readString();
         this.mHeadwear = in.readString();
         this.mPrivatePay = in.readByte() != 0;
+        this.mVipLevel = (Vip.Level) in.readValue(Vip.Level.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<LiveSimpleUser> CREATOR = new Parcelable.Creator<LiveSimpleUser>() {
