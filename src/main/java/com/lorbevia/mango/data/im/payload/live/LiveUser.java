@@ -201,6 +201,7 @@ public class LiveUser implements Parcelable {
         dest.writeStringList(this.mNameColor);
         dest.writeString(this.mWealthIconUrl);
         dest.writeStringList(this.mTags);
+        dest.writeValue(this.mVipLevel);
     }
 
     protected LiveUser(Parcel in) {
@@ -217,6 +218,7 @@ public class LiveUser implements Parcelable {
         this.mNameColor = in.createStringArrayList();
         this.mWealthIconUrl = in.readString();
         this.mTags = in.createStringArrayList();
+        this.mVipLevel = (Vip.Level) in.readValue(Vip.Level.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<LiveUser> CREATOR = new Parcelable.Creator<LiveUser>() {
