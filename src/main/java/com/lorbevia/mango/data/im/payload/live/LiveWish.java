@@ -3,7 +3,9 @@ package com.lorbevia.mango.data.im.payload.live;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import com.lorbevia.mango.data.model.ContributionUser;
 
 import java.util.List;
@@ -165,6 +167,8 @@ public class LiveWish implements Parcelable {
         dest.writeInt(this.mConfId);
         dest.writeString(this.mGuideTier);
         dest.writeString(this.mGuideContent);
+        // ContributionUser is not Parcelable, so the list travels as its JSON.
+        dest.writeString(new Gson().toJson(this.mAssisUsers));
     }
 
     protected LiveWish(Parcel in) {
@@ -181,6 +185,8 @@ public class LiveWish implements Parcelable {
         this.mConfId = in.readInt();
         this.mGuideTier = in.readString();
         this.mGuideContent = in.readString();
+        this.mAssisUsers = new Gson().fromJson(in.readString(), new TypeToken<List<ContributionUser>>() {
+        }.getType());
     }
 
     public static final Parcelable.Creator<LiveWish> CREATOR = new Parcelable.Creator<LiveWish>() {
