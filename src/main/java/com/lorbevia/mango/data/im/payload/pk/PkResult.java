@@ -61,10 +61,15 @@ public class PkResult {
     }
 
     /**
-     * Gson matches the JSON string to a constant by its exact name, and a value matching no
-     * constant leaves the field null. PkUser parcels it by name().
+     * Gson matches the JSON string to a constant by its serialized name or an alternate, and a
+     * value matching no constant leaves the field null. PkUser parcels it by name().
      */
     public enum Result {
-        WIN, LOSE, TIE
+        @SerializedName(value = "win", alternate = {"WIN"})
+        WIN,
+        @SerializedName(value = "lose", alternate = {"LOSE"})
+        LOSE,
+        @SerializedName(value = "tie", alternate = {"TIE"})
+        TIE
     }
 }
