@@ -201,6 +201,7 @@ public class Coupon implements Parcelable, MultiItemEntity {
         dest.writeString(this.coverUrl);
         dest.writeString(this.name);
         dest.writeInt(this.couponType);
+        dest.writeLong(this.useTime);
         dest.writeParcelable(this.chargeData, flags);
     }
 
@@ -221,6 +222,7 @@ public class Coupon implements Parcelable, MultiItemEntity {
         this.coverUrl = in.readString();
         this.name = in.readString();
         this.couponType = in.readInt();
+        this.useTime = in.readLong();
         this.chargeData = in.readParcelable(DiamondBackCoupon.class.getClassLoader());
     }
 
