@@ -24,6 +24,7 @@ public class Fans implements Parcelable {
     private long mValue;
     @SerializedName("nickname")
     private String mNickname;
+    @SerializedName("nameplate")
     private String mNameplate;
     @SerializedName("currentLevelExp")
     private long mCurrentLevelExp;
