@@ -120,6 +120,7 @@ public class LiveEntryData implements Parcelable {
         mSuperLuckyWidget = in.readParcelable(Banner.class.getClassLoader());
         mCallRtcConfig = in.readParcelable(RtcConfig.class.getClassLoader());
         mPartyCamVideoProfile = in.readParcelable(RtcVideoProfile.class.getClassLoader());
+        mScoreInfo = (HashMap<String, Long>) in.readSerializable();
     }
 
     public static final Creator<LiveEntryData> CREATOR = new Creator<LiveEntryData>() {
@@ -464,5 +465,6 @@ public class LiveEntryData implements Parcelable {
         parcel.writeParcelable(mSuperLuckyWidget, i);
         parcel.writeParcelable(mCallRtcConfig, i);
         parcel.writeParcelable(mPartyCamVideoProfile, i);
+        parcel.writeSerializable(mScoreInfo);
     }
 }
