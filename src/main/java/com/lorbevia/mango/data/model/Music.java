@@ -1,5 +1,7 @@
 package com.lorbevia.mango.data.model;
 
+import android.text.TextUtils;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
@@ -87,18 +89,20 @@ public class Music {
     }
 
     /**
-     * The same song: the same file, or the same url when neither has a file.
+     * The same song: the same file, or the same url when neither has a file. A streamed song has an
+     * empty file.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof Music)) return false;
         Music m = (Music) o;
-        return Objects.equals(mFile, m.mFile) && Objects.equals(mUrl, m.mUrl);
+        if (!TextUtils.isEmpty(mFile) || !TextUtils.isEmpty(m.mFile)) return Objects.equals(mFile, m.mFile);
+        return Objects.equals(mUrl, m.mUrl);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(mFile, mUrl);
+        return !TextUtils.isEmpty(mFile) ? mFile.hashCode() : Objects.hashCode(mUrl);
     }
 }
