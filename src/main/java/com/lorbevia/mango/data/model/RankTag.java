@@ -3,6 +3,7 @@ package com.lorbevia.mango.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -19,10 +20,11 @@ public class RankTag implements Parcelable {
 
 
     /**
-     * Only mRank is read from the parcel, so mPeriod is null in an instance built here.
+     * mRank is read from the parcel, followed by mPeriod as a JSON string.
      */
     protected RankTag(Parcel in) {
         mRank = in.readInt();
+        mPeriod = new Gson().fromJson(in.readString(), RankPeriod.class);
     }
 
     public static final Creator<RankTag> CREATOR = new Creator<RankTag>() {
@@ -59,10 +61,11 @@ public class RankTag implements Parcelable {
     }
 
     /**
-     * Only mRank is written here, which matches the single int read in the constructor.
+     * mRank and mPeriod are written here, in the order they are read in the constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(mRank);
+        dest.writeString(new Gson().toJson(mPeriod));
     }
 }
