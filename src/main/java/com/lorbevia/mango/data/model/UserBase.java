@@ -479,6 +479,7 @@ public class UserBase implements Parcelable {
         dest.writeByte(this.mGiveup ? (byte) 1 : (byte) 0);
         dest.writeString(this.mCarUrl);
         dest.writeTypedList(this.mMedalList);
+        dest.writeValue(this.mVipLevel);
     }
 
     /**
@@ -519,6 +520,7 @@ public class UserBase implements Parcelable {
         this.mGiveup = in.readByte() != 0;
         this.mCarUrl = in.readString();
         this.mMedalList = in.createTypedArrayList(MedalInfo.CREATOR);
+        this.mVipLevel = (Vip.Level) in.readValue(Vip.Level.class.getClassLoader());
     }
 
     public static final Creator<UserBase> CREATOR = new Creator<UserBase>() {
