@@ -91,9 +91,9 @@ public class Vip implements Parcelable {
         // Writes a null list as a -1 count. createTypedArrayList returns null for that, so null
         // round-trips.
         dest.writeTypedList(this.priceInMultiple);
-        // mVipLevel must be non-null here, because name() is called on it. valueOf on read needs
+        // A null mVipLevel is written as a null string and read back as null. valueOf on read needs
         // the exact constant name.
-        dest.writeString(this.mVipLevel.name());
+        dest.writeString(this.mVipLevel == null ? null : this.mVipLevel.name());
         dest.writeLong(this.mReturnDiamond);
     }
 
@@ -102,7 +102,8 @@ public class Vip implements Parcelable {
         this.mSelected = in.readByte() != 0;
         this.mScene = in.readParcelable(Price.class.getClassLoader());
         this.priceInMultiple = in.createTypedArrayList(Price.CREATOR);
-        this.mVipLevel = Level.valueOf(in.readString());
+        String vipLevel = in.readString();
+        this.mVipLevel = vipLevel == null ? null : Level.valueOf(vipLevel);
         this.mReturnDiamond = in.readLong();
     }
 
