@@ -42,11 +42,13 @@ public class DynamicEffectManager {
                 .downloadWithListener(anEffect.getUrl(), StoragePaths.getEffectPath(), new DownloadListener2() {
                     @Override
                     public void onDownloadFailure(@NonNull String id, @Nullable String msg) {
-                        if (null == mEffects) return;
+                        synchronized (DynamicEffectManager.this) {
+                            if (null == mEffects) return;
 
-                        // A failed download drops the head effect and moves on to the next one.
-                        mEffects.remove(0);
-                        mHandler.sendEmptyMessage(0);
+                            // A failed download drops the head effect and moves on to the next one.
+                            mEffects.remove(0);
+                            mHandler.sendEmptyMessage(0);
+                        }
                     }
 
                     @Override
@@ -58,13 +60,17 @@ public class DynamicEffectManager {
                     public void onDownloadSuccess(@NonNull String id, @Nullable Uri uri, @Nullable String cacheKey) {
                         // The effect is shown before it is dequeued, so add() still sees a
                         // non-empty list meanwhile.
-                        handle(anEffect);
-
                         // mEffects is null after release(), so a late callback stops here.
                         if (null == mEffects) return;
 
-                        mEffects.remove(0);
-                        mHandler.sendEmptyMessage(0);
+                        handle(anEffect);
+
+                        synchronized (DynamicEffectManager.this) {
+                            if (null == mEffects) return;
+
+                            mEffects.remove(0);
+                            mHandler.sendEmptyMessage(0);
+                        }
                     }
                 });
     }
@@ -101,9 +107,11 @@ public class DynamicEffectManager {
             if (file.exists()) {
                 handle(effect);
 
-                if (null != mEffects) {
-                    mEffects.remove(0);
-                    mHandler.sendEmptyMessage(0);
+                synchronized (this) {
+                    if (null != mEffects) {
+                        mEffects.remove(0);
+                        mHandler.sendEmptyMessage(0);
+                    }
                 }
             } else {
                 download(effect);
@@ -115,7 +123,7 @@ public class DynamicEffectManager {
      * A message is sent only when the queue was empty. Otherwise the running chain reaches the new
      * effect after the current head is removed.
      */
-    public void add(DynamicEffect effect) {
+    public synchronized void add(DynamicEffect effect) {
         if (mEffects.isEmpty()) {
             mEffects.add(effect);
             mHandler.sendEmptyMessage(0);
@@ -127,7 +135,7 @@ public class DynamicEffectManager {
     /**
      * mEffects is set to null so pending callbacks can tell the manager has been released.
      */
-    public void release() {
+    public synchronized void release() {
         mEffects.clear();
         mEffects = null;
 
