@@ -64,6 +64,7 @@ public class LiveSlideManager {
     private int mPage;
     private int mOffset;
     private int mLoadState;
+    private int mGeneration;
 
     private LiveSlideManager() {}
 
@@ -94,12 +95,14 @@ public class LiveSlideManager {
         mOffset = ++ mPage * LIMIT;
         mLoadState = LOAD_LOADING;
         CountryAnchorParam param = new CountryAnchorParam(mCountryCode, mOffset, LIMIT, usePartyInDiscover);
+        final int generation = mGeneration;
         RetrofitClient.createService(AnchorService.class)
                 .fetchCountry(new BaseParam<>(param))
                 .enqueue(new ApiCallback<ApiResult<List<Anchor>>>() {
 
                     @Override
                     public void onFailed(String msg) {
+                        if (generation != mGeneration) return;
                         // Rolling the page back makes the next loadmore retry the same offset.
                         // LOAD_FAIL does not block loadmore.
                         mPage--;
@@ -108,6 +111,7 @@ public class LiveSlideManager {
 
                     @Override
                     public void onSucceed(ApiResult<List<Anchor>> result) {
+                        if (generation != mGeneration) return;
                         if (result.isSuccess()) {
                             handle(result.getData());
                         } else {
@@ -125,18 +129,21 @@ public class LiveSlideManager {
         mOffset = ++ mPage * LIMIT;
         mLoadState = LOAD_LOADING;
         PageParam param = new PageParam(mOffset, LIMIT);
+        final int generation = mGeneration;
         RetrofitClient.createService(AnchorService.class)
                 .fetchFollow(new BaseParam<>(param))
                 .enqueue(new ApiCallback<ApiResult<List<Anchor>>>() {
 
                     @Override
                     public void onFailed(String msg) {
+                        if (generation != mGeneration) return;
                         mPage--;
                         mLoadState = LOAD_FAIL;
                     }
 
                     @Override
                     public void onSucceed(ApiResult<List<Anchor>> result) {
+                        if (generation != mGeneration) return;
                         if (result.isSuccess()) {
                             handle(result.getData());
                         } else {
@@ -152,18 +159,21 @@ public class LiveSlideManager {
         mOffset = ++ mPage * LIMIT;
         mLoadState = LOAD_LOADING;
         PageParam param = new PageParam(mOffset, LIMIT);
+        final int generation = mGeneration;
         RetrofitClient.createService(AnchorService.class)
                 .fetchHot(new BaseParam<>(param))
                 .enqueue(new ApiCallback<ApiResult<LiveHotData>>() {
 
                     @Override
                     public void onFailed(String msg) {
+                        if (generation != mGeneration) return;
                         mPage--;
                         mLoadState = LOAD_FAIL;
                     }
 
                     @Override
                     public void onSucceed(ApiResult<LiveHotData> result) {
+                        if (generation != mGeneration) return;
                         if (result.isSuccess()) {
                             LiveHotData hotData = result.getData();
                             handle(hotData.getAnchors());
@@ -191,18 +201,21 @@ public class LiveSlideManager {
             lon = locationInfo.getLongitude();
         }
         NearbyParam param = new NearbyParam(mOffset, LIMIT, lat, lon);
+        final int generation = mGeneration;
         RetrofitClient.createService(AnchorService.class)
                 .fetchNearby(new BaseParam<>(param))
                 .enqueue(new ApiCallback<ApiResult<List<NearbyAnchor>>>() {
 
                     @Override
                     public void onFailed(String msg) {
+                        if (generation != mGeneration) return;
                         mPage--;
                         mLoadState = LOAD_FAIL;
                     }
 
                     @Override
                     public void onSucceed(ApiResult<List<NearbyAnchor>> result) {
+                        if (generation != mGeneration) return;
                         if (result.isSuccess()) {
                             handle(result.getData());
                         } else {
@@ -220,18 +233,21 @@ public class LiveSlideManager {
         mOffset = ++ mPage * LIMIT;
         mLoadState = LOAD_LOADING;
         OptionPageParam param = new OptionPageParam(mOffset, LIMIT, usePartyInDiscover);
+        final int generation = mGeneration;
         RetrofitClient.createService(AnchorService.class)
                 .fetchNew(new BaseParam<>(param))
                 .enqueue(new ApiCallback<ApiResult<List<Anchor>>>() {
 
                     @Override
                     public void onFailed(String msg) {
+                        if (generation != mGeneration) return;
                         mPage--;
                         mLoadState = LOAD_FAIL;
                     }
 
                     @Override
                     public void onSucceed(ApiResult<List<Anchor>> result) {
+                        if (generation != mGeneration) return;
                         if (result.isSuccess()) {
                             handle(result.getData());
                         } else {
@@ -247,18 +263,21 @@ public class LiveSlideManager {
         mOffset = ++ mPage * LIMIT;
         mLoadState = LOAD_LOADING;
         PageParam param = new PageParam(mOffset, LIMIT);
+        final int generation = mGeneration;
         RetrofitClient.createService(AnchorService.class)
                 .fetchNewstar(new BaseParam<>(param))
                 .enqueue(new ApiCallback<ApiResult<List<Anchor>>>() {
 
                     @Override
                     public void onFailed(String msg) {
+                        if (generation != mGeneration) return;
                         mPage--;
                         mLoadState = LOAD_FAIL;
                     }
 
                     @Override
                     public void onSucceed(ApiResult<List<Anchor>> result) {
+                        if (generation != mGeneration) return;
                         if (result.isSuccess()) {
                             handle(result.getData());
                         } else {
@@ -339,6 +358,7 @@ public class LiveSlideManager {
      */
     public void reset() {
         // Returning the state to 0 lets loadmore run again after LOAD_END.
+        mGeneration++;
         mPage = 0;
         mOffset = 0;
         mSource = 0;
