@@ -171,7 +171,7 @@ public class AppConfsRepo {
                                 UserManager.getInstance().updateLevelIcon(userBase.getLevelIcon());
                                 UserManager.getInstance().updateVipLevel(userBase.getVipLevel());
                                 UserManager.getInstance().updateVipLevelIcon(userBase.getVipLevelIcon());
-                                UserManager.getInstance().updateCovers(userDetail.getCovers());
+                                if (userDetail != null) UserManager.getInstance().updateCovers(userDetail.getCovers());
                                 UserManager.getInstance().updateClanId(userBase.getClanId());
                                 UserManager.getInstance().updateNameColor(userBase.getNameColor());
                                 UserManager.getInstance().updateWealthGradeIcon(userBase.getCurrentWealthGradeIconUrl());
