@@ -45,6 +45,7 @@ public class BeautyRepo {
         float noseWidth = mPreferences.getFloat("thin_nose", 0.10f);
         float mouth = mPreferences.getFloat("mouth_shape", 0.30f);
 
+        mBeauties.clear();
         mBeauties.add(new BeautyItem("blur", 2131755175, blurLevel));
         mBeauties.add(new BeautyItem("cheek_thin", 2131756108, cheekThinLevel));
         mBeauties.add(new BeautyItem("enlarge_eyes", 2131755158, enLargeEyeLevel));
