@@ -27,7 +27,7 @@ public class FilterViewModel extends ViewModel {
     }
 
     /**
-     * A new FilterRepo each time, since its loadAll appends to the list it holds.
+     * A new FilterRepo each time.
      */
     public void loadFilters() {
         filterRepo = new FilterRepo();

@@ -46,6 +46,7 @@ public class FilterRepo {
         float cool = mPreferences.getFloat("lengsediao1", 0.7f);
         float warm = mPreferences.getFloat("nuansediao1", 0.7f);
 
+        mFilters.clear();
         mFilters.add(new Filter("origin", 2131755744, 2131166157, 0.0f));
         mFilters.add(new Filter("bailiang1", 2131755140, 2131166154, blurLevel));
         mFilters.add(new Filter("fennen1", 2131755454, 2131166155, colorLevel));
