@@ -90,7 +90,7 @@ public final class DialogFansClubManageBinding implements ViewBinding {
             }
 
             // This cast throws if the bound view is not a LinearLayoutCompat.
-            AppCompatTextView boundSecondText = rootView.findViewById(R.id.second_text);
+            AppCompatTextView boundSecondText = secondText;
             if (boundSecondText == null) {
                 throw new NullPointerException("Missing required view with ID: "
                         .concat(rootView.getResources().getResourceName(R.id.second_text)));
