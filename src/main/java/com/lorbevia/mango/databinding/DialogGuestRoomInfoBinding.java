@@ -128,7 +128,7 @@ public final class DialogGuestRoomInfoBinding implements ViewBinding {
                                             id = R.id.title_text;
                                             AppCompatTextView titleText = rootView.findViewById(id);
                                             if (titleText != null) {
-                                                id = R.id.header_text;
+                                                id = R.id.content_text;
                                                 AppCompatTextView contentText = rootView.findViewById(id);
                                                 if (contentText != null) {
                                                     id = R.id.notice_1_button;
