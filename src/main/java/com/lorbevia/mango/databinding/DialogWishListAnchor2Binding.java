@@ -159,7 +159,7 @@ public final class DialogWishListAnchor2Binding implements ViewBinding {
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.linearLayout3 = linearLayout3;
-    this.linearLayout4 = linearLayout5;
+    this.linearLayout4 = linearLayout4;
     this.textView6 = textView6;
     this.recyclerView = recyclerView;
     this.textView7 = textView7;
