@@ -20,10 +20,14 @@ public final class ItemInteractionBulletinaBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView titleText;
 
+  @NonNull
+  public final FuturaBoldTextView valueText;
+
   private ItemInteractionBulletinaBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppCompatTextView titleText, @NonNull FuturaBoldTextView valueText) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
+    this.valueText = valueText;
   }
 
   @Override
