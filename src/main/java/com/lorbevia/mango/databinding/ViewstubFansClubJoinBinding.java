@@ -1,5 +1,6 @@
 package com.lorbevia.mango.databinding;
 
+import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -15,5 +16,12 @@ public final class ViewstubFansClubJoinBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewstubFansClubJoinBinding bind(@NonNull View rootView) {
+    ViewstubFansClubJoinBinding binding = new ViewstubFansClubJoinBinding();
+    binding.rootView = (ConstraintLayout) rootView;
+    return binding;
   }
 }
