@@ -56,6 +56,9 @@ public final class ViewstubMusicScanBinding implements ViewBinding {
   @NonNull
   public final AppCompatCheckBox checkBox;
 
+  @NonNull
+  public final AppCompatTextView textView5;
+
   /**
    * Parameters are positional and many share a type, so the order must match the call in bind; a
    * swap between two text views or two layouts still compiles.
@@ -81,6 +84,7 @@ public final class ViewstubMusicScanBinding implements ViewBinding {
     this.layout3 = layout3;
     this.svgaImageView = svgaImageView;
     this.checkBox = checkBox;
+    this.textView5 = textView5;
   }
 
   @Override
