@@ -36,6 +36,9 @@ public final class ViewstubMyFansClubBinding implements ViewBinding {
   public final AppCompatTextView textView2;
 
   @NonNull
+  public final LinearLayoutCompat layout3;
+
+  @NonNull
   public final AppCompatTextView textView3;
 
   @NonNull
@@ -78,6 +81,7 @@ public final class ViewstubMyFansClubBinding implements ViewBinding {
     this.imageView2 = imageView2;
     this.layout1 = layout1;
     this.textView2 = textView2;
+    this.layout3 = layout3;
     this.textView3 = textView3;
     this.layout2 = layout2;
     this.futuraBoldTextView1 = futuraBoldTextView1;
