@@ -5,4 +5,4 @@ import com.lorbevia.mango.data.im.payload.IntimacyInfo
 /**
  * Plain class, so two instances are never equal to each other.
  */
-class IntimacyInfoEvent(info: IntimacyInfo)
+class IntimacyInfoEvent(val info: IntimacyInfo)
