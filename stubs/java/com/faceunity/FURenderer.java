@@ -108,8 +108,8 @@ public class FURenderer {
         return texture;
     }
 
-    public int onDrawFrame(byte[] image, int width, int height) {
-        return 0;
+    public int onDrawFrame(byte[] image, int texture, int width, int height) {
+        return texture;
     }
 
     public void onCameraChange(int cameraFacing, int cameraOrientation) {

@@ -110,7 +110,7 @@ public class BeautyFilter {
     }
 
     public int onDrawFrame(byte[] img, int tex, int w, int h) {
-        int fuTex = mFURenderer.onDrawFrame(img, w, h);
+        int fuTex = mFURenderer.onDrawFrame(img, tex, w, h);
         return fuTex;
     }
 
