@@ -15,25 +15,28 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitClient {
 
-    private static Retrofit retrofit;
+    private static volatile Retrofit retrofit;
 
     /**
      * Builds one shared Retrofit under double-checked locking. The base URL is read only at that
      * moment.
      */
     public static <T> T createService(final Class<T> clazz) {
-        if (retrofit == null) {
+        Retrofit current = retrofit;
+        if (current == null) {
             synchronized (RetrofitClient.class) {
-                if (retrofit == null) {
-                    retrofit = new Retrofit.Builder()
+                current = retrofit;
+                if (current == null) {
+                    current = new Retrofit.Builder()
                         .baseUrl(BaseUrlManager.getBaseUrl())
                         .client(createClient())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
+                    retrofit = current;
                 }
             }
         }
-        return retrofit.create(clazz);
+        return current.create(clazz);
     }
 
     private static OkHttpClient createClient() {
