@@ -17,13 +17,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitLiveDataClient {
 
-    private static Retrofit retrofit;
+    private static volatile Retrofit retrofit;
 
     public static <T> T createService(final Class<T> clazz) {
-        if (retrofit == null) {
+        Retrofit local = retrofit;
+        if (local == null) {
             synchronized (RetrofitLiveDataClient.class) {
-                if (retrofit == null) {
-                    retrofit = new Retrofit.Builder()
+                local = retrofit;
+                if (local == null) {
+                    local = retrofit = new Retrofit.Builder()
                         .baseUrl(BaseUrlManager.getBaseUrl())
                         .client(createClient())
                         .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
@@ -32,7 +34,7 @@ public class RetrofitLiveDataClient {
                 }
             }
         }
-        return retrofit.create(clazz);
+        return local.create(clazz);
     }
 
     /**
