@@ -202,7 +202,6 @@ object LivePlayer: IMediaPlayerObserver {
                 // scheduled.
                 isPlaying = false
                 retryPending = true
-                retryCount = 0
                 scheduleRetry()
             }
 
