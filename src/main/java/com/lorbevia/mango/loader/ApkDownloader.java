@@ -45,7 +45,6 @@ public class ApkDownloader extends TimerTask {
 
     public ApkDownloader() {
         mHandler = new Handler(Looper.getMainLooper());
-        mTimer = new Timer();
 
         mQuery = new DownloadManager.Query();
         mDownloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -85,6 +84,7 @@ public class ApkDownloader extends TimerTask {
         mDownloadId = mDownloadManager.enqueue(request);
 
         // Loop to get download status
+        mTimer = new Timer();
         mTimer.schedule(this, 0, 1000);
     }
 
@@ -104,6 +104,9 @@ public class ApkDownloader extends TimerTask {
                     // Downloading
                     int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     int soFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                    if (totalSize <= 0) {
+                        break;
+                    }
 
                     int progress = (int) (((float) soFar / totalSize) * 100);
                     mHandler.post(() -> {
