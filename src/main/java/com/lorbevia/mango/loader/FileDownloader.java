@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lorbevia.mango.data.model.DN;
 import com.lorbevia.mango.data.repository.DNRepo;
 import com.lorbevia.mango.util.Logger;
@@ -43,10 +44,27 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    Logger.logError(TAG, String.format("download error: %d", response.code()));
+                    response.close();
+                    return;
+                }
                 String dnJson = getContent(response.body().byteStream());
+                if (dnJson == null) {
+                    return;
+                }
                 Logger.logInfo(TAG, String.format("dns: %s", dnJson));
 
-                DN dn = new Gson().fromJson(dnJson, DN.class);
+                DN dn;
+                try {
+                    dn = new Gson().fromJson(dnJson, DN.class);
+                } catch (JsonParseException e) {
+                    Logger.logError(TAG, String.format("parse error: %s", e.getMessage()));
+                    return;
+                }
+                if (dn == null) {
+                    return;
+                }
 
                 DNRepo dnRepo = new DNRepo();
                 dnRepo.saveValidDN(dn.getUrl());
@@ -66,9 +84,14 @@ public class FileDownloader {
                     sb.append(readLine);
                     sb.append("\n");
                 }
-                is.close();
             } catch (Exception e) {
-                Log.d(TAG, e.getMessage());
+                Log.d(TAG, "read error", e);
+                return null;
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
             }
         }
         return sb.toString();
