@@ -44,8 +44,13 @@ public class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (listener != null) {
-                    listener.onSucceed(token.getDownloadUrl());
+                    if (response.isSuccessful()) {
+                        listener.onSucceed(token.getDownloadUrl());
+                    } else {
+                        listener.onFailed(response.code() + " " + response.message());
+                    }
                 }
             }
         });
