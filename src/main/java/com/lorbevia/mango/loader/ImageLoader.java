@@ -127,7 +127,7 @@ public class ImageLoader {
         // Blur is on when either value is positive, and it overrides every other shape and the
         // radius. Center crop runs before the blur, so the blur works on the cropped image.
         if (mBlurSampling > 0 || mBlurRadius > 0) {
-            requestOptions.transform(new MultiTransformation(new CenterCrop(), new BlurTransformation(mBlurRadius, mBlurSampling)));
+            requestOptions.transform(new MultiTransformation(new CenterCrop(), new BlurTransformation(mBlurRadius, Math.max(mBlurSampling, 1))));
         } else if (mCircleCrop) {
             requestOptions.circleCrop();
         } else if (mCenterInside) {
@@ -164,7 +164,7 @@ public class ImageLoader {
         // FILE and BITMAP skip the cross-fade. GIF and an unset type both take the default
         // drawable path, so GIF is not forced to decode as animated.
         if (ResourceType.FILE == mResourceType) {
-            Glide.with(mContext).asFile().load(url).apply(requestOptions).into(imageView);
+            Glide.with(mContext).load(url).apply(requestOptions).into(imageView);
         } else if (ResourceType.BITMAP == mResourceType) {
             Glide.with(mContext).asBitmap().load(url).apply(requestOptions).into(imageView);
         } else {
