@@ -163,7 +163,9 @@ public class RoundCenterCrop extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundCenterCrop;
+        return o instanceof RoundCenterCrop
+                && ((RoundCenterCrop) o).mRadius == mRadius
+                && ((RoundCenterCrop) o).mCornerType == mCornerType;
     }
 
     @Override
@@ -176,11 +178,12 @@ public class RoundCenterCrop extends CenterCrop {
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     /**
-     * The key is built from these bytes only, so raising VERSION changes the key of every cached
-     * result.
+     * The key is built from these bytes plus the radius and corner type, so raising VERSION changes
+     * the key of every cached result.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update((mRadius + "" + mCornerType).getBytes(CHARSET));
     }
 }
