@@ -163,12 +163,14 @@ public class RoundCenterInside extends FitCenter {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundCenterInside;
+        return o instanceof RoundCenterInside
+                && ((RoundCenterInside) o).mRadius == mRadius
+                && ((RoundCenterInside) o).mCornerType == mCornerType;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return 31 * (31 * ID.hashCode() + mRadius) + (mCornerType == null ? 0 : mCornerType.hashCode());
     }
 
     private static final int VERSION = 1;
@@ -176,11 +178,12 @@ public class RoundCenterInside extends FitCenter {
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     /**
-     * The key is built from these bytes only, so raising VERSION changes the key of every cached
-     * result.
+     * The key is built from these bytes, the radius and the corner type, so raising VERSION
+     * changes the key of every cached result.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(("_" + mRadius + "_" + mCornerType).getBytes(CHARSET));
     }
 }
