@@ -24,7 +24,7 @@ public class RoundFitCenter extends FitCenter {
     private static final String ID = "com.lorbevia.mangoGlideRoundedCornersTransform."
             + VERSION;
     /**
-     * These bytes are the only input to the disk cache key, so changing VERSION changes the key
+     * These bytes start the disk cache key, so changing VERSION changes the key
      * for every image that uses this transformation.
      */
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
@@ -150,18 +150,23 @@ public class RoundFitCenter extends FitCenter {
 
     @Override
     public boolean equals(Object o) {
-        // Equality, hash and cache key ignore mRadius and mCornerType, so Glide treats every
-        // instance as the same transformation.
-        return o instanceof RoundFitCenter;
+        // Equality, hash and cache key include mRadius and mCornerType, so Glide treats
+        // instances with different settings as different transformations.
+        if (!(o instanceof RoundFitCenter)) {
+            return false;
+        }
+        RoundFitCenter other = (RoundFitCenter) o;
+        return mRadius == other.mRadius && mCornerType == other.mCornerType;
     }
 
     @Override
     public int hashCode() {
-        return ID.hashCode();
+        return 31 * (31 * ID.hashCode() + mRadius) + mCornerType.ordinal();
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(("_" + mRadius + "_" + mCornerType.name()).getBytes(CHARSET));
     }
 }
