@@ -209,9 +209,9 @@ public class ImageLoader {
      * @param callback  The callback
      */
     public void fetchBitmap(String url, BitmapCallback callback) {
-        // Only the url is checked here; unlike load(), a null context or destroyed activity is not
-        // screened out before the request.
-        if (TextUtils.isEmpty(url)) {
+        // Like load(), stops without any request when the url is empty, the context is null, or
+        // the context is a destroyed activity.
+        if (!canLoad(context, url)) {
             return;
         }
 
@@ -339,6 +339,10 @@ public class ImageLoader {
      * @param view The target view
      */
     public void loadBackground(String url, View view) {
+        if (!canLoad(context, url)) {
+            return;
+        }
+
         Glide.with(context)
                 .asFile()
                 .load(url)
