@@ -5,11 +5,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.opensource.svgaplayer.glideplugin.CompatSVGAModule;
 
 /**
  * Glide module that adds the SVGA plugin and sets default request options and cache sizes.
  */
+@GlideModule
 public class MangoGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     private int getMemoryCacheSize(Context context) {
