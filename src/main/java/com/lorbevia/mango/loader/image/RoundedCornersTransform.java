@@ -200,6 +200,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(transformIdBytes);
+        messageDigest.update((radius + "." + cornerType).getBytes(Key.CHARSET));
     }
 
     @Override
@@ -212,11 +213,13 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCornersTransform;
+        return o instanceof RoundedCornersTransform
+                && ((RoundedCornersTransform) o).radius == radius
+                && ((RoundedCornersTransform) o).cornerType == cornerType;
     }
 
     @Override
     public int hashCode() {
-        return -2014707545;
+        return -2014707545 + 31 * radius + 961 * (cornerType == null ? 0 : cornerType.ordinal());
     }
 }
