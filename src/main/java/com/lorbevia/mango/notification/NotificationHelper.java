@@ -46,7 +46,7 @@ public class NotificationHelper {
         PendingIntent pendingIntent;
         // Android 12 and later require an explicit mutability flag on every PendingIntent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(context, requestCode, params.intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(context, requestCode, params.intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(context, requestCode, params.intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
