@@ -89,7 +89,9 @@ class LiveDataCallback implements Callback {
             LogoutInfo info = new LogoutInfo();
             info.setType(LogoutInfo.Type.BAN.name());
             info.setContent(apiResult.getMessage());
-            info.setExpirtTime(ban.getTime());
+            if (ban != null) {
+                info.setExpirtTime(ban.getTime());
+            }
             activity.startActivity(LoginActivity.getLogoutIntent(activity, info));
         }
     }
