@@ -37,8 +37,8 @@ public class LiveRtcEngine {
         Context applicationContext = context.getApplicationContext();
         mHandler = new RtcEventHandler();
         mHandler.addOnRtcListener(listener);
-        // Failures are only logged. If create throws, mEngine stays null; if only log file setup
-        // throws, the engine exists without a custom log path.
+        // If create throws, construction fails with that error; if only log file setup
+        // throws, the failure is logged and the engine exists without a custom log path.
         try {
             mEngine = RtcEngine.create(applicationContext, appId, mHandler);
             String logFilePath = FileUtil.initializeLogFile(applicationContext);
@@ -46,6 +46,9 @@ public class LiveRtcEngine {
         } catch (Exception e) {
             Logger.logError(TAG, "LiveRtcEngine init error.");
             e.printStackTrace();
+            if (mEngine == null) {
+                throw new IllegalStateException("LiveRtcEngine init error.", e);
+            }
         }
     }
 
