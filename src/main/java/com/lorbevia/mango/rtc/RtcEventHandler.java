@@ -23,25 +23,29 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
      */
     private ArrayList<OnRtcListener> mListeners = new ArrayList<>();
 
-    public void addOnRtcListener(OnRtcListener listener) {
+    public synchronized void addOnRtcListener(OnRtcListener listener) {
         mListeners.add(listener);
     }
 
-    public void removeOnRtcListener(OnRtcListener listener) {
+    public synchronized void removeOnRtcListener(OnRtcListener listener) {
         mListeners.remove(listener);
     }
 
-    public void removeAllListeners() {
+    public synchronized void removeAllListeners() {
         mListeners.clear();
+    }
+
+    private synchronized ArrayList<OnRtcListener> snapshotListeners() {
+        return new ArrayList<>(mListeners);
     }
 
     @Override
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
         Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onSelfJoined(), channel:%s, uid:%d, elapsed:%d", channel, uid, elapsed));
-        // Listeners must not add or remove listeners from inside a callback, because changing the
-        // list during this loop throws ConcurrentModificationException.
-        for(OnRtcListener listener : mListeners) {
+        // Listeners may add or remove listeners from inside a callback; the loop runs over a copy,
+        // so such changes take effect from the next event.
+        for(OnRtcListener listener : snapshotListeners()) {
             listener.onSelfJoined(channel, uid);
         }
 
@@ -56,7 +60,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     public void onUserJoined(int uid, int elapsed) {
         Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onOpponentJoined(), uid:%d, elapsed:%d", uid, elapsed));
-        for(OnRtcListener listener : mListeners) {
+        for(OnRtcListener listener : snapshotListeners()) {
             // Every remote join is forwarded, with no filtering by uid.
             listener.onOpponentJoined(uid);
         }
@@ -65,7 +69,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
     @Override
     public void onUserOffline(int uid, int reason) {
         Logger.logInfo(TAG, String.format(Locale.getDefault(), "onUserOffline(), uid:%d, reason:%d", uid, reason));
-        for(OnRtcListener listener : mListeners) {
+        for(OnRtcListener listener : snapshotListeners()) {
             // This fires for any remote user leaving, and neither the uid nor the reason is passed
             // on.
             listener.onOpponentOffline();
@@ -87,7 +91,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         super.onFirstLocalVideoFrame(width, height, elapsed);
         Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onFirstLocalVideoFrame(), width:%d, height:%d, elapsed:%d", width, height, elapsed));
-        for(OnRtcListener listener : mListeners) {
+        for(OnRtcListener listener : snapshotListeners()) {
             // Listeners that keep the default implementation get nothing here.
             listener.onSelfVideoRendered();
         }
@@ -105,7 +109,7 @@ public class RtcEventHandler extends IRtcEngineEventHandler {
         Logger.logInfo(TAG, String.format(Locale.getDefault(),
                 "onFirstRemoteVideoFrame(), uid:%d, width:%d, height:%d, elapsed:%d",
                 uid, width, height, elapsed));
-        for(OnRtcListener listener : mListeners) {
+        for(OnRtcListener listener : snapshotListeners()) {
             // This fires on each remote uid's first frame, without passing the uid.
             listener.onOpponentVideoRendered();
         }
