@@ -10,6 +10,8 @@ import com.lorbevia.mango.util.Logger;
 
 public class MediaServiceConnector {
     private MediaService service;
+    private ServiceConnection connection;
+    private Context boundContext;
 
     public static MediaServiceConnector getInstance() {
         return MediaServiceConnector.InstanceHolder.INSTANCE;
@@ -26,7 +28,9 @@ public class MediaServiceConnector {
     public void bindMediaService(Context context, String url) {
         if (this.service == null) {
             Intent service = new Intent(context, MediaService.class);
-            context.bindService(service, new ServiceConnection() {
+            ServiceConnection previous = this.connection;
+            Context previousContext = this.boundContext;
+            this.connection = new ServiceConnection() {
                 public void onServiceConnected(ComponentName className, IBinder binder) {
                     Logger.logWarn( "MediaService", "onServiceConnected");
                     MediaService.LocalBinder localBinder = (MediaService.LocalBinder) binder;
@@ -44,14 +48,32 @@ public class MediaServiceConnector {
                     // STATE_STOPPED.
                     PlayerController2.getInstance().release();
                 }
-            }, Context.BIND_AUTO_CREATE);
+            };
+            this.boundContext = context;
+            context.bindService(service, this.connection, Context.BIND_AUTO_CREATE);
+            if (previous != null) {
+                unbind(previousContext, previous);
+            }
         }
     }
 
     /**
-     * This drops the reference without unbinding; the next bindMediaService call will bind again.
+     * This drops the reference and unbinds; the next bindMediaService call will bind again.
      */
     public void clearService() {
         service = null;
+        if (connection != null) {
+            unbind(boundContext, connection);
+            connection = null;
+            boundContext = null;
+        }
+    }
+
+    private void unbind(Context context, ServiceConnection connection) {
+        try {
+            context.unbindService(connection);
+        } catch (IllegalArgumentException e) {
+            Logger.logWarn("MediaService", "previous connection was not registered");
+        }
     }
 }
