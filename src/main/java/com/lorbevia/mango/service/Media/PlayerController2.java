@@ -62,6 +62,9 @@ public class PlayerController2 {
      * The handler is set before the service, so code past a service null check finds a handler.
      */
     public static void init(MediaService service) {
+        if (PlayerController2.getInstance().handler != null) {
+            PlayerController2.getInstance().handler.getLooper().quitSafely();
+        }
         HandlerThread thread = new HandlerThread("play_control_handler");
         thread.start();
         PlayerController2.getInstance().handler = new PlayerController2.PlayHandler(thread.getLooper());
