@@ -35,9 +35,9 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         if (TextUtils.isEmpty(deeplink)) {
             intent.setData(Uri.parse("mango://h5/open"));
         } else {
-            // The "mangoUrl" value goes into the query string as-is; SplashActivity reads it back
+            // The "mangoUrl" value goes into the query string encoded; SplashActivity reads it back
             // with getQueryParameter("mangoUrl").
-            intent.setData(Uri.parse("mango://h5/open?mangoUrl=" + deeplink));
+            intent.setData(Uri.parse("mango://h5/open?mangoUrl=" + Uri.encode(deeplink)));
         }
         NotificationParams params = new NotificationParams(context);
         params.setTitle(title);
