@@ -186,6 +186,7 @@ public class LocationService extends Service {
         } catch (IOException e) {
             Logger.logError("LocationService", "getAddress:" + e.getMessage());
             notifyLocationResult(false);
+            return;
         }
         if (addresses == null || addresses.isEmpty()) {
             notifyLocationResult(false);
