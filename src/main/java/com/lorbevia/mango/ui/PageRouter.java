@@ -1100,7 +1100,12 @@ public class PageRouter {
         if (TextUtils.isEmpty(tab)) {
           openMyOutfit(context, 0);
         } else {
-          int position = Integer.parseInt(tab);
+          int position = 0;
+          try {
+            position = Integer.parseInt(tab);
+          } catch (NumberFormatException e) {
+            e.printStackTrace();
+          }
           openMyOutfit(context, position);
         }
         break;
@@ -1467,7 +1472,13 @@ public class PageRouter {
           MyFamilyActivity.createJoinIntent(
               context, 1, clanIdInt));
     } else {
-      int sourceIdInt = Integer.parseInt(sourceId);
+      int sourceIdInt;
+      try {
+        sourceIdInt = Integer.parseInt(sourceId);
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+        return;
+      }
       context.startActivity(
           MyFamilyActivity.createSourceIntent(
               context,
@@ -1733,7 +1744,11 @@ public class PageRouter {
       LiveRouterFrom liveRouterFrom) {
     String tid = httpUrl.queryParameter("tid");
     if (!TextUtils.isEmpty(tid)) {
-      openLiveRoomByForeground(context, owner, Long.parseLong(tid), liveRouterFrom);
+      try {
+        openLiveRoomByForeground(context, owner, Long.parseLong(tid), liveRouterFrom);
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
     }
     String action = HttpUtils.extractUrlParam(httpUrl.toString());
     if (!TextUtils.isEmpty(action)) {
@@ -1749,8 +1764,12 @@ public class PageRouter {
     String isLive = httpUrl.queryParameter("isToLive");
     String tid = httpUrl.queryParameter("tid");
     if (!TextUtils.isEmpty(isLive) && isLive.equals("1") && !TextUtils.isEmpty(tid)) {
-      long anchorId = Long.parseLong(tid);
-      openLiveRoom(context, owner, anchorId, liveRouterFrom);
+      try {
+        long anchorId = Long.parseLong(tid);
+        openLiveRoom(context, owner, anchorId, liveRouterFrom);
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
     }
     EventBus.getDefault().postSticky(new NamedEvent("live_dialog_guest"));
   }
@@ -1763,8 +1782,12 @@ public class PageRouter {
     String isLive = httpUrl.queryParameter("isToLive");
     String tid = httpUrl.queryParameter("tid");
     if (!TextUtils.isEmpty(isLive) && isLive.equals("1") && !TextUtils.isEmpty(tid)) {
-      long anchorId = Long.parseLong(tid);
-      openLiveRoom(context, owner, anchorId, liveRouterFrom);
+      try {
+        long anchorId = Long.parseLong(tid);
+        openLiveRoom(context, owner, anchorId, liveRouterFrom);
+      } catch (NumberFormatException e) {
+        e.printStackTrace();
+      }
     }
     EventBus.getDefault().postSticky(new NamedEvent("live_dialog_chat"));
   }
@@ -1809,8 +1832,12 @@ public class PageRouter {
   }
 
   private static void openLiveProfile(String lid) {
-    long roomId = Long.parseLong(lid);
-    EventBus.getDefault().post(new NamedEvent("live_dialog_profile", roomId));
+    try {
+      long roomId = Long.parseLong(lid);
+      EventBus.getDefault().post(new NamedEvent("live_dialog_profile", roomId));
+    } catch (NumberFormatException e) {
+      e.printStackTrace();
+    }
   }
 
   private static void postFirstRecharge() {
