@@ -511,6 +511,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (RtcEngineManager.hasInstance()) {
+            RtcEngineManager.requireInstance().removeRtcListener(this);
+        }
         super.onDestroy();
     }
 
@@ -1075,7 +1078,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             updateGuardBadge();
             // A positive stop time means the live has already ended, so the finish page is shown
             // instead of joining.
-            if (liveDetail.getStopTime() > 0) {
+            if (liveDetail != null && liveDetail.getStopTime() > 0) {
                 hideStreamLoading();
                 containerFragment.resumeAudioFragment();
                 showLiveFinish(live, liveDetail);
@@ -1209,7 +1212,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void leaveCurrentLive() {
-        long liveId = getLiveId2();
+        long liveId = anchor == null ? 0 : getLiveId2();
         exitLive2(liveId);
     }
 
