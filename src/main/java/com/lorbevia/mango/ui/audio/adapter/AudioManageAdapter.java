@@ -42,12 +42,13 @@ public class AudioManageAdapter extends BaseQuickAdapter<AudioGuest, AudioManage
         ImageLoaderHelper.loadImage(mContext, item.getLevelIconUrl(), helper.binding.moreIcon);
         ImageLoaderHelper.loadImage(mContext, item.getWealthIconUrl(), helper.binding.shareIcon);
         new ImageLoader.Builder(mContext).build().load(item.getVipLevelIconUrl(), helper.binding.lockIcon);
-        // A gender other than male or female sets no icon, so the view keeps the image from its
-        // previous bind.
+        // A gender other than male or female clears the icon.
         if (Gender.male.name().equals(item.getGender())) {
             helper.binding.settingIcon.setImageResource(2131166550);
         } else if (Gender.female.name().equals(item.getGender())) {
             helper.binding.settingIcon.setImageResource(2131166327);
+        } else {
+            helper.binding.settingIcon.setImageDrawable(null);
         }
         helper.binding.pinIcon.setSelected(item.isMute());
         helper.binding.badgeFrame.setVisibility(editable ? View.VISIBLE : View.GONE);
