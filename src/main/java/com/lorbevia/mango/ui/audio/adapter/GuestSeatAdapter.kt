@@ -150,8 +150,14 @@ class GuestSeatAdapter : BaseQuickAdapter<PartySeat, GuestSeatAdapter.ViewHolder
 
     // ── PK边框 ────────────────────────
     private fun bindPkBorder(holder: ViewHolder, seat: PartySeat) {
-        // Empty seats return here, so their border and name background are not touched.
-        if (seat.user == null) return
+        // Empty seats return here; seat 0 first hides its border and clears its name background.
+        if (seat.user == null) {
+            if (seat.position == 0) {
+                holder.binding.avatar.borderView.visibility = GONE
+                holder.binding.nameText.background = null
+            }
+            return
+        }
         if (seat.position == 0) {  // 仅 0 号位显示PK边框
             val binding = holder.binding
             binding.avatar.borderView.visibility = if (seat.isPk) View.VISIBLE else GONE
@@ -287,6 +293,11 @@ class GuestSeatAdapter : BaseQuickAdapter<PartySeat, GuestSeatAdapter.ViewHolder
 
     override fun convertPayloads(helper: ViewHolder, item: PartySeat, payloads: List<Any>) {
         super.convertPayloads(helper, item, payloads)
+        // A batch of several payloads is applied one payload at a time.
+        if (payloads.size > 1) {
+            payloads.forEach { convertPayloads(helper, item, listOf(it)) }
+            return
+        }
         // emoji 使用 Bundle payload
         val emoji = payloads[0]
         if (emoji is Bundle && emoji.containsKey("emoji")) {
