@@ -435,7 +435,9 @@ class PartySeatAdapter(
             // The checks run in priority order. If the avatar and the name color both change, only
             // code 2 is returned, so only the avatar path runs beyond the shared updates.
             if (oldUser != null && newUser != null) {
-                if (oldUser.headbox != newUser.headbox || oldUser.avatar != newUser.avatar) {
+                if (oldUser.uid != newUser.uid) {
+                    return 0
+                } else if (oldUser.headbox != newUser.headbox || oldUser.avatar != newUser.avatar) {
                     return 2
                 } else if (oldUser.volumeUrl != newUser.volumeUrl) {
                     return 3
