@@ -478,16 +478,18 @@ class SeatFifteenAdapter protected constructor() :
                 1
             } else {
                 // 头像刷新
-                if (oldUser.headbox != newUser.headbox
+                if (oldUser.uid != newUser.uid
+                    || ((oldUser.headbox != newUser.headbox || oldUser.avatar != newUser.avatar)
+                            && oldUser.volumeUrl != newUser.volumeUrl)
+                ) {
+                    1
+                } else if (oldUser.headbox != newUser.headbox
                     || oldUser.avatar != newUser.avatar
                 ) {
                     4
                 } else if (oldUser.volumeUrl != newUser.volumeUrl) {
                     5
-                } else if (oldUser.nameColor != null
-                    && newUser.nameColor != null
-                    && oldUser.nameColor != newUser.nameColor
-                ) {
+                } else if (oldUser.nameColor != newUser.nameColor) {
                     6
                 } else {
                     0
