@@ -91,10 +91,8 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
                     return 5
                 }
                 // 6: name color changed
-                if (oldItem.user!!.nameColor != null && newItem.user!!.nameColor != null) {
-                    if (oldItem.user!!.nameColor != newItem.user!!.nameColor) {
-                        return 6
-                    }
+                if (oldItem.user!!.nameColor != newItem.user!!.nameColor) {
+                    return 6
                 }
             }
 
@@ -243,6 +241,10 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
 
     private fun bindPkBorder(helper: ViewHolder, item: PartySeat) {
         if (item.user == null) {
+            if (item.position == 0) {
+                helper.binding.avatar.borderView.visibility = View.GONE
+                helper.binding.nameText.background = null
+            }
             return
         }
 
