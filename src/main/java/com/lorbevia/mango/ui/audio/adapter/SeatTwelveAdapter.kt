@@ -374,7 +374,7 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
 
         /**
          * Returns a single payload, and the first match wins: a change to both avatar and
-         * volumeUrl yields 4 only. A nameColor going from null to a value yields 0. Any seat
+         * volumeUrl yields 4 only. A nameColor going from null to a value yields 6. Any seat
          * gaining or losing a user yields 1.
          */
         override fun getChangePayload(oldItem: PartySeat, newItem: PartySeat): Any? {
@@ -386,8 +386,8 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
                     if (oldItem.user.volumeUrl != newItem.user.volumeUrl) {
                         return 5
                     }
-                    if (oldItem.user.nameColor != null && newItem.user.nameColor != null) {
-                        if (!oldItem.user.nameColor.equals(newItem.user.nameColor)) {
+                    if (oldItem.user.nameColor != null || newItem.user.nameColor != null) {
+                        if (oldItem.user.nameColor != newItem.user.nameColor) {
                             return 6
                         }
                     }
