@@ -342,8 +342,10 @@ public class AudioInputDialog extends BaseDialog {
     }
 
     public void hideEmojiPanel() {
-        setGrayscale(false);
-        binding.textView1.setVisibility(View.GONE);
+        if (binding != null) {
+            setGrayscale(false);
+            binding.textView1.setVisibility(View.GONE);
+        }
     }
 
     /**
