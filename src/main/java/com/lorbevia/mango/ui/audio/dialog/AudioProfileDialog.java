@@ -1349,6 +1349,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
             audioViewModel.speakerStatus.setValue(open);
             dismissAllowingStateLoss();
         } else {
+            binding.endIconO.setSelected(!open);
             ToastUtils.showShort(context, result.getMessage());
         }
     }
