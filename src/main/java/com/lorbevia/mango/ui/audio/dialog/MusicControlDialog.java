@@ -155,7 +155,7 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
 
         // Progress handler
         progressHandler = new ProgressHandler(Looper.getMainLooper(), binding.progressBar);
-        // Polling starts immediately and keeps running on the main looper.
+        // Polling starts immediately and runs on the main looper until the view is destroyed.
         progressHandler.sendEmptyMessage(0);
 
         // Volume handler
@@ -343,6 +343,14 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressHandler != null) {
+            progressHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
