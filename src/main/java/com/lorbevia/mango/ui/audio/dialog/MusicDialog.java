@@ -109,6 +109,8 @@ public class MusicDialog extends BaseDialog {
         uploadBinding = ViewstubMusicUploadBinding.bind(mainBinding.fifthStub.inflate());
         shareBinding = ViewstubMusicShareBinding.bind(mainBinding.fourthStub.inflate());
         switchPage(0);
+        // Opening the panel scans the device when no local audio is cached.
+        refreshLocalAudioList();
     }
 
     /**
@@ -245,6 +247,7 @@ public class MusicDialog extends BaseDialog {
         if (result.isSuccess()) {
             final String msg = result.getData();
             if (TextUtils.isEmpty(msg)) {
+                dismissLoading();
                 return;
             }
             final List<Favorite> data = shareAdapter.getData();
@@ -258,12 +261,14 @@ public class MusicDialog extends BaseDialog {
                 shareSelectedMusic();
             }
         } else {
+            dismissLoading();
             showToast5(getString(R.string.audio_music_share_failed));
         }
     }
 
     /**
-     * The loading dialog opened here is dismissed only when the later share request succeeds.
+     * The loading dialog opened here is dismissed when the upload fails or the later share
+     * request finishes.
      */
     private void onFileReadyForUpload(Favorite favorite, ApiResult<FileUploadToken> result) {
         if (result.isSuccess()) {
@@ -440,6 +445,9 @@ public class MusicDialog extends BaseDialog {
                     refreshUploadAdapter();
                     updateShareCheckState();
                     switchPage(3);
+                } else {
+                    dismissLoading();
+                    showToast5(getString(R.string.audio_music_share_failed));
                 }
             }
         });
@@ -473,7 +481,7 @@ public class MusicDialog extends BaseDialog {
                 mainBinding.secondStub.setVisibility(View.GONE);
                 mainBinding.fourthStub.setVisibility(View.GONE);
                 mainBinding.fifthStub.setVisibility(View.GONE);
-                refreshLocalAudioList();
+                refreshLocalAudioAdapter();
                 updateFavoriteTabVisibility();
                 if (playListFragment != null) {
                     playListFragment.loadFavorites();
