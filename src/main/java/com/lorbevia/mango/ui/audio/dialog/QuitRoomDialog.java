@@ -101,6 +101,7 @@ public class QuitRoomDialog extends BaseDialog implements View.OnClickListener {
         dialog.setContentView(binding.getRoot());
         // The back key and outside touches follow the same flag, so a non-cancelable dialog can
         // only be closed through its three options.
+        setCancelable(cancelable);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         Window window = dialog.getWindow();
