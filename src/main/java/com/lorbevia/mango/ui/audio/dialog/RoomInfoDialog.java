@@ -328,8 +328,8 @@ public class RoomInfoDialog extends BaseDialog {
     }
 
     private void onAutoInviteClick(final View view) {
-        // The local state and AudioRepo flip before the server replies. The request result is not
-        // checked.
+        // The local state and AudioRepo flip before the server replies, and flip back if the
+        // request fails.
         if (viewstubRoomInfoBinding.firstImage.isSelected()) {
             updateAutoInvite(0);
             AudioRepo.getInstance().setAutoInvite(false);
@@ -346,6 +346,9 @@ public class RoomInfoDialog extends BaseDialog {
      * handleRoomInfoResult). Switching free join off sends 1, and switching it on sends 0.
      */
     private void onFreeJoinClick(final View view) {
+        if (live == null) {
+            return;
+        }
         if (viewstubRoomInfoBinding.fifthImage.isSelected()) {
             updateFreeJoin(1);
             AudioRepo.getInstance().setFreeJoin(false);
@@ -548,11 +551,19 @@ public class RoomInfoDialog extends BaseDialog {
         audioViewModel
                 .sendChangeInvite(type, live.getLiveId())
                 .observe(RoomInfoDialog.this, apiResult -> {
+                    if (!apiResult.isSuccess()) {
+                        AudioRepo.getInstance().setAutoInvite(type != 1);
+                        viewstubRoomInfoBinding.firstImage.setSelected(type != 1);
+                    }
                 });
     }
 
     private void updateFreeJoin(final int type) {
         audioViewModel.sendChangeMode(live.getLiveId(), type).observe(RoomInfoDialog.this, apiResult -> {
+            if (!apiResult.isSuccess()) {
+                AudioRepo.getInstance().setFreeJoin(type != 0);
+                viewstubRoomInfoBinding.fifthImage.setSelected(type != 0);
+            }
         });
     }
 
