@@ -121,6 +121,7 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     private boolean hostMuted;
     private FragmentAudioClearBinding binding;
     private SVGAParser giftAnimator;
+    private boolean rtcListening;
 
     public static AudioClearFragment newInstance(Anchor anchor) {
         // A non-null anchor opens the room as a guest. Hosts use a fragment without one.
@@ -1119,11 +1120,12 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         RtcEngineManager.setupInstance(rtcConfig.getAppId());
         RtcEngineManager.requireInstance().removeRtcListener(this);
         RtcEngineManager.requireInstance().addRtcListener(this);
+        rtcListening = true;
     }
 
     @Override
     public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
-        updateVolumes(speakers);
+        activity.runOnUiThread(() -> updateVolumes(speakers));
     }
 
     @Override
@@ -1170,13 +1172,15 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
         // marks the client as joined and role 2 as not joined. Other values leave rtcJoined
         // unchanged.
         if (!isHost()) {
-            shutByHost = false;
-            selfMuted = false;
-            if (newRole == 1) {
-                rtcJoined = true;
-            } else if (newRole == 2) {
-                rtcJoined = false;
-            }
+            activity.runOnUiThread(() -> {
+                shutByHost = false;
+                selfMuted = false;
+                if (newRole == 1) {
+                    rtcJoined = true;
+                } else if (newRole == 2) {
+                    rtcJoined = false;
+                }
+            });
         }
     }
 
@@ -1309,6 +1313,10 @@ public class AudioClearFragment extends BaseFragment implements RtcEventListener
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (rtcListening) {
+            RtcEngineManager.requireInstance().removeRtcListener(this);
+            rtcListening = false;
+        }
     }
 
     @Override
