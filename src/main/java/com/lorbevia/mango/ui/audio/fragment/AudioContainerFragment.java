@@ -510,6 +510,7 @@ public class AudioContainerFragment extends BaseFragment {
      * jump-confirm dialog.
      */
     private void slideToNext() {
+        if (anchors == null || anchors.isEmpty()) return;
         isNext = true;
         int nextIndex;
         if (currentIndex == anchors.size() - 1) {
@@ -524,6 +525,7 @@ public class AudioContainerFragment extends BaseFragment {
     }
 
     private void slideToPrevious() {
+        if (anchors == null || anchors.isEmpty()) return;
         isNext = false;
         int prevIndex = (currentIndex == 0) ? anchors.size() - 1 : currentIndex - 1;
         jumpToAnchor(prevIndex);
