@@ -535,10 +535,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void restoreViewPositions(DialogInterface dialog) {
         postRoomChangeEvent();
-        binding.rewardLayout.setY(dragX);
-        binding.svgaCrown.setY(dragY);
-        binding.svgaFlower.setY(bottomBarY);
-        binding.svgaRing.setY(chatPanelY);
+        binding.rewardLayout.setY(rewardLayoutY);
+        binding.comboSvgaFirst.setY(comboFirstY);
+        binding.comboSvgaSecond.setY(comboSecondY);
+        binding.comboSvgaThird.setY(comboThirdY);
     }
 
     /**
@@ -3393,7 +3393,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         } else {
             url = "svga/2000times_effect.svga";
         }
-        svgaDrawable.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
+        svgaParser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
 
@@ -4266,11 +4266,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * No dialog is shown once an invite is sent, while invites are blocked, or when the anchor has
-     * no user data. The anchor itself must be set before this runs.
+     * No dialog is shown once an invite is sent, while invites are blocked, when there is no
+     * anchor, or when the anchor has no user data.
      */
     private void showGuestInviteDialog() {
-        if (inviteSent || inviteBlocked) {
+        if (inviteSent || inviteBlocked || isAnchorAbsent()) {
             return;
         }
         UserBase user = anchor.getUserBase();
@@ -5066,7 +5066,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         float audioMaxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioMaxVolume;
         int streamId = soundPool.play(soundId, volume, volume, 0, 0, 1.0f);
-        streamIdMap.put(type, streamId);
+        seatIndexMap.put(type, streamId);
     }
 
     private void showPartyBattleSetting() {
@@ -5382,6 +5382,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (binding != null) {
             binding.bannerSecond.destroy();
         }
+        clearWebView();
         stopTasks();
         FloatingUtils.reset();
         if (RtcEngineManager.hasInstance()) {
