@@ -396,7 +396,7 @@ public class AudioManageFragment extends LazyFragment {
     private void onGuestChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AudioGuest entity = (AudioGuest) adapter.getData().get(position);
         User currentUser = UserManager.getInstance().getUser();
-        boolean isCurrentUser = entity.getUid() == currentUser.getUid();
+        boolean isCurrentUser = isCurrentUser(entity.getUid());
 
         switch (view.getId()) {
             case R.id.agree_iv://邀请上麦
