@@ -169,7 +169,7 @@ public abstract class LazyFragment extends Fragment {
 		viewCreated = true;
 		// The hint is read here because setUserVisibleHint may have run before the view existed.
 		// Its lazy-load check would have done nothing then.
-		userVisible = getUserVisibleHint();
+		userVisible = getUserVisibleHint() && !isHidden();
 		return root;
 	}
 
