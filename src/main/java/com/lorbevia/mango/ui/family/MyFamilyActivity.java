@@ -280,9 +280,13 @@ public class MyFamilyActivity extends BaseActivity {
         forceShowNoClan = false;
 
         int id = intent.getIntExtra(EXTRA_CLAN_ID, UserManager.getInstance().getUser().getClanId());
-        // A full refresh, which resets paging and reloads anchors, is needed only when the clan
-        // changes. For the same clan, onResume does loadAll, and the anchor list is kept.
-        this.needRefresh = id != this.clanId;
+        // A full refresh, which resets paging and reloads anchors, is needed when the clan
+        // changes. For the same clan, a pending full refresh is kept; otherwise onResume does
+        // loadAll, and the anchor list is kept. A new clan drops the family held for the old one.
+        if (id != this.clanId) {
+            this.needRefresh = true;
+            this.family = null;
+        }
         this.clanId = id;
         this.sourceId = intent.getIntExtra(EXTRA_SOURCE_ID, 0);
         this.joinType = intent.getIntExtra(EXTRA_JOIN_TYPE, 0);
@@ -444,6 +448,8 @@ public class MyFamilyActivity extends BaseActivity {
     }
 
     private void onMembersClick(View view) {
+        if (family == null)
+            return;
         openMembers(0);
     }
 
