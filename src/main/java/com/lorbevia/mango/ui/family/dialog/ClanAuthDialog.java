@@ -57,7 +57,7 @@ public class ClanAuthDialog extends BaseDialog {
 
     // 切换不需要申请点击和同意申请点击
     private void toggleChoice() {
-        // Either row flips both boxes, so exactly one stays checked whichever row was tapped.
+        // Flips both boxes, so exactly one stays checked. Rows call it only when not yet selected.
         if (binding.checkBox.isChecked()) {
             isAudit = false;
             binding.checkBox.setChecked(false);
@@ -91,11 +91,11 @@ public class ClanAuthDialog extends BaseDialog {
     }
 
     private void onAgreeClick(View view) {
-        toggleChoice();
+        if (!binding.checkBox.isChecked()) toggleChoice();
     }
 
     private void onRejectClick(View view) {
-        toggleChoice();
+        if (binding.checkBox.isChecked()) toggleChoice();
     }
 
     private void onSubmitClick(View view) {
