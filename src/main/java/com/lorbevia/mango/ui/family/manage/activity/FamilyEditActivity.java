@@ -87,12 +87,15 @@ public class FamilyEditActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateFamily() {
+        if (family == null) {
+            return;
+        }
         showDefaultLoading();
         String nameStr = binding.idLabel.getText().toString().trim();
         String nameplateStr = binding.levelLabel.getText().toString().trim();
         String announceStr = binding.infoLabel.getText().toString().trim();
         // The audit flag is taken from the loaded family, not from the radio group (hidden in edit
-        // mode). This relies on handleFamilyInfo having set family first.
+        // mode), so nothing is sent before handleFamilyInfo has set family.
         LiveData<ApiResult<Void>> result = viewModel.editFamily(nameStr, nameplateStr, announceStr, family.isNeedAudit());
         result.observe(this, this::handleUpdateResult);
     }
