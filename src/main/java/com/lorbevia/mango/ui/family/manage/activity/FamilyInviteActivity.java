@@ -101,6 +101,7 @@ public class FamilyInviteActivity extends BaseActivity {
                     adapter.setEmptyView(netErrorView);
                     adapter.setNewData(null);
                 } else {
+                    page = (adapter.getData().size() - 1) / pageSize;
                     ToastUtils.showShort(this, result.getMessage());
                 }
             } else {
