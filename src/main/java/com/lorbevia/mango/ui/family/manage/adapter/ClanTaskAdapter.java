@@ -32,6 +32,8 @@ public class ClanTaskAdapter extends BaseQuickAdapter<ClanTask, BaseViewHolder> 
         base.setText(id, clanTask.getComplateCount() > 0 ? mContext.getString(R.string.common_done) : mContext.getString(R.string.common_complete_task));
         base.setBackgroundRes(id, R.drawable.update_family_task_button_background);
         base.setTextColor(id, clanTask.getComplateCount() > 0 ? Color.parseColor("#C4BBD3") : mContext.getResources().getColor(R.color.color_white));
+        base.setAlpha(id, 1f);
+        base.setEnabled(id, true);
     }
 
     @Override
@@ -55,6 +57,7 @@ public class ClanTaskAdapter extends BaseQuickAdapter<ClanTask, BaseViewHolder> 
                 break;
             case "C_WATCH":
                 title.setText(mContext.getString(R.string.clan_task_watch_broadcast));
+                holder.setText(R.id.time, "");
                 // Shows "complete task" only while under the limit and not lit up. The background
                 // and text color below follow the same condition.
                 holder.setText(R.id.action, (!empty && !item.isLightUp()) ? mContext.getString(R.string.common_complete_task) : mContext.getString(R.string.common_done));
@@ -73,6 +76,7 @@ public class ClanTaskAdapter extends BaseQuickAdapter<ClanTask, BaseViewHolder> 
                 break;
             case "C_SIGN":
                 title.setText(mContext.getString(R.string.clan_signed_already));
+                holder.setText(R.id.time, "");
                 // Background and text color are fixed for sign-in; only the text follows
                 // isLightUp.
                 holder.setText(R.id.action, item.isLightUp() ? mContext.getString(R.string.clan_signed_today) : mContext.getString(R.string.common_done));
