@@ -33,6 +33,9 @@ public class MemberTopAdapter extends BaseQuickAdapter<Member, BaseViewHolder> {
             builder.build().load(item.getUserBase().getAvatar(), imageview);
 
             holder.addOnClickListener(R.id.id_avatar_list_item);
+        } else {
+            imageview.setImageResource(R.drawable.avatar_default_circle);
+            imageview.setOnClickListener(null);
         }
 
         // Badge for the top three ranks
@@ -45,6 +48,9 @@ public class MemberTopAdapter extends BaseQuickAdapter<Member, BaseViewHolder> {
                 break;
             case 3:
                 holder.setImageResource(R.id.id_icon_avatar_list_item, R.drawable.icon_diamond_3);
+                break;
+            default:
+                holder.setImageDrawable(R.id.id_icon_avatar_list_item, null);
                 break;
         }
     }
