@@ -36,8 +36,9 @@ public class FansClubSettingActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        // Only the auto-join switch is restored from FansRepo.
+        // Both switches are restored from FansRepo.
         binding.firstSwitch.setChecked(FansRepo.getInstance().getAutoJoin());
+        binding.secondSwitch.setChecked(FansRepo.getInstance().getShowMedal());
     }
 
     @Override
