@@ -258,7 +258,7 @@ public class MyFansClubActivity extends BaseActivity {
 
             // A reset replaces the list and stops load-more if the first page is short; an empty
             // first page clears the list. Later pages are appended, and an empty page ends
-            // load-more. A failed result changes nothing.
+            // load-more. A failed later page steps the page index back and marks load-more failed.
             if (reset) {
                 if (members != null && !members.isEmpty()) {
                     memberAdapter.setNewData(members);
@@ -274,6 +274,10 @@ public class MyFansClubActivity extends BaseActivity {
                     memberAdapter.loadMoreEnd();
                 }
             }
+        } else if (!reset) {
+            --pageIndex;
+            offset = pageIndex * pageSize;
+            memberAdapter.loadMoreFail();
         }
     }
 
