@@ -199,6 +199,9 @@ public class NameplateDisplayActivity extends BaseActivity {
                     nameplateAdapter.loadMoreComplete();
                 }
             }
+        } else if (!isRefresh) {
+            page--;
+            nameplateAdapter.loadMoreFail();
         }
         updateEmptyState(res.isSuccess(), isRefresh);
     }
