@@ -41,6 +41,7 @@ public class FansClubAdapter extends BaseQuickAdapter<ClubBaseInfo, FansClubAdap
         Glide.with(mContext).load(item.getLevBgUrl()).into(new CustomViewTarget<TextView, Drawable>(helper.binding.nameplateText) {
             @Override
             protected void onResourceCleared(@Nullable Drawable placeholder) {
+                view.setBackground(placeholder);
             }
 
             @Override
