@@ -260,8 +260,8 @@ public class FansClubDialog extends BaseDialog {
     }
 
     /**
-     * A result with null data changes nothing, including the error view and its refresh spinner.
-     * Failure with non-null data still goes through updateViewState.
+     * A successful result with null data changes nothing, including the error view and its refresh
+     * spinner. Failure still goes through updateViewState.
      */
     private void onClubLoaded(ApiResult<FansClub> result) {
         FansClub club = result.getData();
@@ -271,6 +271,8 @@ public class FansClubDialog extends BaseDialog {
                 bindClubInfo(club);
             }
             updateViewState(result.isSuccess(), fans);
+        } else if (!result.isSuccess()) {
+            updateViewState(false, null);
         }
     }
 
@@ -447,6 +449,7 @@ public class FansClubDialog extends BaseDialog {
             }
             if (isRefresh) {
                 if (list == null || list.isEmpty()) {
+                    memberAdapter.setEmptyView(emptyView);
                     memberAdapter.setNewData(null);
                 } else {
                     memberAdapter.setNewData(list);
