@@ -141,7 +141,8 @@ public class AudioGiftCategoryFragment extends LazyFragment {
 
     public void setGiftList(List<Gift> gifts) {
         if (gifts.isEmpty()) {
-            // An empty list only sets the empty view and leaves the current adapter data as it is.
+            // An empty list clears the current adapter data and sets the empty view.
+            giftAdapter.setNewDiffData(new GiftAdapter.QuickDiffCallBack(gifts));
             giftAdapter.setEmptyView(emptyBinding.getRoot());
         } else {
             if (isBag) {
@@ -376,7 +377,7 @@ public class AudioGiftCategoryFragment extends LazyFragment {
 
 
     private void handleVoucher(ApiResult<GiftSend> result) {
-        String voucherId = result.getData().getVoucherId();
+        String voucherId = result.getData() != null ? result.getData().getVoucherId() : null;
         if (!TextUtils.isEmpty(voucherId)) {
             // The voucher event is posted only when the server returned a non-empty voucher id.
             EventBus.getDefault().post(new VoucherEvent("join_club_normal", voucherId));
