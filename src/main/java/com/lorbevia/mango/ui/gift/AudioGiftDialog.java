@@ -320,6 +320,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             tid = bundle.getLong("tid");
             from = bundle.getString("from");
             showCombo = bundle.getBoolean("show_combo");
+            selectedCount = bundle.getLong("quickly_send_count", selectedCount);
         }
 
         accountObserver = createAccountObserver();
@@ -795,7 +796,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             // dividing keeps precision: now 1500, grade floor 1000 and next 3000 give 500 * 100 /
             // 2000 = 25. Dividing first would give 0. The math is int, so (now - floor) * 100 must
             // stay within int range.
-            int p = (wealthGrade.getNowWcoin() - wealthGrade.getNowGradeWcoin()) * 100 / (wealthGrade.getNextWcoin() - wealthGrade.getNowGradeWcoin());
+            int p = wealthGrade.getNextWcoin() == wealthGrade.getNowGradeWcoin() ? 100 : (wealthGrade.getNowWcoin() - wealthGrade.getNowGradeWcoin()) * 100 / (wealthGrade.getNextWcoin() - wealthGrade.getNowGradeWcoin());
             binding.progressBar2.setMax(100);
             binding.progressBar2.setProgress(p);
 
