@@ -75,10 +75,10 @@ class GiftAdapter(private val animEnabled: Boolean) : BaseQuickAdapter<Gift, Gif
     }
 
     private fun startCountDown(textView: AppCompatTextView, gift: Gift) {
-        // There is one countdown per gift id. Rebinding stops the old handler, quits its thread,
-        // and restarts from countDownTime on a fresh thread.
-        val existing = countDownHandlers.firstOrNull { it.gift.gid == gift.gid }
-        if (existing != null) {
+        // There is one countdown per gift id and per text view. Rebinding stops the old handler,
+        // quits its thread, and restarts from countDownTime on a fresh thread.
+        val stale = countDownHandlers.filter { it.gift.gid == gift.gid || it.isBoundTo(textView) }
+        for (existing in stale) {
             countDownHandlers.remove(existing)
             existing.removeCallbacksAndMessages(null)
             existing.looper.quitSafely()
@@ -126,9 +126,9 @@ class GiftAdapter(private val animEnabled: Boolean) : BaseQuickAdapter<Gift, Gif
         iconLoader.placeholder(R.drawable.default_gift_icon)
         iconLoader.error(R.drawable.default_gift_icon)
         iconLoader.build().load(item.iconUrl, holder.mBinding.leftIcon)
-        // The position is captured at bind time, and the click reports that position.
-        val position = holder.layoutPosition
+        // The position is read at click time, and the click reports that position.
         holder.mBinding.leftIcon.setOnClickListener {
+            val position = holder.layoutPosition
             bindCombo(holder.mBinding.itemGiftCvCombo, position)
         }
         holder.mBinding.itemGiftCvCombo.setOnComboListener(object : ComboView.ComboListener {
@@ -172,6 +172,8 @@ class GiftAdapter(private val animEnabled: Boolean) : BaseQuickAdapter<Gift, Gif
             }
             holder.mBinding.giftIcon.visibility = 0
             ImageLoader.Builder(mContext).build().load(item.activeImgUrl, holder.mBinding.giftIcon)
+        } else {
+            holder.mBinding.giftIcon.visibility = 8
         }
     }
 
@@ -226,8 +228,8 @@ class GiftAdapter(private val animEnabled: Boolean) : BaseQuickAdapter<Gift, Gif
 
         override fun getChangePayload(oldItem: Gift, newItem: Gift): Any {
             if (oldItem.count != newItem.count) {
-                // 1 marks a count change and 0 marks no change.
-                return 1
+                // A count change carries the new count as a Long, and 0 marks no change.
+                return newItem.count
             }
             return 0
         }
@@ -246,14 +248,17 @@ class GiftAdapter(private val animEnabled: Boolean) : BaseQuickAdapter<Gift, Gif
          */
         private val textRef: WeakReference<AppCompatTextView> = WeakReference(textView)
 
+        fun isBoundTo(view: AppCompatTextView): Boolean = textRef.get() === view
+
         override fun handleMessage(msg: Message) {
             // At zero no further message is sent and the ticks stop. The thread keeps running
             // until its looper is quit.
             if (this.remainingSeconds > 0) {
                 val view = this.textRef.get()
+                val seconds = this.remainingSeconds
                 ThreadManager.getInstance().runOnMainThread {
                     if (view != null) {
-                        view.text = TimeUtils.formatDuration(remainingSeconds * 1000)
+                        view.text = TimeUtils.formatDuration(seconds * 1000)
                     }
                 }
                 this.remainingSeconds--
