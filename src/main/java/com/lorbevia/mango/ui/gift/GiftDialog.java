@@ -591,6 +591,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
             from = args.getString("from");
             showCombo = args.getBoolean("show_combo");
             giftShowBag = args.getBoolean("gift_show_bag", false);
+            giftCount = args.getLong("quickly_send_count", 1);
         }
 
         // Paired with unregister in onDestroyView.
