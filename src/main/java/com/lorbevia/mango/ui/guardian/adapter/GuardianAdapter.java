@@ -26,13 +26,13 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardianUser, GuardianAdap
 
     @Override
     protected void convert(@NonNull GuardianViewHolder helper, GuardianUser item) {
-        helper.binding.title.setText(item.getUser().getName());
         helper.binding.name.setText(NumberFormatUtils.format(item.getCount()));
-        ImageLoaderHelper.loadImage(mContext, item.getUser().getLevelIcon(), helper.binding.badge);
-        ImageLoaderHelper.loadImage(mContext, item.getUser().getCurrentWealthGradeIconUrl(), helper.binding.icon);
-        helper.binding.avatar.setAvatar(item.getUser().getAvatar());
         UserBase user = item.getUser();
         if (user != null) {
+            helper.binding.title.setText(user.getName());
+            ImageLoaderHelper.loadImage(mContext, user.getLevelIcon(), helper.binding.badge);
+            ImageLoaderHelper.loadImage(mContext, user.getCurrentWealthGradeIconUrl(), helper.binding.icon);
+            helper.binding.avatar.setAvatar(user.getAvatar());
             List<String> nameColor = user.getNameColor();
             // White is set as the title's default colour first, then the gradient from the user's
             // name colour list is applied.
