@@ -219,11 +219,12 @@ public class GuardianDialog extends BaseDialog {
     }
 
     /**
-     * A null star user hides the star row and shows the placeholder icon. It returns before the
-     * field assignment, so the starUser field keeps its previous value.
+     * A null star user hides the star row and shows the placeholder icon. It also clears the
+     * starUser field.
      */
     private void bindStarUser(UserBase starUser) {
         if (starUser == null) {
+            this.starUser = null;
             listBinding.listLayout.setVisibility(View.GONE);
             listBinding.icon.setVisibility(View.VISIBLE);
             return;
@@ -535,7 +536,9 @@ public class GuardianDialog extends BaseDialog {
             // levelText message in place of the list.
             if (guardianUsers != null && guardianUsers.isEmpty()) {
                 if (starUser != null) {
+                    switchListView(1);
                     adapter.setEmptyView(emptyView);
+                    adapter.setNewData(guardianUsers);
                 } else {
                     switchListView(0);
                 }
