@@ -37,7 +37,7 @@ public class RankActivity extends BaseActivity {
     @Override
     protected void initListener() {
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && getSupportFragmentManager().findFragmentByTag("rankFragment") == null) {
             // Defaults to the first tab when no index was passed.
             int index = intent.getIntExtra("tab_index", 0);
             String rankArea = intent.getStringExtra("rank_area");
