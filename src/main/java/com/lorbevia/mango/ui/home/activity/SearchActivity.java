@@ -330,7 +330,7 @@ public class SearchActivity extends BaseActivity {
 
     private void cancelSearchCallback() {
         // Drop the still-running search before starting a new one
-        if (mRefreshSl.isRefreshing() && searchLiveData != null && searchObserver != null) {
+        if (searchLiveData != null && searchObserver != null) {
             searchLiveData.removeObserver(searchObserver);
             mRefreshSl.setRefreshing(false);
         }
