@@ -52,7 +52,7 @@ public class AudioLiveAdapter extends BaseLiveAdapter {
     private void onSelectAnchor(LinearLayoutCompat layout, int position, Anchor data, View v) {
         layout.setVisibility(View.VISIBLE);
         // Collapse the hover layout of the previously selected item
-        if (selectedPosition > -1 && selectedPosition < getData().size()) {
+        if (selectedPosition > -1 && selectedPosition < getData().size() && selectedPosition != position) {
             getData().get(selectedPosition).setSelected(false);
             // getViewByPosition takes adapter positions, so header rows are added. It returns null
             // for a row that is off screen; only its flag is cleared then, and convert hides the
@@ -131,6 +131,14 @@ public class AudioLiveAdapter extends BaseLiveAdapter {
             tag2View.setVisibility(View.GONE);
             pkImage.setVisibility(View.GONE);
             surpriseBoxImage.setVisibility(View.GONE);
+            flagView.setVisibility(View.GONE);
+            partyOwnerImage.setVisibility(View.GONE);
+            audienceCntView.setText("");
+            resetPartySeat(partyLayout1, partyImage1);
+            resetPartySeat(partyLayout2, partyImage2);
+            resetPartySeat(partyLayout3, partyImage3);
+            resetPartySeat(partyLayout4, partyImage4);
+            resetPartySeat(partyLayout5, partyImage5);
         } else {
             // An empty title falls back to joint_live_label with the anchor's name. Without a
             // UserBase, the title view keeps whatever it showed before.
@@ -226,6 +234,8 @@ public class AudioLiveAdapter extends BaseLiveAdapter {
                 Country country = new CountryRepo().getCountry(userBase.getCountry());
                 if (country != null) {
                     countryFlagView.setImageResource(country.getFlag());
+                } else {
+                    countryFlagView.setImageDrawable(null);
                 }
             } else {
                 coverLabelView.setVisibility(View.VISIBLE);
