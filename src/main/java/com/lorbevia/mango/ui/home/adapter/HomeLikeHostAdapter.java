@@ -43,16 +43,21 @@ public class HomeLikeHostAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
         Live live = item.getLive();
         // INVISIBLE rather than GONE keeps the indicator's space, so row layouts stay aligned.
         if (live == null) {
+            living.setTag(null);
             living.setVisibility(View.INVISIBLE);
             living.stopAnimation();
         } else {
             // A party live uses the party animation. Any other live uses the living one.
             String svgaPath = live.isParty() ? "svga/party.svga" : "svga/living.svga";
+            living.setTag(svgaPath);
             // Parsing completes asynchronously. The view becomes visible only on success, and on
             // error it is left as it was.
             parser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+                    if (!svgaPath.equals(living.getTag())) {
+                        return;
+                    }
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     living.setVisibility(View.VISIBLE);
                     living.setImageDrawable(drawable);
