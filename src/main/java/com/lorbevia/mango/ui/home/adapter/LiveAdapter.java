@@ -57,7 +57,6 @@ public class LiveAdapter extends BaseLiveAdapter {
      * adapter positions. If it is off screen, the cleared model flag hides it on its next bind.
      */
     private void selectAnchor(LinearLayoutCompat selectLayout, int index, Anchor anchor, View view) {
-        selectLayout.setVisibility(View.VISIBLE);
         if (selectedPosition > -1 && selectedPosition < getData().size()) {
             Anchor lastAnchor = getData().get(selectedPosition);
             lastAnchor.setSelected(false);
@@ -66,6 +65,7 @@ public class LiveAdapter extends BaseLiveAdapter {
                 layout.setVisibility(View.GONE);
             }
         }
+        selectLayout.setVisibility(View.VISIBLE);
         selectedPosition = index;
         anchor.setSelected(true);
     }
@@ -91,7 +91,8 @@ public class LiveAdapter extends BaseLiveAdapter {
      */
     private void previewChannel(@NonNull BaseViewHolder holder, Anchor anchor) {
         Logger.logWarn("LiveAdapter", "onPreviewChannel:position=" + holder.getAdapterPosition());
-        RtcConfig rtcConfig = anchor.getLive().getLiveRtcConfig();
+        Live live = anchor.getLive();
+        RtcConfig rtcConfig = live != null ? live.getLiveRtcConfig() : null;
         if (rtcConfig != null) {
             ThreadManager.getInstance().submitTask(() -> {
                 // Checked inside the task because the engine instance may be gone by the time the
@@ -175,6 +176,8 @@ public class LiveAdapter extends BaseLiveAdapter {
             liveImage.setVisibility(View.GONE);
             guestImage.setVisibility(View.GONE);
             surpriseImage.setVisibility(View.GONE);
+            partyImage.setVisibility(View.GONE);
+            icFrameImage.setVisibility(View.GONE);
         }
 
         UserBase userBase = item.getUserBase();
@@ -225,6 +228,8 @@ public class LiveAdapter extends BaseLiveAdapter {
             if (country != null) {
                 flagImageView.setVisibility(View.VISIBLE);
                 flagImageView.setImageResource(country.getFlag());
+            } else {
+                flagImageView.setVisibility(View.GONE);
             }
 
             // 主播等级
