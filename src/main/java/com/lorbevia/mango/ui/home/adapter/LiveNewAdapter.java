@@ -67,7 +67,7 @@ public class LiveNewAdapter extends BaseLiveAdapter {
         final FrameLayout closeImage = holder.getView(R.id.image_close);
 
         Live live = item.getLive();
-        // Without a live, the title and cover are left as they were.
+        // Without a live, the title is cleared and the cover shows the placeholder.
         if (live != null) {
             liveTitleText.setText(live.getTitle());
 
@@ -76,6 +76,9 @@ public class LiveNewAdapter extends BaseLiveAdapter {
             builder.error(R.drawable.live_bg_placeholder);
             builder.roundedCorners(8);
             builder.build().load(live.getCover(), (ImageView) holder.getView(R.id.bg_image));
+        } else {
+            liveTitleText.setText("");
+            ((ImageView) holder.getView(R.id.bg_image)).setImageResource(R.drawable.live_bg_placeholder);
         }
 
         // Index at bind time, captured by the select listener. It is -1 if the item is not in the
