@@ -128,6 +128,7 @@ public class NearbyAdapter extends BaseMultiItemQuickAdapter<Anchor, BaseViewHol
                 // A cover label image takes priority over the first tag. With neither, the title
                 // is hidden.
                 if (TextUtils.isEmpty(coverLabelUrl)) {
+                    coverLabel.setVisibility(View.GONE);
                     if (tags != null && !tags.isEmpty()) {
                         titleLabel.setVisibility(View.VISIBLE);
                         titleLabel.setText(tags.get(0));
@@ -184,12 +185,16 @@ public class NearbyAdapter extends BaseMultiItemQuickAdapter<Anchor, BaseViewHol
     }
 
     /**
-     * Removing shifts later indices, so the stored selection is dropped rather than left pointing
-     * at another row.
+     * Removing shifts later indices, so the stored selection is shifted with them, or dropped when
+     * its own row is removed, rather than left pointing at another row.
      */
     @Override
     public void remove(int position) {
         super.remove(position);
-        selectedPosition = -1;
+        if (position == selectedPosition) {
+            selectedPosition = -1;
+        } else if (position < selectedPosition) {
+            selectedPosition--;
+        }
     }
 }
