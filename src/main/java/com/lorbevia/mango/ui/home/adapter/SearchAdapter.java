@@ -64,21 +64,28 @@ public class SearchAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder> {
             // row.
             svgaImageView.setVisibility(View.GONE);
             svgaImageView.stopAnimation();
+            svgaImageView.setTag(R.id.svgaImage, null);
         } else {
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(mContext);
             }
-            // If the view already holds a drawable, it restarts that animation instead of loading
-            // the asset again.
-            if (svgaImageView.getDrawable() != null) {
+            String svgaPath = live.isParty() ? "svga/party.svga" : "svga/living.svga";
+            // If the view already holds a drawable for the same asset, it restarts that animation
+            // instead of loading the asset again.
+            if (svgaImageView.getDrawable() != null && svgaPath.equals(svgaImageView.getTag(R.id.svgaImage))) {
                 svgaImageView.setVisibility(View.VISIBLE);
                 svgaImageView.startAnimation();
             } else {
-                String svgaPath = live.isParty() ? "svga/party.svga" : "svga/living.svga";
+                svgaImageView.stopAnimation();
+                svgaImageView.setVisibility(View.GONE);
+                svgaImageView.setTag(R.id.svgaImage, svgaPath);
                 // The callback runs later. onError leaves the view as it was.
                 svgaParser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+                        if (!svgaPath.equals(svgaImageView.getTag(R.id.svgaImage))) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImageView.setVisibility(View.VISIBLE);
                         svgaImageView.setImageDrawable(drawable);
