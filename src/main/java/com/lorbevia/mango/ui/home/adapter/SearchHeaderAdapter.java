@@ -40,21 +40,27 @@ public class SearchHeaderAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder
         Live live = item.getLive();
         if (live == null) {
             svgaImageView.setVisibility(View.GONE);
+            svgaImageView.setTag(R.id.recentSvgaImage, null);
             // Stops any animation left over from a recycled row.
             svgaImageView.stopAnimation();
         } else {
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(mContext);
             }
-            // A view that already has a drawable restarts it without loading the asset again.
-            if (svgaImageView.getDrawable() != null) {
+            String svgaPath = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
+            boolean sameType = svgaPath.equals(svgaImageView.getTag(R.id.recentSvgaImage));
+            svgaImageView.setTag(R.id.recentSvgaImage, svgaPath);
+            // A view that already has a drawable of the same type restarts it without loading the asset again.
+            if (svgaImageView.getDrawable() != null && sameType) {
                 svgaImageView.setVisibility(View.VISIBLE);
                 svgaImageView.startAnimation();
             } else {
-                String svgaPath = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
                 svgaParser.decodeFromAssets(svgaPath, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+                        if (!svgaPath.equals(svgaImageView.getTag(R.id.recentSvgaImage))) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImageView.setVisibility(View.VISIBLE);
                         svgaImageView.setImageDrawable(drawable);
