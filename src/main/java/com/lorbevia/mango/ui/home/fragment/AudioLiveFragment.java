@@ -118,7 +118,9 @@ public class AudioLiveFragment extends BaseLiveFragment {
 
             // Banners are bound before anchors. Whether the header shows depends on both lists of
             // the same payload.
-            bindBanners(liveHotData);
+            if (isRefresh) {
+                bindBanners(liveHotData);
+            }
 
             handleAnchors(isRefresh, liveHotData.getAnchors());
         } else {
