@@ -332,11 +332,11 @@ public abstract class BaseLiveFragment extends LazyFragment {
     }
 
     /**
-     * This runs on a background thread. Only the matching anchor's relation is changed here, and
+     * This runs on the main thread. Only the matching anchor's relation is changed here, and
      * the adapter refresh is posted to the main thread. The loop stops at the first anchor with
      * the same uid.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelationEvent(AnchorEvent event) {
         Anchor event_anchor = event.getAnchor();
         if (event_anchor == null) {
