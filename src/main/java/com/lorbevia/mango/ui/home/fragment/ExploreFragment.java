@@ -881,11 +881,12 @@ public class ExploreFragment extends LazyFragment {
     public void onRelationEvent(AnchorEvent event) {
         Anchor anchor = event.getAnchor();
         if (anchor != null) {
-            List<Anchor> anchors = liveAdapter.getData();
-            if (!anchors.isEmpty()) {
-                ThreadManager.getInstance()
-                        .runOnMainThread(() -> updateRelation(anchors, anchor));
-            }
+            ThreadManager.getInstance().runOnMainThread(() -> {
+                List<Anchor> anchors = liveAdapter.getData();
+                if (!anchors.isEmpty()) {
+                    updateRelation(anchors, anchor);
+                }
+            });
         }
     }
 
