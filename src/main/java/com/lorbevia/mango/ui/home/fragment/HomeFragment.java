@@ -399,28 +399,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private void initTabs() {
         AppConfs appConfs = new AppConfsRepo().getConfs();
-        if (appConfs != null) {
-            // Titles and fragments are added in pairs so each page index matches its title; new
-            // star and nearby are optional and come after the three fixed tabs.
-            ArrayList<String> tabNames = new ArrayList<>();
-            tabNames.add(getString(R.string.tab_follow));
-            tabNames.add(getString(R.string.tab_live));
-            tabNames.add(getString(R.string.tab_party));
-            List<Fragment> fragments = new ArrayList<>();
-            fragments.add(FollowIndexFragment.newInstance());
-            fragments.add(HotLiveFragment.newInstance());
-            fragments.add(AudioLiveFragment.newInstance());
-            if (!appConfs.isDisableTabNewStar()) {
-                fragments.add(NewLiveFragment.newInstance());
-                tabNames.add(getString(R.string.tab_new_star));
-            }
-            if (!appConfs.isDisableTabNearby()) {
-                fragments.add(NearbyLiveFragment.newInstance());
-                tabNames.add(getString(R.string.tab_nearby));
-            }
-            tabTitles = tabNames.toArray(new String[0]);
-            tabAdapter = new HomeTabAdapter(getChildFragmentManager(), tabTitles, fragments);
+        // Titles and fragments are added in pairs so each page index matches its title; new
+        // star and nearby are optional and come after the three fixed tabs.
+        ArrayList<String> tabNames = new ArrayList<>();
+        tabNames.add(getString(R.string.tab_follow));
+        tabNames.add(getString(R.string.tab_live));
+        tabNames.add(getString(R.string.tab_party));
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(FollowIndexFragment.newInstance());
+        fragments.add(HotLiveFragment.newInstance());
+        fragments.add(AudioLiveFragment.newInstance());
+        if (appConfs != null && !appConfs.isDisableTabNewStar()) {
+            fragments.add(NewLiveFragment.newInstance());
+            tabNames.add(getString(R.string.tab_new_star));
         }
+        if (appConfs != null && !appConfs.isDisableTabNearby()) {
+            fragments.add(NearbyLiveFragment.newInstance());
+            tabNames.add(getString(R.string.tab_nearby));
+        }
+        tabTitles = tabNames.toArray(new String[0]);
+        tabAdapter = new HomeTabAdapter(getChildFragmentManager(), tabTitles, fragments);
     }
 
     private boolean guestCallVisible = false;
@@ -456,7 +454,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (appConfs == null) {
             appConfs = new AppConfsRepo().getConfs();
         }
-        return appConfs.isCanCall();
+        return appConfs != null && appConfs.isCanCall();
     }
 
     @Override
@@ -629,9 +627,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // its RecyclerView.
         if (fadeInAnimator != null) {
             fadeInAnimator.removeAllListeners();
+            fadeInAnimator = null;
         }
         if (fadeOutAnimator != null) {
             fadeOutAnimator.removeAllListeners();
+            fadeOutAnimator = null;
         }
     }
 
