@@ -210,7 +210,7 @@ public class HotLiveFragment extends BaseLiveFragment {
             int useAreaTab = confs.getUseAreaTab();
             if (useAreaTab == 0) {
                 selectedArea = null;
-            } else if (areaList.isEmpty()) {
+            } else if (areaList == null || areaList.isEmpty()) {
                 selectedArea = null;
             } else {
                 // useAreaTab counts from 1, and 0 means no preset area. It must not exceed the
@@ -240,7 +240,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         if (appConfs == null) {
             appConfs = new AppConfsRepo().getConfs();
         }
-        return appConfs.isCanCall();
+        return appConfs != null && appConfs.isCanCall();
     }
 
     /**
@@ -601,7 +601,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         // A failed refresh replaces the content only when nothing is shown yet; otherwise the old
         // list stays and a toast is shown.
         if (isRefresh) {
-            if (adapter.getData().isEmpty()) {
+            if (adapter.getData().isEmpty() && liveAdapter.getData().isEmpty()) {
                 headerView.setVisibility(View.GONE);
                 adapter.setEmptyView(netErrorView);
 
