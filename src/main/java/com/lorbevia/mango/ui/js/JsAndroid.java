@@ -99,8 +99,11 @@ public class JsAndroid {
 			});
 
 			mDiamondInsufficientDialog.setRechargeListener((View v) -> {
+				Activity host = mDiamondInsufficientDialog.getActivity();
 				mDiamondInsufficientDialog.dismissAllowingStateLoss();
-				activity.startActivity(new Intent(activity, WalletActivity.class));
+				if (host != null) {
+					host.startActivity(new Intent(host, WalletActivity.class));
+				}
 				// 埋点：私信余额不足点击充值
 				Analytics.getInstance().onEvent(Event.PRIVATE_ROOM_UNBALANCE_RECHARGE);
 			});
