@@ -198,7 +198,7 @@ public class WebJsBridge {
         ShareAnchorInfo shareAnchorInfo = new Gson().fromJson(shareInfo, ShareAnchorInfo.class);
         if (activity != null && shareAnchorInfo != null) {
 
-            if (shareDialog == null) {
+            if (shareDialog == null || !shareDialog.isAdded()) {
                 shareDialog = new ShareDialog(way -> startShare(activity, shareAnchorInfo, way));
             }
 
