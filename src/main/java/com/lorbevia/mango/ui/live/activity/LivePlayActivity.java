@@ -804,6 +804,11 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (newAnchor == null) return;
         // 说明是同一个live，直接不管
         if (anchor != null && anchor.getLive().getLiveId() == newAnchor.getLive().getLiveId()) return;
+        // 连麦中禁止切换直播间
+        if (inGuestLive) {
+            showJumpDisabledDialog();
+            return;
+        }
         jumpFromContainer = intent.getBooleanExtra("jump_from_container", false);
         // 直接取消当前的预览
         pauseRtcPreview();
@@ -826,11 +831,6 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (!jumpFromContainer && anchorList != null) {
             anchorList = null;
         }
-        // 连麦中禁止切换直播间
-        if (inGuestLive) {
-            showJumpDisabledDialog();
-            return;
-        }
         binding.close.setVisibility(View.VISIBLE);
         // handler回收所有的任务
         handler.removeCallbacksAndMessages(null);
@@ -850,6 +850,9 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         finishRequested = false;
         liveEnded = false;
         kicked = false;
+        sticky = null;
+        live = null;
+        liveEntryData = null;
         anchor = newAnchor;
         anchorIndex = intent.getIntExtra(EXTRA_INDEX, 0);
         routerFrom = (LiveRouterFrom) intent.getSerializableExtra(EXTRA_FROM);
@@ -1029,12 +1032,12 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             if (data == null) {
                 return;
             }
-            liveEntryData = data;
             LiveFull liveFull = data.getLiveFull();
-            live = liveFull.getLive();
-            // Results for a room other than the current anchor stop here. By this point
-            // liveEntryData and live have already been stored.
+            // Results for a room other than the current anchor stop here, before liveEntryData
+            // and live are stored.
             if (!isSameLive(liveFull.getLive())) return;
+            liveEntryData = data;
+            live = liveFull.getLive();
             pkMode = live.inPk();
             LiveDetail liveDetail = liveFull.getLiveDetail();
             liveViewModel.setEntryData(data);
@@ -1066,6 +1069,9 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                     // finishes this screen; the second opens the audio push screen for the
                     // returned lid.
                     AudioBroadcasterManager.getInstance().showRoomCloseDialog(this, this::finish, () -> { openAudioPush(data); });
+                } else {
+                    hideLoading();
+                    finish();
                 }
             } else if (result.getCode() == ResultCode.F_LOW_VERSION) {
                 liveEnded = true;
@@ -2299,6 +2305,9 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             handler.removeMessages(LIVE_GUEST_LIVE_SESSION_TOUCH);
             return;
         }
+        if (!UserUtils.isSelf(guest.getUid())) {
+            return;
+        }
         inGuestLive = true;
         guestRequested = false;
         containerFragment.disableSlide();
@@ -2462,7 +2471,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             appConfs = repo.getConfs();
         }
         // The config is loaded lazily when the field has not been set yet.
-        return appConfs.isCanCall();
+        return appConfs != null && appConfs.isCanCall();
     }
 
     private void cancelCallSilently() {
