@@ -60,20 +60,28 @@ public class AdminAdapter extends BaseQuickAdapter<UserRelation, AdminAdapter.Ad
             new ImageLoader.Builder(mContext)
                     .build()
                     .load(userBase.getVipLevelIcon(), vipImg);
+        } else {
+            vipImg.setImageDrawable(null);
         }
 
         //头像框
         AvatarView avatarView = helper.getView(R.id.admin_avatar_iv);
         avatarView.setAvatarWithBorder(userBase.getHeadwear(), userBase.getAvatar());
 
+        helper.binding.getRoot().setBackground(null);
+        helper.binding.getRoot().setTag(R.id.root, null);
         if (!TextUtils.isEmpty(userBase.getVipLevelIcon())) {
             if (!TextUtils.isEmpty(userBase.getAudienceBgUrl())) {
+                String bgUrl = userBase.getAudienceBgUrl();
+                helper.binding.getRoot().setTag(R.id.root, bgUrl);
 
                 ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
                 builder.placeholder(R.drawable.shape_home_room_gray_bg_res);
                 builder.error(R.drawable.shape_home_room_gray_bg_res);
-                builder.build().fetchBitmap(userBase.getAudienceBgUrl(), bitmap -> {
-                    applyBackground(helper, bitmap);
+                builder.build().fetchBitmap(bgUrl, bitmap -> {
+                    if (bgUrl.equals(helper.binding.getRoot().getTag(R.id.root))) {
+                        applyBackground(helper, bitmap);
+                    }
                 });
             }
         } else {
