@@ -82,6 +82,7 @@ public class AudienceAdapter extends BaseQuickAdapter<UserRelation, AudienceAdap
         // With no VIP level icon the background resource is cleared. With one, a bitmap is fetched
         // only if the audience background URL is non-empty, and the vip drawable is both the
         // placeholder and the error image.
+        helper.binding.getRoot().setTag(R.id.bg_layout, null);
         if (TextUtils.isEmpty(user.getVipLevelIcon())) {
             helper.setBackgroundRes(R.id.bg_layout, 0);
         } else {
@@ -90,8 +91,14 @@ public class AudienceAdapter extends BaseQuickAdapter<UserRelation, AudienceAdap
                 builder.placeholder(R.drawable.tc_live_audience_vip);
                 builder.error(R.drawable.tc_live_audience_vip);
                 // The bitmap arrives later and is applied to this holder's root view when it
-                // comes.
-                builder.build().fetchBitmap(user.getAudienceBgUrl(), bitmap -> applyBlurBackground(helper, bitmap));
+                // comes, only if the holder is still bound to the same URL.
+                String bgUrl = user.getAudienceBgUrl();
+                helper.binding.getRoot().setTag(R.id.bg_layout, bgUrl);
+                builder.build().fetchBitmap(bgUrl, bitmap -> {
+                    if (bgUrl.equals(helper.binding.getRoot().getTag(R.id.bg_layout))) {
+                        applyBlurBackground(helper, bitmap);
+                    }
+                });
             }
         }
         helper.binding.headerLayout.setVisibility(item.isHasItemInBag() ? View.VISIBLE : View.GONE);
