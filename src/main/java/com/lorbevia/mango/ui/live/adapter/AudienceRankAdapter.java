@@ -41,6 +41,8 @@ public class AudienceRankAdapter extends BaseQuickAdapter<GiftRank, AudienceRank
             helper.binding.medalIcon.setImageResource(R.drawable.ic_gender_male);
         } else if (Gender.female.name().equals(giftRank.getUser().getGender())) {
             helper.binding.medalIcon.setImageResource(R.drawable.ic_gender_female);
+        } else {
+            helper.binding.medalIcon.setImageDrawable(null);
         }
         // Layout position 0 shows "4", and position 6 shows "10".
         int position = helper.getLayoutPosition() + 3 + 1;// the first item of this list is rank 4
