@@ -135,7 +135,8 @@ class GuestCallAdapter :
         // An empty payload list means a full bind, which convert already handled.
         if (payloads.isEmpty()) return
         // Only the first payload is read. A Boolean sets follow state, Int 1 starts the preview
-        // and Int 2 stops it. Any other value, including the diff callback's 0, does nothing.
+        // and Int 2 stops it. The diff callback's 0 rebinds the whole row. Any other value does
+        // nothing.
         when (val payload = payloads[0]) {
             is Boolean -> {
                 helper.binding.avatar.visibility = if (payload) View.GONE else View.VISIBLE
@@ -145,6 +146,8 @@ class GuestCallAdapter :
                     onPreviewDetached(helper, item)
                 } else if (payload == 1) {
                     onPreview(helper, item)
+                } else if (payload == 0) {
+                    convert(helper, item)
                 }
             }
         }
@@ -342,7 +345,7 @@ class GuestCallAdapter :
         }
 
         override fun getChangePayload(oldItem: Anchor, newItem: Anchor): Any {
-            // convertPayloads takes no action for 0, so a changed row is not redrawn through the
+            // convertPayloads rebinds the whole row for 0, so a changed row is redrawn through the
             // payload path.
             return 0
         }
