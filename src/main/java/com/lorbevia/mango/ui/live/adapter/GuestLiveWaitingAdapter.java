@@ -86,5 +86,6 @@ public class GuestLiveWaitingAdapter extends BaseQuickAdapter<UserBase, BaseView
         }
         vip_level.setVisibility(View.VISIBLE);
         if (level == Vip.Level.vip1) vip_level.setImageResource(R.drawable.ic_vip1);
+        else vip_level.setVisibility(View.GONE);
     }
 }
