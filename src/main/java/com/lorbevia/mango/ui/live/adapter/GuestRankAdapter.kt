@@ -40,6 +40,8 @@ class GuestRankAdapter() :
             medalAdapter.bindToRecyclerView(helper.binding.recyclerView)
             val tabBean = medals.take(6)
             medalAdapter.setNewData(tabBean)
+        } else {
+            helper.binding.recyclerView.adapter = null
         }
         helper.addOnClickListener(R.id.container)
     }
