@@ -66,8 +66,8 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
             List<String> nameColor = user.getNameColor();
             textView.setDefTextColor(mContext.getResources().getColor(R.color.white));
             textView.setGradientColor(nameColor);
+            avatarView.setAvatarWithBorder(user.getHeadwear(), user.getAvatar());
         }
-        avatarView.setAvatarWithBorder(user.getHeadwear(), user.getAvatar());
         // The live animation is hidden while LivePushActivity.liveActive is set or the ranked user
         // has no live. Nothing after this runs then.
         if (LivePushActivity.liveActive || item.getLive() == null) {
@@ -79,19 +79,20 @@ public class HourRankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> 
         if (svgaParser == null) {
             svgaParser = new SVGAParser(mContext);
         }
-        // A view that already holds a drawable is replayed without parsing again. Otherwise the
-        // party or living asset is chosen by isParty().
-        if (svgaImageView.getDrawable() != null) {
+        // The party or living asset is chosen by isParty(). A view that already holds the drawable
+        // for that asset is replayed without parsing again.
+        String name = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
+        if (svgaImageView.getDrawable() != null && name.equals(svgaImageView.getTag())) {
             svgaImageView.setVisibility(View.VISIBLE);
             svgaImageView.startAnimation();
         } else {
-            String name = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
             svgaParser.decodeFromAssets(name, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoItem) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoItem);
                     svgaImageView.setVisibility(View.VISIBLE);
                     svgaImageView.setImageDrawable(drawable);
+                    svgaImageView.setTag(name);
                     svgaImageView.startAnimation();
                 }
 
