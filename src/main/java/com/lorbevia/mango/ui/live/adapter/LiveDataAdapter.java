@@ -21,8 +21,8 @@ public class LiveDataAdapter extends BaseQuickAdapter<LiveFinishData, LiveDataAd
 
     @Override
     protected void convert(@NonNull LiveDataViewHolder holder, LiveFinishData finishData) {
-        holder.binding.valueText.setText(finishData.getName());
-        holder.binding.titleText.setText(String.valueOf(finishData.getScore()));
+        holder.binding.titleText.setText(finishData.getName());
+        holder.binding.valueText.setText(String.valueOf(finishData.getScore()));
     }
 
     public static class LiveDataViewHolder extends BaseViewHolder {
