@@ -54,9 +54,10 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(mContext);
             }
-            // A recycled holder that already carries a drawable reuses it, so the asset is not
-            // parsed again.
-            if (livingIcon.getDrawable() != null) {
+            // A recycled holder that already carries the drawable for this kind of live reuses
+            // it, so the asset is not parsed again.
+            if (livingIcon.getDrawable() != null
+                    && Boolean.valueOf(live.isParty()).equals(livingIcon.getTag())) {
                 livingIcon.setVisibility(View.VISIBLE);
                 livingIcon.startAnimation();
             } else {
@@ -73,6 +74,7 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             livingIcon.setVisibility(View.VISIBLE);
                             livingIcon.setImageDrawable(drawable);
+                            livingIcon.setTag(live.isParty());
                             livingIcon.startAnimation();
                         }
                     }
@@ -83,17 +85,19 @@ public class LiveFinishRecommendHostAdapter extends BaseQuickAdapter<Anchor, Bas
                     public void onError() {
                     }
                 });
-                if (live.isParty()) {
-                    statusIcon.setImageResource(2131166491);
-                } else {
-                    statusIcon.setImageResource(2131166490);
-                }
-                // The status image depends on party versus normal, but the icon is only visible
-                // while the live is in a PK.
-                statusIcon.setVisibility(live.inPk() ? View.VISIBLE : View.GONE);
             }
+            if (live.isParty()) {
+                statusIcon.setImageResource(2131166491);
+            } else {
+                statusIcon.setImageResource(2131166490);
+            }
+            // The status image depends on party versus normal, but the icon is only visible
+            // while the live is in a PK.
+            statusIcon.setVisibility(live.inPk() ? View.VISIBLE : View.GONE);
         } else {
             // With no live, both the animated icon and the status icon are hidden.
+            titleView.setText("");
+            ((ImageView) baseViewHolder.getView(R.id.logo)).setImageDrawable(null);
             livingIcon.setVisibility(View.GONE);
             livingIcon.startAnimation();
             statusIcon.setVisibility(View.GONE);
