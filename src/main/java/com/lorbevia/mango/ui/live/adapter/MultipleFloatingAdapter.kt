@@ -162,7 +162,7 @@ class MultipleFloatingAdapter(context: Context, roomId: Long, userId: Long) : Ba
                 if (url != null) {
                     if (url.startsWith("mangolive://")) {
                         PageRouter.routeUrlActivityFrom((appContext as FragmentActivity), url, LiveRouterFrom.entry_h5)
-                    } else if (url.startsWith("http")) {
+                    } else if (url.startsWith("http") && Uri.parse(url).host == view.url?.let { Uri.parse(it).host }) {
                         view.loadUrl(url)
                     } else {
                         try {
