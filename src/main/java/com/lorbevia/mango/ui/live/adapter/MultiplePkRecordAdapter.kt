@@ -64,6 +64,7 @@ class MultiplePkRecordAdapter : BaseQuickAdapter<PkRecordUser, MultiplePkRecordA
                     holder.binding.scoreText.visibility = View.INVISIBLE
 
                 } else {
+                    params.marginStart = 0
                     updateStatusIcon(holder, item)
                     holder.binding.avatarImage.visibility = View.GONE
                     holder.binding.badgeIcon.visibility = View.GONE
