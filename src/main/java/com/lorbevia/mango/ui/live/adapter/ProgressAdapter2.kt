@@ -43,9 +43,14 @@ class ProgressAdapter2 : BaseQuickAdapter<Wish, ProgressAdapter2.ProgressViewHol
         )
 
         //倒计时
+        helper.countdownHandler?.let {
+            it.removeCallbacksAndMessages(null)
+            pendingHandlers.remove(it)
+        }
         val countdownHandler = CountdownHandler(binding.timeTv, item.endTime)
         countdownHandler.sendEmptyMessage(0)
         pendingHandlers.add(countdownHandler)
+        helper.countdownHandler = countdownHandler
 
         //联动，助力此礼物心愿的富豪
         val assistAdapter = WishContributionAdapter()
@@ -108,5 +113,6 @@ class ProgressAdapter2 : BaseQuickAdapter<Wish, ProgressAdapter2.ProgressViewHol
 
     class ProgressViewHolder(view: View) : BaseViewHolder(view) {
         val binding = ItemWishListProgressBinding.bind(view)
+        var countdownHandler: CountdownHandler? = null
     }
 }
