@@ -505,6 +505,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 this.svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoItem) {
+                        if (!isBoundTo(vh, emoji)) {
+                            return;
+                        }
                         // On a successful parse the animation replaces both static images until
                         // playback finishes.
                         vh.emojiSiv.setVisibility(View.VISIBLE);
@@ -591,11 +594,16 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else {
                 vh.textTv.setBackgroundResource(2131165489);
             }
+            vh.textTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             if (!TextUtils.isEmpty(content.getIconUrl())) {
                 // The icon arrives asynchronously. applyIconDrawable puts it at the start of the
                 // text and ignores a null bitmap.
                 ImageLoader.loadBitmap(context, content.getIconUrl(),
-                        bitmap -> applyIconDrawable(vh, bitmap));
+                        bitmap -> {
+                            if (isBoundTo(vh, content)) {
+                                applyIconDrawable(vh, bitmap);
+                            }
+                        });
             }
             Spanned spanned = HtmlCompat.fromHtml(content.getText(),
                     HtmlCompat.FROM_HTML_MODE_LEGACY, null, null);
@@ -696,6 +704,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Hidden first because holders are recycled. Only the LIVE_USER_CHAT case may show it
         // again.
         viewHolder.translateTv.setVisibility(View.GONE);
+        viewHolder.textTv.setOnLongClickListener(null);
+        viewHolder.textTv.setOnGiftClickListener(null);
 
         PayloadType payloadType = wrapper.getPayloadType();
         switch (payloadType) {
@@ -754,11 +764,12 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.textTv.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
-                        if (messageLongClickListener != null) {
-                            // The position is the adapter index captured when this row was bound.
+                        int current = viewHolder.getAdapterPosition();
+                        if (messageLongClickListener != null && current != RecyclerView.NO_POSITION) {
+                            // The position is the holder's current adapter index.
                             // It is handed back so the caller can address this row, for example
                             // through notifyItemPayload.
-                            messageLongClickListener.onLiveChatClick(content2.getUser(), content2, position);
+                            messageLongClickListener.onLiveChatClick(content2.getUser(), content2, current);
                             // Consumes the long press only when a listener handled it; otherwise
                             // the default handling proceeds.
                             return true;
@@ -769,8 +780,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.translateTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (translateClickListener != null) {
-                            translateClickListener.onTagClick(content2.getText(), position);
+                        int current = viewHolder.getAdapterPosition();
+                        if (translateClickListener != null && current != RecyclerView.NO_POSITION) {
+                            translateClickListener.onTagClick(content2.getText(), current);
                         }
                     }
                 });
@@ -813,12 +825,10 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindSweetText(PubTextViewHolder viewHolder, PayloadWrapper<?> wrapper) {
         LiveNotification notification = (LiveNotification) wrapper.getPayload();
         viewHolder.textTv.setHtml(notification.getHtml());
-        // Both listeners are cleared so taps on a recycled view reach only the row click set
-        // below.
-        viewHolder.textTv.setOnGiftClickListener(null);
+        // The username listener is cleared so a tap reaches only the gift listener set below.
         viewHolder.textTv.setOnUsernameClickListener(null);
         // Tapping the row opens the notification's pop-up URL through the URL listener.
-        viewHolder.textTv.setOnClickListener(v -> onNotifyClick(notification, v));
+        viewHolder.textTv.setOnGiftClickListener(() -> onNotifyClick(notification, viewHolder.textTv));
 
         int topLeft = 10;
         int topRight = 10;
@@ -941,6 +951,12 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Drawable constantDrawable = constantState.newDrawable();
         Drawable mutate = constantDrawable.mutate(); // 使Drawable变得可变
         return mutate;
+    }
+
+    private boolean isBoundTo(RecyclerView.ViewHolder vh, Object payload) {
+        int current = vh.getAdapterPosition();
+        return current != RecyclerView.NO_POSITION && current < payloads.size()
+                && payloads.get(current).getPayload() == payload;
     }
 
     private void applyIconDrawable(PubTextJumpViewHolder vh, Bitmap bitmap) {
