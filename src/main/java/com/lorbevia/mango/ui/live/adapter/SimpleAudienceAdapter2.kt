@@ -52,7 +52,10 @@ class SimpleAudienceAdapter2 :
         }
 
         override fun getChangePayload(oldItem: LiveSimpleUser, newItem: LiveSimpleUser): Any {
-            return if (oldItem.headwear != newItem.headwear) {
+            return if (oldItem.isPrivatePay != newItem.isPrivatePay
+                && (oldItem.headwear != newItem.headwear || oldItem.avatar != newItem.avatar)) {
+                0
+            } else if (oldItem.headwear != newItem.headwear) {
                 2
             } else if (oldItem.avatar != newItem.avatar) {
                 1
