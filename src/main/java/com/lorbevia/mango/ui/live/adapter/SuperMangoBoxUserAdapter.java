@@ -22,7 +22,7 @@ public class SuperMangoBoxUserAdapter extends BaseQuickAdapter<SuperMangoBoxUser
     protected void convert(@NonNull BaseViewHolder helper, SuperMangoBoxUser item) {
 
         // setGone takes the marker out of the layout for unselected users.
-        helper.setGone(R.id.select_box_ic, !item.selected());
+        helper.setGone(R.id.select_box_ic, item.selected());
         helper.setText(R.id.user_count, String.valueOf(item.getCount()));
 
         AppCompatImageView avatar = helper.getView(R.id.avatar);
