@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
@@ -17,6 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
+import com.lorbevia.mango.R
 import com.lorbevia.mango.data.model.DynamicBanner
 import com.lorbevia.mango.data.model.LiveRouterFrom
 import com.lorbevia.mango.databinding.ItemFloatingWebViewBinding
@@ -36,6 +39,10 @@ class WebFloatingAdapter protected constructor() : BaseQuickAdapter<DynamicBanne
     private var liveId: Long = 0 //直播间Id
     private var TAG = WebFloatingAdapter::class.java.simpleName
     lateinit var context: Context
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_floating_web_view, parent, false))
+    }
 
     override fun convert(helper: ViewHolder, item: DynamicBanner) {
         helper.binding.root.layoutParams.width = DensityUtils.dpToPx(32)
@@ -59,6 +66,7 @@ class WebFloatingAdapter protected constructor() : BaseQuickAdapter<DynamicBanne
         val payload = payloads[0]
         if (payload is Int) {
             if (payload == 888) {
+                releaseWebViews(helper)
                 convert(helper, item)
             }
         }
@@ -74,6 +82,15 @@ class WebFloatingAdapter protected constructor() : BaseQuickAdapter<DynamicBanne
             if (childView is WebView) {
                 WebViewHelper.destroyWebView(childView)
             }
+        }
+    }
+
+    private fun releaseWebViews(holder: ViewHolder) {
+        val viewGroup = holder.binding.root
+        val webViews = (0 until viewGroup.childCount).map { viewGroup.getChildAt(it) }.filterIsInstance<WebView>()
+        for (webView in webViews) {
+            viewGroup.removeView(webView)
+            WebViewHelper.destroyWebView(webView)
         }
     }
 
