@@ -60,6 +60,8 @@ public class WishCompletedContributionAdapter extends BaseQuickAdapter<Contribut
         headBuilder.build().load(item.getHead(), helper.binding.iconView);
 
         // The listener is reset on every bind, so it always captures this row's item and holder.
+        helper.binding.statusText.setEnabled(true);
+        helper.binding.statusText.setAlpha(1f);
         helper.binding.statusText.setOnClickListener(v -> onContributeClick(item, helper, v));
     }
 
