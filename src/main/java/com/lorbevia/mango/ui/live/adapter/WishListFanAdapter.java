@@ -30,7 +30,7 @@ import java.util.Locale;
 public class WishListFanAdapter extends BaseQuickAdapter<Wish, WishListFanAdapter.WishListFanViewHolder> {
 
     /**
-     * Every countdown started by convert is recorded here so that cancelCountdowns() can stop all
+     * The countdown of each bound row is recorded here so that cancelCountdowns() can stop all
      * of them.
      */
     private final List<WishListFanCountdown> countdowns = new ArrayList<>();
@@ -53,9 +53,14 @@ public class WishListFanAdapter extends BaseQuickAdapter<Wish, WishListFanAdapte
 
         // Bound to the main looper because it writes to a view. The first tick is sent at once, so
         // the text fills in without a one-second wait.
+        if (helper.countdown != null) {
+            helper.countdown.removeCallbacksAndMessages(null);
+            countdowns.remove(helper.countdown);
+        }
         WishListFanCountdown countdown = new WishListFanCountdown(Looper.getMainLooper(), helper.binding.countText, item.getEndTime());
         countdown.sendEmptyMessage(0);
         countdowns.add(countdown);
+        helper.countdown = countdown;
 
         BaseQuickAdapter<Integer, RatingAdapter.RatingViewHolder> adapter = new RatingAdapter();
         helper.binding.listView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
@@ -92,6 +97,7 @@ public class WishListFanAdapter extends BaseQuickAdapter<Wish, WishListFanAdapte
     public static class WishListFanViewHolder extends BaseViewHolder {
 
         private final ItemWishListFanBinding binding;
+        private WishListFanCountdown countdown;
 
         public WishListFanViewHolder(View view) {
             super(view);
