@@ -97,7 +97,12 @@ class WishListFanAdapter2 :
 
         binding.subtitleText.text = mContext.getString(R.string.wish_up_num, item.giftPoints)
 
+        (binding.timeTv.tag as? CountdownHandler)?.let {
+            it.removeCallbacksAndMessages(null)
+            countdownHandlers.remove(it)
+        }
         val countdownHandler = CountdownHandler(binding.timeTv, item.endTime)
+        binding.timeTv.tag = countdownHandler
         countdownHandlers.add(countdownHandler)
         // The first tick runs when the main looper reaches it; later ticks follow every 1000 ms.
         countdownHandler.sendEmptyMessage(0)
