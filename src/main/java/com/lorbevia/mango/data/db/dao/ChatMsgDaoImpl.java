@@ -15,6 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.lorbevia.mango.data.db.converter.PayloadTypeConverter;
 import com.lorbevia.mango.data.model.ChatMsg;
 
+import java.io.IOException;
 import java.util.List;
 
 public final class ChatMsgDaoImpl implements ChatMsgDao {
@@ -414,6 +415,10 @@ public final class ChatMsgDaoImpl implements ChatMsgDao {
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
