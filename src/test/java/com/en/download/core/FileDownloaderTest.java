@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import com.en.download.DownloadListener2;
 import com.en.download.event.DownloadEvent;
+import com.en.download.util.DownloadFileUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,6 +32,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -46,6 +48,8 @@ public class FileDownloaderTest {
     private final List<String> ranges = new CopyOnWriteArrayList<>();
     private final List<DownloadEvent> progress = new CopyOnWriteArrayList<>();
     private ServerSocket server;
+    /** "cut" cuts a request without Range halfway, "whole" sends the whole file with 200 whatever the Range, "missing" answers 404. */
+    private volatile String answer = "cut";
 
     @Subscribe
     public void onDownloadEvent(DownloadEvent event) {
@@ -67,13 +71,8 @@ public class FileDownloaderTest {
 
     @Test
     public void downloadLandsInAppFilesWithProgressAndResumesAfterACut() throws Exception {
-        new Random(7).nextBytes(content);
-        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        Thread serving = new Thread(this::serve);
-        serving.setDaemon(true);
-        serving.start();
+        String url = serve("cut") + "/res/gift.svga";
         EventBus.getDefault().register(this);
-        String url = "http://127.0.0.1:" + server.getLocalPort() + "/res/gift.svga";
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads");
 
         Result cut = download(url, dir);
@@ -96,7 +95,37 @@ public class FileDownloaderTest {
         assertTrue(progress.get(0).getProgressLength() > 0);
     }
 
-    /** Serves the file; a request without Range gets half of it, then the connection is closed. */
+    @Test
+    public void resumeFromAServerThatIgnoresRangeKeepsOnlyTheWholeFile() throws Exception {
+        String url = serve("whole") + "/res/whole.svga";
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads");
+        assertTrue(dir.mkdirs());
+        Files.write(new File(dir, DownloadFileUtils.INSTANCE.resolveFileName(url, true)).toPath(), Arrays.copyOf(content, 1000));
+        Result resumed = download(url, dir);
+        assertEquals("bytes=1000-", ranges.get(0));
+        assertArrayEquals(content, Files.readAllBytes(new File(resumed.path).toPath()));
+    }
+
+    @Test
+    public void anErrorStatusFailsAndSavesNoFile() throws Exception {
+        String url = serve("missing") + "/res/missing.svga";
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "downloads");
+        Result result = download(url, dir);
+        assertNotNull(result.error);
+        assertFalse(new File(dir, DownloadFileUtils.INSTANCE.resolveFileName(url, false)).exists());
+    }
+
+    private String serve(String answer) throws IOException {
+        this.answer = answer;
+        new Random(7).nextBytes(content);
+        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread serving = new Thread(this::serve);
+        serving.setDaemon(true);
+        serving.start();
+        return "http://127.0.0.1:" + server.getLocalPort();
+    }
+
+    /** Serves the file as answer says, then closes the connection. */
     private void serve() {
         while (!server.isClosed()) {
             try (Socket socket = server.accept()) {
@@ -109,11 +138,16 @@ public class FileDownloaderTest {
                 }
                 ranges.add(range);
                 OutputStream out = socket.getOutputStream();
-                int start = range.isEmpty() ? 0 : Integer.parseInt(range.replace("bytes=", "").replace("-", ""));
-                String status = range.isEmpty() ? "200 OK" : "206 Partial Content";
+                if (answer.equals("missing")) {
+                    out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 9\r\nConnection: close\r\n\r\nnot found".getBytes(StandardCharsets.ISO_8859_1));
+                    continue;
+                }
+                boolean whole = range.isEmpty() || answer.equals("whole");
+                int start = whole ? 0 : Integer.parseInt(range.replace("bytes=", "").replace("-", ""));
+                String status = whole ? "200 OK" : "206 Partial Content";
                 out.write(("HTTP/1.1 " + status + "\r\nContent-Length: " + (content.length - start)
                         + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-                int end = range.isEmpty() ? content.length / 2 : content.length;
+                int end = range.isEmpty() && answer.equals("cut") ? content.length / 2 : content.length;
                 out.write(content, start, end - start);
                 out.flush();
             } catch (IOException e) {
