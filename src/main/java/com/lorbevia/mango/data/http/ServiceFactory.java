@@ -16,17 +16,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceFactory {
   private static final int TIMEOUT = 30;
 
-  private static Retrofit sRetrofit;
+  private static volatile Retrofit sRetrofit;
 
   /**
    * The Retrofit instance is built once, on first use. The base URL is read only at that moment,
    * so a later change needs release() first.
    */
   public static <T> T create(Class<T> clazz) {
-    if (sRetrofit == null) {
+    Retrofit retrofit = sRetrofit;
+    if (retrofit == null) {
       synchronized (ServiceFactory.class) {
-        if (sRetrofit == null) {
-          sRetrofit = new Retrofit.Builder()
+        retrofit = sRetrofit;
+        if (retrofit == null) {
+          retrofit = sRetrofit = new Retrofit.Builder()
               .baseUrl(BaseUrlManager.getBaseUrl())
               .client(createOkHttpClient())
               .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
@@ -36,7 +38,7 @@ public class ServiceFactory {
       }
     }
 
-    return sRetrofit.create(clazz);
+    return retrofit.create(clazz);
   }
 
   private static OkHttpClient createOkHttpClient() {
