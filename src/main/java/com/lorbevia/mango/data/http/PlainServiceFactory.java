@@ -15,13 +15,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class PlainServiceFactory {
     private static final int TIMEOUT = 30;
-    private static Retrofit sRetrofit;
+    private static volatile Retrofit sRetrofit;
 
     public static <T> T create(Class<T> clazz) {
-        if (sRetrofit == null) {
+        Retrofit retrofit = sRetrofit;
+        if (retrofit == null) {
             synchronized (ServiceFactory.class) {
-                if (sRetrofit == null) {
-                    sRetrofit = new Retrofit.Builder()
+                retrofit = sRetrofit;
+                if (retrofit == null) {
+                    retrofit = sRetrofit = new Retrofit.Builder()
                             .baseUrl(BaseUrlManager.getBaseUrl())
                             .client(createOkHttpClient())
                             .addConverterFactory(GsonConverterFactory.create())
@@ -30,7 +32,7 @@ public class PlainServiceFactory {
             }
         }
 
-        return sRetrofit.create(clazz);
+        return retrofit.create(clazz);
     }
 
     private static OkHttpClient createOkHttpClient() {
