@@ -141,7 +141,9 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<BaseRespo
                         LogoutInfo info = new LogoutInfo();
                         info.setType(LogoutInfo.Type.BAN.name());
                         info.setContent(bResp.getMsg());
-                        info.setExpirtTime(ban.getTime());
+                        if (ban != null) {
+                            info.setExpirtTime(ban.getTime());
+                        }
                         Intent intent = LoginActivity.getLogoutIntent(activity, info);
                         activity.startActivity(intent);
                     }
