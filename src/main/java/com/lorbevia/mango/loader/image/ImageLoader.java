@@ -135,7 +135,7 @@ public class ImageLoader {
             requestOptions.transform(
                     new MultiTransformation<>(
                             new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                            new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, blurSampling)
+                            new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Math.max(blurSampling, 1))
                     )
             );
         } else {
@@ -225,7 +225,7 @@ public class ImageLoader {
             requestOptions.transform(
                     new MultiTransformation<>(
                             new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                            new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, blurSampling)
+                            new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Math.max(blurSampling, 1))
                     )
             );
         } else {
