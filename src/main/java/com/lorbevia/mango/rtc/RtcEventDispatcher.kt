@@ -14,7 +14,7 @@ import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
 import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
-import java.util.HashSet
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Receives engine callbacks and forwards them to weakly held listeners, LiveData singletons and
@@ -28,7 +28,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
      * Listeners are held weakly, so registering here does not keep them alive. Entries whose
      * listener was collected stay in the set until removeListener runs.
      */
-    private val listeners: HashSet<WeakReference<RtcEventListener>> by lazy { hashSetOf() }
+    private val listeners: MutableSet<WeakReference<RtcEventListener>> by lazy { ConcurrentHashMap.newKeySet() }
 
     fun addListener(listener: RtcEventListener?) {
         if (listener == null) return
