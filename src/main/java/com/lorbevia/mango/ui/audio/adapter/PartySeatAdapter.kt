@@ -65,7 +65,11 @@ class PartySeatAdapter(
 
     override fun convertPayloads(helper: ViewHolder, item: PartySeat, payloads: List<Any>) {
         super.convertPayloads(helper, item, payloads)
-        // Only the first payload is read. Any later payloads in the same batch are ignored.
+        // A batch of several payloads is applied one payload at a time.
+        if (payloads.size > 1) {
+            payloads.forEach { convertPayloads(helper, item, listOf(it)) }
+            return
+        }
         val payload = payloads.firstOrNull()
         if (payload is Bundle && payload.containsKey("emoji")) {
             val emoji = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
