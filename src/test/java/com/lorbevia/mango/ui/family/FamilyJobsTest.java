@@ -248,7 +248,7 @@ public class FamilyJobsTest {
         options.getDialog().findViewById(R.id.family_options_edit_auth_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment auth = (DialogFragment) family.getSupportFragmentManager().findFragmentByTag("clan_auth_edit_dialog");
-        auth.getDialog().findViewById(R.id.first_layout).performClick();
+        auth.getDialog().findViewById(R.id.second_layout).performClick(); // the row without approval
         auth.getDialog().findViewById(R.id.confirmButton).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/clan/get", "{}").contains("\"needAudit\":false"), 10_000));
         assertTrue(host.server.as(10001, "/clan/get", "{}").contains("\"name\":\"Night Owls\""));
