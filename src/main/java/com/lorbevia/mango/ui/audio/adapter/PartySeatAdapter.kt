@@ -439,7 +439,8 @@ class PartySeatAdapter(
             // The checks run in priority order. If the avatar and the name color both change, only
             // code 2 is returned, so only the avatar path runs beyond the shared updates.
             if (oldUser != null && newUser != null) {
-                if (oldUser.uid != newUser.uid) {
+                if (oldUser.uid != newUser.uid || (oldUser.headbox != newUser.headbox || oldUser.avatar != newUser.avatar)
+                    && oldUser.volumeUrl != newUser.volumeUrl) {
                     return 0
                 } else if (oldUser.headbox != newUser.headbox || oldUser.avatar != newUser.avatar) {
                     return 2
