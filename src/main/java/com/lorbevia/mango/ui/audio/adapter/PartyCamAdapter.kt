@@ -71,8 +71,12 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
 
     override fun convertPayloads(helper: ViewHolder, item: PartySeat, payloads: List<Any?>) {
         super.convertPayloads(helper, item, payloads)
-        // Only the first payload is examined. A Bundle carries an emoji, and an Int selects one of
-        // the PAYLOAD_* rebinds.
+        // A batch of several payloads is applied one payload at a time. A Bundle carries an emoji,
+        // and an Int selects one of the PAYLOAD_* rebinds.
+        if (payloads.size > 1) {
+            payloads.forEach { convertPayloads(helper, item, listOf(it)) }
+            return
+        }
         val payload = payloads[0]
         if (payload is Bundle) {
             if (payload.containsKey("emoji")) {
@@ -224,10 +228,10 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
         }
 
         /**
-         * Payload precedence: an occupied or vacated seat gives PAYLOAD_CONTAINER, then a video
-         * toggle, then avatar or headbox, then volumeUrl, then name color. Anything else, such as
-         * a changed isLock, isPk or isVideo on the same user, returns PAYLOAD_DEFAULT (0), which
-         * still runs the common binds in convertPayloads.
+         * Payload precedence: a seat occupied, vacated or taken by another user gives
+         * PAYLOAD_CONTAINER, then a video toggle, then avatar or headbox, then volumeUrl, then name
+         * color. Anything else, such as a changed isLock, isPk or isVideo on the same user, returns
+         * PAYLOAD_DEFAULT (0), which still runs the common binds in convertPayloads.
          */
         override fun getChangePayload(oldItem: PartySeat, newItem: PartySeat): Any? {
             var payload: Any = PAYLOAD_DEFAULT
@@ -237,14 +241,16 @@ class PartyCamAdapter : BaseQuickAdapter<PartySeat, PartyCamAdapter.ViewHolder>(
             val oldUser = oldItem.user
             val newUser = newItem.user
             if (oldUser != null && newUser != null) {
+                if (oldUser.uid != newUser.uid) return PAYLOAD_CONTAINER
                 if (oldUser.video() != newUser.video()) return PAYLOAD_VIDEO
-                if (!oldUser.headbox.equals(newUser.headbox) || !oldUser.avatar.equals(newUser.avatar)) {
+                if ((!oldUser.headbox.equals(newUser.headbox) || !oldUser.avatar.equals(newUser.avatar))
+                    && oldUser.volumeUrl != newUser.volumeUrl) {
+                    payload = PAYLOAD_CONTAINER
+                } else if (!oldUser.headbox.equals(newUser.headbox) || !oldUser.avatar.equals(newUser.avatar)) {
                     payload = PAYLOAD_AVATAR
                 } else if (oldUser.volumeUrl != newUser.volumeUrl) {
                     payload = PAYLOAD_VOLUME
-                } else if (oldUser.nameColor != null && newUser.nameColor != null &&
-                    !oldUser.nameColor.equals(newUser.nameColor)
-                ) {
+                } else if (oldUser.nameColor != newUser.nameColor) {
                     payload = PAYLOAD_NAMECOLOR
                 }
             }
