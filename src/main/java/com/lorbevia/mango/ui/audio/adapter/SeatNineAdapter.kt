@@ -69,9 +69,8 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
         }
 
         /**
-         * Checks run in order and the first match wins. If the avatar and the volume URL both
-         * change, only 4 is returned. 0 means no specific part changed, so only the common
-         * bindings at the end of convertPayloads run.
+         * Checks run in order and the first match wins. 0 means no specific part changed, so only
+         * the common bindings at the end of convertPayloads run.
          */
         override fun getChangePayload(oldItem: PartySeat, newItem: PartySeat): Any? {
             // 1: full rebind, seat was taken or left
@@ -80,6 +79,13 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
             }
 
             if (oldItem.user != null && newItem.user != null) {
+                // 1 too: another user, or a new avatar and volume animation together
+                if (oldItem.user!!.uid != newItem.user!!.uid
+                    || ((oldItem.user!!.headbox != newItem.user!!.headbox || oldItem.user!!.avatar != newItem.user!!.avatar)
+                            && oldItem.user!!.volumeUrl != newItem.user!!.volumeUrl)
+                ) {
+                    return 1
+                }
                 // 4: avatar or headbox changed
                 if (oldItem.user!!.headbox != newItem.user!!.headbox
                     || oldItem.user!!.avatar != newItem.user!!.avatar
@@ -137,7 +143,11 @@ class SeatNineAdapter protected constructor() : BaseQuickAdapter<PartySeat, Seat
     override fun convertPayloads(helper: ViewHolder, item: PartySeat, payloads: MutableList<Any>) {
         super.convertPayloads(helper, item, payloads)
 
-        // Only the first payload in the batch is read.
+        // A batch of several payloads is applied one payload at a time.
+        if (payloads.size > 1) {
+            payloads.forEach { convertPayloads(helper, item, mutableListOf(it)) }
+            return
+        }
         when (val payload = payloads[0]) {
             is Bundle -> {
                 if (payload.containsKey("emoji")) {
