@@ -280,11 +280,15 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
     }
 
     /**
-     * Only payloads[0] is inspected. Int payload 2 never comes from QuickDiffCallBack; it only
-     * restarts the volume animation.
+     * A batch of several payloads is applied one payload at a time. Int payload 2 never comes
+     * from QuickDiffCallBack; it only restarts the volume animation.
      */
     override fun convertPayloads(helper: ViewHolder, item: PartySeat, payloads: List<Any?>) {
         super.convertPayloads(helper, item, payloads)
+        if (payloads.size > 1) {
+            payloads.forEach { convertPayloads(helper, item, listOf(it)) }
+            return
+        }
         if (payloads[0] is Bundle) {
             val bundle = payloads[0] as Bundle
             if (bundle.containsKey("emoji")) {
@@ -373,13 +377,19 @@ class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, Se
         }
 
         /**
-         * Returns a single payload, and the first match wins: a change to both avatar and
-         * volumeUrl yields 4 only. A nameColor going from null to a value yields 6. Any seat
-         * gaining or losing a user yields 1.
+         * Returns a single payload, and the first match wins. A nameColor going from null to a
+         * value yields 6. Any seat gaining, losing or changing its user, or changing both avatar
+         * and volumeUrl, yields 1.
          */
         override fun getChangePayload(oldItem: PartySeat, newItem: PartySeat): Any? {
             return if (oldItem.user != null && newItem.user != null) {
                 if (oldItem.user != null && newItem.user != null) {
+                    if (oldItem.user.uid != newItem.user.uid
+                        || ((!oldItem.user.headbox.equals(newItem.user.headbox) || !oldItem.user.avatar.equals(newItem.user.avatar))
+                                && oldItem.user.volumeUrl != newItem.user.volumeUrl)
+                    ) {
+                        return 1
+                    }
                     if (!oldItem.user.headbox.equals(newItem.user.headbox) || !oldItem.user.avatar.equals(newItem.user.avatar)) {
                         return 4
                     }
