@@ -384,7 +384,11 @@ class SeatFifteenAdapter protected constructor() :
 
     override fun convertPayloads(helper: ViewHolder, item: PartySeat, payloads: MutableList<Any>) {
         super.convertPayloads(helper, item, payloads)
-        // Only the first payload is read; any later entries in the list are ignored.
+        // A batch of several payloads is applied one payload at a time.
+        if (payloads.size > 1) {
+            payloads.forEach { convertPayloads(helper, item, mutableListOf(it)) }
+            return
+        }
         val payload = payloads[0]
         // 显示表情
         if (payload is Bundle) {
