@@ -323,6 +323,11 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
 
     override fun convertPayloads(helper: ViewHolder, item: PartySeat, payloads: List<Any>) {
         super.convertPayloads(helper, item, payloads)
+        // A batch of several payloads is applied one payload at a time.
+        if (payloads.size > 1) {
+            payloads.forEach { convertPayloads(helper, item, listOf(it)) }
+            return
+        }
 
         (payloads[0] as? Bundle)?.let { bundle ->
             if (bundle.containsKey("emoji")) {
@@ -412,8 +417,7 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
 
         /**
          * A single payload is returned, so checks run in priority order and the first match wins.
-         * If both avatar and volumeUrl change, only PAYLOAD_AVATAR is sent and the volume
-         * animation is not reloaded.
+         * A new user, or a new avatar and volumeUrl together, rebind the whole user part.
          */
         override fun getChangePayload(oldItem: PartySeat, newItem: PartySeat): Any? {
             if (oldItem.user == null || newItem.user == null) {
@@ -421,6 +425,12 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
             }
 
             if (oldItem.user != null && newItem.user != null) {
+                if (oldItem.user?.uid != newItem.user?.uid
+                    || (oldItem.user?.headbox != newItem.user?.headbox || oldItem.user?.avatar != newItem.user?.avatar)
+                    && oldItem.user?.volumeUrl != newItem.user?.volumeUrl) {
+                    return PAYLOAD_USER
+                }
+
                 if (oldItem.user?.headbox != newItem.user?.headbox ||
                     oldItem.user?.avatar != newItem.user?.avatar) {
                     return PAYLOAD_AVATAR
@@ -430,10 +440,7 @@ class SeatTwoAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatT
                     return PAYLOAD_SVGA
                 }
 
-                // A name color changing to or from null falls through to PAYLOAD_DEFAULT, so
-                // bindNameColor is not called for it.
-                if (oldItem.user?.nameColor != null && newItem.user?.nameColor != null &&
-                    oldItem.user?.nameColor != newItem.user?.nameColor) {
+                if (oldItem.user?.nameColor != newItem.user?.nameColor) {
                     return PAYLOAD_NAME
                 }
             }
