@@ -253,4 +253,20 @@ public class FamilyJobsTest {
         assertTrue(MangoHost.idleUntil(() -> host.server.as(10001, "/clan/get", "{}").contains("\"needAudit\":false"), 10_000));
         assertTrue(host.server.as(10001, "/clan/get", "{}").contains("\"name\":\"Night Owls\""));
     }
+
+    /** The owner taps the approval row, already chosen, and confirms: once the answer closes the dialog, approval is still on. */
+    @Test
+    public void ownerConfirmsTheChosenApprovalAndItStays() {
+        MyFamilyActivity family = aliceFamily();
+        family.findViewById(R.id.image_view3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment options = (DialogFragment) family.getSupportFragmentManager().findFragmentByTag("family_options");
+        options.getDialog().findViewById(R.id.family_options_edit_auth_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment auth = (DialogFragment) family.getSupportFragmentManager().findFragmentByTag("clan_auth_edit_dialog");
+        auth.getDialog().findViewById(R.id.first_layout).performClick(); // the approval row
+        auth.getDialog().findViewById(R.id.confirmButton).performClick();
+        assertTrue(MangoHost.idleUntil(() -> family.getSupportFragmentManager().findFragmentByTag("clan_auth_edit_dialog") == null, 10_000));
+        assertTrue(host.server.as(10001, "/clan/get", "{}").contains("\"needAudit\":true"));
+    }
 }
