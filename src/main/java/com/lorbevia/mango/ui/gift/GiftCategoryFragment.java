@@ -110,11 +110,11 @@ public class GiftCategoryFragment extends LazyFragment {
 
     /**
      * Needs adapter, emptyBinding and fragmentBinding, so call it only after initView and
-     * initViews have run. An empty list shows the empty view and leaves the current adapter data
-     * untouched.
+     * initViews have run. An empty list clears the current adapter data and shows the empty view.
      */
     public void setGifts(List<Gift> gifts){
         if(gifts.isEmpty()){
+            adapter.setNewDiffData(new GiftAdapter.QuickDiffCallBack(gifts));
             adapter.setEmptyView(emptyBinding.getRoot());
         }else{
             //设置回收池缓存区大小
