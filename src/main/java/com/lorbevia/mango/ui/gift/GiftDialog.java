@@ -410,7 +410,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
             // Integer share of progress within the current grade, 0–100 when nowWcoin lies between
             // nowGradeWcoin and nextWcoin. Multiplying before dividing keeps precision. Example:
             // grade start 100, next 300, now 150 gives (50 * 100) / 200 = 25.
-            int percent = (nowWcoin - nowGradeWcoin) * 100 / (nextWcoin - nowGradeWcoin);
+            int percent = nextWcoin == nowGradeWcoin ? 100 : (nowWcoin - nowGradeWcoin) * 100 / (nextWcoin - nowGradeWcoin);
             binding.loadingBar.setMax(100);
             binding.loadingBar.setProgress(percent);
 
