@@ -178,6 +178,9 @@ public class LiveAdapter extends BaseLiveAdapter {
             surpriseImage.setVisibility(View.GONE);
             partyImage.setVisibility(View.GONE);
             icFrameImage.setVisibility(View.GONE);
+            liveTitleText.setText("");
+            audienceCountText.setText("");
+            ((ImageView) holder.getView(R.id.bg_image)).setImageResource(R.drawable.live_bg_placeholder);
         }
 
         UserBase userBase = item.getUserBase();
