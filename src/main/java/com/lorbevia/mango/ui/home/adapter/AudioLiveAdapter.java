@@ -134,6 +134,8 @@ public class AudioLiveAdapter extends BaseLiveAdapter {
             flagView.setVisibility(View.GONE);
             partyOwnerImage.setVisibility(View.GONE);
             audienceCntView.setText("");
+            helper.setText(R.id.anchor_title, "");
+            helper.setImageResource(R.id.anchor_cover, R.mipmap.ic_home_live_cover);
             resetPartySeat(partyLayout1, partyImage1);
             resetPartySeat(partyLayout2, partyImage2);
             resetPartySeat(partyLayout3, partyImage3);
