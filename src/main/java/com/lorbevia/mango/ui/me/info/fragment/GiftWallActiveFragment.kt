@@ -47,7 +47,8 @@ class GiftWallActiveFragment : LazyFragment() {
     }
 
     private fun handleGiftData(result: ApiResult<out Any?>) {
-        // Non-success results are dropped and leave the list as it is.
+        // A failed later page steps the page back and marks load-more failed; a failed first page
+        // leaves the list as it is.
         if (result.isSuccess()) {
             // A success payload that isn't a GiftWallBase throws ClassCastException here.
             val data = result.getData() as GiftWallBase
@@ -69,6 +70,10 @@ class GiftWallActiveFragment : LazyFragment() {
                     childAdapter.loadMoreComplete()
                 }
             }
+        } else if (page > 0) {
+            page--
+            offset = page * pageSize
+            childAdapter.loadMoreFail()
         }
     }
 
