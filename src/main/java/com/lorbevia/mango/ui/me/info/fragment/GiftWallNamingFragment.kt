@@ -98,6 +98,10 @@ class GiftWallNamingFragment : LazyFragment() {
                     childAdapter.loadMoreComplete()
                 }
             }
+        } else if (page > 0) {
+            page--
+            offset = page * pageSize
+            childAdapter.loadMoreFail()
         }
     }
 
