@@ -90,6 +90,10 @@ class GiftWallPopularItemFragment : LazyFragment() {
                             childAdapter.loadMoreComplete()
                         }
                     }
+                } else if (pageIndex > 0) {
+                    pageIndex--
+                    offset = pageIndex * pageSize
+                    childAdapter.loadMoreFail()
                 }
             }
         } ?: childAdapter.setEmptyView(emptyView)
