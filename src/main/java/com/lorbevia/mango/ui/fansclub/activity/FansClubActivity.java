@@ -251,8 +251,8 @@ public class FansClubActivity extends BaseActivity {
             builder.circleCrop();
             builder.build().load(ownClub.getHead(), fansClubBinding.closeImage);
 
-            // The level badge background loads into the text view. A failed or cleared load leaves
-            // its current background.
+            // The level badge background loads into the text view. A failed load leaves its current
+            // background; a cleared load drops it.
             Glide.with(this).load(ownClub.getLevBgUrl()).into(new CustomViewTarget<TextView, Drawable>(fansClubBinding.boldText) {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -263,7 +263,9 @@ public class FansClubActivity extends BaseActivity {
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {}
 
                 @Override
-                protected void onResourceCleared(@Nullable Drawable placeholder) {}
+                protected void onResourceCleared(@Nullable Drawable placeholder) {
+                    view.setBackground(placeholder);
+                }
             });
         }
     }
