@@ -62,23 +62,30 @@ public class ContactInfoAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolde
         if (live == null) {
             liveSVGAImageView.setVisibility(View.GONE);
             liveSVGAImageView.stopAnimation();
+            liveSVGAImageView.setTag(R.id.svga_image, null);
         } else {
             if (svgaParser == null) {
                 svgaParser = new SVGAParser(mContext);
             }
-            // If the view already holds a drawable from an earlier bind, it is reused instead of
-            // parsing the asset again.
-            if (liveSVGAImageView.getDrawable() != null) {
+            // Party lives use a different animation asset from ordinary lives.
+            String url = live.isParty() ? "svga/party.svga" : "svga/living.svga";
+            // If the view already holds a drawable of the same asset from an earlier bind, it is
+            // reused instead of parsing the asset again.
+            if (liveSVGAImageView.getDrawable() != null && url.equals(liveSVGAImageView.getTag(R.id.svga_image))) {
                 liveSVGAImageView.setVisibility(View.VISIBLE);
                 liveSVGAImageView.startAnimation();
             } else {
-                // Party lives use a different animation asset from ordinary lives.
-                String url = live.isParty() ? "svga/party.svga" : "svga/living.svga";
+                liveSVGAImageView.stopAnimation();
+                liveSVGAImageView.setVisibility(View.GONE);
+                liveSVGAImageView.setTag(R.id.svga_image, url);
                 // Parsing finishes asynchronously. The view is only made visible in onComplete,
                 // and onError leaves it unchanged.
                 svgaParser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+                        if (!url.equals(liveSVGAImageView.getTag(R.id.svga_image))) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         liveSVGAImageView.setVisibility(View.VISIBLE);
                         liveSVGAImageView.setImageDrawable(drawable);
