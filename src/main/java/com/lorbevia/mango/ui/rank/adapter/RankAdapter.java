@@ -107,22 +107,29 @@ public class RankAdapter extends BaseQuickAdapter<GiftRank, BaseViewHolder> {
         if (LivePushActivity.liveActive || item.getLive() == null) {
             animationView.setVisibility(View.GONE);
             animationView.stopAnimation();
+            animationView.setTag(R.id.animation_view, null);
         } else {
             if (svgaPlayer == null) {
                 svgaPlayer = new SVGAParser(mContext);
             }
-            // Rows are recycled, so a drawable left from an earlier bind is restarted instead of
-            // parsing the asset again.
-            if (animationView.getDrawable() != null) {
+            String svgaName = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
+            // Rows are recycled, so a drawable of the same asset left from an earlier bind is
+            // restarted instead of parsing the asset again.
+            if (animationView.getDrawable() != null && svgaName.equals(animationView.getTag(R.id.animation_view))) {
                 animationView.setVisibility(View.VISIBLE);
                 animationView.startAnimation();
             } else {
-                String svgaName = item.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
+                animationView.stopAnimation();
+                animationView.setVisibility(View.GONE);
+                animationView.setTag(R.id.animation_view, svgaName);
                 // Parsing finishes in a callback. On error the view keeps its current visibility
                 // and drawable.
                 svgaPlayer.decodeFromAssets(svgaName, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
+                        if (!svgaName.equals(animationView.getTag(R.id.animation_view))) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         animationView.setVisibility(View.VISIBLE);
                         animationView.setImageDrawable(drawable);
