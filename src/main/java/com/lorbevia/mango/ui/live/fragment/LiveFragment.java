@@ -2807,7 +2807,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (appConfs == null) {
             appConfs = new AppConfsRepo().getConfs();
         }
-        return appConfs.isCanCall();
+        return appConfs != null && appConfs.isCanCall();
     }
 
     private void handleDiscountState(boolean isGuestCall, ApiResult result) {
