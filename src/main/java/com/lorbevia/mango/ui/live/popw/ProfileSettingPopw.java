@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.live.LiveUser;
+import com.lorbevia.mango.data.model.AppConfs;
 import com.lorbevia.mango.data.model.Live;
 import com.lorbevia.mango.data.repository.AppConfsRepo;
 import com.lorbevia.mango.event.VisibilityEvent;
@@ -159,7 +160,8 @@ public class ProfileSettingPopw extends PopupWindow {
     }
 
     private boolean isCallEnabled() {
-        return new AppConfsRepo().getConfs().isCanCall();
+        AppConfs confs = new AppConfsRepo().getConfs();
+        return confs != null && confs.isCanCall();
     }
 
     /**
