@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +24,7 @@ import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.fansclub.activity.FansClubActivity;
 import com.lorbevia.mango.ui.fansclub.activity.FansClubRankActivity;
+import com.lorbevia.mango.ui.fansclub.activity.FansClubSettingActivity;
 import com.lorbevia.mango.ui.fansclub.activity.MyFansClubActivity;
 import com.lorbevia.mango.ui.fansclub.activity.NameplateDisplayActivity;
 import com.lorbevia.mango.ui.fansclub.fragment.FansRankFragment;
@@ -182,5 +184,24 @@ public class FansClubJobsTest {
         assertTrue(MangoHost.idleUntil(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(1) != null, 10_000)); // the header, then Alice's plate
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.as(10003, "/fans/nameplateInUse", "{}").contains("10001"), 10_000));
+    }
+
+    /** Opens the club settings from the clubs screen's menu. */
+    private static FansClubSettingActivity openSettings(FansClubActivity clubs) {
+        clubs.findViewById(R.id.secondary_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) clubs.getSupportFragmentManager().findFragmentByTag("fans_setting_dialog")).getDialog().findViewById(R.id.third_text_0b79).performClick();
+        return Robolectric.buildActivity(FansClubSettingActivity.class, nextStarted(FansClubSettingActivity.class)).setup().get();
+    }
+
+    /** The medal switch, turned on and left, is on when the settings open again. */
+    @Test
+    public void clubSettingsKeepTheMedalSwitch() {
+        FansClubActivity clubs = Robolectric.buildActivity(FansClubActivity.class, FansClubActivity.createIntent(MangoHost.signIn("+1", "5550003", "chen123"))).setup().get();
+        FansClubSettingActivity settings = openSettings(clubs);
+        ((CompoundButton) settings.findViewById(R.id.second_switch)).performClick();
+        settings.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CompoundButton) openSettings(clubs).findViewById(R.id.second_switch)).isChecked());
     }
 }
