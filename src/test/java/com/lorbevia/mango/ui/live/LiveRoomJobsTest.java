@@ -454,6 +454,25 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void bagOpenedAgainShowsWhatIsLeft() {
+        // Dana's bag (seed) holds five roses; one goes out from elsewhere, and the bag, opened again, shows four.
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.siv_gift).performClick();
+        Fragment[] panel = new Fragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (panel[0] = live.getChildFragmentManager().findFragmentByTag("GiftDialog")) != null && panel[0].getView() != null, 10_000));
+        View bagTab = panel[0].requireView().findViewById(R.id.bold_text_view);
+        bagTab.performClick();
+        RecyclerView bag = panel[0].requireView().findViewById(R.id.fragmentContainer).findViewById(R.id.audience_list);
+        assertTrue(MangoHost.idleUntil(() -> bag.getChildCount() > 1, 10_000));
+        TextView count = bag.getChildAt(0).findViewById(R.id.item_gift_tv_num);
+        assertEquals("5", count.getText().toString());
+        host.server.as(10004, "/gift/send/bag", "{\"lid\": 10001, \"gid\": 1, \"count\": 1}");
+        bagTab.performClick();
+        assertTrue(MangoHost.idleUntil(() -> "4".contentEquals(count.getText()), 10_000));
+    }
+
+    @Test
     public void giftSentFromThePanelTakesItsPriceAndTheHostsHourRankShows() {
         // Dana (1200 diamonds) taps the rose (1 diamond) on the panel's first tab; this hour Bruno has had a heart (10) from Alice.
         host.server.as(10001, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 1}");
