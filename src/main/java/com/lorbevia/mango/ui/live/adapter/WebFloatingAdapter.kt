@@ -127,7 +127,7 @@ class WebFloatingAdapter protected constructor() : BaseQuickAdapter<DynamicBanne
                             url,
                             LiveRouterFrom.entry_h5
                         )
-                    } else if (url.startsWith("http")) {
+                    } else if (url.startsWith("http") && Uri.parse(url).host == view.url?.let { Uri.parse(it).host }) {
                         view.loadUrl(url)
                     } else {
                         try {
