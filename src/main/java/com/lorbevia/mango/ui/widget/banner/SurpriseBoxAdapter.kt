@@ -124,7 +124,7 @@ class SurpriseBoxAdapter(val context: Context, private val userId: Long, private
                         PageRouter.routeUrlActivityFrom(
                             context as FragmentActivity, url, LiveRouterFrom.entry_h5
                         )
-                    } else if (url.startsWith("http")) {
+                    } else if (url.startsWith("http") && Uri.parse(url).host == view.url?.let { Uri.parse(it).host }) {
                         view.loadUrl(url)
                     } else {
                         try {
