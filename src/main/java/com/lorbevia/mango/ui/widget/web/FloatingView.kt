@@ -46,7 +46,7 @@ class FloatingView @JvmOverloads constructor(
                     url.startsWith("mangolive://") -> {
                         PageRouter.routeUrlActivityFrom(context as FragmentActivity, url, LiveRouterFrom.entry_h5)
                     }
-                    url.startsWith("http") -> webView1.loadUrl(url)
+                    url.startsWith("http") && Uri.parse(url).host == webView1.url?.let { Uri.parse(it).host } -> webView1.loadUrl(url)
                     else -> try {
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
