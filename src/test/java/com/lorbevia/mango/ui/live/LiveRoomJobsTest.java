@@ -149,6 +149,31 @@ public class LiveRoomJobsTest {
         }, 20_000));
     }
 
+    /** A tap on a chat line opens its sender's card. */
+    @Test
+    public void tappingAChatLineOpensTheSendersCard() throws Exception {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        AppRun.imConnected(subscribed, "mango/live/10001/bcast");
+        LiveFragment live = liveFragment(room);
+        publish("mango/live/10001/pub/10003", "{\"body\":\"hi from chen\"}");
+        RecyclerView list = ((PubView) live.getView().findViewById(R.id.pv_pub)).getPub();
+        View[] line = new View[1];
+        assertTrue(MangoHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.text_tv_069b);
+                if (text != null && text.getText().toString().contains("hi from chen")) line[0] = text;
+            }
+            return line[0] != null;
+        }, 20_000));
+        line[0].performClick();
+        assertTrue(MangoHost.idleUntil(() -> {
+            Fragment card = live.getChildFragmentManager().findFragmentByTag("profileDialog");
+            return card != null && card.getView() != null
+                    && "Chen".equals(((TextView) card.getView().findViewById(R.id.gradient_title_text)).getText().toString());
+        }, 10_000));
+    }
+
     @Test
     public void userCardFollowsAndReportsTheHost() {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
