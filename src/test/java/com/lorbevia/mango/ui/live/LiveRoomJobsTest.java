@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.chat.ImClient;
+import com.lorbevia.mango.data.model.Anchor;
 import com.lorbevia.mango.data.model.Gift;
 import com.lorbevia.mango.event.GiftPreviewEvent;
 import com.lorbevia.mango.start.MangoHost;
@@ -66,6 +67,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -274,6 +276,30 @@ public class LiveRoomJobsTest {
             return seat.requestState.getValue() == GuestRequestState.NONE && pub.getAdapterData().stream().anyMatch(w -> w.getPayload() instanceof GuestLiveHello
                     && ((GuestLiveHello) w.getPayload()).getHtml().matches(".*Dana.*Have left.*"));
         }, 10_000));
+    }
+
+    /** A co-host who opens another room is told she can't leave the mic, and her room stays as it was. */
+    @Test
+    public void coHostOpeningAnotherRoomStaysInHers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        AppRun.imConnected(subscribed, "mango/live/10001/ucast/10004");
+        LiveFragment live = liveFragment(room);
+        live.requireView().findViewById(R.id.fl_guest_live).performClick();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("guestLiveDialog") != null, 10_000));
+        ((DialogFragment) live.getChildFragmentManager().findFragmentByTag("guestLiveDialog")).getDialog().findViewById(R.id.tv_join_video).performClick();
+        GuestLiveViewModel seat = new ViewModelProvider(room).get(GuestLiveViewModel.class);
+        assertTrue(MangoHost.idleUntil(() -> seat.requestState.getValue() == GuestRequestState.WAITING, 10_000));
+        host.server.as(10001, "/live/guest/join/accept", "{\"tid\": 10004}");
+        assertTrue(MangoHost.idleUntil(() -> seat.requestState.getValue() == GuestRequestState.GUESTING
+                && room.getWindow().getDecorView().findViewWithTag(10001L) != null, 10_000)); // Alice's video shows
+        Intent other = new Intent(roomController.getIntent());
+        Anchor bruno = new Gson().fromJson(new Gson().toJson((Anchor) other.getParcelableExtra("anchor")), Anchor.class);
+        bruno.getLive().setLiveId(10002);
+        roomController.newIntent(other.putExtra("anchor", bruno));
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("jumpDisabledDialog") != null, 10_000));
+        assertEquals(GuestRequestState.GUESTING, seat.requestState.getValue());
+        assertTrue(room.getWindow().getDecorView().findViewWithTag(10001L) != null);
     }
 
     @Test
