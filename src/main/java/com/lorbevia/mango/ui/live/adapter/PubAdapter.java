@@ -531,6 +531,9 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 this.svgaParser.decodeFromInputStream(inputStream, emoji.getGifImg(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NonNull SVGAVideoEntity svgaVideoItem) {
+                        if (!isBoundTo(vh, emoji)) {
+                            return;
+                        }
                         vh.emojiSiv.setVisibility(View.VISIBLE);
                         vh.resultIv.setVisibility(View.GONE);
                         vh.coverIv.setVisibility(View.GONE);
