@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 public class WishProgressAdapter extends BaseQuickAdapter<Wish, WishProgressAdapter.WishProgressViewHolder> {
 
     /**
-     * Every countdown started by convert is recorded here so that cancelCountdowns() can stop all
+     * The countdown of each bound row is recorded here so that cancelCountdowns() can stop all
      * of them.
      */
     private final List<WishProgressCountdown> countdowns = new ArrayList<>();
@@ -58,9 +58,14 @@ public class WishProgressAdapter extends BaseQuickAdapter<Wish, WishProgressAdap
 
         // Bound to the main looper because it updates footerText. The first tick is sent at once,
         // so the remaining time shows immediately.
+        if (helper.countdown != null) {
+            helper.countdown.removeCallbacksAndMessages(null);
+            countdowns.remove(helper.countdown);
+        }
         WishProgressCountdown countdown = new WishProgressCountdown(Looper.getMainLooper(), helper.binding.footerText, item.getEndTime());
         countdown.sendEmptyMessage(0);
         countdowns.add(countdown);
+        helper.countdown = countdown;
 
         // A new contributor adapter is built for each bind and replaces the one the recycled row
         // had.
@@ -117,6 +122,7 @@ public class WishProgressAdapter extends BaseQuickAdapter<Wish, WishProgressAdap
     public static class WishProgressViewHolder extends BaseViewHolder {
 
         private final ItemWishListProgressBinding binding;
+        private WishProgressCountdown countdown;
 
         public WishProgressViewHolder(View view) {
             super(view);
