@@ -1396,7 +1396,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
             if (apkDownloadDialog != null && apkDownloadDialog.isAdded()) {
-                apkDownloadDialog.showDownloadingTip();
+                apkDownloadDialog.showErrorTip();
             }
         }
     }
