@@ -62,7 +62,7 @@ class WishTierPagerAdapter(
         val wishingEmpty = headerView.requireViewById<View>(R.id.wishingEmpty)
         val wishList = headerView.requireViewById<ViewGroup>(R.id.wishList)
         val wishingCountText = headerView.requireViewById<TextView>(R.id.wishingCountText)
-        wishingEmpty.visibility = if (wishings.isEmpty()) View.GONE else View.VISIBLE
+        wishingEmpty.visibility = if (wishings.isEmpty()) View.VISIBLE else View.GONE
         wishList.visibility = if (wishings.isNotEmpty()) View.VISIBLE else View.GONE
         // Shows the total passed to updateData, not the size of this page's filtered list.
         wishingCountText.text = totalWishes.toString()
