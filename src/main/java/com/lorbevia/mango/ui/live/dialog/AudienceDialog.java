@@ -155,6 +155,7 @@ public class AudienceDialog extends BaseDialog {
         View view = View.inflate(getActivity(), R.layout.dialog_audience, null);
         unbinder = ButterKnife.bind(this, view);
         setupViewPager();
+        EventBus.getDefault().register(this);
         return view;
     }
 
