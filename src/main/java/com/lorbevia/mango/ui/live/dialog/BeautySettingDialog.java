@@ -94,6 +94,9 @@ public class BeautySettingDialog extends BaseDialog {
      */
     @OnTouch({R.id.mPreviewIv})
     void onPreviewTouch(View view, MotionEvent event) {
+        if (selectedFilter == null) {
+            return;
+        }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
