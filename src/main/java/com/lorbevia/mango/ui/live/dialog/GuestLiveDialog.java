@@ -299,7 +299,9 @@ public class GuestLiveDialog extends BaseDialog {
     }
 
     private void showProfileDialog(long uid) {
-        ProfileDialog profileDialog = ProfileDialog.newInstance(live, uid, currentUid, isAdmin);
+        // The third argument is the anchor's uid. Only the anchor's own dialog knows it; no waiting
+        // guest is the anchor, so a viewer's dialog passes 0.
+        ProfileDialog profileDialog = ProfileDialog.newInstance(live, uid, isAnchor ? currentUserUid() : 0L, isAdmin);
         profileDialog.show(getChildFragmentManager(), "profileDialog");
     }
 
