@@ -82,6 +82,7 @@ public class MoreBeautySettingDialog extends BaseDialog {
                 beautyViewModel.disableBeauty();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedFilter.setLevel(filterIntensity);
                 filterViewModel.previewFilter(selectedFilter);
                 beautyViewModel.enableBeauty();
