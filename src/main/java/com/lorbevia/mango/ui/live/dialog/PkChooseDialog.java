@@ -587,6 +587,7 @@ public class PkChooseDialog extends BaseDialog {
         // Any close (cancel, outside touch or success) discards the selection.
         super.onDismiss(dialog);
         viewModel.pkUsers.clear();
+        viewModel.pkUserList.setValue(new ArrayList<>());
     }
 
     // Views that PkChooseDialog_ViewBinding (ButterKnife) sets.
