@@ -292,6 +292,7 @@ public class PkInviteDialog extends BaseDialog {
             case R.id.retry_tv:
                 // Lock the dialog again before re-inviting, matching its state when first shown.
                 setDialogCancelable(getDialog(), false);
+                inviteExpired = false;
                 restart();
                 break;
         }
