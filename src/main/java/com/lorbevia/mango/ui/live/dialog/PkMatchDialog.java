@@ -84,7 +84,8 @@ public class PkMatchDialog extends BaseDialog {
     private SVGAParser svgaParser;
 
     /**
-     * Seconds left on the match countdown. Only tickCountdown changes it.
+     * Seconds left on the match countdown. showMatchingState resets it and tickCountdown
+     * decrements it.
      */
     private int countdownSeconds = 90;
 
@@ -218,6 +219,7 @@ public class PkMatchDialog extends BaseDialog {
         mCancelTv.setVisibility(View.VISIBLE);
         mRetryTv.setVisibility(View.GONE);
         handler.removeMessages(0);
+        countdownSeconds = 90;
         handler.sendEmptyMessage(0);
     }
 
