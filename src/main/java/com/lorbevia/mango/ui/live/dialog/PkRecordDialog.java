@@ -183,6 +183,8 @@ public class PkRecordDialog extends BaseDialog {
                     adapter.setEmptyView(errorView);
                     adapter.setNewData(null);
                 } else {
+                    // Paging continues after the pages that are still shown.
+                    pageIndex = (adapter.getData().size() - 1) / pageSize;
                     ToastUtils.showShort(context, result.getMessage());
                 }
             } else {
