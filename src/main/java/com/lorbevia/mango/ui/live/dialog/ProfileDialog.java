@@ -1065,7 +1065,8 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private boolean isSelf() {
-        return UserManager.getInstance().getUser().getUid() == userId;
+        User user = UserManager.getInstance().getUser();
+        return user != null && user.getUid() == userId;
     }
 
     /**
