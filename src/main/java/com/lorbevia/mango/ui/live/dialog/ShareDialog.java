@@ -73,6 +73,10 @@ public class ShareDialog extends BaseDialog {
 
     @OnClick({R.id.facebook, R.id.instagram, R.id.twitter, R.id.line, R.id.whatsapp, R.id.copy_link})
     public void onViewClicked(View view) {
+        if (listener == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         switch (view.getId()) {
             case R.id.facebook:
                 listener.onShareClick("FACEBOOK");
