@@ -38,6 +38,7 @@ import com.lorbevia.mango.util.ToastUtils;
 import com.lorbevia.mango.util.WeakHandler;
 import com.lorbevia.mango.vm.PropsViewModel;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -133,6 +134,11 @@ public class SuperMangoVoteDialog extends BaseDialog {
 
     private void startCountdown() {
 
+        // The title is null once onDestroyView has unbound it, so no countdown starts then.
+        if (null == mTitleTv) {
+            return;
+        }
+
         long endTime = voteStart.getEndTime();
 
         long currentTimeMillis = System.currentTimeMillis();
@@ -181,10 +187,11 @@ public class SuperMangoVoteDialog extends BaseDialog {
     // Reads the server time from the HTTP Date header, then starts the countdown on the main thread.
     private void fetchServerTime() {
 
+        URLConnection connection = null;
         try {
 
             URL url = new URL(DebugFlags.isEnabled() ? "https://www.baidu.com" : "https://assets.example/sp_png");
-            URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
             // getDate returns 0 when there is no Date header, and startCountdown treats 0 as
             // unknown.
@@ -197,6 +204,9 @@ public class SuperMangoVoteDialog extends BaseDialog {
             // Any failure leaves serverTime at 0, so the local clock is used instead.
             e.printStackTrace();
         } finally {
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
             new Handler(Looper.getMainLooper()).post(this::startCountdown);
         }
     }
