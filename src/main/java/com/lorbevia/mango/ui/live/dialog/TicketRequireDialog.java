@@ -230,9 +230,12 @@ public class TicketRequireDialog extends BaseFragment implements View.OnClickLis
     protected void initView(@Nullable Bundle savedInstanceState) {
         Bundle args = getArguments();
         if (args != null) {
-            entryData = args.getParcelable("live");
-            if(entryData != null){
+            Object parcel = args.getParcelable("live");
+            if (parcel instanceof LiveEntryData) {
+                entryData = (LiveEntryData) parcel;
                 live = entryData.getLiveFull().getLive();
+            } else if (parcel instanceof Live) {
+                live = (Live) parcel;
             }
             userId = args.getLong("uid");
             // Throws if "ticket_type" is missing or is not a constant name.
