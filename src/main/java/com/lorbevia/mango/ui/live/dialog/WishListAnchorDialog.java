@@ -178,7 +178,7 @@ public class WishListAnchorDialog extends BaseDialog {
         }
         // The gift's first conf becomes the default selection. Its number and award are shown with
         // "+", e.g. 20 beans gives "+20".
-        WishConfigBean bean = (WishConfigBean) config.getConfs().get(0);
+        WishConfigBean bean = config.getConfs().isEmpty() ? null : (WishConfigBean) config.getConfs().get(0);
         if (bean != null) {
             selectedBean = bean;
             giftBinding.numberInput.setText(String.valueOf(bean.getNumber()));
@@ -267,7 +267,7 @@ public class WishListAnchorDialog extends BaseDialog {
                     wishListAdapter.disableLoadMoreIfNotFullPage();
                 }
             } else {
-                if (wishings.isEmpty()) {
+                if (configs.isEmpty()) {
                     wishListAdapter.loadMoreEnd();
                 } else {
                     wishListAdapter.addData(configs);
@@ -465,9 +465,9 @@ public class WishListAnchorDialog extends BaseDialog {
     }
 
     private void loadMore() {
-        // Tab 1 has no paging. Tab 0 reloads the config list without moving the offset.
+        // Tab 1 has no paging. Tab 0 gets its whole config list in one load, so it has no more pages.
         if (tabState == 0) {
-            loadConfigs(false);
+            wishListAdapter.loadMoreEnd();
         } else if (tabState == 2) {
             pageNo++;
             // For example, pageNo 1 with pageSize 30 gives offset 30.
