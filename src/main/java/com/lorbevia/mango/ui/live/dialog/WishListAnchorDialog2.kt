@@ -326,8 +326,11 @@ class WishListAnchorDialog2 : BaseDialog() {
     }
 
     private fun pushWishesToViewModel(items: List<Wish>) {
-        // An empty list leaves the view model's last wishes untouched.
-        if (items.isEmpty()) return
+        // An empty list clears the view model's last wishes.
+        if (items.isEmpty()) {
+            wishViewModel.setWishEvent(emptyList())
+            return
+        }
         val liveWishes = items.map {
             LiveWish().apply {
                 gid = it.gid
@@ -473,7 +476,8 @@ class WishListAnchorDialog2 : BaseDialog() {
         val currentBinding = binding ?: return
         switchPanelState(0)
         currentBinding.textView9.setText(R.string.wish_start_deal)
-        currentBinding.tabLayout.visibility = View.VISIBLE
+        currentBinding.tabLayout.visibility =
+            if (currentBinding.tabLayout.tabCount > 0) View.VISIBLE else View.GONE
         currentBinding.viewPager.visibility = View.VISIBLE
         currentBinding.linearLayout4.visibility = View.GONE
         currentBinding.linearLayout5.visibility = View.VISIBLE
