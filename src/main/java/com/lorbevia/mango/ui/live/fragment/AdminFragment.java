@@ -82,7 +82,15 @@ public class AdminFragment extends BaseFragment {
 
     private void revokeAdmin(long uid, int pos) {
         LiveData<ApiResult> result = liveUserViewModel.setAdmin2(liveId, uid, false);
-        result.observe(this, apiResult -> handleRevokeResult(pos, apiResult));
+        result.observe(this, apiResult -> handleRevokeResult(findAdminPos(uid), apiResult));
+    }
+
+    private int findAdminPos(long uid) {
+        List<UserRelation> data = adminAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getUser().getUid() == uid) return i;
+        }
+        return -1;
     }
 
     private void handleAdminsResult(ApiResult<List<UserRelation>> result) {
@@ -115,12 +123,12 @@ public class AdminFragment extends BaseFragment {
     }
 
     /**
-     * pos is the index captured at click time, and it is removed once the server confirms. The
-     * last removal switches the list to the empty view.
+     * pos is the admin's current index, looked up once the server confirms, or -1 if no longer
+     * listed. The last removal switches the list to the empty view.
      */
     private void handleRevokeResult(int pos, ApiResult result) {
         if (result.isSuccess()) {
-            adminAdapter.remove(pos);
+            if (pos >= 0) adminAdapter.remove(pos);
             if (adminAdapter.getData().isEmpty()) {
                 adminAdapter.setEmptyView(emptyView);
                 adminAdapter.setNewData(null);
