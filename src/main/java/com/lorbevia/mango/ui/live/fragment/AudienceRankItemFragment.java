@@ -3,6 +3,8 @@ package com.lorbevia.mango.ui.live.fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -146,8 +148,8 @@ public class AudienceRankItemFragment extends LazyFragment {
     }
 
     /**
-     * Fills only as many podium slots as there are entries. A slot with no entry keeps the value
-     * it already had. An empty list leaves the podium untouched.
+     * Fills only as many podium slots as there are entries. A slot with no entry is cleared. An
+     * empty list leaves the podium untouched.
      */
     private void bindTopThree(List<GiftRank> topThree) {
 
@@ -165,14 +167,30 @@ public class AudienceRankItemFragment extends LazyFragment {
 
             topFirst = topThree.get(0);
             topSecond = topThree.get(1);
+            topThird = null;
         } else {
 
             topFirst = topThree.get(0);
+            topSecond = null;
+            topThird = null;
         }
 
         bindFirstRank();
         bindSecondRank();
         bindThirdRank();
+
+        if (topSecond == null)
+            clearRankSlot(binding.rankIconTwo, binding.titleTextTwo, binding.nameTextTwo, binding.scoreTextTwo);
+        if (topThird == null)
+            clearRankSlot(binding.rankIconThree, binding.titleTextThree, binding.nameTextThree, binding.scoreTextThree);
+    }
+
+    private void clearRankSlot(ImageView icon, TextView title, View count, View follow) {
+        icon.setImageResource(R.drawable.icon_user_default);
+        icon.setOnClickListener(null);
+        title.setText("");
+        count.setVisibility(View.INVISIBLE);
+        follow.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -327,9 +345,9 @@ public class AudienceRankItemFragment extends LazyFragment {
     }
 
     /**
-     * On a successful refresh: an empty result clears the list. More than three entries splits off
+     * On a successful refresh: an empty result clears the list and the podium. More than three entries splits off
      * the first three; for example, 30 results give 3 podium slots and 27 rows. One to three
-     * entries fill only the podium and leave the list as it was. On load-more, an empty page ends
+     * entries fill only the podium and clear the list. On load-more, an empty page ends
      * paging. On a failed refresh, the current rows are kept unless there are none.
      */
     private void handleRankResult(ApiResult<List<GiftRank>> result, boolean isRefreshed) {
@@ -344,6 +362,12 @@ public class AudienceRankItemFragment extends LazyFragment {
                 if (ranks.isEmpty()) {
 
                     adapter.setNewData(null);
+                    topFirst = null;
+                    topSecond = null;
+                    topThird = null;
+                    clearRankSlot(binding.rankIconOne, binding.titleTextOne, binding.nameTextOne, binding.scoreTextOne);
+                    clearRankSlot(binding.rankIconTwo, binding.titleTextTwo, binding.nameTextTwo, binding.scoreTextTwo);
+                    clearRankSlot(binding.rankIconThree, binding.titleTextThree, binding.nameTextThree, binding.scoreTextThree);
                 } else if (ranks.size() > 3) {
 
                     // subList returns views backed by ranks, not copies.
@@ -354,6 +378,7 @@ public class AudienceRankItemFragment extends LazyFragment {
                 } else {
 
                     bindTopThree(ranks);
+                    adapter.setNewData(null);
                 }
             } else {
 
