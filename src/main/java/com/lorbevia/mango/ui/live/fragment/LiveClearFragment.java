@@ -229,7 +229,7 @@ public class LiveClearFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.gift_fl)
     void onGiftClick(View viewImp) {
         // 展示Gift对话框
         if (anchor != null) {
