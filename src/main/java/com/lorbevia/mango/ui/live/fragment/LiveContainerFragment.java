@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -140,6 +141,7 @@ public class LiveContainerFragment extends BaseFragment {
     private GiftViewModel giftViewModel;
     private Long loopId;
     private GuestCallViewModel guestCallViewModel;
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener = this::onLayoutReady;
 
     /**
      * Parks both covers hidden with zero margins; the slide callbacks set the real offsets before
@@ -361,8 +363,8 @@ public class LiveContainerFragment extends BaseFragment {
     }
 
     private void initSlideListeners() {
-        // Fires on every layout pass; onLayoutReady only acts the first time.
-        mSlideLsv.getViewTreeObserver().addOnGlobalLayoutListener(this::onLayoutReady);
+        // Fires on the next layout pass; onLayoutReady then removes it.
+        mSlideLsv.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         mSlideLsv.setOnSlideListener(new LiveSlideView.OnSlideListener() {
             @Override
             public void onSlideReset() {
@@ -811,6 +813,9 @@ public class LiveContainerFragment extends BaseFragment {
      * offset is based on it. A later size change is not picked up.
      */
     private void onLayoutReady() {
+        if (mSlideLsv != null) {
+            mSlideLsv.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         if (!heightMeasured && mSlideLsv != null) {
             heightMeasured = true;
             slideHeight = mSlideLsv.getHeight();
@@ -1005,6 +1010,7 @@ public class LiveContainerFragment extends BaseFragment {
         // also stops sendQuicklyGift from sending.
         gift = event.getGift();
         if (gift == null || !gift.showQuicklySendView()) {
+            gift = null;
             return;
         }
         loopId = gift.getLoopId();
