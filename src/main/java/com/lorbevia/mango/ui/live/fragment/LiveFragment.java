@@ -661,6 +661,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                 Rank item = list.get(i);
                 if (item.getKey().equals("HALF_HOURLY")) {
                     list.remove(item);
+                    i--;
                 }
             }
             mRankBulletinView.addBulletins(list);
@@ -3960,7 +3961,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
       if (discount > 0) {
         mCallPriceTv.setText(String.valueOf(discount));
         mCallDiscountPriceTv.setText(SpanTextFormatter.buildStrikePrice(getContext(), getLivePrice()));
-        mCallDiscountPriceTv.setVisibility(View.GONE);
+        mCallDiscountPriceTv.setVisibility(View.VISIBLE);
       } else {
         mCallPriceTv.setText(String.valueOf(getLivePrice()));
         mCallDiscountPriceTv.setText("");
@@ -5861,7 +5862,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void hideLuckyBox() {
-        luckyBoxBinding.luckyBoxAnimView.setVisibility(View.GONE);
+        luckyBoxAnimBinding.luckyBoxAnimView.setVisibility(View.GONE);
     }
 
     private void handlePkPayload(PayloadWrapper wrapper) {
