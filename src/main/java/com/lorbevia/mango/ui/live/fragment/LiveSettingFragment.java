@@ -371,8 +371,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * liveTag is used without a null check, so initTag or a tag pick must have set it before start
-     * is pressed.
+     * The tag and its cover label id are sent only when initTag or a tag pick has set liveTag.
      */
     private LiveOnConfig buildLiveOnConfig() {
         LiveOnConfig config = new LiveOnConfig();
@@ -380,7 +379,9 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
             config.setStreamName(prepare.getStreamName());
         }
         config.setTitle(getTitleText());
-        config.setTag(liveTag.getName());
+        if (liveTag != null) {
+            config.setTag(liveTag.getName());
+        }
         config.setCover(coverUrl);
         config.setRemindFans(binding.checkBox.isChecked());
         // The checks run in order: free, then host call, then private. A private room sends one of
@@ -412,7 +413,9 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
 
         if (liveType == 0) {
             //only use cover label in video live
-            config.setCoverLabelId((int) liveTag.getCoverLabelId());
+            if (liveTag != null) {
+                config.setCoverLabelId((int) liveTag.getCoverLabelId());
+            }
         } else if (liveType == 1) {
             //live option for audio room
 
@@ -714,6 +717,17 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         binding.thirdRadioButton.setChecked(true);
         binding.secondRecyclerView.setVisibility(View.VISIBLE);
         binding.thirdRecyclerView.setVisibility(View.INVISIBLE);
+        binding.verifyCodeView.setVisibility(View.INVISIBLE);
+        binding.verifyCodeView.setText("");
+        password = "";
+        updateStartButton();
+    }
+
+    //set price per period state
+    private void onPeriodModeClick() {
+        updateLockVisibility();
+        binding.thirdRecyclerView.setVisibility(View.VISIBLE);
+        binding.secondRecyclerView.setVisibility(View.INVISIBLE);
         binding.verifyCodeView.setVisibility(View.INVISIBLE);
         binding.verifyCodeView.setText("");
         password = "";
@@ -1529,6 +1543,9 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
             case R.id.first_radio_button:
                 onPasswordModeClick();
                 break;
+            case R.id.fourth_radio_button:
+                onPeriodModeClick();
+                break;
             case R.id.fifth_radio_button:
                 onPartyModeClick();
                 break;
@@ -1568,7 +1585,6 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
         this.activity = getActivity();
-        EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             prepare = bundle.getParcelable("live_prepare_data");
@@ -1681,6 +1697,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
         binding.fifthRadioButton.setSelected(true);
         binding.thirdRadioButton.setSelected(true);
         binding.firstRadioButton.setSelected(true);
+        EventBus.getDefault().register(this);
     }
 
     @Override
