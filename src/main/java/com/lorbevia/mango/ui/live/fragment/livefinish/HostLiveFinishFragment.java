@@ -115,6 +115,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     private long giftScore;
     private long ticketScore;
     private long otherScore;
+    private boolean followed;
 
     /**
      * Disables the button for the duration of the request to block repeated taps. onFollowResult
@@ -140,6 +141,7 @@ public class HostLiveFinishFragment extends BaseFragment {
 
     private void onFollowResult(ApiResult result) {
         if (result.isSuccess()) {
+            followed = true;
             mFollowTv.setEnabled(false);
         } else {
             mFollowTv.setEnabled(true);
@@ -159,9 +161,11 @@ public class HostLiveFinishFragment extends BaseFragment {
                 builder.placeholder(R.drawable.live_avatar_placeholder);
                 builder.error(R.drawable.avatar_error);
                 builder.circleCrop();
-                builder.build().load(liveFinishUser.getUserBase().getAvatar(), mMvpAvatarIv);
-                // name
                 UserBase userBase = liveFinishUser.getUserBase();
+                if (userBase != null) {
+                    builder.build().load(userBase.getAvatar(), mMvpAvatarIv);
+                }
+                // name
                 if (userBase != null) {
                     mMvpNameTv.setText(userBase.getName());
                     List<String> nameColors = userBase.getNameColor();
@@ -170,10 +174,13 @@ public class HostLiveFinishFragment extends BaseFragment {
                 // bean
                 mMvpBeanTv.setText(liveFinishUser.getCount() + "");
                 // follow
-                mFollowTv.setEnabled(!liveFinishUser.getRelation().follow());
+                followed = liveFinishUser.getRelation().follow();
+                mFollowTv.setEnabled(!followed);
                 // anchorUid feeds both the follow action and the avatar click. It stays 0 until an
                 // MVP entry has loaded.
-                anchorUid = liveFinishUser.getUserBase().getUid();
+                if (userBase != null) {
+                    anchorUid = userBase.getUid();
+                }
                 mMvpRootCl.setVisibility(View.VISIBLE);
             }
         }
@@ -314,7 +321,7 @@ public class HostLiveFinishFragment extends BaseFragment {
         new ArrayList<>();
         // Only the four known keys are read and the rest are ignored. A missing key leaves its
         // score at 0.
-        HashMap<String, Long> scoreMap = liveComplete.getScoreInfo();
+        HashMap<String, Long> scoreMap = liveComplete != null ? liveComplete.getScoreInfo() : null;
         if (scoreMap != null && !scoreMap.isEmpty()) {
             for (Map.Entry<String, Long> item : scoreMap.entrySet()) {
                 String key = item.getKey();
@@ -338,15 +345,17 @@ public class HostLiveFinishFragment extends BaseFragment {
         mGiftCountTv.setText(String.valueOf(giftScore));
         mTicketCountTv.setText(String.valueOf(ticketScore));
         mOtherCountTv.setText(String.valueOf(otherScore));
-        // cover
-        ImageLoader.Builder builder = new ImageLoader.Builder(context);
-        builder.placeholder(R.drawable.live_msg_placeholder);
-        builder.error(R.drawable.live_msg_placeholder);
-        builder.blur(15, 8);
-        builder.build().load(liveComplete.getCover(), mCoverIv);
-        mDurationTv.setText(formatDuration());
-        mNewFansTv.setText(NumberFormatUtils.format(liveComplete.getFollowCount()));
-        mAudienceTv.setText(NumberFormatUtils.format(liveComplete.getAudienceCount()));
+        if (liveComplete != null) {
+            // cover
+            ImageLoader.Builder builder = new ImageLoader.Builder(context);
+            builder.placeholder(R.drawable.live_msg_placeholder);
+            builder.error(R.drawable.live_msg_placeholder);
+            builder.blur(15, 8);
+            builder.build().load(liveComplete.getCover(), mCoverIv);
+            mDurationTv.setText(formatDuration());
+            mNewFansTv.setText(NumberFormatUtils.format(liveComplete.getFollowCount()));
+            mAudienceTv.setText(NumberFormatUtils.format(liveComplete.getAudienceCount()));
+        }
         // Hidden until loadMvp returns at least one entry.
         mMvpRootCl.setVisibility(View.GONE);
         loadMvp();
@@ -355,7 +364,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     @Subscribe
     public void notifyFollowState(RoomRefreshEvent event) {
         // Keeps follow disabled while a room refresh is in progress.
-        mFollowTv.setEnabled(!event.isRefreshing());
+        mFollowTv.setEnabled(!event.isRefreshing() && !followed);
     }
 
     @OnClick({R.id.live_finish_iv_facebook, R.id.live_finish_iv_twitter, R.id.live_finish_iv_instagram, R.id.live_finish_iv_mvp_avatar, R.id.live_finish_iv_quit})
