@@ -30,7 +30,7 @@ class LiveFloatingPopup constructor(private var context: Context, private var ti
 
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isFocusable = false
-        isTouchable = false
+        isTouchable = true
         isOutsideTouchable = true
         animationStyle = 2131820821
 
