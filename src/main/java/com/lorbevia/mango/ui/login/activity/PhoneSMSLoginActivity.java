@@ -131,6 +131,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
             case 8://显示提示
                 dismissLoading();
                 String note = resultDetail.getNote();
+                binding.titleView.setVisibility(View.VISIBLE);
                 binding.titleView.setText(note);
                 break;
         }
