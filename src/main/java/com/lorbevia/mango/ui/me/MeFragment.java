@@ -384,7 +384,9 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         }
 
         // 更新本地用户数据
-        updateLocalUser(userInfo.getUserBase(), userInfo.getUserDetail(), userInfo.getUserPrivacy());
+        if (userBase != null) {
+            updateLocalUser(userInfo.getUserBase(), userInfo.getUserDetail(), userInfo.getUserPrivacy());
+        }
 
         // 个人中心认证
         updateCertEntry();
