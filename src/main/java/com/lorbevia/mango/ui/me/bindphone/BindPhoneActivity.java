@@ -78,8 +78,8 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * On success the country arrives later through onCountrySelected. On failure it falls back to
-     * the default country, so later getCode() calls have one.
+     * On success with data the country arrives later through onCountrySelected. Otherwise it falls
+     * back to the default country, so later getCode() calls have one.
      */
     private void onIpCountryLoaded(ApiResult<IpToCountry> result){
         if(result.isSuccess()){
@@ -88,6 +88,9 @@ public class BindPhoneActivity extends BaseActivity {
             if(ipToCountry != null){
                 String countryCode = ipToCountry.getCountry();
                 selectCountryViewModel.requestLoginCountry(countryCode);
+            }else{
+                country = selectCountryViewModel.getDefaultCountry();
+                bindPhoneTvCountryCode.setText(country.getCode());
             }
         }else{
             showLoadingThenDismissMessage(result.getMessage(), false);
@@ -191,7 +194,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void afterTextChangePhone(Editable editable){
         if(TextUtils.isEmpty(editable.toString())){
             bindPhoneTvSendSms.setEnabled(false);
-
+            bindPhoneTvAction.setEnabled(false);
         }else{
             bindPhoneTvSendSms.setEnabled(true);
             if(TextUtils.isEmpty(bindPhoneEdtSmsCode.getText())){
