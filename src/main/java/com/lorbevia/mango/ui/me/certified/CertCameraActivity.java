@@ -43,9 +43,9 @@ public class CertCameraActivity extends BaseActivity {
 
     /**
      * Computed once when the class loads, so every photo saved during one process run gets the
-     * same display name. A time of 1234 ms gives "1234certified.png".
+     * same display name. A time of 1234 ms gives "1234certified.jpg".
      */
-    private static final String FILE_NAME = System.currentTimeMillis() + "certified.png";
+    private static final String FILE_NAME = System.currentTimeMillis() + "certified.jpg";
 
     private ActivityCertCameraBinding binding;
     private FileUploadViewModel viewModel;
@@ -222,7 +222,7 @@ public class CertCameraActivity extends BaseActivity {
     }
 
     /**
-     * The photo is written to the shared MediaStore images collection as PNG, not to an
+     * The photo is written to the shared MediaStore images collection as JPEG, not to an
      * app-private file.
      */
     private void takePhoto() {
@@ -231,7 +231,7 @@ public class CertCameraActivity extends BaseActivity {
         contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION,
                 getString(R.string.app_name) + " Image");
         contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, FILE_NAME);
-        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+        contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
 
         // 拍摄的照片输出选项
         ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(
