@@ -99,13 +99,13 @@ public class CertTypeActivity extends BaseActivity {
             jumpType = intent.getIntExtra("cert_jump_type", 0);
         }
         videoEnabled = CertInfoRepo.getInstance().getVideoEnable();
+        if (jumpType == 1) {
+            // Continues with the earlier selection through the same path as the Next button.
+            onNextClick(binding.titleText);
+        }
         // Any earlier selection is cleared and option 1 is dimmed again according to the freshly
         // read flag.
         resetSelection();
-        if (jumpType == 1) {
-            // selectedType is always 0 here, because resetSelection has just cleared it.
-            startActivity(FillCertCodeActivity.newIntent(this, selectedType));
-        }
     }
 
     @Override
