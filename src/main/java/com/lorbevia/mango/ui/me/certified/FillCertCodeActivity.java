@@ -179,6 +179,8 @@ public class FillCertCodeActivity extends BaseActivity {
                             // handleSubmitResult dismisses it.
                             submitCert();
                         }
+                    } else {
+                        dismissLoading();
                     }
                 } else {
                     CertInfoRepo.getInstance().setCode(inputCode);
