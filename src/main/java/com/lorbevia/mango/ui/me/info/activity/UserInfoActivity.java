@@ -573,7 +573,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * stream, or when the user is not live.
      */
     private void enterLiveRoom() {
-        if (UserManager.getInstance().getUser().getUid() == uid) {
+        if (UserManager.getInstance().getUser() != null && UserManager.getInstance().getUser().getUid() == uid) {
             return;
         }
         if (LivePushActivity.liveActive) {
@@ -963,7 +963,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             if (!TextUtils.isEmpty(result.getMessage())) {
                 ToastUtils.showShort(this, result.getMessage());
             }
-            if (userInfo != null) {
+            if (userInfo != null && userInfo.getRelation() != null) {
                 userInfo.getRelation().setFollow(follow);
             }
             // Other screens listening on the event bus get the new follow state for this uid.
@@ -980,7 +980,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void handleBlockResult(boolean follow, ApiResult<UserInfo> result) {
         if (result.isSuccess()) {
-            userInfo.getRelation().setBlack(follow);
+            if (userInfo != null && userInfo.getRelation() != null) {
+                userInfo.getRelation().setBlack(follow);
+            }
             EventBus.getDefault().post(new RoomRefreshEvent(false, uid));
         }
         ToastUtils.showShort(this, result.getMessage());
@@ -1066,7 +1068,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void onGiftWallLoaded(ApiResult<List<GiftWallCategoryBase>> result) {
         if (result.isSuccess()) {
             List<GiftWallCategoryBase> categoryBaseList = result.getData();
-            if (categoryBaseList.isEmpty()) {
+            if (categoryBaseList == null || categoryBaseList.isEmpty()) {
                 setGiftWallVisible(false);
             } else {
                 setGiftWallVisible(true);
