@@ -300,8 +300,14 @@ public class UserInfoEditActivity extends BaseActivity {
     }
 
     private void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        // Age is the difference in calendar years only. Month and day are not compared.
-        int age = Calendar.getInstance().get(Calendar.YEAR) - year;
+        // Age is the difference in calendar years, less one while this year's birthday is still
+        // to come.
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - year;
+        if (month > now.get(Calendar.MONTH)
+                || (month == now.get(Calendar.MONTH) && dayOfMonth > now.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
         if (age < 18) {
             showUnderageDialog();
             return;
