@@ -42,6 +42,8 @@ public class ContributionAdapter extends BaseQuickAdapter<GiftRank, Contribution
             helper.binding.imageView.setImageResource(R.drawable.icon_male);
         } else if (Gender.female.name().equals(item.getUser().getGender())) {
             helper.binding.imageView.setImageResource(R.drawable.icon_feman);
+        } else {
+            helper.binding.imageView.setImageDrawable(null);
         }
 
         List<String> colors = item.getUser().getNameColor();
