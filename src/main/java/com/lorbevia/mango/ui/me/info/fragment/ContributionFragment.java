@@ -136,12 +136,14 @@ public class ContributionFragment extends LazyFragment {
             if (isRefresh) {
                 if (data.isEmpty()) {
                     adapter.setNewData(null);
+                    bindTopRanks(data);
                 } else if (data.size() > 3) {
                     bindTopRanks(data.subList(0, 3));
                     adapter.setNewData(data.subList(3, data.size()));
                     adapter.disableLoadMoreIfNotFullPage();
                 } else {
                     // Three or fewer entries fill only the podium.
+                    adapter.setNewData(null);
                     bindTopRanks(data);
                 }
             } else {
@@ -172,12 +174,12 @@ public class ContributionFragment extends LazyFragment {
 
     /**
      * Fills the slots in order: two entries set first and second, one entry sets only first. A
-     * slot that is still null is skipped by its bind method.
+     * slot without an entry is cleared by its bind method.
      */
     private void bindTopRanks(List<GiftRank> topRanks) {
-        if (topRanks.isEmpty()) {
-            return;
-        }
+        firstRank = null;
+        secondRank = null;
+        thirdRank = null;
         int size = topRanks.size();
         if (size >= 3) {
             firstRank = topRanks.get(0);
@@ -186,7 +188,7 @@ public class ContributionFragment extends LazyFragment {
         } else if (size >= 2) {
             firstRank = topRanks.get(0);
             secondRank = topRanks.get(1);
-        } else {
+        } else if (size >= 1) {
             firstRank = topRanks.get(0);
         }
 
@@ -216,6 +218,11 @@ public class ContributionFragment extends LazyFragment {
             binding.gradientText.setDefTextColor(getResources().getColor(R.color.FF5CA2));
             binding.gradientText.setGradientColor(colors);
             binding.imageView.setOnClickListener(this::onFirstClick);
+        } else {
+            binding.imageView.setImageResource(R.drawable.live_default_ic_avatar);
+            binding.gradientText.setText("");
+            binding.textView.setText("");
+            binding.imageView.setOnClickListener(null);
         }
     }
 
@@ -240,6 +247,11 @@ public class ContributionFragment extends LazyFragment {
             binding.gradientTextSecond.setDefTextColor(getResources().getColor(R.color.FF5CA2));
             binding.gradientTextSecond.setGradientColor(colors);
             binding.imageViewSecond.setOnClickListener(this::onSecondClick);
+        } else {
+            binding.imageViewSecond.setImageResource(R.drawable.live_default_ic_avatar);
+            binding.gradientTextSecond.setText("");
+            binding.textViewSecond.setText("");
+            binding.imageViewSecond.setOnClickListener(null);
         }
     }
 
@@ -261,6 +273,11 @@ public class ContributionFragment extends LazyFragment {
             binding.gradientTextThird.setDefTextColor(getResources().getColor(R.color.FF5CA2));
             binding.gradientTextThird.setGradientColor(colors);
             binding.imageViewThird.setOnClickListener(this::onThirdClick);
+        } else {
+            binding.imageViewThird.setImageResource(R.drawable.live_default_ic_avatar);
+            binding.gradientTextThird.setText("");
+            binding.textViewThird.setText("");
+            binding.imageViewThird.setOnClickListener(null);
         }
     }
 
