@@ -63,6 +63,11 @@ class GiftWallRandomFragment : LazyFragment() {
         }
         binding.recyclerView.layoutManager = GridLayoutManager(context, 4)
         childAdapter.bindToRecyclerView(binding.recyclerView)
+        childAdapter.setOnLoadMoreListener({
+            pageIndex++
+            offset = pageIndex * pageSize
+            loadData()
+        }, binding.recyclerView)
         addFooterPadding()
         loadData()
     }
