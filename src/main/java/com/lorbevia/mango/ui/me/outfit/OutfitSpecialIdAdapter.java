@@ -78,9 +78,9 @@ public class OutfitSpecialIdAdapter extends BaseQuickAdapter<StoreItem, OutfitSp
             holder.binding.descText.setText(mContext.getString(R.string.store_expired));
             holder.binding.descText.setTextColor(Color.parseColor("#C4BBD3"));
         } else {
-            // The highlight colour is used when the formatted duration contains the store_day
-            // string.
-            boolean soonExpire = timeStr.contains(mContext.getString(R.string.store_day));
+            // The highlight colour is used when less than a day is left (formatDuration then
+            // shows no day count).
+            boolean soonExpire = remainTime < 24 * 60 * 60 * 1000L;
             String timeValidColor = soonExpire ? "#FF3B52" : "#C4BBD3";
             holder.binding.descText.setTextColor(Color.parseColor(timeValidColor));
             holder.binding.descText.setText(timeStr);
@@ -203,9 +203,8 @@ public class OutfitSpecialIdAdapter extends BaseQuickAdapter<StoreItem, OutfitSp
     public void onViewRecycled(@NonNull OutfitSpecialViewHolder holder) {
         super.onViewRecycled(holder);
         if (holder.binding == null) return;
-        // The effect view is reset only for view types KeyCodeUtil does not flag and for holders
-        // that still have an adapter position.
-        if (!KeyCodeUtil.isSpecialKey(holder.getItemViewType()) && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+        // The effect view is reset only for view types KeyCodeUtil does not flag.
+        if (!KeyCodeUtil.isSpecialKey(holder.getItemViewType())) {
             holder.binding.effectView.setLoadingTag(null);
             holder.binding.effectView.stopAnimation(false);
         }
