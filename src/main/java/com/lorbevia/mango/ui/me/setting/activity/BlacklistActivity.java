@@ -162,15 +162,18 @@ public class BlacklistActivity extends BaseActivity {
     }
 
     private void unblockUser(int position, long uid) {
-        relationViewModel.setBlack(false, uid).observe(this, result -> onUnblockResult(position, result));
+        LiveUser user = adapter.getItem(position);
+        relationViewModel.setBlack(false, uid).observe(this, result -> onUnblockResult(adapter.getData().indexOf(user), result));
     }
 
     /**
-     * On success the row at the clicked position is removed locally, without reloading the list.
+     * On success the clicked user's current row is removed locally, without reloading the list.
      */
     private void onUnblockResult(int position, ApiResult result) {
         if (result.isSuccess()) {
-            adapter.remove(position);
+            if (position >= 0) {
+                adapter.remove(position);
+            }
         } else {
             ToastUtils.showShort(this, result.getMessage());
         }
