@@ -138,9 +138,11 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK returns are handled. Code 100 is the unknown-sources settings screen
-        // opened in startUpdateFlow.
-        if (resultCode == Activity.RESULT_OK) {
+        // RESULT_OK returns are handled, as is a return from code 100 once the install permission
+        // is granted. Code 100 is the unknown-sources settings screen opened in startUpdateFlow.
+        if (resultCode == Activity.RESULT_OK || (requestCode == 100
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && getPackageManager().canRequestPackageInstalls())) {
             switch (requestCode) {
                 case 100:
                     // 是否可以安装APK回跳
