@@ -91,6 +91,15 @@ public class FeedbackRecordAdapter extends BaseQuickAdapter<FeedbackRecord, Base
                     loadImage(replyImg, replyImageIv);
 
                     setTime(replyTimeTv, item.getReplyTime(), "yyyy/MM/dd HH:mm");
+                } else {
+                    // Text and image reply: text, image and time are all shown.
+                    replyLayout.setVisibility(View.VISIBLE);
+                    replyTextTv.setVisibility(View.VISIBLE);
+                    replyTextTv.setText(replyText);
+
+                    loadImage(replyImg, replyImageIv);
+
+                    setTime(replyTimeTv, item.getReplyTime(), "yyyy/MM/dd HH:mm");
                 }
             }
         }
