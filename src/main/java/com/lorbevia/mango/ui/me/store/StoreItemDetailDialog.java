@@ -124,10 +124,12 @@ public class StoreItemDetailDialog extends BaseDialog {
       itemType = args.getInt("item_type");
       fromStoreFragment = args.getBoolean("store_fragment_type");
       item = args.getParcelable("store_item");
-      // The arguments must hold an item with a non-null price list, or this throws. Clearing the
+      // The price list may be null when the item has only a single price. Clearing the
       // flags carried in the parcel leaves the default selection to refreshPrices.
-      for (Price price : item.getPrices()) {
-        price.setSelected(false);
+      if (null != item.getPrices()) {
+        for (Price price : item.getPrices()) {
+          price.setSelected(false);
+        }
       }
       vipItem = item.getCodeForVip() > 0;
     }
