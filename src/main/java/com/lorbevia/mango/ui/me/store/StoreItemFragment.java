@@ -272,7 +272,7 @@ public class StoreItemFragment extends LazyFragment {
             return;
         }
         List<StoreItem> storeItems = data.getStoreItems();
-        if (storeItems.isEmpty()) {
+        if (storeItems == null || storeItems.isEmpty()) {
             return;
         }
         for (StoreItem item : storeItems) {
