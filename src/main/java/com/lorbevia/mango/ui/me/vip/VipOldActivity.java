@@ -190,6 +190,9 @@ public class VipOldActivity extends  BaseActivity {
      * 展示确认弹窗
      */
     private void showConfirmDialog(boolean renew) {
+        if (vip == null) {
+            return;
+        }
         // The price text is built even when renew is false, so vip must be set before either
         // button is used.
         String tip = String.format(getString(2131756173), vip.getScene().getJewel(), vip.getScene().getDays());
