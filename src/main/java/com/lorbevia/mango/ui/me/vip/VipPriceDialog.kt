@@ -85,7 +85,7 @@ class VipPriceDialog : BaseDialog() {
             }
 
         }
-        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.list.layoutManager = layoutManager
         adapter.bindToRecyclerView(binding.list)
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener(::onItemClick)
 
