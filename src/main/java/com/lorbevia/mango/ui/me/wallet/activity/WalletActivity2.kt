@@ -431,6 +431,10 @@ class WalletActivity2 : BaseActivity() {
      * Google Play
      */
     private fun setupGoogleCatalogs(chargeList: MutableList<ChargeMethod>) {
+        if (chargeList.isEmpty()) {
+            binding.recyclerView.visibility = View.GONE
+            return
+        }
         binding.recyclerView.visibility = View.VISIBLE
         val productList: MutableList<String> = mutableListOf()
         // Only the first method's catalogs are queried. Their catalogCode values are the Play
