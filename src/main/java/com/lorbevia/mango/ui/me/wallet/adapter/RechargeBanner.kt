@@ -30,6 +30,7 @@ class RechargeBanner(private var context: Context) : BannerAdapter<Banner, Recha
 
         // The countdown area is hidden by default and shown only for a first-charge link below.
         holder.binding.contentLayout.visibility = View.GONE
+        holder.binding.titleText.visibility = View.VISIBLE
 
         ImageLoader.Builder(context)
             .placeholder(R.drawable.bg_default_avatar)
@@ -73,6 +74,12 @@ class RechargeBanner(private var context: Context) : BannerAdapter<Banner, Recha
         holder.cancelTimer()
         // Drops the map entry under the holder's current adapter position.
         timers.remove(holder.adapterPosition)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        timers.values.forEach { it.cancel() }
+        timers.clear()
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
