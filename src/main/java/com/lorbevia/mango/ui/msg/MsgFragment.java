@@ -673,7 +673,7 @@ public class MsgFragment extends LazyFragment {
         if (info == null) return false;
         // 服务入口不提供删除功能
         if (isServiceEntry(info)) return false;
-        // The position is captured now and used later when the deletion runs.
+        // The row is looked up again by uid when the deletion runs.
         showDeleteDialog(info.getUid(),  pos);
         return true;
     }
@@ -694,7 +694,13 @@ public class MsgFragment extends LazyFragment {
         dialog.dismissAllowingStateLoss();
         // The row is removed from the adapter first, then the conversation is cleared in storage
         // asynchronously.
-        adapter.remove(position);
+        List<ChatListInfo> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i) != null && data.get(i).getUid() == userId) {
+                adapter.remove(i);
+                break;
+            }
+        }
         chatViewModel.clearConversationAsync(userId);
     }
 
