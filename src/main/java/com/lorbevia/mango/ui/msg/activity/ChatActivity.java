@@ -59,9 +59,11 @@ public class ChatActivity extends BaseActivity {
         FragmentManager fm = getSupportFragmentManager();
         // commitAllowingStateLoss lets the add run even after state is saved, but the fragment may
         // be missing if that saved state is restored.
-        fm.beginTransaction()
-                .add(R.id.chat_fl, ChatFragment.newInstanceWithRelation(chatUser, false, relationMode), "chatFragment")
-                .commitAllowingStateLoss();
+        if (fm.findFragmentByTag("chatFragment") == null) {
+            fm.beginTransaction()
+                    .add(R.id.chat_fl, ChatFragment.newInstanceWithRelation(chatUser, false, relationMode), "chatFragment")
+                    .commitAllowingStateLoss();
+        }
     }
 
 }
