@@ -119,8 +119,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Appends after the current last item, which is the older end of the list.
      */
     public void addItems(List<ChatInfo> chatInfoList) {
+        int start = data.size();
         data.addAll(chatInfoList);
-        notifyItemInserted(data.size());
+        notifyItemRangeInserted(start, chatInfoList.size());
     }
 
     /**
@@ -510,7 +511,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         bindImg(viewHolder.imgIv, viewHolder.timeTv, viewHolder.avatarAv, null, null, chatInfo, position);
         viewHolder.imgIv.setOnLongClickListener(v -> {
             if (itemLongClickListener != null) {
-                itemLongClickListener.onItemLongClick(false, chatInfo, position);
+                itemLongClickListener.onItemLongClick(false, chatInfo, viewHolder.getAdapterPosition());
                 return true;
             } else {
                 return false;
@@ -707,7 +708,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         builder.centerCrop();
         ImageLoader imgLoader = builder.build();
         imgLoader.load(imgUrl, viewHolder.mixImgIv);
-        if (!mangoUrl.isEmpty()) {
+        if (!TextUtils.isEmpty(mangoUrl) && itemClickListener != null) {
             viewHolder.mixLl.setOnClickListener(v -> itemClickListener.onItemClick(viewHolder.mixLl, chatInfo));
         }
     }
@@ -719,9 +720,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.mixLl.setVisibility(View.GONE);
         viewHolder.imgIv.setVisibility(View.GONE);
         viewHolder.textTv.setVisibility(View.VISIBLE);
-        // Without a url the text is shown plain and no click listener is set here.
+        // Without a url the text is shown plain and any earlier click listener is cleared.
         if (TextUtils.isEmpty(mangoUrl)) {
             viewHolder.textTv.setText(text);
+            viewHolder.textTv.setOnClickListener(null);
         } else {
             String checkDetail = context.getString(2131755286);
             // The link label is appended as HTML in a fixed blue. The whole string goes through
@@ -770,7 +772,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         builder.centerCrop();
         ImageLoader imgLoader = builder.build();
         imgLoader.load(imgUrl, viewHolder.mixImgIv);
-        if (!mangoUrl.isEmpty()) {
+        if (!TextUtils.isEmpty(mangoUrl) && itemClickListener != null) {
             viewHolder.mixLl.setOnClickListener(v -> itemClickListener.onItemClick(viewHolder.mixLl, chatInfo));
         }
     }
@@ -784,6 +786,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.textTv.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(mangoUrl)) {
             viewHolder.textTv.setText(text);
+            viewHolder.textTv.setOnClickListener(null);
         } else {
             String checkDetail = context.getString(2131755286);
             // Same HTML build as the activity text. Markup in text is interpreted, and the label
@@ -866,14 +869,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindTextMessage(AppCompatTextView textTv, AppCompatTextView timeTv, AvatarView avatarAv,
                                  ProgressBar uploadingPb, AppCompatImageView uploadErrorIv, ChatInfo chatInfo, int position) {
-        // Taps on the upload error icon go to ItemClickListener.onItemLongClick with the bind-time
-        // position, not to ItemLongClickListener.
+        // Taps on the upload error icon go to ItemClickListener.onItemLongClick with the item's
+        // current position, not to ItemLongClickListener.
         if (itemClickListener != null) {
             textTv.setOnClickListener(v -> itemClickListener.onItemClick(textTv, chatInfo));
             avatarAv.setOnClickListener(v -> itemClickListener.onItemClick(avatarAv, chatInfo));
             if (uploadErrorIv != null) {
                 uploadErrorIv.setOnClickListener(v -> {
-                    itemClickListener.onItemLongClick(uploadErrorIv, chatInfo, position);
+                    itemClickListener.onItemLongClick(uploadErrorIv, chatInfo, data.indexOf(chatInfo));
                 });
             }
         }
