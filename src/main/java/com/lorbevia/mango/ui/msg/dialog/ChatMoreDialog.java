@@ -53,7 +53,7 @@ public class ChatMoreDialog extends DialogFragment {
 
     private long targetUid;
 
-    @OnClick
+    @OnClick({R.id.tv_follow, R.id.tv_report_person, R.id.tv_person_info})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_follow:
