@@ -39,6 +39,8 @@ class ChatMorePopup(
      */
     private val relationViewModel = ViewModelProvider(fragment)[RelationViewModel::class.java]
     private val userViewModel = ViewModelProvider(fragment)[UserViewModel::class.java]
+    /** Block label kept from before a confirmation dialog dismisses the popup. */
+    private var pendingBlackText: CharSequence? = null
 
     init {
         val views = binding!!
@@ -75,7 +77,7 @@ class ChatMorePopup(
     private fun toggleBlacklist() {
         // The label decides the direction. The "msg_black" text means block; any other text,
         // including the cancel label, means unblock.
-        val isAdd = binding?.firstText?.text == fragment.getString(R.string.msg_black)
+        val isAdd = (binding?.firstText?.text ?: pendingBlackText) == fragment.getString(R.string.msg_black)
         relationViewModel.setBlack(isAdd, userId)
             .observe(fragment.viewLifecycleOwner) { onToggleResult(isAdd, it) }
     }
@@ -129,6 +131,7 @@ class ChatMorePopup(
     }
 
     private fun showConfirmDialog(operation: String, tips: String) {
+        pendingBlackText = binding?.firstText?.text
         dismiss()
         val dialog = ConfirmDialog.newInstance(true)
         dialog.setMessage(tips)
