@@ -72,14 +72,14 @@ public class FollowRemindDialog extends BaseDialog {
         return dialog;
     }
 
-    @OnClick
+    @OnClick({R.id.follow_tv, R.id.follow_remind_avatar_iv})
     void onClick(View view) {
         switch (view.getId()) {
             // This button sends the follow request.
-            case R.id.tv_dialog_cancel_follow:
+            case R.id.follow_tv:
                 follow();
                 break;
-            case R.id.iv_live_room_follow_avatar:
+            case R.id.follow_remind_avatar_iv:
                 showProfileDialog();
                 break;
         }
@@ -168,7 +168,6 @@ public class FollowRemindDialog extends BaseDialog {
 
     private void onFollowResult(long tid, @NonNull ApiResult result) {
         if (result.isSuccess()) {
-            EventBus.getDefault().post(new RoomRefreshEvent(true, tid));
             // On success the button is disabled and relabelled, and the dialog closes 200 ms later
             // so the change is briefly visible.
             mFollowTv.setEnabled(false);
