@@ -68,6 +68,7 @@ public class IntimacyMaxDialog extends BaseDialog {
             public void onPause() {}
         });
 
+        rootClickListener = v -> dismissAllowingStateLoss();
         binding.getRoot().setOnClickListener(rootClickListener);
 
         return dialog;
