@@ -57,7 +57,9 @@ public class MsgDialog extends BaseDialog {
         DialogMsgBinding binding = DialogMsgBinding.inflate(LayoutInflater.from(getContext()), null, false);
         // The child fragment manager ties the list's lifecycle to this dialog. Allowing state loss
         // means the add can be lost if state was already saved.
-        getChildFragmentManager().beginTransaction().add(R.id.chat_fragment, MsgFragment2.createWithArgs(true, liveId), "ChatListFragment").commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.chat_fragment, MsgFragment2.createWithArgs(true, liveId), "ChatListFragment").commitAllowingStateLoss();
+        }
         binding.iconImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
