@@ -366,9 +366,11 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void onChatListLoaded(List<ChatInfo> chatInfos) {
+        boolean loadingMore = isLoadingMore;
+        isLoadingMore = false;
         // An empty page while loading more marks the end of history, which turns off the scroll
         // listener. Nothing else from this result is applied.
-        if (isLoadingMore && (chatInfos == null || chatInfos.isEmpty())) {
+        if (loadingMore && (chatInfos == null || chatInfos.isEmpty())) {
             noMoreData = true;
             return;
         }
@@ -380,6 +382,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                     ChatUtils.trimList(chatInfos);
                 }
             } else if (!hasShownWarn) {
+                hasShownWarn = true;
                 binding.operateBar.getRoot().setVisibility(View.GONE);
                 if (!ChatUtils.isEmpty(chatAdapter.getData())) {
                     addTimeMessage();
@@ -391,7 +394,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
         // The newest plain text from the peer is flagged for translation only on the first page,
         // so older pages don't change which row offers it.
-        if (!isLoadingMore) {
+        if (!loadingMore) {
             ChatInfo latest = ChatListHelper.findFirstPlainOtherText(chatInfos);
             if (latest != null) {
                 latest.setShowTranslate(true);
@@ -404,6 +407,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                     List<ChatInfo> existing = chatAdapter.getData();
                     if (existing != null && !existing.isEmpty()) {
                         chatAdapter.getData().removeAll(existing);
+                        chatAdapter.notifyDataSetChanged();
                     }
                 } else {
                     chatAdapter.addItems(chatInfos);
@@ -427,7 +431,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
         sendWarnIfNeeded();
         // Older pages are appended without scrolling so the user keeps their place.
-        if (!isLoadingMore) {
+        if (!loadingMore) {
             layoutManager.scrollToPosition(0);
         }
     }
@@ -731,7 +735,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             TranslateResult t = result.getData();
             if (t != null) {
                 info.setTranslateContent(t.getContent());
-                chatAdapter.notifyItemChanged(position, t.getContent());
+                int current = ChatListHelper.indexOfChatId(chatAdapter.getData(), info.getId());
+                if (current != -1) {
+                    chatAdapter.notifyItemChanged(current, t.getContent());
+                }
             }
         }
     }
