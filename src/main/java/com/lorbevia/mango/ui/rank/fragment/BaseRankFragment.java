@@ -318,6 +318,7 @@ public class BaseRankFragment extends LazyFragment {
             // from arguments
             country = args.getString("country");
             tid = args.getLong("tid");
+            contribution = args.getBoolean("rank_contribution");
             String name = args.getString("rank_period");
             period = RankPeriod.valueOf(name);
         } else if (savedInstanceState != null) {
@@ -327,6 +328,9 @@ public class BaseRankFragment extends LazyFragment {
             contribution = savedInstanceState.getBoolean("rank_contribution");
             String name = savedInstanceState.getString("rank_period");
             period = RankPeriod.valueOf(name);
+        }
+        if (savedInstanceState != null) {
+            rankCountry = savedInstanceState.getString("rank_country", rankCountry);
         }
 
         giftViewModel = new ViewModelProvider(this).get(GiftViewModel.class);
@@ -399,9 +403,11 @@ public class BaseRankFragment extends LazyFragment {
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
-        // Uses the same keys as the arguments, so initView can read either source.
+        // Uses the same keys as the arguments, so initView can read either source. The rank country
+        // is saved under its own key.
         super.onSaveInstanceState(outState);
         outState.putString("country", country);
+        outState.putString("rank_country", rankCountry);
         outState.putLong("tid", tid);
         outState.putBoolean("rank_contribution", contribution);
         outState.putString("rank_period", period.name());
