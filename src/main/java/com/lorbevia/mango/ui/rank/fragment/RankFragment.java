@@ -88,6 +88,8 @@ public class RankFragment extends LazyFragment implements View.OnClickListener {
                                         if (!mAreaHeads.isEmpty()){
                                             for (int i = 0; i<mAreaHeads.size(); i++){
                                                 AreaHead areaHead = mAreaHeads.get(i);
+                                                // The picker's rows read the label, as LiveAreaDialog sets it.
+                                                areaHead.setLabel(area.getLabel());
                                                 if (areaHead.isRankHide()){
                                                     mAreaHeads.remove(areaHead);
                                                     // stay on this index, the next head moved into it
@@ -138,6 +140,7 @@ public class RankFragment extends LazyFragment implements View.OnClickListener {
         StatusBarUtils.restoreView(getContext(), mBinding.divider);
         mBinding.tabBar.setOnClickListener(this);
         mBinding.topImage.setOnClickListener(this);
+        mBinding.bottomImage.setOnClickListener(this);
 
         //根据配置文件隐藏revenue/gift sent二级分类
         mConfs = new AppConfsRepo().getConfs();
@@ -321,7 +324,7 @@ public class RankFragment extends LazyFragment implements View.OnClickListener {
                     activity.finish();
                 }
                 break;
-            case R.id.bottom_image:
+            case R.id.bottom_image_0a88:
                 showCountryPopup();
                 break;
             default:
