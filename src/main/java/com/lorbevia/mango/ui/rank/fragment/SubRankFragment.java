@@ -105,7 +105,7 @@ public class SubRankFragment extends LazyFragment {
     protected void initView(@Nullable Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            country = bundle.getString("country");
+            country = bundle.getString("country", country);
             rankArea = bundle.getString("rank_area");
         }
     }
