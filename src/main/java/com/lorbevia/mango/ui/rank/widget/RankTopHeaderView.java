@@ -274,14 +274,14 @@ public class RankTopHeaderView extends LinearLayoutCompat {
             liveStateIv.setVisibility(View.GONE);
             liveStateIv.stopAnimation();
         } else {
-            // A drawable already on the view is reused without parsing again. So the party or
-            // living asset is chosen only on the first live bind of this slot.
+            // A drawable already on the view is reused without parsing again when it was parsed
+            // from the same party or living asset.
+            String assetName = rank.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
             Drawable drawable = liveStateIv.getDrawable();
-            if (drawable != null) {
+            if (drawable != null && assetName.equals(liveStateIv.getTag())) {
                 liveStateIv.setVisibility(VISIBLE);
                 liveStateIv.startAnimation();
             } else {
-                String assetName = rank.getLive().isParty() ? "svga/party.svga" : "svga/living.svga";
                 // The view becomes visible only when parsing completes. On error it keeps whatever
                 // visibility it had.
                 svgaParser.decodeFromAssets(assetName, new SVGAParser.ParseCompletion() {
@@ -289,6 +289,7 @@ public class RankTopHeaderView extends LinearLayoutCompat {
                     public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                         SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                         liveStateIv.setVisibility(VISIBLE);
+                        liveStateIv.setTag(assetName);
                         liveStateIv.setImageDrawable(svgaDrawable);
                         liveStateIv.startAnimation();
                     }
