@@ -79,6 +79,10 @@ public class WebViewActivity extends BaseActivity {
                 PermissionUtils.requestPermissions(this, permissions, 100);
             } else {
                 ToastUtils.showShort(this, getString(2131755952));
+                if (filePathCallback != null) {
+                    filePathCallback.onReceiveValue(null);
+                    filePathCallback = null;
+                }
             }
             return;
         }
@@ -98,6 +102,10 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onError() {
                     ToastUtils.showShort(WebViewActivity.this, 2131756227);
+                    if (filePathCallback != null) {
+                        filePathCallback.onReceiveValue(null);
+                        filePathCallback = null;
+                    }
                 }
             });
         }
