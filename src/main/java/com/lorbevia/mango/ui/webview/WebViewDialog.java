@@ -118,7 +118,7 @@ public class WebViewDialog extends BaseDialog {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (s.startsWith("mangolive://")) {
                     PageRouter.openUrlFromFragment(WebViewDialog.this, s, LiveRouterFrom.entry_h5);
-                } else if (s.startsWith("http")) {
+                } else if (s.startsWith("http") && (s.equals(currentUrl) || isSameOrigin(s))) {
                     if (currentUrl != null && currentUrl.equals(s)) {
                         webView.loadUrl(s);
                     } else {
@@ -179,6 +179,15 @@ public class WebViewDialog extends BaseDialog {
                 return handled;
             }
         };
+    }
+
+    private boolean isSameOrigin(String target) {
+        HttpUrl base = url == null ? null : HttpUrl.parse(url);
+        HttpUrl next = HttpUrl.parse(target);
+        return base != null && next != null
+                && base.scheme().equals(next.scheme())
+                && base.host().equalsIgnoreCase(next.host())
+                && base.port() == next.port();
     }
 
     private void reloadPage(View view) {
