@@ -80,7 +80,7 @@ class WebViewFragment: BaseFragment() {
 
                 url.startsWith("http") -> {
                     currentUrl?.run {
-                        if (this == url) view.loadUrl(url)
+                        view.loadUrl(url)
                     } ?: super.shouldOverrideUrlLoading(view, url)
                 }
 
@@ -108,6 +108,7 @@ class WebViewFragment: BaseFragment() {
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
+            loading = true
             currentUrl = url
         }
 
@@ -143,7 +144,7 @@ class WebViewFragment: BaseFragment() {
 
     private fun reloadPage() {
         currentUrl?.let { webView?.loadUrl(it) }
-        webUrl?.let { webView?.loadUrl(it) }
+            ?: webUrl?.let { webView?.loadUrl(it) }
     }
 
     companion object {
