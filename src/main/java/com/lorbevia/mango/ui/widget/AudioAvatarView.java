@@ -136,10 +136,18 @@ public class AudioAvatarView extends ConstraintLayout {
      */
     private String imageUrl;
 
+    /**
+     * Headbox url most recently passed to loadSvgaOrImage. Decode results for other urls are
+     * dropped.
+     */
+    private String requestedUrl;
+
     public void loadSvgaOrImage(final String url) {
+        requestedUrl = url;
         // Only urls ending in .svga are parsed as animations. Anything else is loaded as a still
         // image into the same view.
         if (TextUtils.isEmpty(url)) {
+            imageUrl = null;
             svgaImage.setVisibility(INVISIBLE);
         } else if (url.endsWith(".svga")) {
             URL parseUrl = null;
@@ -154,9 +162,9 @@ public class AudioAvatarView extends ConstraintLayout {
 
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
-                        // A result for the url already on screen is dropped so the running
-                        // animation is not replaced.
-                        if (url.equals(imageUrl)) {
+                        // A result for the url already on screen, or for a url no longer
+                        // requested, is dropped so the current headbox is not replaced.
+                        if (!url.equals(requestedUrl) || url.equals(imageUrl)) {
                             return;
                         }
                         imageUrl = url;
@@ -168,6 +176,9 @@ public class AudioAvatarView extends ConstraintLayout {
 
                     @Override
                     public void onError() {
+                        if (!url.equals(requestedUrl)) {
+                            return;
+                        }
                         svgaImage.setVisibility(INVISIBLE);
                     }
                 }, new SVGAParser.PlayCallback() {
