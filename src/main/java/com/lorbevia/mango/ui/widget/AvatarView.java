@@ -41,6 +41,8 @@ public class AvatarView extends FrameLayout {
     private final SVGAImageView svgaImage;
     private final View borderView;
     private final int borderWidth;
+    // Bumped on every headbox change; an SVGA result from an older change is dropped.
+    private int headboxGeneration;
 
     public AvatarView(@NonNull Context context) {
         this(context, null, 0);
@@ -199,8 +201,9 @@ public class AvatarView extends FrameLayout {
      * @param avatarBorder 头像圈URL
      */
     public void loadSvgaAvatar(String avatarBorder) {
-        // Each call builds its own parser. Results arrive asynchronously and are applied whenever
-        // they come.
+        // Each call builds its own parser. Results arrive asynchronously and are applied only if
+        // no later headbox change has been made.
+        final int generation = ++headboxGeneration;
         if (TextUtils.isEmpty(avatarBorder)) {
             svgaImage.setVisibility(INVISIBLE);
         } else if (avatarBorder.endsWith(".svga")) {
@@ -216,6 +219,9 @@ public class AvatarView extends FrameLayout {
                 svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+                        if (generation != headboxGeneration) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImage.setVisibility(VISIBLE);
                         svgaImage.setImageDrawable(drawable);
@@ -224,6 +230,9 @@ public class AvatarView extends FrameLayout {
 
                     @Override
                     public void onError() {
+                        if (generation != headboxGeneration) {
+                            return;
+                        }
                         svgaImage.setVisibility(INVISIBLE);
                     }
                 }, new SVGAParser.PlayCallback() {
@@ -249,6 +258,7 @@ public class AvatarView extends FrameLayout {
      * @param avatar 头像圈URL
      */
     public void loadImageAvatar(String avatar) {
+        final int generation = ++headboxGeneration;
         if (TextUtils.isEmpty(avatar)) {
             svgaImage.setVisibility(INVISIBLE);
         } else if (avatar.endsWith(".svga")) {
@@ -263,6 +273,9 @@ public class AvatarView extends FrameLayout {
                 svgaParser.decodeFromURL(url, new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+                        if (generation != headboxGeneration) {
+                            return;
+                        }
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         svgaImage.setVisibility(VISIBLE);
                         svgaImage.setImageDrawable(drawable);
@@ -271,6 +284,9 @@ public class AvatarView extends FrameLayout {
 
                     @Override
                     public void onError() {
+                        if (generation != headboxGeneration) {
+                            return;
+                        }
                         svgaImage.setVisibility(INVISIBLE);
                     }
                 }, new SVGAParser.PlayCallback() {
@@ -297,8 +313,9 @@ public class AvatarView extends FrameLayout {
      * @param avatar     头像URL
      */
     public void setResourceAvatar(int resourceId, String avatar) {
-        // Visibility is not changed, so the resource stays hidden if an earlier call hid
-        // svgaImage.
+        // The headbox is made visible, since an earlier call may have hid svgaImage.
+        headboxGeneration++;
+        svgaImage.setVisibility(VISIBLE);
         svgaImage.setImageResource(resourceId);
         loadAvatarImage(avatar);
     }
@@ -321,6 +338,7 @@ public class AvatarView extends FrameLayout {
      */
     public void loadSvga(String border) {
         // border is passed as a name rather than a URL. A failed parse hides the headbox.
+        headboxGeneration++;
         SVGAParser svgaParser = new SVGAParser(getContext());
         svgaParser.decodeFromAssets(border, new SVGAParser.ParseCompletion() {
             @Override
