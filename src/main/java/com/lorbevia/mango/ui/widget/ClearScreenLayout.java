@@ -98,7 +98,7 @@ public class ClearScreenLayout extends ConstraintLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!dragging) {
+        if (!dragging && !onInterceptTouchEvent(event)) {
             return super.onTouchEvent(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
         float toward = towards(event.getX() - downX);
