@@ -18,6 +18,8 @@ public class EnableDialog extends BaseDialog {
     private String message;
     private Context activity;
     private DialogEnableBinding binding;
+    private Handler handler;
+    private final Runnable dismissRunnable = this::dismissAllowingStateLoss;
 
     public EnableDialog(){}
 
@@ -55,8 +57,15 @@ public class EnableDialog extends BaseDialog {
 
         // Closes itself after one second; the state-loss variant keeps the timer from failing if
         // the host has already saved its state.
-        new Handler().postDelayed(this::dismissAllowingStateLoss,1000L);
+        handler = new Handler();
+        handler.postDelayed(dismissRunnable,1000L);
 
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(handler!=null) handler.removeCallbacks(dismissRunnable);
+        super.onDestroyView();
     }
 }
