@@ -3,6 +3,7 @@ package com.lorbevia.mango.ui.widget;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
@@ -20,6 +21,10 @@ import com.lorbevia.mango.ui.listener.WrappedDialog;
 public class FailureDialog extends BaseDialog {
 
     private DialogFailureBinding binding;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Runnable dismissRunnable = this::dismissDelayed;
 
     private String message;
 
@@ -67,7 +72,14 @@ public class FailureDialog extends BaseDialog {
         // A null or empty message shows as blank text.
         binding.messageText.setText(TextUtils.isEmpty(message) ?"":message);
         //延迟2秒
-        new Handler().postDelayed(() -> dismissDelayed(), 2000L);
+        handler.removeCallbacks(dismissRunnable);
+        handler.postDelayed(dismissRunnable, 2000L);
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(dismissRunnable);
+        super.onDestroyView();
     }
 }
