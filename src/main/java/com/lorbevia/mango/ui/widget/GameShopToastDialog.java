@@ -21,6 +21,8 @@ import com.lorbevia.mango.ui.listener.WrappedDialog;
 public class GameShopToastDialog extends BaseDialog {
     private String message;
     private Context activity;
+    private final Handler dismissHandler = new Handler(Looper.getMainLooper());
+    private final Runnable dismissTask = this::dismissAllowingStateLoss;
 
     public GameShopToastDialog(){}
 
@@ -60,7 +62,13 @@ public class GameShopToastDialog extends BaseDialog {
         binding.messageText.setText(message);
         // A main-looper handler runs the three-second dismiss on the UI thread whichever thread
         // posted it; the state-loss variant tolerates an already saved host state.
-        new Handler(Looper.getMainLooper()).postDelayed(this::dismissAllowingStateLoss,3000L);
+        dismissHandler.postDelayed(dismissTask,3000L);
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        dismissHandler.removeCallbacks(dismissTask);
+        super.onDestroyView();
     }
 }
