@@ -31,15 +31,15 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         if(position%spanCount==0){
             outRect.left=0;
             outRect.right=off;
-            // firstInRow is set on the first column and read by the next middle one, so items must
-            // be measured in position order.
+            // firstInRow is set on the first column; the middle columns are chosen by position, so
+            // items may be measured in any order.
             firstInRow = true;
         }else {
             if((position+1)%spanCount==0){
                 firstInRow = false;
                 outRect.right =  0;
                 outRect.left = off;
-            }else if(firstInRow){
+            }else if(position%spanCount==1){
                 firstInRow = false;
                 outRect.left = spacing - off;
                 if((position+2)%spanCount ==0) outRect.right= spacing-off;//如果是倒数第二个
