@@ -46,6 +46,7 @@ class HybridBackgroundLayout @JvmOverloads constructor(
 
     lateinit var mediaPlayer: MediaPlayer
     var textureListener: TextureView.SurfaceTextureListener? = null
+    private var videoSurface: Surface? = null
     var listener: PlaybackListener? = null
 
     var lifecycleOwner: LifecycleOwner? = null
@@ -95,11 +96,46 @@ class HybridBackgroundLayout @JvmOverloads constructor(
         return activity.isDestroyed
     }
 
+    private fun attachSurfaceAndPrepare(texture: SurfaceTexture) {
+        videoSurface?.release()
+        val mSurface = Surface(texture)
+        videoSurface = mSurface
+        mediaPlayer.setSurface(mSurface)
+        mediaPlayer.prepare()
+    }
+
+    // Wraps the TextureView's surfaceTexture, waiting for it when not yet available.
+    private fun prepareOnTexture() {
+        val texture = binding.textureView.surfaceTexture
+        if (texture != null) {
+            attachSurfaceAndPrepare(texture)
+        } else {
+            binding.textureView.surfaceTextureListener =
+                object : TextureView.SurfaceTextureListener by textureListener!! {
+                    override fun onSurfaceTextureAvailable(
+                        surface: SurfaceTexture,
+                        width: Int,
+                        height: Int
+                    ) {
+                        textureListener?.onSurfaceTextureAvailable(surface, width, height)
+                        binding.textureView.surfaceTextureListener = textureListener
+                        try {
+                            attachSurfaceAndPrepare(surface)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+        }
+    }
+
     fun releasePlayer() {
         binding.root.background = null
         binding.svgaEffect.stopAnimation()
         // The player is created only in init, so once released it is not rebuilt by this class.
         mediaPlayer.release()
+        videoSurface?.release()
+        videoSurface = null
     }
 
 
@@ -132,11 +168,9 @@ class HybridBackgroundLayout @JvmOverloads constructor(
             if (filePathName.isNotEmpty() && downloadFile.exists()) {
                 binding.textureView.surfaceTextureListener = textureListener
                 try {
+                    mediaPlayer.reset()
                     mediaPlayer.setDataSource(context, Uri.fromFile(downloadFile))
-                    // Wraps the TextureView's current surfaceTexture.
-                    val mSurface = Surface(binding.textureView.surfaceTexture)
-                    mediaPlayer.setSurface(mSurface)
-                    mediaPlayer.prepare()
+                    prepareOnTexture()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -160,11 +194,10 @@ class HybridBackgroundLayout @JvmOverloads constructor(
                         ) {
                             binding.textureView.surfaceTextureListener = textureListener
                             try {
+                                mediaPlayer.reset()
                                 // A null filePath throws here, and the catch below only prints it.
                                 mediaPlayer.setDataSource(context, filePath!!)
-                                val mSurface = Surface(binding.textureView.surfaceTexture)
-                                mediaPlayer.setSurface(mSurface)
-                                mediaPlayer.prepare()
+                                prepareOnTexture()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
