@@ -49,8 +49,12 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         if (size <= 0 || paint.getColor() == 0) return;
-        for (int i = 0; i < parent.getChildCount() - 1; i++) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        if (adapter == null) return;
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION || position >= adapter.getItemCount() - 1) continue;
             if (orientation == RecyclerView.HORIZONTAL) {
                 c.drawRect(child.getRight(), child.getTop(), child.getRight() + size, child.getBottom(), paint);
             } else {
