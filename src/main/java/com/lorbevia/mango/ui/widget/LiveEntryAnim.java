@@ -150,9 +150,13 @@ public class LiveEntryAnim extends LinearLayoutCompat {
             drawable.setCornerRadius(DensityUtils.dpToPx(12));
             // Color.parseColor throws IllegalArgumentException on an unrecognized color string.
             // With no fans color, the previous entry's background stays.
-            int color = Color.parseColor(entry.getFansColor());
-            drawable.setColor(color);
-            entryView.setBackground(drawable);
+            try {
+                int color = Color.parseColor(entry.getFansColor());
+                drawable.setColor(color);
+                entryView.setBackground(drawable);
+            } catch (IllegalArgumentException ignored) {
+                // Keep the previous background.
+            }
         }
         entryView.setUidAndHtml(entry.getUser().getUid(), entry.getHtml());
         if (enterAnimator != null) {
@@ -161,10 +165,8 @@ public class LiveEntryAnim extends LinearLayoutCompat {
     }
 
     private void scheduleShow(LiveEntry entry) {
-        // Play if it's the only elem of list
-        if (entries.size() == 1) {
-            handler.post(() -> showEntry(entry));
-        }
+        // The caller checked that it's the only elem of list
+        handler.post(() -> showEntry(entry));
     }
 
     private void startExitAnimator() {
@@ -178,9 +180,13 @@ public class LiveEntryAnim extends LinearLayoutCompat {
         if (!TextUtils.isEmpty(entry.getFansColor())) {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(DensityUtils.dpToPx(12));
-            int color = Color.parseColor(entry.getFansColor());
-            drawable.setColor(color);
-            entryView.setBackground(drawable);
+            try {
+                int color = Color.parseColor(entry.getFansColor());
+                drawable.setColor(color);
+                entryView.setBackground(drawable);
+            } catch (IllegalArgumentException ignored) {
+                // Keep the previous background.
+            }
         }
         entryView.setUidAndHtml(entry.getUser().getUid(), entry.getHtml());
         if (enterAnimator != null) {
@@ -189,8 +195,8 @@ public class LiveEntryAnim extends LinearLayoutCompat {
     }
 
     private void showNextEntry() {
-        // Play the first entry if it's the only elem of list
-        if (entries.size() == 1) {
+        // Play the first entry of the list
+        if (!entries.isEmpty()) {
             LiveEntry entry = entries.get(0);
             handler.post(() -> showEntryOnUi(entry));
         }
@@ -205,7 +211,7 @@ public class LiveEntryAnim extends LinearLayoutCompat {
      */
     public void addEntry(LiveEntry entry) {
         entries.add(entry);
-        if (!animEnabled) return;
+        if (!animEnabled || entries.size() != 1) return;
         executor.submit(() -> scheduleShow(entry));
     }
 
@@ -246,9 +252,9 @@ public class LiveEntryAnim extends LinearLayoutCompat {
      */
     public void stopAnimation() {
         this.setVisibility(INVISIBLE);
+        this.entries.clear();
         this.enterAnimator.cancel();
         this.exitAnimator.cancel();
-        this.entries.clear();
         removeCallbacks(stayRunnable);
     }
 }
