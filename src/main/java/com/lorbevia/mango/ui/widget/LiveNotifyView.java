@@ -49,6 +49,7 @@ public class LiveNotifyView extends LinearLayoutCompat {
     private AppCompatImageView iconView;
     private AvatarView avatarView;
     private MarqueeTextView contentView;
+    private Drawable defaultContainerBackground;
 
     /**
      * hide and destroy increment sequence, so animator callbacks and the pending stay runnable
@@ -190,6 +191,7 @@ public class LiveNotifyView extends LinearLayoutCompat {
     private void initViews(Context context) {
         View view = View.inflate(context, R.layout.live_notify_view_layout, this);
         container = view.findViewById(R.id.notify_layer);
+        defaultContainerBackground = container.getBackground();
         iconView = view.findViewById(R.id.notify_gift_icon);
         avatarView = view.findViewById(R.id.notify_avatar);
         contentView = view.findViewById(R.id.notify_content);
@@ -333,6 +335,7 @@ public class LiveNotifyView extends LinearLayoutCompat {
                 container.setBackgroundResource(R.drawable.bg_format_live_notify_goden);
             }
         } else {
+            container.setBackground(defaultContainerBackground);
             ImageLoader.Builder loaderBuilder = new ImageLoader.Builder(context);
             loaderBuilder.placeholder(R.drawable.default_image_sharp_common);
             loaderBuilder.error(R.drawable.default_image_sharp_common);
