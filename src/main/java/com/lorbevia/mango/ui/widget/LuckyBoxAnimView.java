@@ -218,13 +218,14 @@ public class LuckyBoxAnimView extends ConstraintLayout {
         String template = context.getString(2131755743);
         // The template receives name, box name and price in that order.
         String content = String.format(template, name, desc, price);
-        // Spans are placed at the first occurrence of each value in the formatted text. For
+        // Spans are placed at the first occurrence of each value after the previous value in the
+        // formatted text. For
         // example, a 3-character desc found at index 10 gives descEnd 13, and the span covers
         // 10..12.
         int nameBegin = content.indexOf(name);
-        int descBegin = content.indexOf(desc);
+        int descBegin = content.indexOf(desc, nameBegin + name.length());
         int descEnd = descBegin + desc.length();
-        int priceBegin = content.indexOf(price);
+        int priceBegin = content.indexOf(price, descEnd);
         int priceEnd = priceBegin + price.length();
 
         // 部分字段的样式需要单独更改
