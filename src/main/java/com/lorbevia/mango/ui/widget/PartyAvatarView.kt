@@ -65,7 +65,7 @@ class PartyAvatarView @JvmOverloads constructor(
 
   init {
     val array = context.obtainStyledAttributes(attrs, R.styleable.PartyAvatarView)
-    placeholderRes = array.getInt(R.styleable.PartyAvatarView_avatar_placeholder, R.drawable.mg_bg_chat_edit)
+    placeholderRes = array.getResourceId(R.styleable.PartyAvatarView_avatar_placeholder, R.drawable.mg_bg_chat_edit)
     margin = array.getDimensionPixelSize(R.styleable.PartyAvatarView_avatar_margin, -1)
     marginOffset = array.getDimensionPixelSize(R.styleable.PartyAvatarView_avatar_margin_offset, 0)
     array.getInt(R.styleable.PartyAvatarView_speaking_status, 0)
@@ -222,7 +222,7 @@ class PartyAvatarView @JvmOverloads constructor(
 
           })
         }
-      } else {
+      } else if (!empty) {
         headBoxSiv.visibility = View.VISIBLE
         val loader = ImageLoader.Builder(context).build()
         loader.load(headBox, headBoxSiv)
@@ -280,6 +280,7 @@ class PartyAvatarView @JvmOverloads constructor(
     headBoxUrl?.let {
       setHeadBox(it)
     }
+    loadSvga("svga/waiting.svga", reconnectSiv)
   }
 
   /**
