@@ -298,6 +298,7 @@ public class PkBoardView extends LinearLayoutCompat {
         // End-time ticks are stopped here so that they and the result countdown do not both write
         // to timeText.
         handler.removeMessages(RushTimerHandler.MSG_REFRESH_END_TIME);
+        handler.removeMessages(RushTimerHandler.MSG_REFRESH_COUNTDOWN);
         handler.sendEmptyMessage(RushTimerHandler.MSG_REFRESH_COUNTDOWN);
     }
 
