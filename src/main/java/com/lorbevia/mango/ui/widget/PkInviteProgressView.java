@@ -87,6 +87,7 @@ public class PkInviteProgressView extends View {
     }
 
     public void startAnimation() {
+        cancelAnimation();
         sweepAngle = 0;
         cancelled = false;
         animator = ValueAnimator.ofInt(0, 360);
@@ -128,7 +129,7 @@ public class PkInviteProgressView extends View {
     }
 
     public void setProgressColor(@ColorInt int color) {
-        backgroundPaint.setColor(color);
+        progressPaint.setColor(color);
     }
 
     public void setInterval(int millis) {
