@@ -82,12 +82,14 @@ public class PubRecyclerView extends RecyclerView {
     }
 
     /**
-     * Every intercept call asks the parent not to intercept. dispatchTouchEvent gives the gesture
+     * The intercept call at ACTION_DOWN asks the parent not to intercept. dispatchTouchEvent gives the gesture
      * back on a horizontal drag, or on a long vertical drag at either end of the list.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        getParent().requestDisallowInterceptTouchEvent(true);
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
         int currTouchX = (int) e.getRawX();
         int currTouchY = (int) e.getRawY();
         switch (e.getAction()) {
