@@ -868,6 +868,14 @@ public class PubView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (recyclerView != null && adapter != null && recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (recyclerView != null) {
