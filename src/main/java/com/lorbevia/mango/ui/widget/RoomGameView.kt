@@ -222,7 +222,7 @@ class RoomGameView @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
         contentLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        contentLp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        contentLp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         contentLp.setMargins(0, DensityUtils.dp2px(4), DensityUtils.dp2px(4), 0)
         if (childCount == 0) {
             post { addChildViews(contentLp) }
