@@ -151,6 +151,7 @@ class SuperCarLayout @JvmOverloads constructor(
         binding.mp4View.release()
         // reset clears the queue but leaves the poller running; cancelJob stops it.
         reset()
+        released.set(true)
         cancelJob()
     }
 
