@@ -171,14 +171,12 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
         // currentIndex must be a valid index into vipEntries.
         LiveVipEntry entry = vipEntries.get(currentIndex);
         bindUser(entry);
-        // An unusable car URL ends at once through onAnimationEnd, without loading and without
-        // changing currentIndex.
+        // An unusable car URL is skipped at once without loading, moving on through onFinished().
         if (!HttpUtils.INSTANCE.isValidUrl(entry.getCar())) {
-            if (animationListener != null) {
-                animationListener.onAnimationEnd();
-            }
+            onFinished();
             return;
         }
+        playing = true;
         if (hasAliveContext()) {
             MangoGlide.with(getContext())
                     .asSvga()
