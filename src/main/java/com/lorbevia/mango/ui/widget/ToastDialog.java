@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.lorbevia.mango.ui.listener.WrappedDialog;
 public class ToastDialog extends BaseDialog {
     private String message;
     private Context hostActivity;
+    private final Handler dismissHandler = new Handler(Looper.getMainLooper());
 
     public static ToastDialog newInstance(String message) {
         Bundle bundle = new Bundle();
@@ -57,7 +59,13 @@ public class ToastDialog extends BaseDialog {
         binding.messageText.setText(message);
         // dismissAllowingStateLoss does not fail if state was already saved when the 3000ms delay
         // ends. A new dismiss is posted each time the dialog is created.
-        new Handler().postDelayed(this::dismissAllowingStateLoss, 3000);
+        dismissHandler.postDelayed(this::dismissAllowingStateLoss, 3000);
         return dialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
