@@ -82,6 +82,7 @@ public class VerifyCodeView extends ConstraintLayout {
         // 0 means no background is applied.
         boxBackgroundRes = typedArray.getResourceId(R.styleable.VerifyCodeView_boxBackground, 0);
         inputStyle = typedArray.getInt(R.styleable.VerifyCodeView_inputStyle, styleDefault);
+        typedArray.recycle();
 
         codeViews = new ArrayList<>();
         for (int i = 0; i < codeLength; i++) {
