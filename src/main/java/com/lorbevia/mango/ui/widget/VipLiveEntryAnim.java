@@ -184,11 +184,11 @@ public class VipLiveEntryAnim extends LinearLayoutCompat {
     }
 
     /**
-     * Starts only when exactly one entry is waiting. With none or with two or more queued, nothing
-     * starts here.
+     * Starts the head entry when at least one entry is waiting. With none queued, nothing starts
+     * here.
      */
     private void startIfSingle() {
-        if (entries.size() == 1) {
+        if (!entries.isEmpty()) {
             LiveVipEntry entry = entries.get(0);
             setEntryInfo(entry);
             loadCarSvga(entry);
@@ -198,6 +198,10 @@ public class VipLiveEntryAnim extends LinearLayoutCompat {
     }
 
     private void loadCarSvga(LiveVipEntry entry) {
+        if (svgaImage != null) {
+            svgaImage.stopAnimation();
+            svgaImage.setImageDrawable(null);
+        }
         URL url = null;
         // A malformed car URL is only logged, and parse errors are ignored too. In both cases the
         // entry still slides in.
@@ -248,10 +252,10 @@ public class VipLiveEntryAnim extends LinearLayoutCompat {
         svgaImage.clearAnimation();
         // Cancelling the slide-in runs its end callback, which posts stayRunnable again. Removing
         // callbacks last also drops that post.
+        entries.clear();
         slideInAnimator.cancel();
         slideOutAnimator.cancel();
 
-        entries.clear();
         removeCallbacks(stayRunnable);
     }
 
