@@ -43,10 +43,17 @@ public class VolumeLinearLayoutCompat extends LinearLayoutCompat {
         fadeInAnimator.setDuration(200);
         fadeInAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
+            public void onAnimationStart(Animator animation) {
+                super.onAnimationStart(animation);
+
+                setVisibility(VISIBLE);
+            }
+
+            @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
 
-                // Visibility changes only at the end of each fade, so onShown and onHidden fire
+                // The view is made visible as the fade-in starts; onShown and onHidden fire
                 // after the 200 ms alpha change has finished.
                 setVisibility(VISIBLE);
                 if (eventListener != null) {
