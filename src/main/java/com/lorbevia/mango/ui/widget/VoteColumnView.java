@@ -75,10 +75,9 @@ public class VoteColumnView extends RelativeLayout {
     }
 
     public void setVotes(int count, int height) {
-        if (height > MAX_BAR_HEIGHT) {
-            // clipped is never cleared. Once any call hits the cap, every later call animates only
-            // the count.
-            clipped = true;
+        clipped = height > MAX_BAR_HEIGHT;
+        if (clipped) {
+            // A call that hits the cap animates only the count after the first call.
             height = MAX_BAR_HEIGHT;
         }
 
