@@ -119,6 +119,9 @@ public class WebpSingleView extends FrameLayout {
                                 // end is scheduled.
                                 handler.sendEmptyMessageDelayed(1, webpInfo.getMillis());
                             }
+                        } else if (handler != null) {
+                            // A still image has no animation, but the play still ends after millis.
+                            handler.sendEmptyMessageDelayed(1, webpInfo.getMillis());
                         }
                     }
                 }).build();
