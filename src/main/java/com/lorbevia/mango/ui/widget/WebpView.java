@@ -104,9 +104,9 @@ public class WebpView extends FrameLayout {
     private List<WebpItem> pendingWebps;
     private WebpHandler handler;
     /**
-     * Starts true. While it is set, startWebp returns without adding or showing anything.
+     * Starts false. While it is set, startWebp returns without adding or showing anything.
      */
-    private boolean paused = true;
+    private boolean paused = false;
 
     private AnimatedDrawable2 animatedDrawable;
 
