@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
@@ -79,8 +80,10 @@ class PkReceiveValueSurfaceView @JvmOverloads constructor(
         // Sets the shared paint size only to measure width here; each frame sets it again per
         // label.
         val fontSizePx = toPixels(textSize)
-        paint.textSize = fontSizePx
-        val textWidth = paint.measureText(text)
+        val textWidth = synchronized(texts) {
+            paint.textSize = fontSizePx
+            paint.measureText(text)
+        }
         // Adds 10dp on both sides to match the background padding. For example, with 200px text
         // and 10dp = 30px, totalWidth is 260, so on a 1080px view x = 820.
         val totalWidth = textWidth + (DensityUtils.dpToPx(10)).times(2)
@@ -117,6 +120,7 @@ class PkReceiveValueSurfaceView @JvmOverloads constructor(
         return DensityUtils.spToPx(size.toInt()).toFloat()
     }
 
+    @Synchronized
     private fun ensureJob() {
         if (!running) return
         // A null job gives null == false, which is false, so a new loop is launched.
@@ -157,7 +161,11 @@ class PkReceiveValueSurfaceView @JvmOverloads constructor(
                 } else {
                     // The loop ends itself once no label is left. The job cancels itself, so the
                     // next delay throws and stops the loop, and job is null for the next addText.
-                    cancelJob()
+                    synchronized(this@PkReceiveValueSurfaceView) {
+                        if (synchronized(texts) { texts.isEmpty() } && job === coroutineContext[Job]) {
+                            cancelJob()
+                        }
+                    }
                 }
                 delay(16)
             }
@@ -232,7 +240,7 @@ class PkReceiveValueSurfaceView @JvmOverloads constructor(
 
                     // 计算上下坐标
                     val top = text.y - textHeight - verticalPadding
-                    val bottom = text.y + horizontalPadding
+                    val bottom = text.y + verticalPadding
 
                     it.setBounds(
                         left.toInt(),
@@ -255,9 +263,17 @@ class PkReceiveValueSurfaceView @JvmOverloads constructor(
     }
 
 
+    @Synchronized
     private fun cancelJob() {
         job?.cancel()
         job = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!scope.isActive) {
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -279,6 +295,8 @@ class PkReceiveValueSurfaceView @JvmOverloads constructor(
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         cancelJob()
         // After this, drawFrame no longer draws, and addText no longer starts the loop.
-        running = false
+        synchronized(surfaceLock) {
+            running = false
+        }
     }
 }
