@@ -72,7 +72,7 @@ class PkReceiveValueTextView @JvmOverloads constructor(
 
                 // 计算上下坐标
                 val top = text.y - textHeight - verticalPadding
-                val bottom = text.y + horizontalPadding
+                val bottom = text.y + verticalPadding
 
                 it.setBounds(
                     (left).toInt(),
