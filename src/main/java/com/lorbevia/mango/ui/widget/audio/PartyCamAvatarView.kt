@@ -363,6 +363,7 @@ class PartyCamAvatarView @JvmOverloads constructor(
                 })
             }
         } else {
+            if (hidden) return
             headBoxSiv.visibility = View.VISIBLE
             val imageLoader = ImageLoader.Builder(context).build()
             imageLoader.load(headBox, headBoxSiv)
