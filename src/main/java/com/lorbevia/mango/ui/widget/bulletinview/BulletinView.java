@@ -69,6 +69,11 @@ public class BulletinView extends FrameLayout {
 
             @Override
             public void handleMessage(Message msg) {
+                if (bulletins.isEmpty()) {
+                    index = 0;
+                    scheduled = false;
+                    return;
+                }
                 index++;
                 // Wraps around. For example, with 3 bulletins, index 2 goes back to 0.
                 if (index >= bulletins.size()) {
@@ -154,7 +159,7 @@ public class BulletinView extends FrameLayout {
         } else {
             this.bulletins.addAll(bulletins);
         }
-        if (this.bulletins.size() > 1 && !scheduled) {
+        if (this.bulletins.size() > 1 && !scheduled && rotator != null) {
             scheduled = true;
             rotator.sendEmptyMessageDelayed(0, INTERVAL);
         }
