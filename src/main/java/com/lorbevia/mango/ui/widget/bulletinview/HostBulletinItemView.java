@@ -82,16 +82,16 @@ public class HostBulletinItemView extends LinearLayoutCompat {
                 bulletin.getType().equals("host_bulletin_normal") ?
                         R.drawable.ic_star_eight_points_mag : R.drawable.ic_pk_cup_mag);
         if (bulletin.getType().equals("host_bulletin_time")) {
-            if (timer == null) {
-                timer = new ElapsedTimeHandler(Looper.getMainLooper(),
-                        binding.titleText, bulletin.getTime());
-            } else {
+            if (timer != null) {
                 // Clears pending ticks before restarting, so only one tick chain runs.
                 timer.removeCallbacksAndMessages(null);
             }
+            timer = new ElapsedTimeHandler(Looper.getMainLooper(),
+                    binding.titleText, bulletin.getTime());
             // The first tick runs at once instead of after one second.
             timer.sendEmptyMessage(0);
         } else if (bulletin.getType().equals("host_bulletin_normal")){
+            stopTimer();
             binding.titleText.setText(context.getString(R.string.live_i_m_listening_to_u));
         }
     }
