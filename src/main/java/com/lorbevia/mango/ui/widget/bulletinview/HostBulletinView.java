@@ -67,6 +67,8 @@ public class HostBulletinView extends FrameLayout {
                 if (rotator != null) {
                     rotator.sendEmptyMessageDelayed(0, 10 * 1000L);
                 }
+            } else {
+                running = false;
             }
         }
     }
