@@ -73,8 +73,8 @@ public class RankBulletinView extends FrameLayout {
 
     private void onItemClicked(View view) {
         if (rankClickListener != null) {
-            // The index is not reset when the list is cleared or replaced, so it can point past
-            // the end; in that case the click is ignored.
+            // The index is not reset when the list is replaced, so it can point past the end; in
+            // that case the click is ignored.
             if (bulletins.size() > currentIndex) {
                 Rank rank = bulletins.get(currentIndex);
                 rankClickListener.onRankClick(rank);
@@ -124,6 +124,7 @@ public class RankBulletinView extends FrameLayout {
     public void clear() {
         running = false;
         bulletins.clear();
+        currentIndex = 0;
         if (rotateHandler != null) {
             rotateHandler.removeCallbacksAndMessages(null);
         }
@@ -142,7 +143,11 @@ public class RankBulletinView extends FrameLayout {
         // them.
         if (this.bulletins.isEmpty()) {
             this.bulletins.addAll(bulletins);
-            firstItem.bind(bulletins.get(0));
+            if (binding.viewSwitcher.getCurrentView() == secondItem) {
+                secondItem.bind(bulletins.get(0));
+            } else {
+                firstItem.bind(bulletins.get(0));
+            }
         } else {
             this.bulletins.addAll(bulletins);
         }
