@@ -120,8 +120,9 @@ public class WishBulletinView extends FrameLayout {
      * Clear all bulletin.
      */
     public void clear() {
-        // Only the list is emptied; the running flag and any queued message are left as they are.
+        // Empties the list and cancels any rotation in progress.
         wishes.clear();
+        cancelRotation();
     }
 
     /**
@@ -243,7 +244,7 @@ public class WishBulletinView extends FrameLayout {
         for(int i =0;i<wishes.size();i++){
             LiveWish liveWish = wishes.get(i);
             if(liveWishMap.containsKey(liveWish.getGid())){
-                liveWish = liveWishMap.get(liveWish.getGid());
+                wishes.set(i, liveWishMap.get(liveWish.getGid()));
             }else {
                 wishes.remove(liveWish);
                 // the next element has shifted into index i
