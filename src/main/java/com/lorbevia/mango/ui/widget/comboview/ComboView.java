@@ -25,6 +25,8 @@ public class ComboView extends FrameLayout {
 
     private ComboListener listener;
     private AnimatorSet animatorSet;
+    private AnimatorSet scaleInSet;
+    private AnimatorSet scaleOutSet;
     private boolean visible;
 
     public ComboView(@NonNull Context context) {
@@ -73,19 +75,43 @@ public class ComboView extends FrameLayout {
 
     private void showAnimated() {
         setVisibility(VISIBLE);
-        animateScale(this, 300, 0, 0f, 1f).addListener(new AnimatorListenerAdapter() {
+        scaleInSet = animateScale(this, 300, 0, 0f, 1f);
+        scaleInSet.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The pulse and the sweep wait until the scale-in has ended.
-                startPulse();
+                if (!canceled) {
+                    startPulse();
+                }
             }
         });
     }
 
     private void hideAnimated() {
-        animateScale(this, 300, 0, 1f, 0f).addListener(new AnimatorListenerAdapter() {
+        if (scaleInSet != null) {
+            scaleInSet.cancel();
+        }
+        scaleOutSet = animateScale(this, 300, 0, 1f, 0f);
+        scaleOutSet.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 if (listener != null) {
                     listener.onComboFinished();
                 }
@@ -129,6 +155,10 @@ public class ComboView extends FrameLayout {
         // start it again.
         if (visible) {
             // 连击,动画继续
+            if (scaleOutSet != null && scaleOutSet.isRunning()) {
+                scaleOutSet.cancel();
+                scaleInSet = animateScale(this, 300, 0, getScaleX(), 1f);
+            }
             if (animatorSet != null) {
                 animatorSet.cancel();
                 animatorSet.start();
@@ -148,6 +178,12 @@ public class ComboView extends FrameLayout {
         progress.reset();
         if (animatorSet != null) {
             animatorSet.cancel();
+        }
+        if (scaleInSet != null) {
+            scaleInSet.cancel();
+        }
+        if (scaleOutSet != null) {
+            scaleOutSet.cancel();
         }
         visible = false;
         setVisibility(GONE);
