@@ -149,6 +149,7 @@ class CpGiftLayout @JvmOverloads constructor(
         // An SVGA url wins over MP4 when both are set. If a gift has neither, animating stays
         // false and the next poll moves on.
         if (!TextUtils.isEmpty(gift.svgaUrl)) {
+            animating.set(true)
             binding.giftSvgaView.playUrl(gift.svgaUrl)
         } else if (!TextUtils.isEmpty(gift.mp4Url)) {
             // Setting this flag before the MP4 view reports onStart keeps the next 300 ms poll
