@@ -49,11 +49,11 @@ public class RemindEditText extends AppCompatEditText {
             builder.append(key).append(" ");
         }
 
-        // The span runs from the insertion point to the end of the whole text.
+        // The span runs from the insertion point to the end of the inserted token.
         int start = getSelectionStart();
         text.insert(start, builder.toString());
         SpannableString spannable = new SpannableString(text);
-        applySpan(spannable, new SpanRange(start, spannable.length(), builder.toString()));
+        applySpan(spannable, new SpanRange(start, start + builder.length(), builder.toString()));
         // Replacing the text re-runs onTextChanged, but a multi-character change is ignored there.
         setText(spannable);
         setSelection(spannable.length());
