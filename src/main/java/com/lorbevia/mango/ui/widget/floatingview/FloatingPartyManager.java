@@ -352,6 +352,7 @@ public class FloatingPartyManager implements RtcEventListener {
         if (attachedKeys.contains(key)) return;
 
         // The handler is rebuilt on every attach, so messages use the newest activity's ViewModel.
+        if (handler != null) handler.removeMessages(1);
         handler = new PartyHandler(activity);
 
         // The touch loop starts only when hosting, or when in a call with a known room.
@@ -779,6 +780,7 @@ public class FloatingPartyManager implements RtcEventListener {
      * The speaker flag resets on becoming host, and message 3 sends the guest hello.
      */
     private void becomeHost() {
+        if (handler == null) return;
         inCall = true;
         speakerOn = false;
         if (RtcEngineManager.hasInstance()) {
