@@ -63,8 +63,8 @@ class LiveDebugView @JvmOverloads constructor(
         }
         val newX = this.x + dx
         val newY = this.y + dy
-        this.x = newX.coerceIn(0f, screenWidth.toFloat())
-        this.y = newY.coerceIn(0f, screenHeight.toFloat())
+        this.x = newX.coerceIn(0f, (screenWidth - width).coerceAtLeast(0).toFloat())
+        this.y = newY.coerceIn(0f, (screenHeight - height).coerceAtLeast(0).toFloat())
         // Re-anchoring makes each move apply only the delta since the previous event.
         touchDownX = x
         touchDownY = y
