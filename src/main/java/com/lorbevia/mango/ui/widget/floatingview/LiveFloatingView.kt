@@ -338,7 +338,9 @@ object LiveFloatingView : RtcEventListener {
         }
         // The room screen is still alive underneath, so a lighter window is shown that only brings
         // that screen back.
-        if (LiveNavigator.isLivePlayRunning && activity !is LivePlayActivity) {
+        if (LiveNavigator.isLivePlayRunning && activity !is LivePlayActivity &&
+            !excludedActivities.contains(activity.javaClass.name)
+        ) {
             showOverlay(activity)
             return
         }
