@@ -129,6 +129,7 @@ class GuestCallView @JvmOverloads constructor(
         tag = null
         startTime = 0
         running.set(false)
+        cancelTimer()
         isSelfUser = false
     }
 
@@ -208,7 +209,7 @@ class GuestCallView @JvmOverloads constructor(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.icon_image -> {
+            binding.coverImage.id -> {
                 guestClickListener?.onActionClick()
             }
 
