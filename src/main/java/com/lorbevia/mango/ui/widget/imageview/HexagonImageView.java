@@ -63,8 +63,8 @@ public class HexagonImageView extends AppCompatImageView {
 
     /**
      * A BitmapDrawable's own bitmap is returned as is. A ColorDrawable is drawn into a 1x1 bitmap.
-     * Other drawables get a bitmap of their intrinsic size, but their bounds are set to size x
-     * size. Returns null on OutOfMemoryError, and onDraw then draws nothing.
+     * Other drawables get a bitmap of their intrinsic size (size when unknown), with bounds matching
+     * the bitmap. Returns null on OutOfMemoryError, and onDraw then draws nothing.
      */
     private Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable == null) {
@@ -78,12 +78,13 @@ public class HexagonImageView extends AppCompatImageView {
             if (drawable instanceof ColorDrawable) {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
-                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : this.size;
+                int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : this.size;
+                bitmap = Bitmap.createBitmap(width, height, BITMAP_CONFIG);
             }
 
             Canvas canvas = new Canvas(bitmap);
-            int size = this.size;
-            drawable.setBounds(0, 0, size, size);
+            drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
             drawable.draw(canvas);
             return bitmap;
         } catch (OutOfMemoryError e) {
@@ -100,6 +101,7 @@ public class HexagonImageView extends AppCompatImageView {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HexagonImageView, defStyle, 0);
         this.strokeColor = array.getColor(0, strokeColor);
         this.strokeWidth = array.getDimension(1, strokeWidth);
+        array.recycle();
 
     }
 
