@@ -250,9 +250,9 @@ class LiveGiftLayout2 @JvmOverloads constructor(
         try {
             // Your own gifts are always played before other users' gifts.
             if (ownBasket.isNotEmpty()) {
-                gift = ownBasket.take()
+                gift = ownBasket.poll()
             } else if (basket.isNotEmpty()) {
-                gift = basket.take()
+                gift = basket.poll()
             }
         } catch (e1: InterruptedException) {
             e1.printStackTrace()
