@@ -60,9 +60,9 @@ class LiveVideoDecorationLayer @JvmOverloads constructor(
             layoutParams.height = GUEST_HEIGHT
             layoutParams.marginEnd = GUEST_MARGIN_END
             layoutParams.bottomMargin = GUEST_BOTTOM_MARGIN
-            // The view is pinned to the bottom-right corner, with the end and bottom margins taken
+            // The view is pinned to the bottom-end corner, with the end and bottom margins taken
             // from the companion constants.
-            layoutParams.gravity = Gravity.RIGHT or Gravity.BOTTOM
+            layoutParams.gravity = Gravity.END or Gravity.BOTTOM
             this.layoutParams = layoutParams
             setOnGuestClickListener(object : GuestCallView.OnGuestClickListener {
                 override fun onUserClick(uid: Long) {
@@ -97,7 +97,7 @@ class LiveVideoDecorationLayer @JvmOverloads constructor(
             layoutParams.height = GUEST_HEIGHT
             layoutParams.marginEnd = GUEST_MARGIN_END
             layoutParams.bottomMargin = GUEST_BOTTOM_MARGIN
-            layoutParams.gravity = Gravity.RIGHT or Gravity.BOTTOM
+            layoutParams.gravity = Gravity.END or Gravity.BOTTOM
             this.layoutParams = layoutParams
             setOnGuestClickListener(object : GuestView.OnGuestClickListener {
                 override fun onAvatarClick(uid: Long) {
@@ -137,7 +137,7 @@ class LiveVideoDecorationLayer @JvmOverloads constructor(
             // Slot two sits directly above slot one: its bottom margin is slot one's margin plus
             // one slot height plus the gap, e.g. 47 + 150 + 8 = 205dp from the bottom.
             layoutParams.bottomMargin = GUEST_BOTTOM_MARGIN + GUEST_GAP + layoutParams.height
-            layoutParams.gravity = Gravity.RIGHT or Gravity.BOTTOM
+            layoutParams.gravity = Gravity.END or Gravity.BOTTOM
             this.layoutParams = layoutParams
             setOnGuestClickListener(object : GuestView.OnGuestClickListener {
                 override fun onAvatarClick(uid: Long) {
