@@ -218,6 +218,7 @@ class LiveVideoLayerEx @JvmOverloads constructor(
         val imageTrackOptions = ImageTrackOptions(path, 5)
         // Creates a processor from the current anchor value; call sites set anchor before reaching
         // here.
+        releaseBeautyProcessor()
         initBeautyProcessor()
         if (RtcEngineManager.hasInstance()) {
             // RTC uids are Int; a Long outside Int range keeps only its low 32 bits, e.g.
@@ -247,6 +248,16 @@ class LiveVideoLayerEx @JvmOverloads constructor(
             }
             it.release()
             beautyProcessor = null
+        }
+    }
+
+    private fun releaseGuestSlot(guestUid: Long) {
+        val hostUid = videoView1?.tag as? Long ?: 0L
+        if (isLocalUser(guestUid) && !isLocalUser(hostUid)) {
+            releaseBeautyProcessor()
+        }
+        if (RtcEngineManager.hasInstance()) {
+            RtcEngineManager.requireInstance().removeRemoteView(guestUid.toInt())
         }
     }
 
@@ -567,9 +578,11 @@ class LiveVideoLayerEx @JvmOverloads constructor(
         container1!!.layoutParams = fullSizeParams()
 
         container2!!.visibility = GONE
+        (videoView2?.tag as? Long)?.let { releaseGuestSlot(it) }
         removeVideoView2()
 
         container3!!.visibility = GONE
+        (videoView3?.tag as? Long)?.let { releaseGuestSlot(it) }
         removeVideoView3()
     }
 
@@ -581,12 +594,15 @@ class LiveVideoLayerEx @JvmOverloads constructor(
 
 
         ensureVideoView1()
+        val previousUid = videoView1!!.tag as? Long
         videoView1!!.tag = uid
-        // A remote host needs no local preview, so any beauty processor is released before the
-        // remote view is bound. The tag is overwritten without the occupied check used by the
-        // guest slots.
+        // A remote host needs no local preview, so the beauty processor is released before the
+        // remote view is bound unless a guest or call slot still shows the local user. The tag is
+        // overwritten without the occupied check used by the guest slots.
         if (!isLocalUser(uid)) {
-            releaseBeautyProcessor()
+            if (listOf(videoView2, videoView3, videoView4).none { v -> (v?.tag as? Long)?.let { isLocalUser(it) } == true }) {
+                releaseBeautyProcessor()
+            }
             if (RtcEngineManager.hasInstance()) {
                 RtcEngineManager.requireInstance().setupRemoteViewEx(
                     uid.toInt(),
@@ -595,7 +611,7 @@ class LiveVideoLayerEx @JvmOverloads constructor(
                 )
             }
         } else {
-            (videoView1?.tag as? Long)?.let { prevUid ->
+            previousUid?.let { prevUid ->
                 if (RtcEngineManager.hasInstance()) {
                     RtcEngineManager.requireInstance().removeRemoteView(prevUid.toInt())
                 }
