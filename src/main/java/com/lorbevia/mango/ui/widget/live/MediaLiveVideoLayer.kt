@@ -179,10 +179,11 @@ class MediaLiveVideoLayer @JvmOverloads constructor(context: Context, attrs: Att
         // The single-stream surface is detached and its remote video removed before the PK surface
         // is bound.
         if (liveView != null) {
+            val liveUserId = (liveView?.tag as? Long) ?: userId
             removeLiveView()
             with(RtcEngineManager) {
                 if (hasInstance()) {
-                    requireInstance().removeRemoteView(userId.toInt())
+                    requireInstance().removeRemoteView(liveUserId.toInt())
                 }
             }
         }
