@@ -716,6 +716,11 @@ class MultiplePkLayerEx @JvmOverloads constructor(
                 )
             }
         }
+        for (frame in arrayOf(
+            binding.firstFrame, binding.secondFrame, binding.thirdFrame, binding.fourthFrame
+        )) {
+            set.setVisibility(frame.id, frame.visibility)
+        }
         set.applyTo(binding.root)
     }
 }
