@@ -701,6 +701,9 @@ class PartyCamLayer : ConstraintLayout {
                         hideMenuFor(view)
                         seat.user?.let { user ->
                             partyController?.let { controller ->
+                                if (RtcEngineManager.hasInstance()) {
+                                    RtcEngineManager.requireInstance().removeRemoteView(user.uid.toInt())
+                                }
                                 vh?.binding?.videoSurface?.let { surface ->
                                     controller.bindSeatView(user.uid, surface)
                                 }
