@@ -176,6 +176,7 @@ class PkAnchorView @JvmOverloads constructor(
         binding.nameText.text = ""
         binding.scoreText.text = "0"
         binding.rankIcon.visibility = GONE
+        binding.rankBadge.visibility = GONE
         binding.resultIcon.visibility = GONE
         binding.resultIcon.setImageDrawable(null)
         binding.resultView.stop()
