@@ -143,6 +143,12 @@ class PkPunishView @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace()
             0L
+        } finally {
+            try {
+                retriever.release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -335,6 +341,7 @@ class PkPunishView @JvmOverloads constructor(
 
     override fun onComplete(videoItem: SVGAVideoEntity) {
         initSvgaView()
+        svgaView?.callback = this
         // The drawable is not replaced while already animating. It is also skipped once playback
         // has stopped, but duration and play() are still reported.
         val isAnimating = svgaView?.isAnimating == true
@@ -471,6 +478,7 @@ class PkPunishView @JvmOverloads constructor(
             private fun notifyFinished(listener: DlListener) {
                 val view = listener.viewRef.get() ?: return
                 if (view.liveCycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
+                view.currentUrl = null
                 listener.viewRef.get()?.onFinished()
             }
         }
