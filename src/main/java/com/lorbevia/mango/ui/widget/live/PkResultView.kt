@@ -77,6 +77,7 @@ class PkResultView @JvmOverloads constructor(
         if (!isAnimating && playing) {
             val drawable = SVGADrawable(videoItem)
             svgaView?.setImageDrawable(drawable)
+            svgaView?.loops = if (loop) 0 else 1
             svgaView?.startAnimation()
             playListener?.onStart()
         }
