@@ -111,7 +111,7 @@ public class LoveLikeLayout extends RelativeLayout {
         if (bitmaps.size() >= 1) {
             imageView.setImageBitmap(bitmaps.get(random.nextInt(bitmaps.size())));
         } else {
-            drawable = drawables[random.nextInt(4)];
+            drawable = drawables[random.nextInt(drawables.length)];
             imageView.setImageDrawable(drawable);
         }
         imageView.setLayoutParams(itemLayoutParams);
@@ -268,7 +268,7 @@ public class LoveLikeLayout extends RelativeLayout {
     }
 
     public void init() {
-        drawables = new Drawable[4];
+        drawables = new Drawable[3];
         Drawable d1 = getResources().getDrawable(2131166449);
         Drawable d2 = getResources().getDrawable(2131166450);
         Drawable d3 = getResources().getDrawable(2131166451);
