@@ -151,7 +151,7 @@ public class MarqueeTextView extends AppCompatTextView {
             return;
         }
         canvas.save();
-        canvas.translate(0, 0);
+        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
         if (orientation == 0) {
             if (null != animator && animator.isScrolling()) {
                 canvas.translate(-animator.getScrollOffset(), 0);
