@@ -114,7 +114,14 @@ class NormalMp4View @JvmOverloads constructor(context: Context, attrs: Attribute
             // The controller is created lazily and needs a lifecycle owner, so nothing plays until
             // setLifecycleOwner is called.
             if (playerController == null) initPlayer()
-            playerController?.start(dataSource)
+            // Without an owner nothing can play. Only loading is cleared here: notifying onEnd
+            // would let a caller that replays on end (GameShopPreviewDialog) recurse forever.
+            if (playerController == null) {
+                visibility = View.INVISIBLE
+                loading = false
+            } else playerController?.start(dataSource)
+        } else {
+            hide()
         }
     }
 
