@@ -66,6 +66,8 @@ public class BulletNotifView extends ConstraintLayout {
                         BulletNotifView.this.setNotificationInfo(notifQueue.get(0));
                         slideAnimator.start();
                     }
+                } else {
+                    setVisibility(View.INVISIBLE);
                 }
             } else {
                 setVisibility(View.INVISIBLE);
@@ -175,7 +177,7 @@ public class BulletNotifView extends ConstraintLayout {
             imageLoader.load(bulletChat.getUser().getAvatar(), avatarView);
         }
 
-        distance += bulletChat.isAdmin() ? normalLayout.getWidth() : adminContainer.getWidth();
+        distance += bulletChat.isAdmin() ? adminContainer.getWidth() : normalLayout.getWidth();
         // Content wider than the screen gets a distance-based slide. Otherwise the default
         // screen-width animator is rebuilt.
         if ((int) distance > screenWidth) {
