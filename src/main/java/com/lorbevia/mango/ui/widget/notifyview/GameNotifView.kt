@@ -206,6 +206,7 @@ class GameNotifView @JvmOverloads constructor(
         val imageGetter = HtmlImageGetter(context, marqueeText, DensityUtils.dp2px(24))
         val notificationText = HtmlCompat.fromHtml(notification.html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null)
         marqueeText!!.text = notificationText
+        setMarqueeEnabled(marqueeText!!, true)
         loadAvatar(notification.avatar, avatarView)
         loadIcon(notification.iconUrl, iconView)
         // 设置SVGA
@@ -273,6 +274,13 @@ class GameNotifView @JvmOverloads constructor(
     // 判断Activity是否已经销毁
     fun isActivityDestroyed(activity: Activity): Boolean {
         return activity.isDestroyed
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (otherNotifications == null || showAnimator == null) {
+            initState(getContext())
+        }
     }
 
     override fun onDetachedFromWindow() {
