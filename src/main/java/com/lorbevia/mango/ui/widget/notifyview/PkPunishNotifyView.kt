@@ -113,7 +113,7 @@ class PkPunishNotifyView @JvmOverloads constructor(
         val position = format.indexOf(name)
         // 设置样式
         val style = SpannableString(format)
-        style.setSpan(ForegroundColorSpan(Color.parseColor("#FFFFFF")), position, name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        style.setSpan(ForegroundColorSpan(Color.parseColor("#FFFFFF")), position, position + name.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.textView.text = style
 
         // 设置头像框
