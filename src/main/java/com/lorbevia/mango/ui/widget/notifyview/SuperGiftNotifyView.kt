@@ -305,11 +305,12 @@ class SuperGiftNotifyView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         // With no top items, an immediate start happens only when exactly one of the self and
-        // normal queues has entries, which is the case when the new item is the only one waiting.
-        // With top items queued, an immediate start happens whenever no animator is running.
+        // normal queues has entries and it holds just the new item, so nothing else is waiting.
+        // With top items queued, an immediate start happens only for a new top item that is alone
+        // in its queue and when no animator is running.
         if (mTopNotifyLinkedList!!.isEmpty()) {
-            if ((mSelfNotifyLinkedList!!.size > 0 && mNormalNotifyLinkedList!!.isEmpty())
-                || (mNormalNotifyLinkedList!!.size > 0 && mSelfNotifyLinkedList!!.isEmpty())
+            if ((mSelfNotifyLinkedList!!.size == 1 && mNormalNotifyLinkedList!!.isEmpty())
+                || (mNormalNotifyLinkedList!!.size == 1 && mSelfNotifyLinkedList!!.isEmpty())
             ) {
                 // isStarted stays true from start() through the out animator's 3000 ms start
                 // delay. An item that is sliding in, holding or sliding out is therefore never
@@ -320,7 +321,8 @@ class SuperGiftNotifyView @JvmOverloads constructor(context: Context, attrs: Att
                     setNotificationInfo(liveNotification, generation)
                 }
             }
-        } else if (!(mInAnim != null && mInAnim!!.isStarted)
+        } else if (liveNotification.isTop && mTopNotifyLinkedList!!.size == 1
+            && !(mInAnim != null && mInAnim!!.isStarted)
             && !(mOutAnim != null && mOutAnim!!.isStarted)
         ) {
             setNotificationInfo(liveNotification, generation)
@@ -914,6 +916,7 @@ class SuperGiftNotifyView @JvmOverloads constructor(context: Context, attrs: Att
                 }
             }
             "screenOfWish" -> {
+                mWishSvgaView!!.visibility = View.GONE
                 loadAvatar(notification.avatar, mWishAvatarView)
                 loadIcon(notification.iconUrl, mWishIconView)
                 val container = mWishContainer!!
@@ -925,6 +928,7 @@ class SuperGiftNotifyView @JvmOverloads constructor(context: Context, attrs: Att
                 }
             }
             "ACTIVITY" -> {
+                mWishSvgaView!!.visibility = View.GONE
                 loadAvatar(notification.avatar, mWishAvatarView)
                 loadIcon(notification.iconUrl, mWishIconView)
                 val container = mWishContainer!!
@@ -1007,6 +1011,7 @@ class SuperGiftNotifyView @JvmOverloads constructor(context: Context, attrs: Att
                                 }
                             }
                             3 -> {
+                                mDefaultGiftSvgaView!!.visibility = View.GONE
                                 mDefaultGiftContainer!!.setBackgroundResource(R.drawable.notify_wish_bg)
                                 startInAnimationIfCurrent(token, seq)
                             }
