@@ -25,8 +25,8 @@ class SuperLuckyNotifyView : ConstraintLayout {
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     /**
-     * The shorter constructors delegate here, so the animators are built exactly once per
-     * instance.
+     * The shorter constructors delegate here, so the animators are first built here and rebuilt on
+     * reattach after a detach.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         initWithContext(context)
@@ -86,7 +86,7 @@ class SuperLuckyNotifyView : ConstraintLayout {
 
     /**
      * After this, hideNotification and showNotification need the animators again. Both are created
-     * only in the constructor.
+     * in the constructor and again when the view is reattached to a window.
      */
     fun stopAnimators() {
         showAnimator?.cancel()
@@ -102,14 +102,19 @@ class SuperLuckyNotifyView : ConstraintLayout {
     }
 
     fun showNotification(notification: LiveSuperLucky) {
-        // This returns early only when both animators report started. Otherwise start() is called,
-        // which restarts the slide-in from the edge if it is already running.
-        if (showAnimator!!.isStarted) {
-            if (hideAnimator!!.isStarted) {
-                return
-            }
+        // This returns early while the hide animation is pending or running. Otherwise start() is
+        // called, which restarts the slide-in from the edge if it is already running.
+        if (hideAnimator!!.isStarted) {
+            return
         }
         showAnimator!!.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (showAnimator == null || hideAnimator == null) {
+            initAnimators(context)
+        }
     }
 
     override fun onDetachedFromWindow() {
