@@ -241,7 +241,7 @@ class ThirdLineNotifyView @JvmOverloads constructor(context: Context, attrs: Att
         }
 
         // 解析HTML文本
-        val imageGetter = HtmlImageGetter2(context, mainText, DensityUtils.dpToPx(24))
+        val imageGetter = HtmlImageGetter2(context, if (notification.action == "LUCKY_BAG") luckyBagText else wishText, DensityUtils.dpToPx(24))
         val spanned = HtmlCompat.fromHtml(notification.html, HtmlCompat.FROM_HTML_MODE_LEGACY, imageGetter, null)
         setNotificationText(spanned, notification)
 
@@ -255,6 +255,7 @@ class ThirdLineNotifyView @JvmOverloads constructor(context: Context, attrs: Att
                 // 加载背景
                 if (TextUtils.isEmpty(notification.bgUrl)) {
                     luckyBagContainer?.background = null
+                    luckyBagSvga?.visibility = View.VISIBLE
                     // 没有背景就使用默认动画
                     if (canShowNotify()) {
                         // 加载动画
