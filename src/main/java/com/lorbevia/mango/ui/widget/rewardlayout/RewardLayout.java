@@ -37,6 +37,7 @@ public class RewardLayout<T extends RewardItem> extends LinearLayout {
     private final class Lane {
         final View view;
         T item;
+        boolean leaving;
         final Runnable expire = () -> expire(this);
 
         Lane(View view, T item) {
@@ -94,7 +95,7 @@ public class RewardLayout<T extends RewardItem> extends LinearLayout {
         if (!hasAdapter() || item == null) return;
         for (int i = 0; i < lanes.size(); i++) {
             Lane lane = lanes.get(i);
-            if (lane.item.equals(item)) {
+            if (!lane.leaving && lane.item.equals(item)) {
                 bindMerge(lane.view, lane.item, item, i);
                 schedule(lane);
                 return;
@@ -110,14 +111,15 @@ public class RewardLayout<T extends RewardItem> extends LinearLayout {
     private void show(T item) {
         int position = lanes.size();
         View view = LayoutInflater.from(getContext()).inflate(getItemLayout(), this, false);
-        Lane lane = new Lane(view, item);
-        lanes.add(lane);
         addView(view);
         View bound = bindNew(view, item, position);
         if (bound != view && bound != null) {
             removeView(view);
             addView(bound, position);
+            view = bound;
         }
+        Lane lane = new Lane(view, item);
+        lanes.add(lane);
         schedule(lane);
     }
 
@@ -128,6 +130,7 @@ public class RewardLayout<T extends RewardItem> extends LinearLayout {
 
     private void expire(Lane lane) {
         if (!lanes.contains(lane)) return;
+        lane.leaving = true;
         Animation out = createOutAnimation();
         if (out == null) {
             removeLane(lane);
@@ -152,7 +155,7 @@ public class RewardLayout<T extends RewardItem> extends LinearLayout {
         if (!lanes.remove(lane)) return;
         lane.view.clearAnimation();
         removeView(lane.view);
-        if (!waiting.isEmpty()) addGift(waiting.poll());
+        while (!waiting.isEmpty() && lanes.size() < getMaxLanes()) addGift(waiting.poll());
     }
 
     public void pauseAnimations() {
