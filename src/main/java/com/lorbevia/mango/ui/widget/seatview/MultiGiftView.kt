@@ -283,7 +283,7 @@ class MultiGiftView @JvmOverloads constructor(
         // job is cancelled once on the main thread. Resetting the time stops repeated posts.
         if (lastFlushTime != 0L && now - lastFlushTime >= cacheRefreshIntervalMs) {
             lastFlushTime = now
-            post { cancelJob() }
+            post { if (wrapList.isEmpty()) cancelJob() }
         }
     }
 
