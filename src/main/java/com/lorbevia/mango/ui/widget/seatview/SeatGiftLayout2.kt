@@ -532,7 +532,7 @@ class SeatGiftLayout2 @JvmOverloads constructor(
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        surfaceReady = false
+        synchronized(drawLock) { surfaceReady = false }
         cancelDrawJob()
         // Clearing also bumps the generation, so loads still in flight are discarded.
         clearGifts()
@@ -549,7 +549,7 @@ class SeatGiftLayout2 @JvmOverloads constructor(
         priorityGifts.clear()
         pendingGifts.clear()
         activeGifts.clear()
-        drawList.clear()
+        synchronized(drawLock) { drawList.clear() }
         lastSpawnTime = 0L
     }
 
