@@ -53,6 +53,8 @@ class SuperCarSvgaView @JvmOverloads constructor(
 
     var dynamicEntry: SVGADynamicEntity = SVGADynamicEntity()
 
+    private var avatarRequestId = 0
+
     init {
         setCallback(this)
     }
@@ -138,6 +140,7 @@ class SuperCarSvgaView @JvmOverloads constructor(
         }
         clear()
         // 重置动态变量，方便复用
+        avatarRequestId++
         dynamicEntry.clearDynamicObjects()
     }
 
@@ -200,6 +203,7 @@ class SuperCarSvgaView @JvmOverloads constructor(
         val name = entry.user.name
         val avatarUrl = entry.user.avatar
         val coming = context.getString(R.string.is_coming)
+        val requestId = ++avatarRequestId
 
         dynamicEntry.setDynamicDrawer({ canvas, frameIndex ->
             val paint = TextPaint()
@@ -231,7 +235,9 @@ class SuperCarSvgaView @JvmOverloads constructor(
                     ) {
                         // The avatar arrives asynchronously, so it can be set after playback has
                         // started.
-                        dynamicEntry.setDynamicImage(resource, "avatar")
+                        if (requestId == avatarRequestId) {
+                            dynamicEntry.setDynamicImage(resource, "avatar")
+                        }
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
