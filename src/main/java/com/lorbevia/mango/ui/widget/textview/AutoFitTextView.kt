@@ -13,6 +13,8 @@ open class AutoFitTextView(context: Context, attrs: AttributeSet?, defStyleAttr:
     private var lastWidth = 0
     private var lastHeight = 0
     private var lastText: CharSequence? = null
+    private var lastWidthMode = MeasureSpec.UNSPECIFIED
+    private var lastHeightMode = MeasureSpec.UNSPECIFIED
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, android.R.attr.textViewStyle)
@@ -43,6 +45,8 @@ open class AutoFitTextView(context: Context, attrs: AttributeSet?, defStyleAttr:
         lastWidth = parentWidth
         lastHeight = parentHeight
         lastText = text
+        lastWidthMode = widthMode
+        lastHeightMode = heightMode
         fitText(parentWidth, parentHeight)
     }
 
@@ -82,11 +86,11 @@ open class AutoFitTextView(context: Context, attrs: AttributeSet?, defStyleAttr:
             }
         }
         setTextSize(TypedValue.COMPLEX_UNIT_PX, low)
-        // Re-measures at exactly the parent size so that the measured dimensions use the newly
-        // applied size.
+        // Re-measures with the parent's size and modes so that the measured dimensions use the
+        // newly applied size.
         super.measure(
-            MeasureSpec.makeMeasureSpec(availableWidth, MeasureSpec.EXACTLY),
-            MeasureSpec.makeMeasureSpec(availableHeight, MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(availableWidth, lastWidthMode),
+            MeasureSpec.makeMeasureSpec(availableHeight, lastHeightMode)
         )
     }
 
