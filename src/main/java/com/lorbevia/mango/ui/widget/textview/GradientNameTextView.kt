@@ -199,6 +199,7 @@ class GradientNameTextView @JvmOverloads constructor(
 
         this.gradientColors = IntArray(gradientColors.size)
         gradientColors.forEachIndexed { index, s -> this.gradientColors!![index] = Color.parseColor(s) }
+        gradientShader = null
     }
 
     override fun onAttachedToWindow() {
@@ -274,7 +275,7 @@ class GradientNameTextView @JvmOverloads constructor(
                     endX,
                     0f,
                     view.gradientColors!!,
-                    view.points,
+                    if (view.gradientColors!!.size == view.points.size) view.points else null,
                     Shader.TileMode.CLAMP
                 )
             }
