@@ -60,7 +60,7 @@ class GradientTextView @JvmOverloads constructor(
                         shader = LinearGradient(-width.toFloat(), 0f,
                             width.toFloat(), 0f,
                             gradientColors!!,
-                            points,
+                            if (gradientColors!!.size == points.size) points else null,
                             Shader.TileMode.CLAMP
                         )
                     }
@@ -126,7 +126,7 @@ class GradientTextView @JvmOverloads constructor(
         // Before the first layout both sizes are 0. Posting the start lets the animator take the
         // real width.
         if (width == 0 && height == 0) {
-            post { startAnimator() }
+            post { if (isAttachedToWindow) startAnimator() }
         } else {
             startAnimator()
         }
