@@ -56,7 +56,7 @@ class NotAutoSizeGradientTextView @JvmOverloads constructor(
                         shader = LinearGradient(-width.toFloat(), 0f,
                             width.toFloat(), 0f,
                             gradientColors!!,
-                            points,
+                            if (gradientColors!!.size == points.size) points else null,
                             Shader.TileMode.CLAMP
                         )
                     }
@@ -109,7 +109,10 @@ class NotAutoSizeGradientTextView @JvmOverloads constructor(
                 gradientColors = null
                 setTextColor(Color.parseColor(list[0]))
             }
-            else -> gradientColors = list.map { Color.parseColor(it) }.toIntArray()
+            else -> {
+                gradientColors = list.map { Color.parseColor(it) }.toIntArray()
+                shader = null
+            }
         }
     }
 
@@ -118,7 +121,7 @@ class NotAutoSizeGradientTextView @JvmOverloads constructor(
         // Both sizes are 0 before layout. Posting waits so the animator is created with the
         // laid-out width.
         if (width == 0 && height == 0) {
-            post { startAnimator() }
+            post { if (hasGradientColors) startAnimator() }
         } else {
             startAnimator()
         }
