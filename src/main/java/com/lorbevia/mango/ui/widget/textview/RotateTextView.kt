@@ -17,8 +17,8 @@ class RotateTextView @JvmOverloads constructor(
 
     private val rotationAngle = 45f // 旋转角度
     /**
-     * Size and colour are copied into this paint once, in init. The setter overrides only forward
-     * to super, so later changes do not reach it.
+     * Size and colour are copied into this paint in init, and again whenever the colour or size
+     * setter overrides are called.
      */
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
@@ -29,10 +29,12 @@ class RotateTextView @JvmOverloads constructor(
 
     override fun setTextColor(color: Int) {
         super.setTextColor(color)
+        syncPaintWithView()
     }
 
     override fun setTextSize(size: Float) {
         super.setTextSize(size)
+        syncPaintWithView()
     }
 
     override fun setTypeface(typeface: Typeface?, style: Int) {
