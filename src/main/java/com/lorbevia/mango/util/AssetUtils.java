@@ -46,18 +46,21 @@ public class AssetUtils {
                 }
             } else {
                 String savedFilePath = target + File.separator + path;
-                OutputStream os = new FileOutputStream(savedFilePath);
-                InputStream inputStream = context.getAssets().open(path);
-                byte[] buffer = new byte[8 * 1024];
-                int bytesRead = inputStream.read(buffer);
-                // read returns -1 at end of stream, which ends the loop.
-                while (bytesRead > 0) {
-                    os.write(buffer, 0, bytesRead);
-                    bytesRead = inputStream.read(buffer);
+                OutputStream fileOut = new FileOutputStream(savedFilePath);
+                try (OutputStream os = fileOut;
+                     InputStream inputStream = context.getAssets().open(path)) {
+                    byte[] buffer = new byte[8 * 1024];
+                    int bytesRead = inputStream.read(buffer);
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (bytesRead > 0) {
+                        os.write(buffer, 0, bytesRead);
+                        bytesRead = inputStream.read(buffer);
+                    }
+                    os.flush();
+                } catch (IOException e) {
+                    new File(savedFilePath).delete();
+                    throw e;
                 }
-                os.flush();
-                inputStream.close();
-                os.close();
                 Logger.logInfo("ResourceUtil", String.format("Copy assets: %s to %s", path, savedFilePath));
             }
         } catch (IOException e) {
@@ -74,10 +77,9 @@ public class AssetUtils {
         // is returned.
         if (context != null && !TextUtils.isEmpty(path)) {
             String result = "";
-            try {
-                InputStream inputStream = context.getAssets().open(path);
-                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            try (InputStream inputStream = context.getAssets().open(path);
+                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
                 String line;
                 do {
                     line = bufferedReader.readLine();
