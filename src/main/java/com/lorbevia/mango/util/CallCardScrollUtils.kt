@@ -18,7 +18,9 @@ object CallCardScrollUtils {
     /**
      * Counted in one-second ticks of the job, not wall-clock time.
      */
+    @Volatile
     private var idleSeconds:Long = 0L
+    @Volatile
     private var rotateEnabled:Boolean = true
     get() {
         return field
@@ -49,8 +51,10 @@ object CallCardScrollUtils {
                         EventBus.getDefault().post(GuestCallCardEvent(true))
                     }else{
                         // While rotation is disabled, the count stays put instead of growing.
-                        if(isRotateEnabled()){
-                            setIdleSeconds(getIdleSeconds()+1)
+                        synchronized(CallCardScrollUtils::class.java){ // the lock of the @JvmStatic @Synchronized methods
+                            if(isRotateEnabled()){
+                                setIdleSeconds(getIdleSeconds()+1)
+                            }
                         }
                         Logger.logWarn(TAG,"未可轮播：累计空闲时间=${getIdleSeconds()}")
                     }
@@ -65,6 +69,7 @@ object CallCardScrollUtils {
         }
     }
     @JvmStatic
+    @Synchronized
     fun onPause(){
         Logger.logWarn(TAG, "onPause")
         idleSeconds = 0
@@ -80,6 +85,7 @@ object CallCardScrollUtils {
         ensureJob()
     }
     @JvmStatic
+    @Synchronized
     fun onTouchDown(){
         Logger.logWarn(TAG, "onTouchDown")
         idleSeconds = 0
@@ -87,6 +93,7 @@ object CallCardScrollUtils {
         rotateEnabled = false
     }
     @JvmStatic
+    @Synchronized
     fun onTouchUp(){
         Logger.logWarn(TAG, "onTouchUp")
         idleSeconds = 0
@@ -101,6 +108,7 @@ object CallCardScrollUtils {
         cancelJob()
     }
     @JvmStatic
+    @Synchronized
     fun reset(){
         Logger.logWarn(TAG, "reset")
         idleSeconds = 0
