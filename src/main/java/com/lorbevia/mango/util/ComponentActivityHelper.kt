@@ -242,7 +242,7 @@ object ComponentActivityHelper {
         override fun onPending() {
             val dialog = apkDialogOf(ComponentActivityHelper)
             if (dialog != null && dialog.isAdded) {
-                dialog.showFinishedTip()
+                dialog.showStartingTip()
             }
         }
     }
