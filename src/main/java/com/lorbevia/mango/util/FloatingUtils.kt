@@ -119,6 +119,7 @@ object FloatingUtils {
             val oldItem = map[newItem.bannerUrl]!!
             if (oldItem.expireTime != newItem.expireTime) {
                 map[newItem.bannerUrl] = newItem
+                bannerQueue.remove(oldItem)
                 enqueueBanner(newItem)
             }
         } else {
