@@ -28,6 +28,7 @@ object ImChecker {
      * 延迟后通知 IM 重连
      */
     fun startReconnectCheck() {
+        reconnectJob?.cancel()
         // The Main child is cancelled together with this job if cancelled before it runs.
         reconnectJob = CoroutineScope(Dispatchers.IO).launch {
             // 1. 延迟 1 秒
