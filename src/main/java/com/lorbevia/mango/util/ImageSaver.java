@@ -132,7 +132,12 @@ public class ImageSaver {
             // file of the same name is truncated and overwritten.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
-            return Uri.parse(file.getAbsolutePath());
+            // A file:// Uri put in a share intent throws FileUriExposedException from Android 7
+            // on, so the saved file is returned as its gallery row, as on Android 10+.
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -181,6 +186,7 @@ public class ImageSaver {
                 return insertUri;
             }
         } catch (IOException e) {
+            resolver.delete(insertUri, null, null);
             return null;
         } finally {
             try {
