@@ -48,6 +48,7 @@ public class KeyboardHeightObserver {
     }
 
     public KeyboardHeightObserver attach(View base, KeyboardListener listener) {
+        unregisterLayoutListener();
         this.rootView = base;
         this.layoutListener = new GlobalLayoutListener(listener);
         registerLayoutListener();
