@@ -62,6 +62,7 @@ public class WishProgressAdapter extends BaseQuickAdapter<Wish, WishProgressAdap
             helper.countdown.removeCallbacksAndMessages(null);
             countdowns.remove(helper.countdown);
         }
+        helper.binding.footerText.setText("");
         WishProgressCountdown countdown = new WishProgressCountdown(Looper.getMainLooper(), helper.binding.footerText, item.getEndTime());
         countdown.sendEmptyMessage(0);
         countdowns.add(countdown);
@@ -107,6 +108,7 @@ public class WishProgressAdapter extends BaseQuickAdapter<Wish, WishProgressAdap
         for (WishProgressCountdown countdown : countdowns) {
             countdown.removeCallbacksAndMessages(null);
         }
+        countdowns.clear();
     }
 
     /**
