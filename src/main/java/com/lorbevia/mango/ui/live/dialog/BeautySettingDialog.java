@@ -105,6 +105,7 @@ public class BeautySettingDialog extends BaseDialog {
                 beautyViewModel.disableBeauty();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 selectedFilter.setLevel(filterIntensity);
                 filterViewModel.previewFilter(selectedFilter);
                 beautyViewModel.enableBeauty();
