@@ -54,6 +54,7 @@ import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioUserLiveFinishFragment;
 import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.audio.fragment.PlayListFragment;
+import com.lorbevia.mango.ui.live.dialog.TicketRequireDialog;
 import com.lorbevia.mango.data.model.PartySeat;
 import com.lorbevia.mango.data.model.Audio;
 import com.lorbevia.mango.data.model.Gift;
@@ -681,6 +682,20 @@ public class PartyRoomJobsTest {
     private static boolean showsEndPage(FragmentActivity room, Class<?> page) {
         return room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AudioContainerFragment
                 && page.isInstance(f.getChildFragmentManager().findFragmentById(R.id.fl_fragment)));
+    }
+
+    /** Chen opens his party anew behind a ticket: Dana is asked for it before entry and pays it in diamonds. */
+    @Test
+    public void ticketPartyIsPaidInDiamondsBeforeEntry() {
+        host.server.as(10003, "/live/on", "{\"secret\": true, \"ticketPrice\": 100, \"partyOnParams\": {\"maxPosition\": 8, \"partyRoomType\": 0}}");
+        FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
+        PageRouter.routeUrlFromActivity(start, "mangolive://live?tid=10003");
+        FragmentActivity room = Robolectric.buildActivity(AudioPlayActivity.class, nextStarted(AudioPlayActivity.class)).setup().get();
+        Fragment[] ticket = new Fragment[1];
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AudioContainerFragment
+                && (ticket[0] = f.getChildFragmentManager().findFragmentById(R.id.fl_fragment)) instanceof TicketRequireDialog && ticket[0].getView() != null), 10_000));
+        ticket[0].requireView().findViewById(R.id.live_ticket_ll_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.diamonds(10004) == 1100, 10_000));
     }
 
     /** The host ends his party from the quit dialog and its confirm; the server ends it and he sees the end page. */

@@ -152,6 +152,18 @@ public class HostJobsTest {
         assertTrue(room().contains("\"priceOn\":true") && room().contains("\"price\":10"));
     }
 
+    @Test
+    public void hostSwitchesFromATicketToAPricePerMinuteAndGoesLive() {
+        goLive(push -> {
+            push.findViewById(R.id.third_radio_button).performClick();
+            push.findViewById(R.id.fourth_radio_button).performClick();
+            RecyclerView minutes = push.findViewById(R.id.third_recycler_view);
+            assertEquals(View.VISIBLE, minutes.getVisibility()); // the per-minute prices to pick from
+            row(minutes, 0).performClick(); // 5, 10
+        });
+        assertTrue(room().contains("\"priceInPeriodOn\":true") && room().contains("\"priceInPeriod\":5"));
+    }
+
     /** The dialog of that tag, once it shows. */
     static DialogFragment shown(FragmentManager fm, String tag) {
         assertTrue(MangoHost.idleUntil(() -> fm.findFragmentByTag(tag) instanceof DialogFragment && ((DialogFragment) fm.findFragmentByTag(tag)).getDialog() != null, 10_000));
