@@ -57,6 +57,7 @@ public class WishListFanAdapter extends BaseQuickAdapter<Wish, WishListFanAdapte
             helper.countdown.removeCallbacksAndMessages(null);
             countdowns.remove(helper.countdown);
         }
+        helper.binding.countText.setText("");
         WishListFanCountdown countdown = new WishListFanCountdown(Looper.getMainLooper(), helper.binding.countText, item.getEndTime());
         countdown.sendEmptyMessage(0);
         countdowns.add(countdown);
@@ -83,6 +84,7 @@ public class WishListFanAdapter extends BaseQuickAdapter<Wish, WishListFanAdapte
         for (WishListFanCountdown countdown : countdowns) {
             countdown.removeCallbacksAndMessages(null);
         }
+        countdowns.clear();
     }
 
     /**
