@@ -58,7 +58,7 @@ class PartyCamAvatarView @JvmOverloads constructor(
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.PartyCamAvatarView)
-        defaultAvatarRes = ta.getInt(R.styleable.PartyCamAvatarView_pavDefaultAvatar, R.drawable.monkey)
+        defaultAvatarRes = ta.getResourceId(R.styleable.PartyCamAvatarView_pavDefaultAvatar, R.drawable.monkey)
         itemMargin = ta.getDimensionPixelSize(R.styleable.PartyCamAvatarView_pavItemMargin, itemMargin)
         borderWidth = ta.getDimensionPixelSize(R.styleable.PartyCamAvatarView_pavBorderWidth, 0)
         ta.getInt(R.styleable.PartyCamAvatarView_pavEmptyBoxBackground, 0)
