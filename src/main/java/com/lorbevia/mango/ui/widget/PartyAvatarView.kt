@@ -210,13 +210,14 @@ class PartyAvatarView @JvmOverloads constructor(
               val drawable = SVGADrawable(videoItem)
               // A parse that finishes after setEmpty(true) must not bring the head box back over
               // an empty seat.
-              if (empty) return
+              if (empty || headBox != headBoxUrl) return
               headBoxSiv.visibility = View.VISIBLE
               headBoxSiv.setImageDrawable(drawable)
               headBoxSiv.startAnimation()
             }
 
             override fun onError() {
+              if (headBox != headBoxUrl) return
               headBoxSiv.visibility = View.INVISIBLE
             }
 
