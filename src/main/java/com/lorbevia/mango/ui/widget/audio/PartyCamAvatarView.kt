@@ -351,13 +351,14 @@ class PartyCamAvatarView @JvmOverloads constructor(
                         val drawable = SVGADrawable(videoItem)
                         // The decode finishes asynchronously, so a seat hidden meanwhile must not
                         // have its head box shown again.
-                        if (hidden) return
+                        if (hidden || headBox != headBoxUrl) return
                         headBoxSiv.visibility = View.VISIBLE
                         headBoxSiv.setImageDrawable(drawable)
                         headBoxSiv.startAnimation()
                     }
 
                     override fun onError() {
+                        if (headBox != headBoxUrl) return
                         headBoxSiv.visibility = View.INVISIBLE
                     }
                 })
