@@ -211,6 +211,19 @@ public class LiveRoomJobsTest {
         }, 20_000));
     }
 
+    /** A highlighted viewer's entry plays its entry animation, also when its fans colour is in a format the app can't read. */
+    @Test
+    public void highlightedEntryPlaysWithAnUnreadableFansColour() throws Exception {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        AppRun.imConnected(subscribed, "mango/live/10001/bcast");
+        LiveFragment live = liveFragment(room);
+        // Chen (10003) comes in highlighted, with his fans colour written without the '#'.
+        publish("mango/live/10001/bcast", "{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_USER_ACTION\",\"liveUid\":10001,\"msgId\":9004,\"time\":" + System.currentTimeMillis()
+                + ",\"payload\":{\"text\":\"joined\",\"user\":{\"uid\":10003,\"name\":\"Chen\"},\"showFans\":false,\"highlight\":1,\"fansColor\":\"FF8800\"}}}");
+        TextView entry = live.getView().findViewById(R.id.live_entry_view);
+        assertTrue(MangoHost.idleUntil(() -> entry.getText().toString().contains("Chen"), 10_000));
+    }
+
     @Test
     public void leavingToTheMiniWindowAndBackIn() {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
