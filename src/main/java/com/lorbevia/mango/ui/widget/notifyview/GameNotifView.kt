@@ -158,6 +158,10 @@ class GameNotifView @JvmOverloads constructor(
     }
 
     fun addNotification(notification: LiveNotification) {
+        // releaseResources may have run while attached (AudioFragment room switch).
+        if (otherNotifications == null || showAnimator == null) {
+            initState(getContext())
+        }
         running = true
         // Captured before the notification is queued so that a clear racing with the SVGA load
         // makes that load stale.
