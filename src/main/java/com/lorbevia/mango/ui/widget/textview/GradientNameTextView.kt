@@ -176,7 +176,7 @@ class GradientNameTextView @JvmOverloads constructor(
         if (width != 0 || height != 0) {
             startAnimator()
         } else {
-            post { startAnimator() }
+            post { if (isAttachedToWindow && hasGradientColors()) startAnimator() }
         }
     }
 
