@@ -121,7 +121,7 @@ class NotAutoSizeGradientTextView @JvmOverloads constructor(
         // Both sizes are 0 before layout. Posting waits so the animator is created with the
         // laid-out width.
         if (width == 0 && height == 0) {
-            post { if (hasGradientColors) startAnimator() }
+            post { if (hasGradientColors && isAttachedToWindow) startAnimator() }
         } else {
             startAnimator()
         }
