@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.im.payload.pk.PkPunish;
+import com.lorbevia.mango.data.model.UserBase;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
@@ -27,6 +31,7 @@ import com.lorbevia.mango.ui.live.dialog.PkMatchDialog;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
+import com.lorbevia.mango.ui.widget.notifyview.PkPunishNotifyView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,6 +141,22 @@ public class PkJobsTest {
         choose.getDialog().findViewById(R.id.label_text).performClick();
         HostJobsTest.row(choose.getDialog().findViewById(R.id.list_records), 0).findViewById(R.id.item_layout).performClick();
         assertTrue(MangoHost.idleUntil(() -> picked.getAdapter().getItemCount() == 1, 10_000));
+    }
+
+    /** The punish notice of a PK names the punished host in white, whatever the name's place in the format. */
+    @Test
+    public void pkPunishNoticeShowsThePunishedHostsName() {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserBase bruno = new UserBase();
+        bruno.setName("Bruno");
+        PkPunishNotifyView notice = new PkPunishNotifyView(room);
+        notice.enqueuePunish(new PkPunish(1L, 10002L, "", bruno));
+        TextView text = notice.findViewById(R.id.text_view_052e);
+        String shown = text.getText().toString();
+        assertEquals(room.getString(R.string.multiple_mvp_punish_format, "Bruno"), shown);
+        ForegroundColorSpan[] spans = ((Spanned) text.getText()).getSpans(0, shown.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals("Bruno", shown.substring(((Spanned) text.getText()).getSpanStart(spans[0]), ((Spanned) text.getText()).getSpanEnd(spans[0])));
     }
 
     private boolean logged(String line) {
