@@ -1,21 +1,25 @@
 package com.lorbevia.mango.ui.audio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.im.payload.live.LiveNotification;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.audio.activity.AudioPlayActivity;
 import com.lorbevia.mango.ui.audio.fragment.AudioContainerFragment;
 import com.lorbevia.mango.ui.audio.fragment.AudioFragment;
+import com.lorbevia.mango.ui.widget.notifyview.GameNotifView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +77,21 @@ public class AudioRoomJobsTest {
         room.findViewById(R.id.btn_join).performClick();
         // The host hears of the request on its own topic.
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/ucast/10003 LIVE_RTC_HELO"), 10_000));
+    }
+
+    /** A game notice that comes after the room's views were reset (AudioFragment.resetViews, on a room switch) still shows. */
+    @Test
+    public void gameNoticeShowsAfterTheRoomsViewsWereReset() {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GameNotifView notice = new GameNotifView(room);
+        room.setContentView(notice);
+        notice.releaseResources();
+        LiveNotification won = new LiveNotification();
+        won.setHtml("Dana won 500 coins");
+        won.setAvatar("");
+        won.setIconUrl("");
+        won.setUid(10004);
+        notice.addNotification(won);
+        assertEquals("Dana won 500 coins", ((TextView) notice.findViewById(R.id.activity_notify_text)).getText().toString());
     }
 }
