@@ -710,6 +710,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         imgLoader.load(imgUrl, viewHolder.mixImgIv);
         if (!TextUtils.isEmpty(mangoUrl) && itemClickListener != null) {
             viewHolder.mixLl.setOnClickListener(v -> itemClickListener.onItemClick(viewHolder.mixLl, chatInfo));
+        } else {
+            viewHolder.mixLl.setOnClickListener(null);
         }
     }
 
@@ -774,6 +776,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         imgLoader.load(imgUrl, viewHolder.mixImgIv);
         if (!TextUtils.isEmpty(mangoUrl) && itemClickListener != null) {
             viewHolder.mixLl.setOnClickListener(v -> itemClickListener.onItemClick(viewHolder.mixLl, chatInfo));
+        } else {
+            viewHolder.mixLl.setOnClickListener(null);
         }
     }
 
@@ -916,7 +920,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             imgIv.setOnClickListener(v -> itemClickListener.onItemClick(imgIv, chatInfo));
             avatarAv.setOnClickListener(v -> itemClickListener.onItemClick(avatarAv, chatInfo));
             if (uploadErrorIv != null) {
-                uploadErrorIv.setOnClickListener(v -> itemClickListener.onItemLongClick(uploadErrorIv, chatInfo, position));
+                uploadErrorIv.setOnClickListener(v -> itemClickListener.onItemLongClick(uploadErrorIv, chatInfo, data.indexOf(chatInfo)));
             }
         }
         ImageLoader.Builder builder = new ImageLoader.Builder(context);
