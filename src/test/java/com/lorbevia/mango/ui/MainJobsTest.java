@@ -149,6 +149,24 @@ public class MainJobsTest {
         assertTrue(empty.getChildCount() == 1 && !(empty.getChildAt(0) instanceof NetErrorView));
     }
 
+    /** The ranks screen's country arrow opens the country picker, which shows the server's hot countries (the US and Brazil). */
+    @Test
+    public void ranksCountryArrowOpensThePicker() {
+        RankActivity ranks = run.start(RankActivity.class, RankActivity.createIntent(main, 0, null));
+        run.until(() -> { // the picker takes the countries loaded so far: opened again until they are in
+            View arrow = ranks.findViewById(R.id.bottom_image_0a88);
+            if (arrow == null) return false;
+            arrow.performClick();
+            android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (!(picker instanceof com.lorbevia.mango.ui.popup.country.CountryPopupWindow)) return false;
+            if (((RecyclerView) picker.getContentView().findViewById(R.id.rv_country)).getAdapter().getItemCount() == 2) return true;
+            picker.dismiss();
+            return false;
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the picker's rows are laid out
+        assertTrue(ranks.findViewById(R.id.bottom_image_0a88).isSelected());
+    }
+
     /** The shown row at this position of a list with this id (a layout may hold an unused list of the same id). */
     private RecyclerView.ViewHolder row(android.app.Activity a, int list, int position) {
         RecyclerView.ViewHolder[] found = new RecyclerView.ViewHolder[1];

@@ -197,6 +197,19 @@ public class LiveRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> host.server.log().stream().anyMatch(l -> l.startsWith("report from 10004")), 10_000));
     }
 
+    /** Half a minute into the room of a host she doesn't follow, Dana is reminded to follow, and the reminder's button follows the host. */
+    @Test
+    public void followReminderFollowsTheHost() {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        LiveFragment live = liveFragment(room);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        DialogFragment[] shown = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (shown[0] = (DialogFragment) live.getChildFragmentManager().findFragmentByTag("followRemindDialog")) != null
+                && shown[0].getDialog() != null, 10_000));
+        shown[0].getDialog().findViewById(R.id.follow_tv).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.as(10004, "/relation/list/follow", "{}").contains("\"uid\":10001"), 10_000));
+    }
+
     @Test
     public void hostEndingTheLiveShowsTheEndScreen() throws Exception {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);

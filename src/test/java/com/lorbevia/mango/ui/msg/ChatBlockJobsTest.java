@@ -65,6 +65,24 @@ public class ChatBlockJobsTest extends ChatRun {
         toDana(10001, "hi again");
     }
 
+    /** Blocking Alice from the chat's menu while in her fans club: the server asks first, and Dana's yes blocks her. */
+    @Test
+    public void userBlockedFromTheChatAfterTheServersQuestion() {
+        startAsDana();
+        host.server.as(10001, "/fans/create", "{\"name\": \"Alice's fans\", \"nameplate\": \"AF\"}");
+        host.server.as(10004, "/fans/join", "{\"fansGroupId\": 10001}");
+        ChatActivity chat = openChatWithAlice();
+        chat.findViewById(R.id.chat_iv_more).performClick();
+        TextView block = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.chat_more_tv_black);
+        assertTrue(MangoHost.idleUntil(() -> block.getText().toString().equals(chat.getString(R.string.msg_black)), 10_000));
+        block.performClick();
+        DialogFragment[] asked = new DialogFragment[1];
+        assertTrue(MangoHost.idleUntil(() -> (asked[0] = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("chatFragment")
+                .getChildFragmentManager().findFragmentByTag("reminder_dialog")) != null && asked[0].getDialog() != null, 10_000));
+        asked[0].getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.as(10004, "/relation/list/black", "{}").contains("\"uid\":10001"), 10_000));
+    }
+
     @Test
     public void userReportedFromTheChatWithTheReasonPicked() {
         startAsDana();
