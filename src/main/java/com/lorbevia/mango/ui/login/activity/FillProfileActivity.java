@@ -244,12 +244,17 @@ public class FillProfileActivity extends BaseActivity {
     }
 
     /**
-     * DatePicker months are zero-based, hence the +1: month index 2 is written as 3. Age compares
-     * years only, not month and day. Under 18 the earlier birthday stays.
+     * DatePicker months are zero-based, hence the +1: month index 2 is written as 3. Age is the
+     * difference in calendar years, less one while this year's birthday is still to come. Under 18
+     * the earlier birthday stays.
      */
     private void onBirthdaySet(DatePicker view, int year, int month, int dayOfMonth) {
-        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        int age = currentYear - year;
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - year;
+        if (month > now.get(Calendar.MONTH)
+                || (month == now.get(Calendar.MONTH) && dayOfMonth > now.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
         if (age < 18) {
             showAgeWarning();
         } else {
