@@ -97,6 +97,10 @@ class GiftWallRandomFragment : LazyFragment() {
                             childAdapter.loadMoreComplete()
                         }
                     }
+                } else if (pageIndex > 0) {
+                    pageIndex--
+                    offset = pageIndex * pageSize
+                    childAdapter.loadMoreFail()
                 }
             }
         } ?: childAdapter.setEmptyView(emptyView)
