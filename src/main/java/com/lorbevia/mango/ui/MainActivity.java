@@ -430,8 +430,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Also requires versionInfo, which is null until the version fetch succeeds with data.
-        if (resultCode == RESULT_OK && requestCode == 100 && versionInfo != null) {
+        // Also requires versionInfo, which is null until the version fetch succeeds with data. The
+        // settings screen returns cancelled on back, so a granted permission counts as well.
+        if ((resultCode == RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && getPackageManager().canRequestPackageInstalls()))
+                && requestCode == 100 && versionInfo != null) {
             if (versionDialog != null && versionDialog.isAdded()) {
                 versionDialog.dismissAllowingStateLoss();
             }
