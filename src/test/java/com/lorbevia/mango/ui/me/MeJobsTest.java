@@ -369,6 +369,36 @@ public class MeJobsTest {
     }
 
     @Test
+    public void twoUsersUnblockedQuicklyLeaveTheThirdListed() throws Exception {
+        FragmentActivity start = startAsDana();
+        for (long tid : new long[] {10001, 10002, 10003}) {
+            host.server.as(10004, "/relation/black", "{\"tid\": " + tid + ", \"onoff\": true}");
+        }
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.v_setting_blacklist).performClick();
+        BlacklistActivity list = Robolectric.buildActivity(BlacklistActivity.class, nextStarted(BlacklistActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.blacklist_rv);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
+        assertTrue(MangoHost.idleUntil(() -> adapter.getData().size() == 3 && rows.findViewHolderForAdapterPosition(0) != null, 10_000));
+        // A row fills the list, so the second row's unblock is tapped as the adapter passes it on.
+        View unblock = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gift_store_view);
+        View.OnClickListener bruno = v -> adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, 1);
+        unblock.performClick(); // Alice
+        // Alice's answer is on its way to the screen before Bruno is tapped in his row.
+        long until = System.currentTimeMillis() + 10_000;
+        while (blackCount() != 2 && System.currentTimeMillis() < until) Thread.sleep(20);
+        Thread.sleep(500);
+        bruno.onClick(unblock);
+        assertTrue(MangoHost.idleUntil(() -> blackCount() == 1 && adapter.getData().size() == 1, 10_000));
+        assertTrue(MangoHost.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 10_000));
+        assertEquals("Chen", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_name_tv)).getText().toString());
+    }
+
+    private int blackCount() {
+        return com.google.gson.JsonParser.parseString(host.server.as(10004, "/relation/count", "{}")).getAsJsonObject().get("blackCount").getAsInt();
+    }
+
+    @Test
     public void feedbackSentShowsInTheRecords() {
         startAsDana();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
