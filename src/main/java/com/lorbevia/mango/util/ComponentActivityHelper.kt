@@ -52,7 +52,9 @@ object ComponentActivityHelper {
     }
 
     private fun onInstallResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) {
+        // The settings screen returns cancelled on back, so a granted permission counts as well.
+        if (result.resultCode == Activity.RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    && getActivity()?.packageManager?.canRequestPackageInstalls() == true)) {
             // User came back from "Allow from this source"
             checkAndInstall()
         }
@@ -131,7 +133,7 @@ object ComponentActivityHelper {
         }
         // From Android O, installing needs the per-app "install unknown apps" grant. When it is
         // missing, the settings screen opens, and onInstallResult reruns this check after a
-        // RESULT_OK return.
+        // RESULT_OK return or with the grant given.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val hasPermission = activity.packageManager.canRequestPackageInstalls()
             if (hasPermission) {
