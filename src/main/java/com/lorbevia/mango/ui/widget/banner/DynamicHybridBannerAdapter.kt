@@ -64,7 +64,7 @@ class DynamicHybridBannerAdapter(
                 url?.let {
                     if (url.startsWith("mangolive://")) {
                         PageRouter.routeUrlActivityFrom(context as FragmentActivity, url, LiveRouterFrom.entry_h5)
-                    } else if (url.startsWith("http") && Uri.parse(url).host == view.url?.let { Uri.parse(it).host }) {
+                    } else if (url.startsWith("http") && Uri.parse(url).run { scheme to host } == view.url?.let { Uri.parse(it).run { scheme to host } }) {
                         view.loadUrl(url)
                     } else {
                         try {
