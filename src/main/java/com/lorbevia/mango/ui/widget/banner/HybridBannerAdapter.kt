@@ -90,6 +90,7 @@ class HybridBannerAdapter(
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             intent.data = Uri.parse(url)
                             context.startActivity(intent)
                         } catch (ex: Exception) {
