@@ -130,6 +130,7 @@ class SurpriseBoxAdapter(val context: Context, private val userId: Long, private
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             intent.data = Uri.parse(url)
                             context.startActivity(intent)
                         } catch (e: Exception) {
