@@ -172,13 +172,13 @@ class LiveVideoLayerEx @JvmOverloads constructor(
     }
 
     /**
-     * 120×150 dp window at the bottom-right, 8 dp from the end and 47 dp from the bottom.
+     * 120×150 dp window at the bottom-end, 8 dp from the end and 47 dp from the bottom.
      */
     private fun smallLayoutParams(): FrameLayout.LayoutParams {
         val width = smallWidthPx
         val height = smallHeightPx
         val params = FrameLayout.LayoutParams(width, height)
-        params.gravity = Gravity.RIGHT or Gravity.BOTTOM
+        params.gravity = Gravity.END or Gravity.BOTTOM
         params.marginEnd = endMarginPx
         params.bottomMargin = bottomMarginPx
         return params
@@ -188,7 +188,7 @@ class LiveVideoLayerEx @JvmOverloads constructor(
         val width = smallWidthPx
         val height = smallHeightPx
         val params = FrameLayout.LayoutParams(width, height)
-        params.gravity = Gravity.RIGHT or Gravity.BOTTOM
+        params.gravity = Gravity.END or Gravity.BOTTOM
         params.marginEnd = endMarginPx
         // Bottom margin 47 + 8 + 150 = 205 dp, placing this window 8 dp above the one from
         // smallLayoutParams.
