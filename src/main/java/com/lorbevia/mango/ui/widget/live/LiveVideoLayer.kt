@@ -436,7 +436,7 @@ class LiveVideoLayer : FrameLayout {
 
     private fun createBottomRightParams(): LayoutParams {
         val layoutParams = LayoutParams(SMALL_WIDTH, SMALL_HEIGHT)
-        layoutParams.gravity = Gravity.BOTTOM or Gravity.RIGHT
+        layoutParams.gravity = Gravity.BOTTOM or Gravity.END
         layoutParams.marginEnd = MARGIN_END
         layoutParams.bottomMargin = BOTTOM_MARGIN
         return layoutParams
@@ -444,7 +444,7 @@ class LiveVideoLayer : FrameLayout {
 
     private fun createStackedBottomRightParams(): LayoutParams {
         val layoutParams = LayoutParams(SMALL_WIDTH, SMALL_HEIGHT)
-        layoutParams.gravity = Gravity.BOTTOM or Gravity.RIGHT
+        layoutParams.gravity = Gravity.BOTTOM or Gravity.END
         layoutParams.marginEnd = MARGIN_END
         // Stacks slot 3 above slot 2 with one spacing between them: 47 + 150 + 8 = 205dp from the
         // bottom, while slot 2 sits at 47dp.
