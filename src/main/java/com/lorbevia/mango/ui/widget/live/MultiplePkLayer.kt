@@ -364,6 +364,7 @@ class MultiplePkLayer @JvmOverloads constructor(context: Context, attrs: Attribu
                 cs.connect(binding.fourthFrame.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             }
         }
+        arrayOf(binding.firstFrame, binding.secondFrame, binding.thirdFrame, binding.fourthFrame).forEach { cs.setVisibility(it.id, it.visibility) }
         cs.applyTo(binding.root)
     }
 }
