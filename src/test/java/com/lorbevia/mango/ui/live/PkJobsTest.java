@@ -31,6 +31,7 @@ import com.lorbevia.mango.ui.live.dialog.PkMatchDialog;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
+import com.lorbevia.mango.ui.widget.live.MultiplePkLayer;
 import com.lorbevia.mango.ui.widget.notifyview.PkPunishNotifyView;
 
 import org.junit.After;
@@ -104,6 +105,22 @@ public class PkJobsTest {
         assertTrue(MangoHost.idleUntil(() -> board.isShown() && "Bruno".equals(text(board, R.id.anchor1_view, R.id.name_text))
                 && "10".equals(text(board, R.id.anchor1_view, R.id.score_text)) && "Alice".equals(text(board, R.id.anchor2_view, R.id.name_text))
                 && "0".equals(text(board, R.id.anchor2_view, R.id.score_text)), 10_000));
+    }
+
+    /** In a PK of two hosts, the host's battle layer shows the two hosts' video frames, and its third and fourth frames stay hidden. */
+    @Test
+    public void twoHostPkShowsTwoVideoFrames() {
+        LiveFragment live = brunoGoesLive();
+        host.server.as(10001, "/live/multiple/pk/invite", "{\"tid\": 10002, \"countdownSeconds\": 30}");
+        host.server.as(10002, "/live/multiple/pk/invite/accept", "{\"tid\": 10001}");
+        host.server.as(10004, "/gift/send", "{\"lid\": 10002, \"gid\": 2, \"count\": 1}"); // a gift's board brings the opponents
+        MultiplePkLayer layer = live.requireActivity().findViewById(R.id.multiple_video_layer);
+        View single = live.requireActivity().findViewById(R.id.live_video_layer);
+        assertTrue(MangoHost.idleUntil(() -> layer.isShown() && single.getVisibility() == View.GONE, 10_000)); // the room's single video gave way to the battle layer
+        assertEquals(View.VISIBLE, layer.getBinding().firstFrame.getVisibility());
+        assertEquals(View.VISIBLE, layer.getBinding().secondFrame.getVisibility());
+        assertEquals(View.GONE, layer.getBinding().thirdFrame.getVisibility());
+        assertEquals(View.GONE, layer.getBinding().fourthFrame.getVisibility());
     }
 
     @Test
