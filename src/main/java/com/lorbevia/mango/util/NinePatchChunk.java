@@ -23,11 +23,11 @@ public class NinePatchChunk {
         }
 
         NinePatchChunk result = new NinePatchChunk();
-        // Only read to advance the buffer
-        final int[] divX = new int[buffer.get()];
-        final int[] divY = new int[buffer.get()];
-        // Sized by the third count byte.
+        // Sized by the first count byte.
         result.xDivisions = new int[buffer.get()];
+        // Only read to advance the buffer
+        final int[] divY = new int[buffer.get()];
+        final int[] colors = new int[buffer.get()];
 
         buffer.getInt(); // skip 4 bytes
 
