@@ -13,14 +13,15 @@ import kotlinx.coroutines.Dispatchers
 
 object PartyActiveUtil {
     private var recordJob: Job? = null
+    @Volatile
     private var recordPending = false
     private var activeUserId: Long? = 0L
 
     private suspend fun performRecord() {
         Logger.logWarn("PartyActiveUtil", "performRecord")
-        if (recordPending) {
-            // The flag is cleared first, so each interval reports at most once.
-            recordPending = false
+        // The flag is cleared first, so each interval reports at most once.
+        val pending = synchronized(this) { recordPending.also { recordPending = false } }
+        if (pending) {
             sendActiveRequest()
         }
     }
@@ -29,7 +30,7 @@ object PartyActiveUtil {
     fun onAudioVolumeChanged(speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?) {
         // Any single report above volume 50 marks the interval as active.
         speakers?.filter { it.uid == 0 }?.firstOrNull()?.let {
-            if (it.volume > 50) recordPending = true
+            if (it.volume > 50) synchronized(this) { recordPending = true }
         }
     }
 
@@ -66,9 +67,10 @@ object PartyActiveUtil {
 
     fun sendActiveRequest() {
         // 0 means no user is set, and stopRepeatRecord() uses it to silence pending reports.
-        if (activeUserId == 0L) return
+        val userId = activeUserId ?: return
+        if (userId == 0L) return
         RetrofitClient.createService(AudioService::class.java)
-            .active(BaseParam(LiveParam(activeUserId!!)))
+            .active(BaseParam(LiveParam(userId)))
             .enqueue(ActiveRequestCallback())
     }
 }
