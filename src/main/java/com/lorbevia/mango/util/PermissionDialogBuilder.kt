@@ -161,11 +161,7 @@ class PermissionDialogBuilder(private val host: Activity) {
                         // setSettingsOnDenied(true), and then onDenied is not called. Otherwise
                         // every denial goes to onDenied.
                         if (PermissionUtils.isNeverAsk(host, denied) && showSettingsOnDenied) {
-                            if (onCanceled != null) {
-                                onCanceled?.invoke()
-                            } else {
-                                showNeverAskDialog()
-                            }
+                            showNeverAskDialog()
                         } else {
                             onDenied?.invoke()
                         }
@@ -179,7 +175,10 @@ class PermissionDialogBuilder(private val host: Activity) {
         if (host is androidx.fragment.app.FragmentActivity) {
             val dialog = ConfirmDialog.newInstance(true)
             dialog.setMessage(message)
-            dialog.setCancelListener { dialog.dismissAllowingStateLoss() }
+            dialog.setCancelListener {
+                dialog.dismissAllowingStateLoss()
+                onCanceled?.invoke()
+            }
             dialog.setOkListener {
                 dialog.dismissAllowingStateLoss()
                 // Settings are opened for the whole requested list, not only the denied
