@@ -45,23 +45,25 @@ public class ResourceUtil {
                 // An empty asset directory also reaches this branch; open then fails and is only
                 // logged.
                 String absPath = dst + File.separator + src;
-                OutputStream fos = new FileOutputStream(absPath);
-                InputStream is = context.getAssets().open(src);
-                byte[] buffer = new byte[8192];
-                int read = is.read(buffer);
-                while (read > 0) {
-                    fos.write(buffer, 0, read);
-                    read = is.read(buffer);
-                }
+                try (OutputStream fos = new FileOutputStream(absPath);
+                     InputStream is = context.getAssets().open(src)) {
+                    byte[] buffer = new byte[8192];
+                    int read = is.read(buffer);
+                    while (read > 0) {
+                        fos.write(buffer, 0, read);
+                        read = is.read(buffer);
+                    }
 
-                fos.flush();
-                is.close();
-                fos.close();
+                    fos.flush();
+                } catch (IOException e) {
+                    new File(absPath).delete();
+                    throw e;
+                }
                 Logger.logInfo(TAG, String.format("Copy assets: %s to %s", src, absPath));
             }
         } catch (IOException e) {
-            // Failures are logged, not rethrown, so the caller is not told and a partial copy can
-            // remain.
+            // Failures are logged, not rethrown, so the caller is not told; a partly written file
+            // is deleted first.
             Logger.logError(TAG, "Copy assets failed: " + e.getMessage());
         }
     }
@@ -74,9 +76,8 @@ public class ResourceUtil {
         // Lines are joined without line breaks. On a read error this returns "" or the text read
         // so far; null comes only from a null context or empty name.
         String Result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line;
             while ((line = bufReader.readLine()) != null)
                 Result += line;
@@ -94,9 +95,8 @@ public class ResourceUtil {
         // Same rules as getAsset: line breaks dropped, "" on failure, null only for a null
         // context.
         String result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().openRawResource(resourceId));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().openRawResource(resourceId));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line;
             while ((line = bufReader.readLine()) != null)
                 result += line;
