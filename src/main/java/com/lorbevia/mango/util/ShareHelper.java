@@ -367,7 +367,7 @@ public class ShareHelper {
         // in image mode.
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        if (info.isOnlyShareImage()) {
+        if (info.isOnlyShareImage() || TextUtils.isEmpty(info.getContent())) {
             shareImage(activity, info, new ShareCallback() {
                 @Override
                 public void onSuccess(String imgPath,Uri uri) {
