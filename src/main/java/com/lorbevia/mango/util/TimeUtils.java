@@ -16,8 +16,6 @@ import java.util.TimeZone;
  */
 public class TimeUtils {
 
-    private static SimpleDateFormat dateFormat;
-
     /**
      * 将毫秒级的时间转换成倒计时的形式
      *
@@ -55,7 +53,7 @@ public class TimeUtils {
      * Parses in the default time zone with an English locale.
      */
     public static long parseDateTime(String dateStr) {
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", englishLocale());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", englishLocale());
         dateFormat.setTimeZone(TimeZone.getDefault());
 
         Date date = null;
@@ -66,7 +64,7 @@ public class TimeUtils {
             e.printStackTrace();
         }
 
-        return date.getTime();
+        return date != null ? date.getTime() : 0;
     }
 
     /**
@@ -102,7 +100,7 @@ public class TimeUtils {
     }
 
     public static String formatDate(long time, String format) {
-        dateFormat = new SimpleDateFormat(format, englishLocale());
+        SimpleDateFormat dateFormat = new SimpleDateFormat(format, englishLocale());
         dateFormat.setTimeZone(TimeZone.getDefault());
         return dateFormat.format(new Date(time));
     }
@@ -190,7 +188,7 @@ public class TimeUtils {
      * parsing fails.
      */
     public static String normalizeDate(String dateStr) {
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd", englishLocale());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", englishLocale());
         dateFormat.setTimeZone(TimeZone.getDefault());
 
         Date date = null;
