@@ -67,7 +67,9 @@ class BeautyFrameProcessor(internal val beautyEnabled: Boolean) {
 
     fun setPassthrough(passthrough: Boolean) {
         this.passthrough = passthrough
-        beautyEngine?.setEnabled(passthrough)
+        renderThread?.invoke {
+            beautyEngine?.setEnabled(!passthrough)
+        }
     }
 
     fun setTextureRenderer(textureRenderer: TextureRenderer?) {
