@@ -7,7 +7,10 @@ import android.os.Looper
 import io.agora.base.VideoFrame
 import io.agora.base.internal.video.EglBase
 import java.nio.ByteBuffer
+import java.util.Collections
 import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.FutureTask
 
 /**
@@ -20,13 +23,17 @@ class RenderThread private constructor(name: String, val eglContext: EglBase.Con
     private val handler = Handler(thread.looper)
     @Volatile
     private var disposed = false
+    private val pending: MutableSet<FutureTask<*>> =
+        Collections.newSetFromMap(ConcurrentHashMap<FutureTask<*>, Boolean>())
 
     fun <T> invoke(block: () -> T): T? {
         if (disposed) return null
         if (Looper.myLooper() == thread.looper) return block()
-        val task = FutureTask(Callable { block() })
-        if (!handler.post(task)) return null
-        return task.get()
+        lateinit var task: FutureTask<T>
+        task = FutureTask(Callable { pending.remove(task); block() })
+        pending.add(task)
+        if (!handler.post(task)) { pending.remove(task); return null }
+        return try { task.get() } catch (e: CancellationException) { null }
     }
 
     fun wrapTextureBuffer(width: Int, height: Int, type: VideoFrame.TextureBuffer.Type, textureId: Int,
@@ -37,6 +44,8 @@ class RenderThread private constructor(name: String, val eglContext: EglBase.Con
     /** Drops the GL state kept for this thread; called on the thread itself. */
     fun release() {
         handler.removeCallbacksAndMessages(null)
+        val queued = pending.iterator()
+        while (queued.hasNext()) { queued.next().cancel(false); queued.remove() }
     }
 
     /** Ends the thread once the running block returns. */
