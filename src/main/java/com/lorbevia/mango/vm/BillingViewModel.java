@@ -12,6 +12,7 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.manager.BillingPurchaseManager;
 import com.lorbevia.mango.util.Logger;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -19,19 +20,24 @@ import java.util.List;
  * productDetails.
  */
 public class BillingViewModel extends ViewModel {
-    private Context context;
+    private WeakReference<Context> context;
 
     private MutableLiveData<List<ProductDetails>> productDetails;
 
     public BillingViewModel(Context context) {
-        this.context = context;
+        this.context = new WeakReference<>(context);
         productDetails = new MutableLiveData<>();
     }
 
     private void showSetupErrorDialog() {
         // Builds the dialog from the constructor's Context. AlertDialog can only be shown with an
         // Activity context.
-        new AlertDialog.Builder(context).setTitle(R.string.sorry)
+        Context ctx = context.get();
+        if (ctx == null || (ctx instanceof Activity
+                && (((Activity) ctx).isFinishing() || ((Activity) ctx).isDestroyed()))) {
+            return;
+        }
+        new AlertDialog.Builder(ctx).setTitle(R.string.sorry)
                 .setMessage(R.string.billing_not_supported_message)
                 .setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
