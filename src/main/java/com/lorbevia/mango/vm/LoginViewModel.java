@@ -99,8 +99,7 @@ import java.util.List;
 /**
  * Drives every sign-in route (Facebook, Google, HMS, password, SMS, register) and sends server
  * login replies into one LiveData of ResultDetail codes. It also performs the logout teardown. The
- * last activity passed to a start method is kept and serves as lifecycle owner for later
- * third-party login requests.
+ * last activity passed to a start method is kept for the third-party sign-in flows.
  */
 public class LoginViewModel extends ViewModel {
 
@@ -116,8 +115,8 @@ public class LoginViewModel extends ViewModel {
      */
     private CallbackManager facebookCallbackManager = CallbackManager.Factory.create();
     /**
-     * Set by each start method, or by initHmsService as a fallback. Server replies for Facebook,
-     * Google and HMS are observed on it, so they stop being delivered once it is destroyed.
+     * Set by each start method, or by initHmsService as a fallback. Server logins for Facebook,
+     * Google and HMS are sent only while it is set.
      */
     private BaseActivity activity;
     private AccountAuthService hmsService;
@@ -125,7 +124,7 @@ public class LoginViewModel extends ViewModel {
 
     public LoginViewModel() {
         // Registered on the LoginManager singleton. A success is dropped while no activity is
-        // stored, because loginFacebook needs one as lifecycle owner.
+        // stored.
         LoginManager.getInstance().registerCallback(facebookCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
@@ -183,8 +182,7 @@ public class LoginViewModel extends ViewModel {
      * 启动 Facebook 登录流程
      */
     public void startFacebookLogin(BaseActivity activity) {
-        // Stored first, so that both the shortcut below and the later Facebook callback have a
-        // lifecycle owner.
+        // Stored first, so that the later Facebook callback finds an activity stored.
         this.activity = activity;
         // A still-active cached token skips the Facebook UI and goes straight to the server.
         if (AccessToken.isCurrentAccessTokenActive()) {
@@ -201,12 +199,11 @@ public class LoginViewModel extends ViewModel {
      * 使用 Facebook Token 向服务器请求登录，获取登录结果
      */
     private void loginFacebook(String token) {
-        // Relies on the caller having stored an activity; unlike the Google and HMS variants, this
-        // method does not check for null.
+        // Unlike the Google and HMS variants, this method does not check for a stored activity.
         FacebookLoginParam loginParam = new FacebookLoginParam(token);
         RetrofitLiveDataClient.createService(LoginService.class)
                 .facebookLogin(new BaseParam<>(loginParam))
-                .observe(activity, loginObserver());
+                .observeForever(loginObserver());
     }
 
     /**
@@ -259,7 +256,7 @@ public class LoginViewModel extends ViewModel {
         GoogleLoginParam loginParam = new GoogleLoginParam(token);
         RetrofitLiveDataClient.createService(LoginService.class)
                 .googleLogin(new BaseParam<>(loginParam))
-                .observe(activity, loginObserver());
+                .observeForever(loginObserver());
     }
 
     private void signOutGoogle() {
@@ -328,7 +325,7 @@ public class LoginViewModel extends ViewModel {
         HmsLoginParam loginParam = new HmsLoginParam(token);
         RetrofitLiveDataClient.createService(LoginService.class)
                 .hmsLogin(new BaseParam<>(loginParam))
-                .observe(activity, loginObserver());
+                .observeForever(loginObserver());
     }
 
     private void signOutHms() {
@@ -373,9 +370,9 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * Maps server codes to ResultDetail codes: S_OK gives 1, F_NEED_REG 5, F_CANCELLATION 6,
-     * F_UNKNOWN_DEVICE 7, F_PASSWORD_EXPIRE 8, and anything else 2. Codes 3 and 4 come only from
-     * the SDK callbacks.
+     * Maps server codes to ResultDetail codes: S_OK gives 1 (2 without data), F_NEED_REG 5,
+     * F_CANCELLATION 6, F_UNKNOWN_DEVICE 7, F_PASSWORD_EXPIRE 8, and anything else 2. Codes 3 and 4
+     * come only from the SDK callbacks.
      */
     private void handleLoginResult(ApiResult result) {
         String message = result.getMessage();
@@ -385,6 +382,10 @@ public class LoginViewModel extends ViewModel {
                 // observer reacting to it finds them saved.
                 saveLoginData(result);
                 saveAppConfig(result);
+                if (result.getData() == null) {
+                    loginResultLiveData.postValue(new ResultDetail(2, message));
+                    break;
+                }
                 // The customer ID is the uid as text; for example, uid 1234 becomes "1234". Logout
                 // sets it back to "".
                 AppsFlyerLib.getInstance()
@@ -468,8 +469,8 @@ public class LoginViewModel extends ViewModel {
     }
 
     /**
-     * Observed on the caller's owner rather than the stored activity. The reply still goes through
-     * handleLoginResult and loginResultLiveData.
+     * Observed on the caller's owner, unlike the third-party logins, which are observed forever.
+     * The reply still goes through handleLoginResult and loginResultLiveData.
      */
     public void loginWithPassword(LifecycleOwner lifecycleOwner, String account, String password, String deviceId) {
         PwdLoginParam loginParam = new PwdLoginParam(account, password, deviceId);
