@@ -14,7 +14,7 @@ public final class CsvTranslators {
         @Override
         void translateCsv(final CharSequence input, final Writer out) throws IOException {
             final String value = input.toString();
-            if (StringUtils.containsAny(value, SPECIAL_CHARS)) {
+            if (StringUtils.containsNone(value, SPECIAL_CHARS)) {
                 out.write(value);
                 return;
             }
@@ -43,7 +43,7 @@ public final class CsvTranslators {
             // This strips the outer quotes before the inner text is checked.
             final String value = input.subSequence(1, input.length() - 1).toString();
 
-            if (!StringUtils.containsNone(value, SPECIAL_CHARS)) {
+            if (StringUtils.containsNone(value, SPECIAL_CHARS)) {
                 out.write(input.toString());
                 return;
             }
