@@ -133,6 +133,26 @@ public class LoginJobsTest {
         assertTrue(run.server.log().stream().anyMatch(l -> l.startsWith("registered ") && l.contains("ext:huawei:hw-7001")));
     }
 
+    /** Huawei's sign-in still registers the account when the login screen was recreated (rotated) meanwhile. */
+    @Test
+    public void hmsSignInRegistersAfterLoginScreenIsRecreated() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.pm.ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        info.metaData = info.metaData == null ? new android.os.Bundle() : new android.os.Bundle(info.metaData);
+        info.metaData.putString("MAIN_CHANNEL", "hw");
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen = org.robolectric.Robolectric
+                .buildActivity(LoginActivity.class, LoginActivity.getStartIntent(app)).setup();
+        run.click(screen.get(), R.id.linear_layout5);
+        run.click(screen.get(), R.id.linear_layout2_);
+        assertEquals(com.huawei.hms.support.account.service.AccountAuthService.ACTION_SIGN_IN, run.next(screen.get()).getAction());
+        int request = shadowOf(screen.get()).getNextStartedActivityForResult().requestCode;
+        LoginActivity login = screen.recreate().get();
+        shadowOf(login).callOnActivityResult(request, android.app.Activity.RESULT_OK, new Intent().putExtra("idToken", "hw-7002"));
+        run.follow(login, RecommendActivity.class);
+        screen.close();
+    }
+
     /** A forgotten password is reset by an SMS code, and the new password signs the user in. */
     @Test
     public void resetPasswordBySmsCodeThenLogin() throws Exception {
