@@ -124,8 +124,7 @@ public class MeJobsTest {
     }
 
     private FragmentActivity startAsDana() {
-        FragmentActivity start = MangoHost.signIn("+1", "5550004", "dana123");
-        return start;
+        return MangoHost.signIn("+1", "5550004", "dana123");
     }
 
     @Test
