@@ -346,7 +346,7 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicDialog") != null, 10_000));
         Fragment music = party.getChildFragmentManager().findFragmentByTag("MusicDialog");
         // Opening the panel scans the device's songs; the scan shows its animation for two seconds first.
-        RecyclerView found = (RecyclerView) ((View) music.requireView().findViewById(R.id.add_submit_tv).getParent()).findViewById(R.id.list_rv);
+        RecyclerView found = ((View) music.requireView().findViewById(R.id.add_submit_tv).getParent()).findViewById(R.id.list_rv);
         assertTrue(MangoHost.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return found.getAdapter().getItemCount() > 0;
@@ -378,7 +378,7 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> music.findViewById(R.id.list_upload_rv).isShown(), 10_000)); // shared: the uploaded page
         music.findViewById(R.id.back_iv).performClick();
         ((ViewPager) music.findViewById(R.id.list_vp)).setCurrentItem(1); // the shared songs
-        Fragment shared = ((Fragment) party.getChildFragmentManager().findFragmentByTag("MusicDialog")).getChildFragmentManager().getFragments().stream()
+        Fragment shared = party.getChildFragmentManager().findFragmentByTag("MusicDialog").getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PlayListFragment && f.requireArguments().getInt("play_list_type") == 1).findFirst().get();
         RecyclerView list = shared.requireView().findViewById(R.id.recycler_view_09ff);
         assertTrue(MangoHost.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream().anyMatch(p -> "Party Song".equals(((Popular) p).getName())), 10_000));
