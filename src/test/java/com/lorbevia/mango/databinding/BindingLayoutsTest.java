@@ -98,7 +98,7 @@ public class BindingLayoutsTest {
             }
             if (!Activity.class.isAssignableFrom(target)) continue;
             try {
-                Activity activity = (Activity) Robolectric.buildActivity(target.asSubclass(Activity.class)).get();
+                Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class)).get();
                 Method layoutId = findInHierarchy(target, "getLayoutId");
                 // layout 0: the screen sets a generated binding's root itself, and no ButterKnife binding runs on it
                 if ((Integer) layoutId.invoke(activity) == 0) continue;
