@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -34,8 +33,8 @@ public class LiveSlideGuide extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         View view = inflate(context, R.layout.layout_live_slide_guide, this);
-        TextView tipsTv = (AppCompatTextView) view.findViewById(R.id.tv_tips);
-        SVGAImageView svgaImageView = (SVGAImageView) view.findViewById(R.id.svga_view);
+        TextView tipsTv = view.findViewById(R.id.tv_tips);
+        SVGAImageView svgaImageView = view.findViewById(R.id.svga_view);
 
         // Typeface.createFromAsset throws if the font file is missing from assets, so construction
         // would fail.
