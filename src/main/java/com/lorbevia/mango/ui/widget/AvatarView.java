@@ -54,16 +54,14 @@ public class AvatarView extends FrameLayout {
 
     public AvatarView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index in R.styleable.AvatarView order: 0 frame inset, 1 default
-        // avatar, 2 ring drawable, 3 ring width.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.AvatarView,
                 defStyleAttr,
                 0);
-        Drawable avatar = typedArray.getDrawable(1);
-        int frameInset = (int) typedArray.getDimension(0, 0);
-        borderWidth = (int) typedArray.getDimension(3, 0);
-        Drawable border = typedArray.getDrawable(2);
+        Drawable avatar = typedArray.getDrawable(R.styleable.AvatarView_avImage);
+        int frameInset = (int) typedArray.getDimension(R.styleable.AvatarView_avFrameInset, 0);
+        borderWidth = (int) typedArray.getDimension(R.styleable.AvatarView_avRingWidth, 0);
+        Drawable border = typedArray.getDrawable(R.styleable.AvatarView_avRing);
         typedArray.recycle();
 
         frameLayout = new FrameLayout(context);
