@@ -96,11 +96,10 @@ public class HexagonImageView extends AppCompatImageView {
         int strokeColor = Color.argb(0xFF, 0x00, 0x00, 0x00);
         int strokeWidth = ScreenUtils.dip2px(context, 1.5f);
 
-        // Attribute index 0 is the stroke colour and index 1 the stroke width. They default to
-        // opaque black and 1.5dp.
+        // The stroke colour and width default to opaque black and 1.5dp.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HexagonImageView, defStyle, 0);
-        this.strokeColor = array.getColor(0, strokeColor);
-        this.strokeWidth = array.getDimension(1, strokeWidth);
+        this.strokeColor = array.getColor(R.styleable.HexagonImageView_hexStrokeColor, strokeColor);
+        this.strokeWidth = array.getDimension(R.styleable.HexagonImageView_hexStrokeWidth, strokeWidth);
         array.recycle();
 
     }
