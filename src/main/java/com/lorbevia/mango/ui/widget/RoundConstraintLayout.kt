@@ -18,9 +18,8 @@ class RoundConstraintLayout @JvmOverloads constructor(
 
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundConstraintLayout)
-        // Index 0 is the first attribute of the styleable; when it is absent the radius stays 0
-        // and the outline is a plain rectangle.
-        radius = typedArray.getDimension(0, 0f)
+        // When the attribute is absent the radius stays 0 and the outline is a plain rectangle.
+        radius = typedArray.getDimension(R.styleable.RoundConstraintLayout_rclRadius, 0f)
         typedArray.recycle()
         // Children are clipped to the outline, so content is cut to the rounded rectangle at the
         // view's current size.
