@@ -77,14 +77,14 @@ public class AudioUserView extends ConstraintLayout {
     }
 
     private void readStyleAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by index in R.styleable.AudioUserView order. Used as: 0 sizes the
-        // inner headbox, border, empty placeholder and guest frames; 1 sizes avatarView and its
-        // container; 2 sizes headboxSvga; 3 is the initial name.
+        // Used as: auvAvatarMargin sizes the inner headbox, border, empty placeholder and guest
+        // frames; auvBorderWidth sizes avatarView and its container; auvHeadboxSize sizes
+        // headboxSvga; auvName is the initial name.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AudioUserView);
-        avatarMargin = (int) typedArray.getDimension(0, 0);
-        avatarSize = (int) typedArray.getDimension(2, 0);
-        borderWidth = (int) typedArray.getDimension(1, 0);
-        name = typedArray.getString(3);
+        avatarMargin = (int) typedArray.getDimension(R.styleable.AudioUserView_auvAvatarMargin, 0);
+        avatarSize = (int) typedArray.getDimension(R.styleable.AudioUserView_auvHeadboxSize, 0);
+        borderWidth = (int) typedArray.getDimension(R.styleable.AudioUserView_auvBorderWidth, 0);
+        name = typedArray.getString(R.styleable.AudioUserView_auvName);
         typedArray.recycle();
     }
 
