@@ -22,6 +22,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -269,9 +270,9 @@ public class LoveLikeLayout extends RelativeLayout {
 
     public void init() {
         drawables = new Drawable[3];
-        Drawable d1 = getResources().getDrawable(2131166449);
-        Drawable d2 = getResources().getDrawable(2131166450);
-        Drawable d3 = getResources().getDrawable(2131166451);
+        Drawable d1 = getResources().getDrawable(R.drawable.ic_heart_0);
+        Drawable d2 = getResources().getDrawable(R.drawable.ic_heart_1);
+        Drawable d3 = getResources().getDrawable(R.drawable.ic_heart_2);
 
         drawables[0] = d1;
         drawables[1] = d2;
