@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.pk.PkPunish
 import com.lorbevia.mango.data.im.payload.pk.PkResult
 import com.lorbevia.mango.data.im.payload.pk.PkUser
@@ -64,7 +65,7 @@ class PkAnchorView @JvmOverloads constructor(
             // Disabled on tap so repeated taps cannot fire onPkStart again; reset, resetPkState
             // and clearDisplay re-enable it.
             binding.pkButton.isEnabled = false
-            binding.pkButton.text = resources.getString(2131755869)
+            binding.pkButton.text = resources.getString(R.string.multiple_punish_disable)
             onPkAnchorViewListener?.onPkStart()
         }
         // Item taps go to the same callback as the recycler, so the whole strip acts as one
@@ -105,9 +106,9 @@ class PkAnchorView @JvmOverloads constructor(
 
     private fun getResultIconRes(result: PkResult.Result): Int {
         return when (result) {
-            PkResult.Result.WIN -> 2131166634
-            PkResult.Result.LOSE -> 2131166630
-            PkResult.Result.TIE -> 2131166627
+            PkResult.Result.WIN -> R.drawable.ic_multiple_pk_win
+            PkResult.Result.LOSE -> R.drawable.ic_multiple_pk_lose
+            PkResult.Result.TIE -> R.drawable.ic_multiple_pk_draw
         }
     }
 
@@ -144,17 +145,17 @@ class PkAnchorView @JvmOverloads constructor(
         if (this.rank == 1) {
             binding.rankIcon.visibility = VISIBLE
             binding.rankBadge.visibility = GONE
-            binding.rankIcon.setImageResource(2131166707)
+            binding.rankIcon.setImageResource(R.drawable.ic_pk_anchor1)
             binding.backgroundView.setBackgroundColor(Color.parseColor("#80B78600"))
         } else if (this.rank == 2) {
             binding.rankIcon.visibility = VISIBLE
             binding.rankBadge.visibility = GONE
-            binding.rankIcon.setImageResource(2131166708)
+            binding.rankIcon.setImageResource(R.drawable.ic_pk_anchor2)
             binding.backgroundView.setBackgroundColor(Color.parseColor("#80000CDB"))
         } else if (this.rank == 3) {
             binding.rankIcon.visibility = VISIBLE
             binding.rankBadge.visibility = GONE
-            binding.rankIcon.setImageResource(2131166709)
+            binding.rankIcon.setImageResource(R.drawable.ic_pk_anchor3)
             binding.backgroundView.setBackgroundColor(Color.parseColor("#809F4D46"))
         } else if (this.rank == 4) {
             binding.rankIcon.visibility = GONE
@@ -184,7 +185,7 @@ class PkAnchorView @JvmOverloads constructor(
         contributionAdapter?.setNewData(null)
         pkResult = null
         binding.pkButton.isEnabled = true
-        binding.pkButton.text = resources.getString(2131755870)
+        binding.pkButton.text = resources.getString(R.string.multiple_punish_enable)
         binding.pkButton.visibility = GONE
         rank = 0
         resultAnimCompleted = false
@@ -218,7 +219,7 @@ class PkAnchorView @JvmOverloads constructor(
 
     fun showResultPlaceholder() {
         binding.resultIcon.visibility = VISIBLE
-        binding.resultIcon.setImageResource(2131166633)
+        binding.resultIcon.setImageResource(R.drawable.ic_multiple_pk_surrender)
     }
 
     fun setPkResult(@DrawableRes resId: Int) {
@@ -262,10 +263,10 @@ class PkAnchorView @JvmOverloads constructor(
         sb.append(score)
 
         val bg: Drawable? = when {
-            score > 0 -> ContextCompat.getDrawable(context, 2131165575)
+            score > 0 -> ContextCompat.getDrawable(context, R.drawable.bg_pk_gift_value_up)
             // Zero uses the same background as a gain.
-            score < 0 -> ContextCompat.getDrawable(context, 2131165574)
-            else -> ContextCompat.getDrawable(context, 2131165575)
+            score < 0 -> ContextCompat.getDrawable(context, R.drawable.bg_pk_gift_value_down)
+            else -> ContextCompat.getDrawable(context, R.drawable.bg_pk_gift_value_up)
         }
         showFloatingText(sb.toString(), binding.giftReceiveValueView, bg)
     }
@@ -307,7 +308,7 @@ class PkAnchorView @JvmOverloads constructor(
         contributionAdapter?.setNewData(null)
         pkResult = null
         binding.pkButton.isEnabled = true
-        binding.pkButton.text = resources.getString(2131755870)
+        binding.pkButton.text = resources.getString(R.string.multiple_punish_enable)
         binding.pkButton.visibility = GONE
         rank = 0
     }
@@ -325,7 +326,7 @@ class PkAnchorView @JvmOverloads constructor(
         contributionAdapter?.setNewData(null)
         pkResult = null
         binding.pkButton.isEnabled = true
-        binding.pkButton.text = resources.getString(2131755870)
+        binding.pkButton.text = resources.getString(R.string.multiple_punish_enable)
         binding.pkButton.visibility = GONE
         rank = 0
         resultAnimCompleted = false
