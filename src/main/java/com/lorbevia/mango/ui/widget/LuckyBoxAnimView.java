@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorbevia.mango.data.im.payload.live.LiveGift;
 import com.lorbevia.mango.data.im.payload.live.LuckBox;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.databinding.LuckyBoxAnimBinding;
 import com.lorbevia.mango.loader.image.ImageLoader;
 import com.lorbevia.mango.util.DensityUtils;
@@ -215,7 +216,7 @@ public class LuckyBoxAnimView extends ConstraintLayout {
         String name = gift.getUser().getName();
         String desc = box.getGName();
         String price = String.valueOf(box.getPrice());
-        String template = context.getString(2131755743);
+        String template = context.getString(R.string.lucky_box_anim_format);
         // The template receives name, box name and price in that order.
         String content = String.format(template, name, desc, price);
         // Spans are placed at the first occurrence of each value after the previous value in the
@@ -237,8 +238,8 @@ public class LuckyBoxAnimView extends ConstraintLayout {
         binding.boxText.setText(info);
 
         ImageLoader.Builder builder = new ImageLoader.Builder(context);
-        builder.placeholder(2131165578);
-        builder.error(2131166136);
+        builder.placeholder(R.drawable.bg_placeholder_circle);
+        builder.error(R.drawable.ic_avatar_default);
         builder.circleCrop();
         builder.build().load(gift.getUser().getAvatar(), binding.boxIcon);
 
