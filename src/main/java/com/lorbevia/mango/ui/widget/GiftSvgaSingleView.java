@@ -68,19 +68,19 @@ public class GiftSvgaSingleView extends SVGAImageView implements SVGACallback {
         } else {
             FileDownloader.getInstance().downloadWithListener(url, basePath, new DownloadListener2() {
                 @Override
-                public void onDownloadStart(@NonNull String s, long l, long l1) {
+                public void onDownloadStart(@NonNull String url, long startLen, long totalLen) {
                 }
 
                 @Override
-                public void onDownloadFailure(@NonNull String s, @Nullable String s1) {
+                public void onDownloadFailure(@NonNull String url, @Nullable String errorMsg) {
                     ThreadManager.getInstance().runOnMainThread(() -> endAnimation());
                 }
 
                 @Override
-                public void onDownloadSuccess(@NonNull String s, @Nullable Uri uri, @Nullable String s1) {
+                public void onDownloadSuccess(@NonNull String url, @Nullable Uri uri, @Nullable String filePath) {
                     // Download callbacks move to the main thread before touching the view. The
                     // file played is the path computed above, not the returned uri.
-                    ThreadManager.getInstance().runOnMainThread(() -> showFile(file, s));
+                    ThreadManager.getInstance().runOnMainThread(() -> showFile(file, url));
                 }
 
                 private void showFile(File file, String url) {
