@@ -118,7 +118,7 @@ public class Mp4GiftSingleView extends FrameLayout {
             public void onDownloadStart(@NonNull String uri, long receivedBytes, long totalBytes) { }
 
             @Override
-            public void onDownloadFailure(@NonNull String uri, @Nullable String path) {
+            public void onDownloadFailure(@NonNull String uri, @Nullable String errorMsg) {
                 // Results are posted to the main thread because they change visibility and drive
                 // the player.
                 ThreadManager.getInstance().runOnMainThread(() -> hideAfterFailure());
