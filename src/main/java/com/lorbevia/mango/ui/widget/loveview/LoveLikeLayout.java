@@ -270,13 +270,9 @@ public class LoveLikeLayout extends RelativeLayout {
 
     public void init() {
         drawables = new Drawable[3];
-        Drawable d1 = getResources().getDrawable(R.drawable.ic_heart_0);
-        Drawable d2 = getResources().getDrawable(R.drawable.ic_heart_1);
-        Drawable d3 = getResources().getDrawable(R.drawable.ic_heart_2);
-
-        drawables[0] = d1;
-        drawables[1] = d2;
-        drawables[2] = d3;
+        drawables[0] = getResources().getDrawable(R.drawable.ic_heart_0);
+        drawables[1] = getResources().getDrawable(R.drawable.ic_heart_1);
+        drawables[2] = getResources().getDrawable(R.drawable.ic_heart_2);
 
         itemHeight = DensityUtils.dp2px(21);
         itemWidth = DensityUtils.dp2px(25);
