@@ -75,7 +75,7 @@ public class WishNotifView extends ConstraintLayout {
         slideAnimator.addListener(new AnimatorListenerAdapter() {
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 if (notifQueue != null && !notifQueue.isEmpty()) {
                     notifQueue.remove(0);
                     if (!notifQueue.isEmpty()) {
