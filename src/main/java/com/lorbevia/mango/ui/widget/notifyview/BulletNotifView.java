@@ -58,7 +58,7 @@ public class BulletNotifView extends ConstraintLayout {
      */
     private final AnimatorListenerAdapter animationListener = new AnimatorListenerAdapter() {
         @Override
-        public void onAnimationEnd(Animator arg0) {
+        public void onAnimationEnd(Animator animation) {
             if (notifQueue != null && !notifQueue.isEmpty()) {
                 notifQueue.remove(0);
                 if (!notifQueue.isEmpty()) {
