@@ -106,9 +106,9 @@ public class WishNotifView extends ConstraintLayout {
         iconView = rootView.findViewById(R.id.icon_view);
     }
 
-    private void dispatchClick(OnActionClickListener c, View v) {
-        if (null != c && null != currentNotif) {
-            c.onActionClick(currentNotif.getSourceUuid());
+    private void dispatchClick(OnActionClickListener listener, View v) {
+        if (null != listener && null != currentNotif) {
+            listener.onActionClick(currentNotif.getSourceUuid());
         }
     }
 
@@ -147,7 +147,7 @@ public class WishNotifView extends ConstraintLayout {
     /**
      * Clicks report the source uuid of the notification currently showing.
      */
-    public void setOnActionClickListener(OnActionClickListener c) {
-        setOnClickListener((v) -> dispatchClick(c, v));
+    public void setOnActionClickListener(OnActionClickListener listener) {
+        setOnClickListener((v) -> dispatchClick(listener, v));
     }
 }
