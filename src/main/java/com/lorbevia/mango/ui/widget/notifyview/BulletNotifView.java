@@ -126,9 +126,9 @@ public class BulletNotifView extends ConstraintLayout {
     /**
      * The clicked view is not used. Only the user uid of the showing chat is reported.
      */
-    private void dispatchClick(OnActionClickListener c, View v) {
-        if (null != c && null != currentChat) {
-            c.onActionClick(currentChat.getUser().getUid());
+    private void dispatchClick(OnActionClickListener listener, View v) {
+        if (null != listener && null != currentChat) {
+            listener.onActionClick(currentChat.getUser().getUid());
         }
     }
 
@@ -200,7 +200,7 @@ public class BulletNotifView extends ConstraintLayout {
         }
     }
 
-    public void setOnActionClickListener(OnActionClickListener c) {
-        setOnClickListener((v) -> dispatchClick(c, v));
+    public void setOnActionClickListener(OnActionClickListener listener) {
+        setOnClickListener((v) -> dispatchClick(listener, v));
     }
 }
