@@ -790,44 +790,44 @@ public class FloatingPartyManager implements RtcEventListener {
         handler.sendEmptyMessage(3);
     }
 
-    public void setRole(int r) {
-        this.role = r;
+    public void setRole(int role) {
+        this.role = role;
     }
 
-    public void setInRoom(boolean b) {
-        this.inRoom = b;
+    public void setInRoom(boolean inRoom) {
+        this.inRoom = inRoom;
     }
 
-    public void setInCall(boolean b) {
-        this.inCall = b;
+    public void setInCall(boolean inCall) {
+        this.inCall = inCall;
     }
 
-    public void setHostMode(boolean b) {
-        this.hostMode = b;
+    public void setHostMode(boolean hostMode) {
+        this.hostMode = hostMode;
     }
 
-    public void setMuted(boolean b) {
-        this.muted = b;
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 
-    public void setSpeakerOn(boolean b) {
-        this.speakerOn = b;
+    public void setSpeakerOn(boolean speakerOn) {
+        this.speakerOn = speakerOn;
     }
 
-    public void setCurrentAnchor(Anchor a) {
-        currentAnchor = a;
+    public void setCurrentAnchor(Anchor anchor) {
+        currentAnchor = anchor;
     }
 
     public Anchor getCurrentAnchor() {
         return currentAnchor;
     }
 
-    public void setPending(boolean b) {
-        this.pending = b;
+    public void setPending(boolean pending) {
+        this.pending = pending;
     }
 
-    public void setAnchorList(List<Anchor> l) {
-        this.anchorList = l;
+    public void setAnchorList(List<Anchor> anchorList) {
+        this.anchorList = anchorList;
     }
 
     public void setCurrentLive(Live live) {
@@ -898,8 +898,8 @@ public class FloatingPartyManager implements RtcEventListener {
         return inRoom;
     }
 
-    public void setActive(boolean b) {
-        inRoom = b;
+    public void setActive(boolean active) {
+        inRoom = active;
     }
 
     public boolean isFloating() {
@@ -911,12 +911,12 @@ public class FloatingPartyManager implements RtcEventListener {
     }
 
 
-    public void setFloatingVisible(boolean b) {
-        inRoom = b;
+    public void setFloatingVisible(boolean visible) {
+        inRoom = visible;
     }
 
-    public void setFloatingRoomActive(boolean b) {
-        hostMode = b;
+    public void setFloatingRoomActive(boolean active) {
+        hostMode = active;
     }
 
 
@@ -928,12 +928,12 @@ public class FloatingPartyManager implements RtcEventListener {
         return inCall;
     }
 
-    public void setBroadcasting(boolean b) {
-        inCall = b;
+    public void setBroadcasting(boolean broadcasting) {
+        inCall = broadcasting;
     }
 
-    public void setFloatingJoined(boolean b) {
-        inCall = b;
+    public void setFloatingJoined(boolean joined) {
+        inCall = joined;
     }
 
 
@@ -949,12 +949,12 @@ public class FloatingPartyManager implements RtcEventListener {
         return currentAnchor;
     }
 
-    public void setAnchor(Anchor a) {
-        currentAnchor = a;
+    public void setAnchor(Anchor anchor) {
+        currentAnchor = anchor;
     }
 
-    public void setAnchors(List<Anchor> l) {
-        anchorList = l;
+    public void setAnchors(List<Anchor> anchors) {
+        anchorList = anchors;
     }
 
     public void setFloatingLive(Live live) {
@@ -969,24 +969,24 @@ public class FloatingPartyManager implements RtcEventListener {
         return pending;
     }
 
-    public void setGuest(boolean b) {
-        pending = b;
+    public void setGuest(boolean guest) {
+        pending = guest;
     }
 
     public boolean getSeatMuted() {
         return muted;
     }
 
-    public void setSeatMuted(boolean b) {
-        muted = b;
+    public void setSeatMuted(boolean seatMuted) {
+        muted = seatMuted;
     }
 
     public boolean getFloatingMuted() {
         return muted;
     }
 
-    public void setFloatingMuted(boolean b) {
-        muted = b;
+    public void setFloatingMuted(boolean floatingMuted) {
+        muted = floatingMuted;
     }
 
     public boolean getSpeakerOn() {
@@ -997,12 +997,12 @@ public class FloatingPartyManager implements RtcEventListener {
         return muteOnJoin;
     }
 
-    public void setMuteOnJoin(boolean b) {
-        muteOnJoin = b;
+    public void setMuteOnJoin(boolean mute) {
+        muteOnJoin = mute;
     }
 
-    public void setSelfMode(boolean b) {
-        selfMode = b;
+    public void setSelfMode(boolean enabled) {
+        selfMode = enabled;
     }
 
     public void setRtcConfig(RtcConfig rtcConfig) {
