@@ -43,7 +43,7 @@ public class QuicklySendView extends FrameLayout implements View.OnClickListener
     private QuicklySendListener sendListener;
     private boolean interactive, superLucky = false;
     private int maxX, maxY;
-    private int gWidth, gHeight;
+    private int count4Width, count4Height;
     /**
      * Kept in a field so measureButtons can remove this same instance after the first layout.
      */
@@ -54,14 +54,14 @@ public class QuicklySendView extends FrameLayout implements View.OnClickListener
     private ComboView comboView;
 
     /**
-     * Measured sizes of the close button (c) and count buttons 1–4 (d–g). animateHide uses them as
+     * Measured sizes of the close button and count buttons 1–4. animateHide uses them as
      * translation targets.
      */
-    private int cWidth, cHeight, dWidth, dHeight, eWidth, eHeight, fWidth, fHeight;
+    private int closeWidth, closeHeight, count1Width, count1Height, count2Width, count2Height, count3Width, count3Height;
     /**
      * Fly-out offsets in px from each button's layout position, used by animateShow.
      */
-    private int cDeltaX, cDeltaY, dDeltaX, dDeltaY, eDeltaX, eDeltaY, fDeltaX, fDeltaY, gDeltaX, gDeltaY;
+    private int closeDeltaX, closeDeltaY, count1DeltaX, count1DeltaY, count2DeltaX, count2DeltaY, count3DeltaX, count3DeltaY, count4DeltaX, count4DeltaY;
 
     public QuicklySendView(Context context) {
         this(context, null);
@@ -83,16 +83,16 @@ public class QuicklySendView extends FrameLayout implements View.OnClickListener
         layoutListener = this::measureButtons;
         getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
-        cDeltaX = DensityUtils.dpToPx(40);
-        cDeltaY = -DensityUtils.dpToPx(30);
-        dDeltaX = DensityUtils.dpToPx(0);
-        dDeltaY = -DensityUtils.dpToPx(57);
-        eDeltaX = -DensityUtils.dpToPx(38);
-        eDeltaY = -DensityUtils.dpToPx(43);
-        fDeltaX = -DensityUtils.dpToPx(57);
-        fDeltaY = DensityUtils.dpToPx(-6);
-        gDeltaX = -DensityUtils.dpToPx(46);
-        gDeltaY = DensityUtils.dpToPx(34);
+        closeDeltaX = DensityUtils.dpToPx(40);
+        closeDeltaY = -DensityUtils.dpToPx(30);
+        count1DeltaX = DensityUtils.dpToPx(0);
+        count1DeltaY = -DensityUtils.dpToPx(57);
+        count2DeltaX = -DensityUtils.dpToPx(38);
+        count2DeltaY = -DensityUtils.dpToPx(43);
+        count3DeltaX = -DensityUtils.dpToPx(57);
+        count3DeltaY = DensityUtils.dpToPx(-6);
+        count4DeltaX = -DensityUtils.dpToPx(46);
+        count4DeltaY = DensityUtils.dpToPx(34);
 
         ViewConfiguration configuration = ViewConfiguration.get(context);
         // Movement beyond this many pixels on either axis turns a touch into a drag in
@@ -127,16 +127,16 @@ public class QuicklySendView extends FrameLayout implements View.OnClickListener
     }
 
     private void measureButtons() {
-        cWidth = closeButton.getWidth();
-        cHeight = closeButton.getHeight();
-        dWidth = countButton1.getWidth();
-        dHeight = countButton1.getHeight();
-        eWidth = countButton2.getWidth();
-        eHeight = countButton2.getHeight();
-        fWidth = countButton3.getWidth();
-        fHeight = countButton3.getHeight();
-        gWidth = countButton4.getWidth();
-        gHeight = countButton4.getHeight();
+        closeWidth = closeButton.getWidth();
+        closeHeight = closeButton.getHeight();
+        count1Width = countButton1.getWidth();
+        count1Height = countButton1.getHeight();
+        count2Width = countButton2.getWidth();
+        count2Height = countButton2.getHeight();
+        count3Width = countButton3.getWidth();
+        count3Height = countButton3.getHeight();
+        count4Width = countButton4.getWidth();
+        count4Height = countButton4.getHeight();
         // One-shot: once removed, later layouts do not overwrite the stored sizes.
         getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
     }
@@ -256,16 +256,16 @@ public class QuicklySendView extends FrameLayout implements View.OnClickListener
         ObjectAnimator b10 = ObjectAnimator.ofFloat(countButton4, "scaleY", 0f, 1f);
         // A single-value translation starts from the current translation, so each button ends at
         // its offset from initDimensions.
-        ObjectAnimator c1 = ObjectAnimator.ofFloat(closeButton, "translationX", cDeltaX);
-        ObjectAnimator c2 = ObjectAnimator.ofFloat(closeButton, "translationY", cDeltaY);
-        ObjectAnimator c3 = ObjectAnimator.ofFloat(countButton1, "translationX", dDeltaX);
-        ObjectAnimator c4 = ObjectAnimator.ofFloat(countButton1, "translationY", dDeltaY);
-        ObjectAnimator c5 = ObjectAnimator.ofFloat(countButton2, "translationX", eDeltaX);
-        ObjectAnimator c6 = ObjectAnimator.ofFloat(countButton2, "translationY", eDeltaY);
-        ObjectAnimator c7 = ObjectAnimator.ofFloat(countButton3, "translationX", fDeltaX);
-        ObjectAnimator c8 = ObjectAnimator.ofFloat(countButton3, "translationY", fDeltaY);
-        ObjectAnimator c9 = ObjectAnimator.ofFloat(countButton4, "translationX", gDeltaX);
-        ObjectAnimator c10 = ObjectAnimator.ofFloat(countButton4, "translationY", gDeltaY);
+        ObjectAnimator c1 = ObjectAnimator.ofFloat(closeButton, "translationX", closeDeltaX);
+        ObjectAnimator c2 = ObjectAnimator.ofFloat(closeButton, "translationY", closeDeltaY);
+        ObjectAnimator c3 = ObjectAnimator.ofFloat(countButton1, "translationX", count1DeltaX);
+        ObjectAnimator c4 = ObjectAnimator.ofFloat(countButton1, "translationY", count1DeltaY);
+        ObjectAnimator c5 = ObjectAnimator.ofFloat(countButton2, "translationX", count2DeltaX);
+        ObjectAnimator c6 = ObjectAnimator.ofFloat(countButton2, "translationY", count2DeltaY);
+        ObjectAnimator c7 = ObjectAnimator.ofFloat(countButton3, "translationX", count3DeltaX);
+        ObjectAnimator c8 = ObjectAnimator.ofFloat(countButton3, "translationY", count3DeltaY);
+        ObjectAnimator c9 = ObjectAnimator.ofFloat(countButton4, "translationX", count4DeltaX);
+        ObjectAnimator c10 = ObjectAnimator.ofFloat(countButton4, "translationY", count4DeltaY);
         AnimatorSet set = new AnimatorSet();
         set.setDuration(200);
         set.setStartDelay(100);
@@ -303,16 +303,16 @@ public class QuicklySendView extends FrameLayout implements View.OnClickListener
         ObjectAnimator b10 = ObjectAnimator.ofFloat(countButton4, "scaleY", 1f, 0f);
         // Each button moves down and right by its own width and height. These sizes stay 0 until
         // measureButtons has run.
-        ObjectAnimator c1 = ObjectAnimator.ofFloat(closeButton, "translationX", cWidth);
-        ObjectAnimator c2 = ObjectAnimator.ofFloat(closeButton, "translationY", cHeight);
-        ObjectAnimator c3 = ObjectAnimator.ofFloat(countButton1, "translationX", dWidth);
-        ObjectAnimator c4 = ObjectAnimator.ofFloat(countButton1, "translationY", dHeight);
-        ObjectAnimator c5 = ObjectAnimator.ofFloat(countButton2, "translationX", eWidth);
-        ObjectAnimator c6 = ObjectAnimator.ofFloat(countButton2, "translationY", eHeight);
-        ObjectAnimator c7 = ObjectAnimator.ofFloat(countButton3, "translationX", fWidth);
-        ObjectAnimator c8 = ObjectAnimator.ofFloat(countButton3, "translationY", fHeight);
-        ObjectAnimator c9 = ObjectAnimator.ofFloat(countButton4, "translationX", gWidth);
-        ObjectAnimator c10 = ObjectAnimator.ofFloat(countButton4, "translationY", gHeight);
+        ObjectAnimator c1 = ObjectAnimator.ofFloat(closeButton, "translationX", closeWidth);
+        ObjectAnimator c2 = ObjectAnimator.ofFloat(closeButton, "translationY", closeHeight);
+        ObjectAnimator c3 = ObjectAnimator.ofFloat(countButton1, "translationX", count1Width);
+        ObjectAnimator c4 = ObjectAnimator.ofFloat(countButton1, "translationY", count1Height);
+        ObjectAnimator c5 = ObjectAnimator.ofFloat(countButton2, "translationX", count2Width);
+        ObjectAnimator c6 = ObjectAnimator.ofFloat(countButton2, "translationY", count2Height);
+        ObjectAnimator c7 = ObjectAnimator.ofFloat(countButton3, "translationX", count3Width);
+        ObjectAnimator c8 = ObjectAnimator.ofFloat(countButton3, "translationY", count3Height);
+        ObjectAnimator c9 = ObjectAnimator.ofFloat(countButton4, "translationX", count4Width);
+        ObjectAnimator c10 = ObjectAnimator.ofFloat(countButton4, "translationY", count4Height);
         AnimatorSet set = new AnimatorSet();
         set.setDuration(200);
         set.setInterpolator(new AccelerateInterpolator(2f));
