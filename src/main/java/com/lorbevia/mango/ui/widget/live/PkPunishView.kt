@@ -464,7 +464,7 @@ class PkPunishView @JvmOverloads constructor(
 
         override fun onDownloadStart(url: String, bytesRead: Long, totalBytes: Long) {}
 
-        override fun onDownloadSuccess(url: String, filePath: Uri?, percentText: String?) {
+        override fun onDownloadSuccess(url: String, uri: Uri?, filePath: String?) {
             viewRef.get()?.post { notifyDownloaded(this, url) }
         }
 
