@@ -175,21 +175,21 @@ class SuperCarSvgaView @JvmOverloads constructor(
                 .downloadWithListener(url, dir, object : DownloadListener2 {
                     override fun onDownloadSuccess(
                         url: String,
-                        mUri: Uri?,
-                        realUrl: String?
+                        uri: Uri?,
+                        filePath: String?
                     ) {
                         // Plays only while the owner is not DESTROYED. With no owner bound,
                         // onFinish fires instead.
                         lifecycleOwner?.let {
                             if (it.lifecycle.currentState != Lifecycle.State.DESTROYED) {
-                                // This plays the path computed above from url and dir, not mUri or
-                                // realUrl.
+                                // This plays the path computed above from url and dir, not uri or
+                                // filePath.
                                 playFile(cacheFile, url)
                             }
                         } ?: notifyFinish()
                     }
 
-                    override fun onDownloadStart(url: String, mFileSize: Long, soFarFileSize: Long) {
+                    override fun onDownloadStart(url: String, startLen: Long, totalLen: Long) {
                     }
 
                     override fun onDownloadFailure(url: String, errorMsg: String?) {
