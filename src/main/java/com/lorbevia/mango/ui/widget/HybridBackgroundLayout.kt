@@ -189,14 +189,14 @@ class HybridBackgroundLayout @JvmOverloads constructor(
 
                         override fun onDownloadSuccess(
                             url: String,
-                            filePath: Uri?,
-                            realName: String?
+                            uri: Uri?,
+                            filePath: String?
                         ) {
                             binding.textureView.surfaceTextureListener = textureListener
                             try {
                                 mediaPlayer.reset()
-                                // A null filePath throws here, and the catch below only prints it.
-                                mediaPlayer.setDataSource(context, filePath!!)
+                                // A null uri throws here, and the catch below only prints it.
+                                mediaPlayer.setDataSource(context, uri!!)
                                 prepareOnTexture()
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -226,8 +226,8 @@ class HybridBackgroundLayout @JvmOverloads constructor(
 
                         override fun onDownloadSuccess(
                             downloadUrl: String,
-                            filePath: Uri?,
-                            realName: String?
+                            uri: Uri?,
+                            filePath: String?
                         ) {
                             val owner = lifecycleOwner
                             // With no bound owner the file always loads. The isAlive check in
