@@ -115,17 +115,17 @@ public class Mp4GiftSingleView extends FrameLayout {
 
         FileDownloader.getInstance().downloadWithListener(url, path, new DownloadListener2() {
             @Override
-            public void onDownloadStart(@NonNull String uri, long receivedBytes, long totalBytes) { }
+            public void onDownloadStart(@NonNull String url, long receivedBytes, long totalBytes) { }
 
             @Override
-            public void onDownloadFailure(@NonNull String uri, @Nullable String errorMsg) {
+            public void onDownloadFailure(@NonNull String url, @Nullable String errorMsg) {
                 // Results are posted to the main thread because they change visibility and drive
                 // the player.
                 ThreadManager.getInstance().runOnMainThread(() -> hideAfterFailure());
             }
 
             @Override
-            public void onDownloadSuccess(@NonNull String uri, @Nullable Uri fileUri, @Nullable String path) {
+            public void onDownloadSuccess(@NonNull String url, @Nullable Uri fileUri, @Nullable String path) {
                 // Plays the file at the path built before the download, so the downloader must
                 // write to that same location.
                 ThreadManager.getInstance().runOnMainThread(() -> playDownloaded(file));
