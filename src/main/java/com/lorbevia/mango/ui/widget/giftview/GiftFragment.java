@@ -163,7 +163,7 @@ public class GiftFragment extends BaseFragment {
             sendGiftFromBag(position, item);
         } else {
             item.setBag(false);
-            sengGift(position, item);
+            sendGift(position, item);
         }
 
         giftAnalytics(item);
@@ -208,7 +208,7 @@ public class GiftFragment extends BaseFragment {
                 });
     }
 
-    private void sengGift(int position, Gift item) {
+    private void sendGift(int position, Gift item) {
         mGiftViewModel
                 .sendGift2(item.getGid(), mLiveId, mTid, mLoopId, 1L, false)
                 .observe(this, response -> {
