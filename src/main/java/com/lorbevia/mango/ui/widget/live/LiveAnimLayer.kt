@@ -63,7 +63,7 @@ class LiveAnimLayer @JvmOverloads constructor(
      * Unlike releaseViews, this clears pending content but keeps the views and their references.
      */
     fun pauseViews() {
-        multiGiftView?.clear2()
+        multiGiftView?.clearGifts()
         liveGiftLayout?.reset()
         cpGiftLayout?.reset()
         cpNotifyLayout?.reset()

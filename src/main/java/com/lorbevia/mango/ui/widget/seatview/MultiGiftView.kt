@@ -288,12 +288,12 @@ class MultiGiftView @JvmOverloads constructor(
     }
 
     fun hide() {
-        clear2()
+        clearGifts()
         cancelJob() // 仅停止绘制，不修改 surfaceReady
         this.visibility = GONE
     }
 
-    fun clear2() {
+    fun clearGifts() {
         wrapList.clear()
         loadingList.clear()
     }
@@ -361,7 +361,7 @@ class MultiGiftView @JvmOverloads constructor(
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         Logger.logInfo("MultiGiftView", "surfaceDestroyed")
-        clear2()
+        clearGifts()
         // Blocks until any frame in progress finishes, then stops the loop and marks the surface
         // unusable.
         synchronized(lock) {
@@ -375,7 +375,7 @@ class MultiGiftView @JvmOverloads constructor(
             .load(wrap.icon)
             .into(object : CustomTarget<Bitmap>(wrap.size, wrap.size) {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    // A wrap dropped by clear2 before its icon arrives is ignored. addGift checks
+                    // A wrap dropped by clearGifts before its icon arrives is ignored. addGift checks
                     // visibility again.
                     if (loadingList != null && loadingList.indexOf(wrap) != -1) {
                         wrap.bitmap = resource
