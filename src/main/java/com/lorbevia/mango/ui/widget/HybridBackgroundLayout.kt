@@ -34,11 +34,11 @@ class HybridBackgroundLayout @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     /**
-     * onStart fires when mp4 preparation completes or an SVGA is shown. onError3 is sent only from
+     * onStart fires when mp4 preparation completes or an SVGA is shown. onError is sent only from
      * the SVGA path.
      */
     interface PlaybackListener {
-        fun onError3()
+        fun onError()
         fun onStart()
     }
 
@@ -274,7 +274,7 @@ class HybridBackgroundLayout @JvmOverloads constructor(
 
 
     private fun notifyError() {
-        listener?.onError3()
+        listener?.onError()
     }
 
     /**

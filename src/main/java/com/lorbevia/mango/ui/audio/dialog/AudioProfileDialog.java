@@ -1063,7 +1063,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
                     }
 
                     @Override
-                    public void onError3() {
+                    public void onError() {
 
                     }
                 });

@@ -615,7 +615,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         } else if (profileBgUrl.endsWith(".svga") || profileBgUrl.endsWith(".mp4")) {
             this.binding.backgroundLayout.setListener(new HybridBackgroundLayout.PlaybackListener() {
                 @Override
-                public void onError3() {
+                public void onError() {
                 }
 
                 @Override
