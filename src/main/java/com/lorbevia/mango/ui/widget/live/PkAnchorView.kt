@@ -200,7 +200,7 @@ class PkAnchorView @JvmOverloads constructor(
     }
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
-        binding.punishView.liveCycleOwner = lifecycleOwner
+        binding.punishView.lifecycleOwner = lifecycleOwner
     }
 
     fun bindUser(pkUser: PkUser, pkBegin: Boolean) {

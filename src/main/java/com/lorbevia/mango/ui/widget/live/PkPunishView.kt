@@ -77,7 +77,7 @@ class PkPunishView @JvmOverloads constructor(
     var alphaVideoViewType: AlphaVideoViewType? = null
     var loop = false
     var needDuration = false
-    lateinit var liveCycleOwner: LifecycleOwner
+    lateinit var lifecycleOwner: LifecycleOwner
 
     private var playing = false
     private var currentUrl: String? = null
@@ -159,12 +159,12 @@ class PkPunishView @JvmOverloads constructor(
     }
 
     /**
-     * Built once and reused. liveCycleOwner must be assigned before the first mp4 plays, or the
+     * Built once and reused. lifecycleOwner must be assigned before the first mp4 plays, or the
      * lateinit access throws.
      */
     private fun initPlayer() {
         if (alphaPlayerController == null) {
-            val config = Configuration(context, liveCycleOwner)
+            val config = Configuration(context, lifecycleOwner)
             // GL_SURFACE_VIEW is the fallback when alphaVideoViewType is unset.
             config.setAlphaVideoViewType(alphaVideoViewType ?: AlphaVideoViewType.GL_SURFACE_VIEW)
             alphaPlayerController = PlayerController.get(config, com.ss.ugc.android.alpha_player.player.DefaultSystemPlayer())
@@ -471,13 +471,13 @@ class PkPunishView @JvmOverloads constructor(
         private companion object {
             private fun notifyDownloaded(listener: DlListener, url: String) {
                 val view = listener.viewRef.get() ?: return
-                if (view.liveCycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
+                if (view.lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
                 listener.viewRef.get()?.loadAnimation(url)
             }
 
             private fun notifyFinished(listener: DlListener) {
                 val view = listener.viewRef.get() ?: return
-                if (view.liveCycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
+                if (view.lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return
                 view.currentUrl = null
                 listener.viewRef.get()?.onFinished()
             }
