@@ -623,24 +623,24 @@ class SuperGiftNotifyView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun startMarquees() {
-        val n = mNotification ?: return
-        if (n.action == "RANDBOX") {
+        val notification = mNotification ?: return
+        if (notification.action == "RANDBOX") {
             setMarqueeActive(mRandomBoxNotifyView!!, true)
-        } else if (n.action == "sweet") {
+        } else if (notification.action == "sweet") {
             setMarqueeActive(mSweetGiftNotifyView!!, true)
-        } else if (isGuardAction(n.action)) {
+        } else if (isGuardAction(notification.action)) {
             setMarqueeActive(mGuardNotifyView!!, true)
-        } else if (n.action == "CP") {
+        } else if (notification.action == "CP") {
             setMarqueeActive(mCpNotifyView!!, true)
-        } else if (isRankAction(n.action)) {
+        } else if (isRankAction(notification.action)) {
             setMarqueeActive(mRankNotifyView!!, true)
-        } else if (n.action == "LUCKY_BAG") {
+        } else if (notification.action == "LUCKY_BAG") {
             setMarqueeActive(mLuckyBagNotifyView!!, true)
-        } else if (n.action == "ACTIVITY"
-            || n.action == "screenOfWish"
+        } else if (notification.action == "ACTIVITY"
+            || notification.action == "screenOfWish"
         ) {
             setMarqueeActive(mWishNotifyView!!, true)
-        } else if (n.level > 0) {
+        } else if (notification.level > 0) {
             setMarqueeActive(mLevelNotifyView!!, true)
         } else {
             setMarqueeActive(mDefaultGiftNotifyView!!, true)
