@@ -63,8 +63,8 @@ class LiveFloatingContentView(context: Context) : FrameLayout(context) {
                 layoutCell(cell, x, y, x + w / 2, y + h / 2)
             }
         }
-        val c = closeView.layoutParams.width
-        closeView.layout(w - c, 0, w, c)
+        val closeSize = closeView.layoutParams.width
+        closeView.layout(w - closeSize, 0, w, closeSize)
     }
 
     private fun layoutCell(cell: FrameLayout, l: Int, t: Int, r: Int, b: Int) {
