@@ -104,8 +104,8 @@ public class PubView extends FrameLayout {
                     public void run() {
                         List<Integer> list = ChatListHelper.collectTranslatedIndices(data);
                         if (!list.isEmpty()) {
-                            for (Integer integer : list) {
-                                adapter.notifyItemChanged(integer, 3);
+                            for (Integer position : list) {
+                                adapter.notifyItemChanged(position, 3);
                             }
                         }
                         ChatListHelper.clearTranslateFlags(data);
