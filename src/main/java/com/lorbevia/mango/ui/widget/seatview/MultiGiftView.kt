@@ -178,8 +178,8 @@ class MultiGiftView @JvmOverloads constructor(
             if (firstInfo.curFps == summonZoomInFrames + 1) {
                 // During the zoom only the first gift is advanced and the others stay at 0.
                 // Aligning them here starts every gift's flight on the same frame.
-                for (g in wrap.gifts) {
-                    g.curFps = firstInfo.curFps
+                for (gift in wrap.gifts) {
+                    gift.curFps = firstInfo.curFps
                 }
             }
 
