@@ -593,11 +593,11 @@ class PartyCamLayer : ConstraintLayout {
         anchorSeat?.let { setCamFourAnchorData(it) }
 
         val data = mutableListOf<PartySeat>()
-        for (c in first4Seats) {
+        for (seat in first4Seats) {
             // Host seats are left out because the host is drawn in the anchor panel. Empty seats
             // (null user) stay in the list.
-            if (c.user?.isHost != true) {
-                data.add(c)
+            if (seat.user?.isHost != true) {
+                data.add(seat)
             }
         }
 
