@@ -789,9 +789,8 @@ class SuperGiftNotifyView @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
-    private fun setNotificationInfo(w: LiveNotification, token: Long) {
+    private fun setNotificationInfo(notification: LiveNotification, token: Long) {
         Logger.logWarn(TAG, "setNotificationInfo")
-        val notification = w
         mNotification = notification
         // 新序列ID（本函数调用只意味着序列变化）
         val seq = nextSequenceId()
