@@ -346,7 +346,7 @@ class MultiGiftView @JvmOverloads constructor(
         }
     }
 
-    override fun surfaceChanged(ha: SurfaceHolder, format: Int, w: Int, h: Int) {
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, w: Int, h: Int) {
         surfaceWidth = w
         surfaceHeight = h
         bottomMargin = DensityUtils.dpToPx(200)
