@@ -78,7 +78,7 @@ class MultipleToastDialog : BaseDialog() {
      */
     private fun startAutoDismiss() {
         countDownTimer = object : CountDownTimer(3000, 1000) {
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
 
             }
 
