@@ -31,7 +31,7 @@ public class RewardLayout<T extends RewardItem> extends LinearLayout {
 
         void onUpdate(View v, T item, int times);
 
-        View onMerge(View v, T item, T item2, int n);
+        View onMerge(View v, T shown, T item, int position);
     }
 
     private final class Lane {
