@@ -61,19 +61,19 @@ public class VoteView extends LinearLayoutCompat {
     }
 
     private float calculateScale(BlindboxVote.Result result) {
-        int[] res = new int[5];
-        res[0] = result.getFirstCount();
-        res[1] = result.getSecondCount();
-        res[2] = result.getThirdCount();
-        res[3] = result.getFourthCount();
-        res[4] = result.getFifthCount();
+        int[] counts = new int[5];
+        counts[0] = result.getFirstCount();
+        counts[1] = result.getSecondCount();
+        counts[2] = result.getThirdCount();
+        counts[3] = result.getFourthCount();
+        counts[4] = result.getFifthCount();
 
-        Arrays.sort(res);
+        Arrays.sort(counts);
         // Maps the largest count to BAR_HEIGHT_SCALE pixels. Example: with BAR_HEIGHT_SCALE at 150
         // px and counts 10, 5, 0, 0, 0, the scale is 15 px per vote, giving bars of BASE_HEIGHT +
         // 150, + 75 and + 0. If every count is 0 the float division yields Infinity, 0 * Infinity
         // is NaN, and the int cast turns that into 0, so all bars get BASE_HEIGHT.
-        return VoteColumnView.BAR_HEIGHT_SCALE / res[4];
+        return VoteColumnView.BAR_HEIGHT_SCALE / counts[4];
     }
 
     private void onColumnClick(int position, View voteButton) {
@@ -87,15 +87,15 @@ public class VoteView extends LinearLayoutCompat {
 
         float scale = calculateScale(result);
 
-        int[] res = new int[5];
-        res[0] = result.getFirstCount();
-        res[1] = result.getSecondCount();
-        res[2] = result.getThirdCount();
-        res[3] = result.getFourthCount();
-        res[4] = result.getFifthCount();
+        int[] counts = new int[5];
+        counts[0] = result.getFirstCount();
+        counts[1] = result.getSecondCount();
+        counts[2] = result.getThirdCount();
+        counts[3] = result.getFourthCount();
+        counts[4] = result.getFifthCount();
 
         int i = 0;
-        for (int value : res) {
+        for (int value : counts) {
             VoteColumnView child = columns.get(i++);
 
             child.setVotes(value, VoteColumnView.BASE_HEIGHT + (int) (value * scale));
