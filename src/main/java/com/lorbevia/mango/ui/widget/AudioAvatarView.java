@@ -73,8 +73,8 @@ public class AudioAvatarView extends ConstraintLayout {
         AppCompatImageView stateImage = view.findViewById(R.id.ivAudioAvatarState);
         statusText = view.findViewById(R.id.tvAudioAvatarStatus);
         svgaImage = view.findViewById(R.id.svgaIvAudioAvatarHeadbox);
-        RelativeLayout auduioUserHeadBox = view.findViewById(R.id.auduioUserHeadBox);
-        SVGAImageView svgaAuduioUserHeadBox = view.findViewById(R.id.svgaauduioUserHeadBox);
+        RelativeLayout audioUserHeadBox = view.findViewById(R.id.auduioUserHeadBox);
+        SVGAImageView svgaAudioUserHeadBox = view.findViewById(R.id.svgaauduioUserHeadBox);
         AppCompatImageView talkAnimatorUserHeadBox = view.findViewById(R.id.talkAnimatorUserHeadBox);
         AppCompatImageView talkAnimatorYellowStar = view.findViewById(R.id.talkAnimatorYellowStar);
         AppCompatImageView ivRedSmlAudioAvatar = view.findViewById(R.id.ivRedSmlAudioAvatar);
