@@ -851,8 +851,8 @@ public class PubView extends FrameLayout {
         User user = UserManager.getInstance().getUser();
         boolean mine = false;
         if (user != null) {
-            LiveUser lu = entry.getUser();
-            if (lu != null && (user.getUid() == lu.getUid())) {
+            LiveUser entryUser = entry.getUser();
+            if (entryUser != null && (user.getUid() == entryUser.getUid())) {
                 mine = true;
             }
         }
