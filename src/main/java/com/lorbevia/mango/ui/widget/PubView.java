@@ -308,8 +308,7 @@ public class PubView extends FrameLayout {
 
         int count = gift.getCount();
         if (count > 1) {
-            String s = "x" + count;
-            builder.append("<font color='#FFF84C'>").append(s).append("</font>")
+            builder.append("<font color='#FFF84C'>").append("x" + count).append("</font>")
                     .append("&#8201;");
         }
         gift.setHtml(builder.toString());
@@ -371,8 +370,7 @@ public class PubView extends FrameLayout {
         // 赠送礼物的数量
         int count = gift.getCount();
         if (count > 1) {
-            String s = "x" + count;
-            giftBuilder.append("<font color='#FFF84C'>").append(s).append("</font>")
+            giftBuilder.append("<font color='#FFF84C'>").append("x" + count).append("</font>")
                     .append("&#8201;");
         }
         String text;
