@@ -36,9 +36,9 @@ public class MarqueeTextView extends AppCompatTextView {
         int defaultOrientation = 0;
         // The orientation attribute defaults to 0 (horizontal). The TypedArray must be recycled
         // once the value is read.
-        TypedArray tta = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView, defStyleAttr, 0);
-        orientation = tta.getInt(R.styleable.MarqueeTextView_orientation, defaultOrientation);
-        tta.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView, defStyleAttr, 0);
+        orientation = typedArray.getInt(R.styleable.MarqueeTextView_orientation, defaultOrientation);
+        typedArray.recycle();
     }
 
     /**
