@@ -75,14 +75,14 @@ class GradientNameTextView @JvmOverloads constructor(
     private var initialized = false
 
     init {
-        val a = context.obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attrs, intArrayOf(android.R.attr.textSize),
             defStyleAttr,
             0
         )
         // Falls back to the current textSize when no textSize attribute is given.
-        baseTextSize = a.getDimension(0, textSize)
-        a.recycle()
+        baseTextSize = typedArray.getDimension(0, textSize)
+        typedArray.recycle()
         // Set only after baseTextSize is read, so setTextSize calls made while the parent class
         // constructs are not recorded as the base size.
         initialized = true
