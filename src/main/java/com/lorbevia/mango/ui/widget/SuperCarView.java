@@ -98,9 +98,9 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
     private boolean hasAliveContext() {
         Context context = getContext();
         if (context instanceof FragmentActivity) {
-            return !isActivityAlive((FragmentActivity) context);
+            return !isActivityDestroyed((FragmentActivity) context);
         } else if (context instanceof Activity) {
-            return !isActivityAlive((Activity) context);
+            return !isActivityDestroyed((Activity) context);
         }
         return true;
     }
@@ -108,7 +108,7 @@ public class SuperCarView extends SVGAImageView implements SVGACallback {
     /**
      * Returns true when the activity is destroyed; callers negate it.
      */
-    private static boolean isActivityAlive(Activity activity) {
+    private static boolean isActivityDestroyed(Activity activity) {
         return activity.isDestroyed();
     }
 
