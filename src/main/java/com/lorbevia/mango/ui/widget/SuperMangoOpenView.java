@@ -41,7 +41,7 @@ public class SuperMangoOpenView extends FrameLayout {
         openButton = view.findViewById(R.id.open_button);
         // An empty click listener makes the root clickable, so taps on the overlay are consumed
         // instead of reaching views behind it.
-        setOnClickListener(view1 -> {});
+        setOnClickListener(v -> {});
         openButton.setOnClickListener(this::onOpenClicked);
     }
 
