@@ -37,7 +37,7 @@ import com.lorbevia.mango.loader.image.ImageLoader;
 import com.lorbevia.mango.ui.base.BaseActivity;
 import com.lorbevia.mango.ui.login.activity.SelectCountryActivity;
 import com.lorbevia.mango.ui.login.dialog.DatePickerDialog;
-import com.lorbevia.mango.ui.me.TimeConstants;
+import com.lorbevia.mango.ui.me.ActivityRequestCode;
 import com.lorbevia.mango.ui.widget.CommListDialog;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.util.DensityUtils;
@@ -366,7 +366,7 @@ public class UserInfoEditActivity extends BaseActivity {
         intent.putExtra("type", 1);
         // Name and bio share this request code. onActivityResult tells them apart by the "type"
         // extra returned.
-        startActivityForResult(intent, TimeConstants.MILLIS_PER_SECOND);
+        startActivityForResult(intent, ActivityRequestCode.EDIT_NAME_BIO_REQUEST);
     }
 
     private void openCountryPicker() {
@@ -404,7 +404,7 @@ public class UserInfoEditActivity extends BaseActivity {
         Intent intent = new Intent(this, EditNameBioActivity.class);
         intent.putExtra("content", userInfo.getUserBase().getName());
         intent.putExtra("type", 0);
-        startActivityForResult(intent, TimeConstants.MILLIS_PER_SECOND);
+        startActivityForResult(intent, ActivityRequestCode.EDIT_NAME_BIO_REQUEST);
     }
 
     private void showCoverOptions(int index) {
@@ -712,7 +712,7 @@ public class UserInfoEditActivity extends BaseActivity {
             UserInfoEdit edit = new UserInfoEdit();
             edit.setCountry(country.getFullName());
             submitEdit(edit);
-        } else if (TimeConstants.MILLIS_PER_SECOND == requestCode) {
+        } else if (ActivityRequestCode.EDIT_NAME_BIO_REQUEST == requestCode) {
             //  修改昵称，个签
             int type = data.getIntExtra("type", -1);
             String content = data.getStringExtra("content");
