@@ -127,13 +127,13 @@ public class UserInfoEditActivity extends BaseActivity {
         userViewModel.modifyUserInfo2(userInfoEdit).observe(this, this::handleCoversUpdateResult);
     }
 
-    private void updateGender2(Gender gender) {
+    private void updateGender(Gender gender) {
         UserInfoEdit userInfoEdit = new UserInfoEdit();
         userInfoEdit.setGender(gender.name());
         userViewModel.modifyUserInfo2(userInfoEdit).observe(this, this::onGenderUpdated);
     }
 
-    private void updateAvatar2(String avatar) {
+    private void updateAvatar(String avatar) {
         UserInfoEdit userInfoEdit = new UserInfoEdit();
         userInfoEdit.setAvatar(avatar);
         userViewModel.modifyUserInfo2(userInfoEdit).observe(this, this::onAvatarUpdated);
@@ -275,7 +275,7 @@ public class UserInfoEditActivity extends BaseActivity {
             // coverIndex is read when the upload finishes, so it must still hold the slot chosen
             // in showCoverOptions. -1 means the avatar.
             if (coverIndex == -1) {
-                updateAvatar2(url);
+                updateAvatar(url);
             } else {
                 updateCover(url);
             }
@@ -390,9 +390,9 @@ public class UserInfoEditActivity extends BaseActivity {
                 // Positions follow the order of genderOptions built in initView. Other positions
                 // only close the dialog.
                 if (position == 0) {
-                    updateGender2(Gender.male);
+                    updateGender(Gender.male);
                 } else if (position == 1) {
-                    updateGender2(Gender.female);
+                    updateGender(Gender.female);
                 }
                 genderDialog.dismiss();
             }
