@@ -934,11 +934,11 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
                 break;
 
             case R.id.meMyServiceUrl:
-                openContactPosition1();
+                openFans();
                 break;
 
             case R.id.contact_entry:
-                openContactPosition0();
+                openFollows();
                 break;
 
             case R.id.salary_challenge_entry:
@@ -1152,7 +1152,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         startActivity(FamilyRankActivity.createIntent(context, url));
     }
 
-    private void openContactPosition1() {
+    private void openFans() {
         Intent intent = new Intent(getActivity(), ContactActivity.class);
         // The contact page opens only when a user is cached.
         if (user != null) {
@@ -1171,7 +1171,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         startActivity(WebViewActivity.createIntent(context, url));
     }
 
-    private void openContactPosition0() {
+    private void openFollows() {
         Intent intent = new Intent(context, ContactActivity.class);
         if (user != null) {
             intent.putExtra("uid", user.getUid());
