@@ -19,14 +19,14 @@ public class LiveTimeRevenueTabAdapter extends FragmentPagerAdapter {
 
     public LiveTimeRevenueTabAdapter(FragmentManager fm,
                                      String[] titles,
-                                     LiveRevenueFragment.OnIncomeLoadedListener l1,
-                                     LiveTimeFragment.OnTimeLoadedListener l2, int mode) {
+                                     LiveRevenueFragment.OnIncomeLoadedListener incomeListener,
+                                     LiveTimeFragment.OnTimeLoadedListener timeListener, int mode) {
         super(fm);
         this.titles = titles;
         // Both pages get the same mode, which selects the data each one fetches and where it is
         // posted.
-        revenueFragment=new LiveRevenueFragment(l1, mode);
-        timeFragment=new LiveTimeFragment(l2, mode);
+        revenueFragment=new LiveRevenueFragment(incomeListener, mode);
+        timeFragment=new LiveTimeFragment(timeListener, mode);
     }
 
     @Override
