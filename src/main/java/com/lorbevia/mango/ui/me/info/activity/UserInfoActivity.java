@@ -456,7 +456,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void onDialogOptionSelected(int p, String option) {
+    private void onDialogOptionSelected(int position, String option) {
         handleMenuAction(option);
     }
 
@@ -464,20 +464,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * Menu choices are matched by their displayed text, so these string resources must stay
      * distinct from one another. Renaming one changes both the menu and this match.
      */
-    private void handleMenuAction(String str) {
+    private void handleMenuAction(String option) {
         commListDialog.dismiss();
-        if (str.equals(getString(R.string.report))) {
+        if (option.equals(getString(R.string.report))) {
             showReportDialog();
-        } else if (str.equals(getString(R.string.black))) {
+        } else if (option.equals(getString(R.string.black))) {
             // Blocking and unfollowing go through isClubMember first. S_OK acts at once, S_TIPS
             // asks for confirmation with the server's message, and any other code does nothing.
             // Follow and unblock skip this check.
             performRelationAction("black");
-        } else if (str.equals(getString(R.string.black_off))) {
+        } else if (option.equals(getString(R.string.black_off))) {
             relationViewModel.setBlack(false, uid).observe(this, this::onUnblockResult);
-        } else if (str.equals(getString(R.string.cancel_follow))) {
+        } else if (option.equals(getString(R.string.cancel_follow))) {
             performRelationAction("unfollow");
-        } else if (str.equals(getString(R.string.follow))) {
+        } else if (option.equals(getString(R.string.follow))) {
             followUser();
         }
     }
@@ -919,10 +919,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void showConfirmDialog(String str, String msg) {
+    private void showConfirmDialog(String type, String msg) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
         dialog.setMessage(msg);
-        dialog.setOkListener(v -> onConfirmAction(str, dialog, v));
+        dialog.setOkListener(v -> onConfirmAction(type, dialog, v));
         dialog.setCancelListener(v -> dialog.dismiss());
         dialog.show(getSupportFragmentManager(), "reminder_dialog");
     }
