@@ -56,7 +56,7 @@ public class ChangePwdSmsActivity extends BaseActivity {
     protected void initView(@Nullable Bundle savedInstanceState) {
         // country and phone come from the caller's intent. country must be non-null, since the
         // phone label and both requests read its code.
-        country = (Country) getIntent().getParcelableExtra("country");
+        country = getIntent().getParcelableExtra("country");
         phone = getIntent().getStringExtra("phone");
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         // Resend cooldown of 60000 ms in 1000 ms steps. The button stays disabled on every tick
