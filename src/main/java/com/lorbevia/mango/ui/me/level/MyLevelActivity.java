@@ -99,8 +99,8 @@ public class MyLevelActivity extends BaseActivity {
         String avatar = UserManager.getInstance().getUser().getAvatar();
         ImageLoader.Builder builder = new ImageLoader.Builder(this);
         builder.circleCrop();
-        builder.placeholder(2131165578);
-        builder.error(2131165578);
+        builder.placeholder(R.drawable.bg_placeholder_circle);
+        builder.error(R.drawable.bg_placeholder_circle);
         builder.build().load(avatar, mAvatarIv);
     }
 
@@ -167,14 +167,14 @@ public class MyLevelActivity extends BaseActivity {
      * The format string must take one integer argument, as must the two below.
      */
     private String formatLevel(int level) {
-        return String.format(getString(2131755688), level);
+        return String.format(getString(R.string.level_format), level);
     }
 
     private String formatExp(int exp) {
-        return String.format(getString(2131755891), exp);
+        return String.format(getString(R.string.my_exp_format), exp);
     }
 
     private String formatNextExp(int exp) {
-        return String.format(getString(2131755921), exp);
+        return String.format(getString(R.string.next_exp_format), exp);
     }
 }
