@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.Price;
 import com.lorbevia.mango.databinding.ItemVipTimeBinding;
 
@@ -19,17 +20,17 @@ import com.lorbevia.mango.databinding.ItemVipTimeBinding;
 public class VipTimeAdapter extends BaseQuickAdapter<Price, VipTimeAdapter.TimeViewHolder> {
 
     public VipTimeAdapter() {
-        super(2131427899);
+        super(R.layout.item_vip_time);
     }
 
     @Override
     protected void convert(@NonNull TimeViewHolder holder, Price item) {
-        holder.binding.durationText.setText(String.format(mContext.getString(2131755513), String.valueOf(item.getJewel())));
-        holder.binding.secondaryText.setText(String.format(mContext.getString(2131755367), item.getDays()));
+        holder.binding.durationText.setText(String.format(mContext.getString(R.string.futura_format), String.valueOf(item.getJewel())));
+        holder.binding.secondaryText.setText(String.format(mContext.getString(R.string.days), item.getDays()));
         // Per-day price uses integer division and needs a non-zero day count. Example: 3000 jewels
         // over 30 days gives "100", and 100 over 30 gives "3" because the remainder is dropped.
         String price = String.valueOf(item.getJewel()/item.getDays());
-        String primaryText = String.format(mContext.getString(2131756422), price);
+        String primaryText = String.format(mContext.getString(R.string.vip_price_format), price);
 
         // Colors the first occurrence of the per-day figure within the formatted line.
         int secondaryStartIndex = primaryText.indexOf(price);
@@ -42,7 +43,7 @@ public class VipTimeAdapter extends BaseQuickAdapter<Price, VipTimeAdapter.TimeV
         // be hidden explicitly otherwise.
         if(item.getDiscount()>0){
             holder.binding.priceText.setVisibility(View.VISIBLE);
-            holder.binding.priceText.setText(mContext.getString(2131755358, item.getDiscount()));
+            holder.binding.priceText.setText(mContext.getString(R.string.coupon_percent_format, item.getDiscount()));
         }else{
             holder.binding.priceText.setVisibility(View.GONE);
         }
