@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.CertResult;
 import com.lorbevia.mango.data.model.LiveIncome;
 import com.lorbevia.mango.data.model.LiveTime;
@@ -61,7 +62,7 @@ public class RevenueTagFragment extends BaseFragment {
                 }
                 if(!TextUtils.isEmpty(liveTime.getClanIconUrl())){
                     ImageLoader imageLoader = new ImageLoader.Builder(getContext())
-                            .placeholder(2131166794)
+                            .placeholder(R.drawable.ic_revenue_clan_default)
                             .build();
                     imageLoader.load(liveTime.getClanIconUrl(),binding.icon);
                 }
@@ -84,7 +85,7 @@ public class RevenueTagFragment extends BaseFragment {
             }
             if (!TextUtils.isEmpty(loadedIncome.getClanIconUrl())) {
                 ImageLoader imageLoader = new ImageLoader.Builder(getContext())
-                        .placeholder(2131166794)
+                        .placeholder(R.drawable.ic_revenue_clan_default)
                         .build();
                 imageLoader.load(loadedIncome.getClanIconUrl(), binding.icon);
 
@@ -109,8 +110,8 @@ public class RevenueTagFragment extends BaseFragment {
         }else if(revenueType == 2){
             userViewModel.incomeUpdates.observe(this,liveIncome -> setLiveIncome(liveIncome));
         }
-        titles = new String[]{getString(2131755727),
-                getString(2131756191)};
+        titles = new String[]{getString(R.string.live_time),
+                getString(R.string.revenue)};
         adapter = new LiveTimeRevenueTabAdapter(getChildFragmentManager(),titles,incomeListener,timeListener,revenueType);
     }
 
@@ -174,16 +175,16 @@ public class RevenueTagFragment extends BaseFragment {
         int hostType = UserManager.getInstance().getUser().getHostType();
         switch (hostType){
             case 0:
-                binding.marqueeText.setText(getString(2131755636));
+                binding.marqueeText.setText(getString(R.string.host_certified));
                 break;
             case 1:
-                binding.marqueeText.setText(getString(2131755234));
+                binding.marqueeText.setText(getString(R.string.cert_apply_party));
                 if(revenueType ==1){
                     binding.headerLayout.setVisibility(View.GONE);
                 }
                 break;
             case 2:
-                binding.marqueeText.setText(getString(2131755236));
+                binding.marqueeText.setText(getString(R.string.cert_apply_video));
                 if(revenueType ==2){
                     binding.headerLayout.setVisibility(View.GONE);
                 }
@@ -252,7 +253,7 @@ public class RevenueTagFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427680;
+        return R.layout.fragment_revenue_tag;
     }
 
     public static RevenueTagFragment newInstance(int revenueType){
@@ -316,10 +317,10 @@ public class RevenueTagFragment extends BaseFragment {
                     binding.firstTextView.setVisibility(View.VISIBLE);
                     switch (liveIncome.getSalary()){
                         case 0:
-                            binding.secondTextView.setText(getString(2131756502));
+                            binding.secondTextView.setText(getString(R.string.with_draw_type_commission));
                             break;
                         case 1:
-                            binding.secondTextView.setText(getString(2131756503));
+                            binding.secondTextView.setText(getString(R.string.with_draw_type_salary));
                             break;
                     }
                 }
@@ -356,7 +357,7 @@ public class RevenueTagFragment extends BaseFragment {
     private void refreshIncomeText() {
         int position = binding.viewPager.getCurrentItem();
         if(position ==1){
-            binding.firstLabel.setText(String.format(getString(2131755513), income+""));
+            binding.firstLabel.setText(String.format(getString(R.string.futura_format), income+""));
         }
 
     }
@@ -367,8 +368,8 @@ public class RevenueTagFragment extends BaseFragment {
             // This skips until the time listener has delivered a unit. Both labels use the same
             // format string.
             if(timeUnit == null)return;
-            binding.secondLabel.setText(String.format(getString(2131755513), time+""));
-            binding.thirdLabel.setText(String.format(getString(2131755513), timeUnit));
+            binding.secondLabel.setText(String.format(getString(R.string.futura_format), time+""));
+            binding.thirdLabel.setText(String.format(getString(R.string.futura_format), timeUnit));
         }
 
     }
