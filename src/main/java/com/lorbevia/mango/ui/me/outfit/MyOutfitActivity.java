@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.databinding.ActivityMyOutfitBinding;
 import com.lorbevia.mango.ui.base.BaseActivity;
 
@@ -49,8 +50,8 @@ public class MyOutfitActivity extends BaseActivity {
             outfitType = intent.getIntExtra("outfit_type",0);
         }
         // Titles must stay in the same order as the fragments below.
-        String[] titles = new String[]{getString(2131756316), getString(2131756318),
-                getString(2131756315), getString(2131756314),getString(2131756317)};
+        String[] titles = new String[]{getString(R.string.tab_store_car), getString(R.string.tab_store_headwear),
+                getString(R.string.tab_store_bubble), getString(R.string.tab_special_id),getString(R.string.tab_store_coupon)};
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(OutfitFragment.newInstance(0));
         fragments.add(OutfitFragment.newInstance(1));
