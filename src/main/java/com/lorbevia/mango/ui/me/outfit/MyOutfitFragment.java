@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.databinding.FragmentMyOutfitBinding;
 import com.lorbevia.mango.ui.base.BaseFragment;
 import com.lorbevia.mango.vm.ShopViewModel;
@@ -51,7 +52,7 @@ public class MyOutfitFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131427673;
+        return R.layout.fragment_my_outfit;
     }
 
     @Override
@@ -74,8 +75,8 @@ public class MyOutfitFragment extends BaseFragment {
             shopViewModel.getStatusLiveData()
                     .observe(this, this::onTabChanged);
         }
-        String[] titles = new String[]{getString(2131756316), getString(2131756318),
-                getString(2131756315), getString(2131756314), getString(2131756317)};
+        String[] titles = new String[]{getString(R.string.tab_store_car), getString(R.string.tab_store_headwear),
+                getString(R.string.tab_store_bubble), getString(R.string.tab_special_id), getString(R.string.tab_store_coupon)};
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(OutfitFragment.newInstance(0));
         fragments.add(OutfitFragment.newInstance(1));
