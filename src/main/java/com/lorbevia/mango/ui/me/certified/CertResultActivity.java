@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.CertResult;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.CertInfoRepo;
@@ -147,7 +148,7 @@ public class CertResultActivity extends BaseActivity {
         });
         // The string must contain "24". Those two characters get the colour, and a missing match
         // would give setSpan a negative start.
-        String text = getString(2131755615);
+        String text = getString(R.string.hint_cert_reuslt_wait);
         int index = text.indexOf("24");
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#A65DFF")), index, index + 2, 1);
@@ -295,10 +296,10 @@ public class CertResultActivity extends BaseActivity {
                 binding.successStub.setVisibility(View.VISIBLE);
                 binding.pendingStub.setVisibility(View.GONE);
                 if (certType == 1) {
-                    failBinding.photoIcon.setText(getString(certUsable ? 2131755553 : 2131755248));
+                    failBinding.photoIcon.setText(getString(certUsable ? R.string.go_to_edit : R.string.cert_video_fail));
                     failBinding.subtitleText.setVisibility(certUsable ? View.GONE : View.VISIBLE);
                 } else {
-                    failBinding.photoIcon.setText(getString(2131755553));
+                    failBinding.photoIcon.setText(getString(R.string.go_to_edit));
                     failBinding.subtitleText.setVisibility(View.GONE);
                 }
                 // Uses the logged-in user's host type, overridden by the fetched result when there
