@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.AppConfs;
 import com.lorbevia.mango.data.model.User;
 import com.lorbevia.mango.data.model.manager.UserManager;
@@ -64,14 +65,14 @@ public class CertTypeActivity extends BaseActivity {
             int hostType = UserManager.getInstance().getUser().getHostType();
             switch (hostType) {
                 case 1 : {
-                    binding.futuraText.setText(getString(2131755235));
+                    binding.futuraText.setText(getString(R.string.cert_apply_single));
                     binding.optionContainer.setVisibility(View.GONE);
                     binding.typeList.setVisibility(View.VISIBLE);
                     binding.subtitleText.setVisibility(View.GONE);
                     break;
                 }
                 case 2 : {
-                    binding.futuraText.setText(getString(2131755235));
+                    binding.futuraText.setText(getString(R.string.cert_apply_single));
                     binding.optionContainer.setVisibility(View.VISIBLE);
                     binding.typeList.setVisibility(View.GONE);
                     binding.subtitleText.setVisibility(View.GONE);
@@ -79,7 +80,7 @@ public class CertTypeActivity extends BaseActivity {
                 }
                 case 3 :
                 case 0: {
-                    binding.futuraText.setText(getString(2131755245));
+                    binding.futuraText.setText(getString(R.string.cert_type_title));
                     binding.optionContainer.setVisibility(View.VISIBLE);
                     binding.typeList.setVisibility(View.VISIBLE);
                     break;
