@@ -144,7 +144,7 @@ public class CertCameraActivity extends BaseActivity {
         // Runs only when at least one permission is denied. Confirming opens the app settings, and
         // cancelling closes this screen.
         if (result.containsValue(false)) {
-            DialogUtil.showConfirmDialog(this, getString(2131756013), new DialogUtil.DialogCallback() {
+            DialogUtil.showConfirmDialog(this, getString(R.string.permission_live_never_ask_again), new DialogUtil.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     PermissionChecker.launchAppDetailsSettings(CertCameraActivity.this);
@@ -177,7 +177,7 @@ public class CertCameraActivity extends BaseActivity {
                 startActivity(CertPhotoActivity.createIntent(this));
             }
         } else {
-            showLoadingThenDismissRes(2131756392, false);
+            showLoadingThenDismissRes(R.string.upload_failed, false);
         }
     }
 
