@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.repository.CertInfoRepo;
 import com.lorbevia.mango.databinding.ActivityCertCoverBinding;
 import com.lorbevia.mango.loader.image.ImageLoader;
@@ -67,7 +68,7 @@ public class CertCoverActivity extends BaseActivity {
 
             @Override
             public void onError() {
-                ToastUtils.showShort(CertCoverActivity.this, 2131756227);
+                ToastUtils.showShort(CertCoverActivity.this, R.string.select_photo_fail);
             }
         });
     }
@@ -174,7 +175,7 @@ public class CertCoverActivity extends BaseActivity {
             // 刷新按钮
             refreshButtons();
         } else {
-            showLoadingThenDismissRes(2131756392, false);
+            showLoadingThenDismissRes(R.string.upload_failed, false);
         }
     }
 
