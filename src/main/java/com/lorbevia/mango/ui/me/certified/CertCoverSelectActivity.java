@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.luck.picture.lib.permissions.PermissionChecker;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.repository.CertInfoRepo;
 import com.lorbevia.mango.databinding.ActivityCertCoverSelectBinding;
 import com.lorbevia.mango.net.result.ApiResult;
@@ -65,7 +66,7 @@ public class CertCoverSelectActivity extends BaseActivity {
 
             @Override
             public void onError() {
-                ToastUtils.showShort(CertCoverSelectActivity.this, 2131756227);
+                ToastUtils.showShort(CertCoverSelectActivity.this, R.string.select_photo_fail);
             }
         });
     }
@@ -116,7 +117,7 @@ public class CertCoverSelectActivity extends BaseActivity {
         if (requestCode == 909) {
             // 返回后仍无权限时，提示前往设置
             if (!PermissionUtils.hasPermissions(this, PermissionUtils.getPermissions())) {
-                DialogUtil.showConfirmDialog(this, getString(2131756013), new DialogUtil.DialogCallback() {
+                DialogUtil.showConfirmDialog(this, getString(R.string.permission_live_never_ask_again), new DialogUtil.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         PermissionChecker.launchAppDetailsSettings(CertCoverSelectActivity.this);
@@ -159,7 +160,7 @@ public class CertCoverSelectActivity extends BaseActivity {
                 startActivity(CertCoverActivity.createIntent(this));
             }
         } else {
-            showLoadingThenDismissRes(2131756392, false);
+            showLoadingThenDismissRes(R.string.upload_failed, false);
         }
     }
 
