@@ -127,7 +127,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     private void onSmsCodeSent(ApiResult<SMSCode> result){
         if(result.isSuccess()){
-            showLoadingThenDismissRes(2131756264, true);
+            showLoadingThenDismissRes(R.string.sms_succeed, true);
             smsCountDown.start();
             if(DebugFlags.isEnabled()){
                 SMSCode smsCode = result.getData();
@@ -224,7 +224,7 @@ public class BindPhoneActivity extends BaseActivity {
         smsCountDown = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String str = getResources().getString(2131756261);
+                String str = getResources().getString(R.string.sms_countdown);
                 // Integer division floors, so 59400 ms shows 59. Locale.ENGLISH keeps the digits
                 // ASCII.
                 bindPhoneTvSendSms.setText(String.format(Locale.ENGLISH,str,millisUntilFinished/1000));
@@ -235,7 +235,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                bindPhoneTvSendSms.setText(2131756184);
+                bindPhoneTvSendSms.setText(R.string.resend);
                 bindPhoneTvSendSms.setEnabled(true);
             }
         };
@@ -253,9 +253,9 @@ public class BindPhoneActivity extends BaseActivity {
         // The bound views are null before this call, so initView must not touch them.
         unbinder = ButterKnife.bind(this);
         if (isBindMode){
-           bindPhoneTvTitle.setText(getString(2131755186));
+           bindPhoneTvTitle.setText(getString(R.string.bind_phone_number));
         }else {
-            bindPhoneTvTitle.setText(getString(2131755251));
+            bindPhoneTvTitle.setText(getString(R.string.change_phone_number));
         }
     }
 
