@@ -19,6 +19,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.databinding.DialogVipCompletedOldBinding;
 import com.lorbevia.mango.ui.base.BaseDialog;
 import com.lorbevia.mango.util.DensityUtils;
@@ -53,7 +54,7 @@ public class VipCompletedOldDialog extends BaseDialog {
                     // The formatted text goes into the layer keyed "level", which must match the
                     // key inside the animation file. Locale.ENGLISH keeps the digits ASCII on any
                     // device locale, and the value is fixed at 100.
-                    dynamicEntity.setDynamicText(String.format(Locale.ENGLISH, context.getString(2131755688), 100), textPaint, "level");
+                    dynamicEntity.setDynamicText(String.format(Locale.ENGLISH, context.getString(R.string.level_format), 100), textPaint, "level");
 
                     SVGADrawable drawable = new SVGADrawable(svgaVideoItem, dynamicEntity);
 
