@@ -1,23 +1,25 @@
 package com.lorbevia.mango.ui.me.vip;
 
+import com.lorbevia.mango.R;
+
 /**
  * Declaration order matters: VipOldActivity sends ordinal() as the privilege page's activeIndex.
  * Reordering or inserting constants changes which tab each click opens.
  */
 public enum PrivilegeType {
 
-    MEDAL("medal", 2131166751),
-    EFFECT("effect", 2131166742),
-    FRAME("frame", 2131166745),
-    GIFT("gift", 2131166746),
-    BUBBLES("bubbles", 2131166733),
-    PROFILE("profile", 2131166753),
-    GUEST_LIVE("guest_live", 2131166748),
-    UPGRADE("upgrade", 2131166756),
-    SEAT("seat", 2131166755),
-    DEFENCE("defence", 2131166739),
-    CAR("car", 2131166734),
-    DIAMOND("diamond", 2131166740),;
+    MEDAL("medal", R.drawable.ic_privileges_medal),
+    EFFECT("effect", R.drawable.ic_privileges_effect),
+    FRAME("frame", R.drawable.ic_privileges_frame),
+    GIFT("gift", R.drawable.ic_privileges_gift),
+    BUBBLES("bubbles", R.drawable.ic_privileges_bubbles),
+    PROFILE("profile", R.drawable.ic_privileges_profile),
+    GUEST_LIVE("guest_live", R.drawable.ic_privileges_guestlive),
+    UPGRADE("upgrade", R.drawable.ic_privileges_upgrade),
+    SEAT("seat", R.drawable.ic_privileges_seat),
+    DEFENCE("defence", R.drawable.ic_privileges_defence),
+    CAR("car", R.drawable.ic_privileges_car),
+    DIAMOND("diamond", R.drawable.ic_privileges_diamond),;
 
     private int mId;
     private String mKey;
