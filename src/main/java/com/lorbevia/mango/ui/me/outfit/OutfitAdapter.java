@@ -55,8 +55,8 @@ public class OutfitAdapter extends BaseQuickAdapter<StoreItem, OutfitAdapter.Out
         }
 
         ImageLoader.Builder builder = new ImageLoader.Builder(mContext);
-        builder.placeholder(2131165581);
-        builder.error(2131165581);
+        builder.placeholder(R.drawable.bg_placeholder_rect);
+        builder.error(R.drawable.bg_placeholder_rect);
         builder.build().load(item.getIcon(),  helper.binding.previewImage);
 
         boolean isExclusive =  item.getCodeForVip() > 0;
