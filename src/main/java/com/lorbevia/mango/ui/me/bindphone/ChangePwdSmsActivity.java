@@ -154,14 +154,14 @@ public class ChangePwdSmsActivity extends BaseActivity {
             // Only when DebugFlags is enabled, the code returned in the result is put into the
             // field.
             if (DebugFlags.isEnabled()) {
-                join(result);
+                fillSmsCode(result);
             }
         } else {
             showLoadingThenDismissMessage(result.getMessage(), false);
         }
     }
 
-    private void join(ApiResult result) {
+    private void fillSmsCode(ApiResult result) {
         SMSCode data = (SMSCode) result.getData();
         String SMSCodeStr = data.getSMSCode();
         edtSmsCode.setText(String.valueOf(SMSCodeStr));
