@@ -180,12 +180,12 @@ public class OutfitSpecialIdAdapter extends BaseQuickAdapter<StoreItem, OutfitSp
                     }
 
                     SVGADynamicEntity textDrawable = new SVGADynamicEntity();
-                    TextPaint paint1 = new TextPaint();
-                    paint1.setColor(Color.parseColor(storeItem.getSpecialColor()));
-                    paint1.setTextSize(95);
-                    paint1.setTypeface(typeface);
+                    TextPaint textPaint = new TextPaint();
+                    textPaint.setColor(Color.parseColor(storeItem.getSpecialColor()));
+                    textPaint.setTextSize(95);
+                    textPaint.setTypeface(typeface);
                     // 将靓号文字替换到 key 为 Number 的图层
-                    textDrawable.setDynamicText(SpecialId.formatDisplayCode(storeItem.getName()), paint1, "Number");
+                    textDrawable.setDynamicText(SpecialId.formatDisplayCode(storeItem.getName()), textPaint, "Number");
                     SVGADrawable drawable = new SVGADrawable(videoItem, textDrawable);
 
                     // 隐藏文字，显示动效
