@@ -224,10 +224,10 @@ public class BindPhoneActivity extends BaseActivity {
         smsCountDown = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String str = getResources().getString(R.string.sms_countdown);
+                String format = getResources().getString(R.string.sms_countdown);
                 // Integer division floors, so 59400 ms shows 59. Locale.ENGLISH keeps the digits
                 // ASCII.
-                bindPhoneTvSendSms.setText(String.format(Locale.ENGLISH,str,millisUntilFinished/1000));
+                bindPhoneTvSendSms.setText(String.format(Locale.ENGLISH,format,millisUntilFinished/1000));
                 // This is re-disabled on every tick because editing the phone re-enables the
                 // button mid-countdown.
                 bindPhoneTvSendSms.setEnabled(false);
