@@ -126,17 +126,17 @@ public class RevenueTagFragment extends BaseFragment {
         binding.viewPager.setOffscreenPageLimit(titles.length);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This runs repeatedly during a drag with the leftmost visible page. The labels
                 // and rule views switch as soon as page 0 starts to show.
-                updatePageViews(i);
-                updateRuleViews(i);
+                updatePageViews(position);
+                updateRuleViews(position);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // This mapping must stay in step with the radio group listener below.
-                switch (i){
+                switch (position){
                     case 0:
                         binding.secondRadioButton.setChecked(true);
                         binding.firstRadioButton.setChecked(false);
@@ -149,7 +149,7 @@ public class RevenueTagFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
