@@ -201,8 +201,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // downward drag in a collapsed state scrolls the bar instead of refreshing.
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                boolean is = i == 0;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                boolean is = verticalOffset == 0;
                 binding.refreshLayout.setEnabled(is);
             }
         });
@@ -1156,12 +1156,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onDownloadStart(@NonNull String s, long l, long l1) {
+                public void onDownloadStart(@NonNull String url, long startLen, long totalLen) {
 
                 }
 
                 @Override
-                public void onDownloadFailure(@NonNull String s, @Nullable String s1) {
+                public void onDownloadFailure(@NonNull String url, @Nullable String errorMsg) {
 
                 }
             });
