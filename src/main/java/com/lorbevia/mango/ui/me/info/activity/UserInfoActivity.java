@@ -202,8 +202,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                boolean is = verticalOffset == 0;
-                binding.refreshLayout.setEnabled(is);
+                binding.refreshLayout.setEnabled(verticalOffset == 0);
             }
         });
         checkSelfProfile();
