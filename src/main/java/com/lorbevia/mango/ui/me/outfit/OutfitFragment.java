@@ -216,33 +216,32 @@ public class OutfitFragment extends LazyFragment {
         Price price = storeItem.getPrice();
         if (outfitType == 3) {
             viewModel.useSpecialId2(price.getCode(), use)
-                    .observe(this, r -> onSpecialUseResult(use, r));
+                    .observe(this, r -> onSpecialIdUseResult(use, r));
         } else if (outfitType == 0) {
-            viewModel.useCar2(price.getCode(), use).observe(this, r -> onWearResult(use, r));
+            viewModel.useCar2(price.getCode(), use).observe(this, r -> onCarUseResult(use, r));
         } else if (outfitType == 1) {
-            viewModel.useHeadwear2(price.getCode(), use).observe(this, r -> onTakeOffResult(use, r));
+            viewModel.useHeadwear2(price.getCode(), use).observe(this, r -> onHeadwearUseResult(use, r));
         } else if (outfitType == 2) {
-            viewModel.useBubble2(price.getCode(), use).observe(this, r -> onSpecialIdResult(use, r));
+            viewModel.useBubble2(price.getCode(), use).observe(this, r -> onBubbleUseResult(use, r));
         }
     }
 
     /**
-     * All four result handlers only forward to handleUseResult; their names do not change the
-     * behaviour.
+     * All four result handlers only forward to handleUseResult.
      */
-    private void onSpecialUseResult(boolean use, ApiResult apiResult) {
+    private void onSpecialIdUseResult(boolean use, ApiResult apiResult) {
         handleUseResult(apiResult, use);
     }
 
-    private void onSpecialIdResult(boolean use, ApiResult apiResult) {
+    private void onBubbleUseResult(boolean use, ApiResult apiResult) {
         handleUseResult(apiResult, use);
     }
 
-    private void onWearResult(boolean use, ApiResult apiResult) {
+    private void onCarUseResult(boolean use, ApiResult apiResult) {
         handleUseResult(apiResult, use);
     }
 
-    private void onTakeOffResult(boolean use, ApiResult apiResult) {
+    private void onHeadwearUseResult(boolean use, ApiResult apiResult) {
         handleUseResult(apiResult, use);
     }
 
