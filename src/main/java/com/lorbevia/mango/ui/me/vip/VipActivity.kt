@@ -149,9 +149,8 @@ class VipActivity : BaseActivity() {
             val svip2 = vips.find { vip -> vip.vipLevel.ordinal == VipType.SVIP2.ordinal }
             val svip3 = vips.find { vip -> vip.vipLevel.ordinal == VipType.SVIP3.ordinal }
             val svip4 = vips.find { vip -> vip.vipLevel.ordinal == VipType.SVIP4.ordinal }
-            // This holds the selected Vip entry, not an index. Its level's ordinal becomes the tab
-            // position.
-            val selectIndex = vips.find { it.selected() }
+            // The selected Vip entry. Its level's ordinal becomes the tab position.
+            val selectedVip = vips.find { it.selected() }
 
             val fragments = mutableListOf<Fragment>()
             // All five levels must be present in vips, or the !! throws here.
@@ -177,7 +176,7 @@ class VipActivity : BaseActivity() {
             binding.tabLayout.setViewPager(binding.viewPager)
 
             // Requested level first, then the level the server marks as selected
-            binding.tabLayout.currentTab = currentVip?.ordinal ?: selectIndex?.vipLevel?.ordinal ?: 0
+            binding.tabLayout.currentTab = currentVip?.ordinal ?: selectedVip?.vipLevel?.ordinal ?: 0
         }
     }
 
