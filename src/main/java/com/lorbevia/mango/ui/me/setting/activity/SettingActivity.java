@@ -179,7 +179,7 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         // Refetched on every resume, so a binding made in BindPhoneActivity shows up on return.
         // Each call observes a new result.
-        observeLoginStatus();
+        observePhoneBindingStatus();
     }
 
     @OnClick({R.id.v_setting_language, R.id.v_setting_feedback,R.id.iv_delete_account,
@@ -221,8 +221,8 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void observeLoginStatus() {
-        loginViewModel.checkBindPhone().observe(this, result -> onLoginStatusChanged(result));
+    private void observePhoneBindingStatus() {
+        loginViewModel.checkBindPhone().observe(this, result -> onPhoneBindingStatusLoaded(result));
     }
 
     private void checkAppVersion() {
@@ -302,7 +302,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void onLoginStatusChanged(ApiResult<BindPhoneParam> bindStatus) {
+    private void onPhoneBindingStatusLoaded(ApiResult<BindPhoneParam> bindStatus) {
         bindingStatusLoaded = true;
         // Success means no phone is bound. F_DUPLICATE means one is bound, and its data carries
         // the country code and phone. Any other code leaves isPhoneBound unchanged but still marks
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseActivity {
 
     private void onPhoneBindingClicked() {
         if (!bindingStatusLoaded) {
-            observeLoginStatus();
+            observePhoneBindingStatus();
         } else {
             if (isPhoneBound) {
                 // If the status is bound but no data came back, the tap does nothing.
