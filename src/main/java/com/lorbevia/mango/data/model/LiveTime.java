@@ -45,10 +45,7 @@ public class LiveTime {
         return mTime;
     }
 
-    /**
-     * The accessors keep the "m" prefix in their names. Renaming them would break callers.
-     */
-    public String getmTimeUnit() {
+    public String getTimeUnit() {
         return mTimeUnit;
     }
 
@@ -64,7 +61,7 @@ public class LiveTime {
         mTime = time;
     }
 
-    public void setmTimeUnit(String timeUnit) {
+    public void setTimeUnit(String timeUnit) {
         mTimeUnit = timeUnit;
     }
 }

@@ -53,7 +53,7 @@ public class RevenueTagFragment extends BaseFragment {
         public void onTimeLoaded(LiveTime liveTime) {
             if(liveTime != null){
                 time = liveTime.getTime();
-                timeUnit = liveTime.getmTimeUnit();
+                timeUnit = liveTime.getTimeUnit();
                 if(TextUtils.isEmpty(liveTime.getClanName())){
                     binding.contentLayout.setVisibility(View.GONE);
                 }else{
