@@ -60,7 +60,7 @@ public class GuestList implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // A null list is written as a marker, so it reads back as null rather than empty.
         dest.writeTypedList(mConnectedUsers);
         dest.writeTypedList(mWaitingUsers);

@@ -79,7 +79,7 @@ public class Guidance implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // The write order here must match the read order in the Parcel constructor.
         dest.writeString(mTitle);
         dest.writeString(mImgUrl);

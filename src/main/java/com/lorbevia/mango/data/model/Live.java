@@ -410,7 +410,7 @@ public class Live implements Parcelable {
      * Parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(mAudienceCount);
         dest.writeString(mCover);
         dest.writeStringList(mTags);
@@ -429,8 +429,8 @@ public class Live implements Parcelable {
         dest.writeString(mDistance);
         dest.writeString(mCoverLabelUrl);
         dest.writeString(mFrameUrl);
-        dest.writeParcelable(mRoomBg, i);
-        dest.writeParcelable(mSticky, i);
+        dest.writeParcelable(mRoomBg, flags);
+        dest.writeParcelable(mSticky, flags);
         dest.writeStringList(mPartyImg);
         dest.writeByte((byte) (mParty ? 1 : 0));
         dest.writeString(mPartyBg);
@@ -438,7 +438,7 @@ public class Live implements Parcelable {
         dest.writeByte((byte) (mGuestLive ? 1 : 0));
         dest.writeByte((byte) (mSurpriseBox ? 1 : 0));
         dest.writeInt(mLiveType);
-        dest.writeParcelable(mLiveRtcConfig, i);
+        dest.writeParcelable(mLiveRtcConfig, flags);
         dest.writeByte((byte) (mInCall ? 1 : 0));
         dest.writeInt(mPartyRoomType);
 

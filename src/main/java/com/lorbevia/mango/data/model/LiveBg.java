@@ -47,7 +47,7 @@ public class LiveBg implements Parcelable {
      * back in that order.
      */
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mBottomUrl);
         dest.writeString(mTopUrl);
     }

@@ -65,7 +65,7 @@ public class LiveCountry implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(mCode);
         parcel.writeString(mName);
         parcel.writeString(mFlag);

@@ -109,13 +109,13 @@ public class LiveDetail implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mAdminCount);
         parcel.writeInt(mAdminLimit);
         parcel.writeLong(mNewFansCount);
         parcel.writeLong(mStartTime);
         parcel.writeLong(mStopTime);
-        parcel.writeParcelable(mPartyDetail, i);
+        parcel.writeParcelable(mPartyDetail, flags);
         parcel.writeByte((byte) (mManager ? 1 : 0));
     }
 }

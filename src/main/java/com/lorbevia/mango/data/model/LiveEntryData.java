@@ -429,25 +429,25 @@ public class LiveEntryData implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(mLiveFull, i);
-        parcel.writeParcelable(mTicket, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(mLiveFull, flags);
+        parcel.writeParcelable(mTicket, flags);
         parcel.writeTypedList(mBanners);
         parcel.writeTypedList(mGames);
-        parcel.writeParcelable(mRtcConfig, i);
+        parcel.writeParcelable(mRtcConfig, flags);
         parcel.writeTypedList(mInteraction);
-        parcel.writeParcelable(mFansGroup, i);
+        parcel.writeParcelable(mFansGroup, flags);
         parcel.writeTypedList(mWishingGifts);
         parcel.writeTypedList(mLiveRankConf);
         parcel.writeByte((byte) (mShowWish ? 1 : 0));
-        parcel.writeParcelable(mPartyConfig, i);
+        parcel.writeParcelable(mPartyConfig, flags);
         parcel.writeLong(mLid);
-        parcel.writeParcelable(mDiamondChest, i);
-        parcel.writeParcelable(mTurntableGame, i);
-        parcel.writeParcelable(mLuckyBag, i);
-        parcel.writeParcelable(mGuardUser, i);
+        parcel.writeParcelable(mDiamondChest, flags);
+        parcel.writeParcelable(mTurntableGame, flags);
+        parcel.writeParcelable(mLuckyBag, flags);
+        parcel.writeParcelable(mGuardUser, flags);
         parcel.writeLong(mBanChatEndTime);
-        parcel.writeParcelable(mAccount, i);
+        parcel.writeParcelable(mAccount, flags);
         parcel.writeInt(mDiscount);
         parcel.writeByte((byte) (mFirstCharge ? 1 : 0));
         parcel.writeTypedList(mCouponList);
@@ -458,13 +458,13 @@ public class LiveEntryData implements Parcelable {
         parcel.writeTypedList(mDynamicBannerList);
         parcel.writeTypedList(mHostInteractions);
         parcel.writeByte((byte) (mShowHostInteraction ? 1 : 0));
-        parcel.writeParcelable(mLiveRtcConfig, i);
-        parcel.writeParcelable(mPrivateRtcConfig, i);
-        parcel.writeParcelable(mGuestList, i);
+        parcel.writeParcelable(mLiveRtcConfig, flags);
+        parcel.writeParcelable(mPrivateRtcConfig, flags);
+        parcel.writeParcelable(mGuestList, flags);
         parcel.writeByte((byte) (mTranslate ? 1 : 0));
-        parcel.writeParcelable(mSuperLuckyWidget, i);
-        parcel.writeParcelable(mCallRtcConfig, i);
-        parcel.writeParcelable(mPartyCamVideoProfile, i);
+        parcel.writeParcelable(mSuperLuckyWidget, flags);
+        parcel.writeParcelable(mCallRtcConfig, flags);
+        parcel.writeParcelable(mPartyCamVideoProfile, flags);
         parcel.writeSerializable(mScoreInfo);
     }
 }

@@ -87,10 +87,10 @@ public class LiveFinishUser implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(mLive, i);
-        parcel.writeParcelable(mRelation, i);
-        parcel.writeParcelable(mUserBase, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(mLive, flags);
+        parcel.writeParcelable(mRelation, flags);
+        parcel.writeParcelable(mUserBase, flags);
         parcel.writeLong(mCount);
         parcel.writeInt(mRank);
     }
