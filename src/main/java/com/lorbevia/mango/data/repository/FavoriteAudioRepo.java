@@ -58,9 +58,9 @@ public class FavoriteAudioRepo {
      * Duplicates are checked per item against the table as it stands, so a repeat inside the same
      * batch is skipped too.
      */
-    public void saveAll(List<Audio> msgSetList) {
-        for (int i = 0; i < msgSetList.size(); i++) {
-            Audio audio = msgSetList.get(i);
+    public void saveAll(List<Audio> audioList) {
+        for (int i = 0; i < audioList.size(); i++) {
+            Audio audio = audioList.get(i);
             Favorite f = new Favorite();
             f.setTitle(audio.getTitle());
             f.setArtist(audio.getArtist());

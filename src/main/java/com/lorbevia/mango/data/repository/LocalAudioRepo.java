@@ -42,9 +42,9 @@ public class LocalAudioRepo {
      * Unlike FavoriteAudioRepo.saveAll, there is no duplicate check here. Every entry becomes a
      * new row.
      */
-    public void saveAll(List<Music> msgSetList) {
-        for (int i = 0; i < msgSetList.size(); i++) {
-            Music music = msgSetList.get(i);
+    public void saveAll(List<Music> musicList) {
+        for (int i = 0; i < musicList.size(); i++) {
+            Music music = musicList.get(i);
             Audio audio = new Audio();
             audio.setTitle(music.getTitle());
             audio.setArtist(music.getArtist());
