@@ -73,8 +73,8 @@ public class FavoriteAudioRepo {
         }
     }
 
-    public void update(Favorite audio) {
-        mDao.update(audio);
+    public void update(Favorite favorite) {
+        mDao.update(favorite);
     }
 
     /**
