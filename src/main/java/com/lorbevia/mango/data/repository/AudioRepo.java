@@ -57,9 +57,9 @@ public class AudioRepo {
         return user != null ? user.getUid() : 0;
     }
 
-    public void setAutoInvite(boolean b) {
+    public void setAutoInvite(boolean autoInvite) {
         SharedPreferences.Editor editor = mPreferences.edit();
-        editor.putBoolean(AUDIO_AUTO_INVITE, b);
+        editor.putBoolean(AUDIO_AUTO_INVITE, autoInvite);
         editor.apply();
     }
 
@@ -70,9 +70,9 @@ public class AudioRepo {
         editor.apply();
     }
 
-    public void setFreeJoin(boolean b) {
+    public void setFreeJoin(boolean freeJoin) {
         SharedPreferences.Editor editor = mPreferences.edit();
-        editor.putBoolean(AUDIO_FREE_JOIN, b);
+        editor.putBoolean(AUDIO_FREE_JOIN, freeJoin);
         editor.apply();
     }
 
