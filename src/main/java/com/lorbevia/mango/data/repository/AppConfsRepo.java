@@ -107,15 +107,15 @@ public class AppConfsRepo {
                             // Only the first area labelled "hot" is used. The loop stops there
                             // even if that area has no heads, so later "hot" areas are never read.
                             if (area.getLabel().equals("hot")) {
-                                List<AreaHead> vs = area.getHeadSearchDos();
-                                if (vs != null && !vs.isEmpty()) {
-                                    for (int i = 0; i < vs.size(); i++) {
+                                List<AreaHead> heads = area.getHeadSearchDos();
+                                if (heads != null && !heads.isEmpty()) {
+                                    for (int i = 0; i < heads.size(); i++) {
                                         // Each head is tagged "hot" before saving, so the list
                                         // that loadArea() returns carries the label of the area it
                                         // came from.
-                                        vs.get(i).setLabel("hot");
+                                        heads.get(i).setLabel("hot");
                                     }
-                                    saveArea(vs);
+                                    saveArea(heads);
                                 }
                                 break;
                             }
@@ -238,10 +238,10 @@ public class AppConfsRepo {
         editor.apply();
     }
 
-    public void saveArea(List<AreaHead> vs) {
+    public void saveArea(List<AreaHead> heads) {
         SharedPreferences.Editor editor = mPreferences.edit();
         Gson gson = new Gson();
-        editor.putString(USER_AREA, gson.toJson(vs));
+        editor.putString(USER_AREA, gson.toJson(heads));
         editor.apply();
     }
 
@@ -264,12 +264,12 @@ public class AppConfsRepo {
         if (areas == null || areas.isEmpty()) return;
         for (Area area : areas) {
             if (area.getLabel().equals("hot")) {
-                List<AreaHead> vs = area.getHeadSearchDos();
-                if (vs != null && !vs.isEmpty()) {
-                    for (int i = 0; i < vs.size(); i++) {
-                        vs.get(i).setLabel("hot");
+                List<AreaHead> heads = area.getHeadSearchDos();
+                if (heads != null && !heads.isEmpty()) {
+                    for (int i = 0; i < heads.size(); i++) {
+                        heads.get(i).setLabel("hot");
                     }
-                    saveArea(vs);
+                    saveArea(heads);
                 }
                 break;
             }
