@@ -2,6 +2,8 @@ package com.lorbevia.mango.data.model.manager;
 
 import androidx.lifecycle.LiveData;
 
+import io.agora.rtc.Constants;
+
 public class LiveRtcConnectionStateLiveData extends LiveData<Integer> {
 
     private LiveRtcConnectionStateLiveData() {}
@@ -11,10 +13,10 @@ public class LiveRtcConnectionStateLiveData extends LiveData<Integer> {
     }
 
     /**
-     * Posts the fixed state 3 asynchronously, so it can be called from any thread.
+     * Posts CONNECTION_STATE_CONNECTED asynchronously, so it can be called from any thread.
      */
     public void reset() {
-        postValue(3);
+        postValue(Constants.CONNECTION_STATE_CONNECTED);
     }
 
     public void setState(Integer state) {
