@@ -97,10 +97,10 @@ public class DynamicEffectManager {
             DynamicEffect effect = mEffects.get(0);
 
             File dir = new File(StoragePaths.getEffectPath());
-            String uri = effect.getUrl();
+            String url = effect.getUrl();
             // The local file name comes from the URL, so an already downloaded effect is found and
             // played without downloading it again.
-            String fileName = DownloadFileUtils.INSTANCE.resolveFileName(uri, false);
+            String fileName = DownloadFileUtils.INSTANCE.resolveFileName(url, false);
             File file = new File(dir, fileName);
             effect.setPath(file.getAbsolutePath());
 
