@@ -39,7 +39,7 @@ public class BeautyRepo {
         float toothWhiten = mPreferences.getFloat("beauty_teeth", 0.3f);
         float smallCheek = mPreferences.getFloat("cheek_small", 0.0f);
         float narrowFace = mPreferences.getFloat("cheek_narrow", 0.0f);
-        float v = mPreferences.getFloat("cheek_v", 0.0f);
+        float cheekV = mPreferences.getFloat("cheek_v", 0.0f);
         float chin = mPreferences.getFloat("chin", 0.0f);
         float fore = mPreferences.getFloat("forehead", 0.3f);
         float noseWidth = mPreferences.getFloat("thin_nose", 0.10f);
@@ -55,7 +55,7 @@ public class BeautyRepo {
         mBeauties.add(new BeautyItem("beauty_teeth", 2131755154, toothWhiten));
         mBeauties.add(new BeautyItem("cheek_small", 2131755607, smallCheek));
         mBeauties.add(new BeautyItem("cheek_narrow", 2131755743, narrowFace));
-        mBeauties.add(new BeautyItem("cheek_v", 2131756168, v));
+        mBeauties.add(new BeautyItem("cheek_v", 2131756168, cheekV));
         mBeauties.add(new BeautyItem("chin", 2131755590, chin));
         mBeauties.add(new BeautyItem("forehead", 2131755471, fore));
         mBeauties.add(new BeautyItem("thin_nose", 2131756109, noseWidth));
