@@ -122,9 +122,9 @@ public class CertInfoRepo {
         editor.apply();
     }
 
-    public void setVideoEnable(boolean data) {
+    public void setVideoEnable(boolean enable) {
         SharedPreferences.Editor editor = mPreferences.edit();
-        editor.putBoolean(CERT_VIDEO_ENABLE, data);
+        editor.putBoolean(CERT_VIDEO_ENABLE, enable);
         editor.apply();
     }
 
