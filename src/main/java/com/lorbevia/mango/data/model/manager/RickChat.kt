@@ -63,8 +63,8 @@ class RickChat private constructor() {
     fun findSimilarMessage(message:String,new : Long,messageMap:HashMap<String,Long>,duration : Long) : String? {
         messageMap.keys.forEach {
             // The first match in HashMap order wins, and that order is unspecified.
-            val aBoolean = similar(message, it) && (new - messageMap[it]!!) <= duration
-            if (aBoolean) {
+            val matches = similar(message, it) && (new - messageMap[it]!!) <= duration
+            if (matches) {
                 return it
             }
         }

@@ -63,8 +63,8 @@ class RickLive private constructor() {
     fun findSimilarMessage(message:String,new : Long,messageMap:HashMap<String,Long>,duration : Long) : String? {
         messageMap.keys.forEach {
             // Returns the first match in HashMap iteration order, which is unspecified.
-            val aBoolean = similar(message, it) && (new - messageMap[it]!!) <= duration
-            if (aBoolean) {
+            val matches = similar(message, it) && (new - messageMap[it]!!) <= duration
+            if (matches) {
                 return it
             }
         }
