@@ -60,10 +60,10 @@ class RickLive private constructor() {
     /**
      * Find Similar Message
      */
-    fun findSimilarMessage(message:String,new : Long,messageMap:HashMap<String,Long>,duration : Long) : String? {
+    fun findSimilarMessage(message:String,currentTime : Long,messageMap:HashMap<String,Long>,duration : Long) : String? {
         messageMap.keys.forEach {
             // Returns the first match in HashMap iteration order, which is unspecified.
-            val matches = similar(message, it) && (new - messageMap[it]!!) <= duration
+            val matches = similar(message, it) && (currentTime - messageMap[it]!!) <= duration
             if (matches) {
                 return it
             }
