@@ -288,24 +288,24 @@ public class User {
      * Stores the text as given. Only an exact constant name can be read back through
      * getVipLevelEnum.
      */
-    public void setVipLevel(String vip_level) {
-        mVipLevel = vip_level;
+    public void setVipLevel(String vipLevel) {
+        mVipLevel = vipLevel;
     }
 
     /**
      * Null and empty both become "", so this column never holds null once it has been set through
      * here.
      */
-    public void setVipLevelIcon(String vip_level_icon) {
-        if (TextUtils.isEmpty(vip_level_icon)) {
+    public void setVipLevelIcon(String vipLevelIcon) {
+        if (TextUtils.isEmpty(vipLevelIcon)) {
             mVipLevelIcon = "";
         } else {
-            mVipLevelIcon = vip_level_icon;
+            mVipLevelIcon = vipLevelIcon;
         }
     }
 
-    public void setWealthGradeIcon(String wealth_grade_icon) {
-        mWealthGradeIcon = wealth_grade_icon;
+    public void setWealthGradeIcon(String wealthGradeIcon) {
+        mWealthGradeIcon = wealthGradeIcon;
     }
 
     /**
