@@ -348,11 +348,11 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                         SVGADrawable drawable = new SVGADrawable(videoEntity, dynamicEntity);
                         // Once the animation is ready, every text form of the ID is hidden and
                         // only the effect view remains.
-                        ProfileDialog.this.binding.buttonRow.setVisibility(8);
-                        ProfileDialog.this.binding.footerText.setVisibility(8);
-                        ProfileDialog.this.binding.levelText.setVisibility(8);
-                        ProfileDialog.this.binding.nameText.setVisibility(8);
-                        ProfileDialog.this.binding.effectView.setVisibility(0);
+                        ProfileDialog.this.binding.buttonRow.setVisibility(View.GONE);
+                        ProfileDialog.this.binding.footerText.setVisibility(View.GONE);
+                        ProfileDialog.this.binding.levelText.setVisibility(View.GONE);
+                        ProfileDialog.this.binding.nameText.setVisibility(View.GONE);
+                        ProfileDialog.this.binding.effectView.setVisibility(View.VISIBLE);
 
                         ProfileDialog.this.binding.effectView.setImageDrawable(drawable);
                         ProfileDialog.this.binding.effectView.startAnimation();
@@ -377,13 +377,13 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     private void bindGender() {
         String gender = this.userBase.getGender();
         if (Gender.male.name().equals(gender)) {
-            this.binding.cornerImage.setVisibility(0);
+            this.binding.cornerImage.setVisibility(View.VISIBLE);
             this.binding.cornerImage.setImageResource(2131166550);
         } else if (Gender.female.name().equals(gender)) {
-            this.binding.cornerImage.setVisibility(0);
+            this.binding.cornerImage.setVisibility(View.VISIBLE);
             this.binding.cornerImage.setImageResource(2131166327);
         } else {
-            this.binding.cornerImage.setVisibility(8);
+            this.binding.cornerImage.setVisibility(View.GONE);
         }
     }
 
@@ -442,7 +442,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         // Both shoulders are required. If either is missing, the row turns INVISIBLE so it keeps
         // its space, and any playing video is cleared.
         if (TextUtils.isEmpty(leftShd) || TextUtils.isEmpty(rightShd)) {
-            this.binding.linearContainer.setVisibility(4);
+            this.binding.linearContainer.setVisibility(View.INVISIBLE);
             this.binding.frameBackgroundLayout.clearVideo();
             this.binding.sideBackgroundLayout.clearVideo();
             return;
@@ -455,7 +455,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         } else {
             layoutParams.topMargin = DensityUtils.dp2px(40);
         }
-        this.binding.linearContainer.setVisibility(0);
+        this.binding.linearContainer.setVisibility(View.VISIBLE);
         loadBackgroundImage(leftShd, this.binding.frameBackgroundLayout, false);
         loadBackgroundImage(rightShd, this.binding.sideBackgroundLayout, false);
     }
@@ -473,13 +473,13 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     private void bindLevelIcons() {
         ImageLoaderHelper.loadImage(this.context, this.userBase.getLevelIcon(), this.binding.decorImage);
         // The wealth icon view is hidden when its URL is empty.
-        this.binding.dismissImage.setVisibility(TextUtils.isEmpty(this.userBase.getCurrentWealthGradeIconUrl()) ? 8 : 0);
+        this.binding.dismissImage.setVisibility(TextUtils.isEmpty(this.userBase.getCurrentWealthGradeIconUrl()) ? View.GONE : View.VISIBLE);
         ImageLoaderHelper.loadImage(this.context, this.userBase.getCurrentWealthGradeIconUrl(), this.binding.dismissImage);
         if (TextUtils.isEmpty(this.userBase.getVipLevelIcon())) {
-            this.binding.crownImage.setVisibility(8);
+            this.binding.crownImage.setVisibility(View.GONE);
             return;
         }
-        this.binding.crownImage.setVisibility(0);
+        this.binding.crownImage.setVisibility(View.VISIBLE);
         (new ImageLoaderBuilder(context)).build().load(this.userBase.getVipLevelIcon(), this.binding.crownImage);
     }
 
@@ -498,16 +498,16 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         List<String> medalListTitles = this.userBase.getMedalListTitles();
         // Each list hides its own recycler when null or empty.
         if (medalListTitles != null && !medalListTitles.isEmpty()) {
-            this.binding.giftRecycler.setVisibility(0);
+            this.binding.giftRecycler.setVisibility(View.VISIBLE);
             this.titleAdapter.setNewData(medalListTitles);
         } else {
-            this.binding.giftRecycler.setVisibility(8);
+            this.binding.giftRecycler.setVisibility(View.GONE);
         }
         if (medalListMedals == null || medalListMedals.isEmpty()) {
-            this.binding.listRecycler.setVisibility(8);
+            this.binding.listRecycler.setVisibility(View.GONE);
             return;
         }
-        this.binding.listRecycler.setVisibility(0);
+        this.binding.listRecycler.setVisibility(View.VISIBLE);
         this.medalAdapter.setNewData(medalListMedals);
     }
 
@@ -572,7 +572,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         this.binding.footerText.setText(String.valueOf(this.userBase.getShortId()));
         this.binding.coinText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCompactCount(liveUserInfo.getFansCount())));
         this.binding.rankText.setText(String.format(getString(2131755513), NumberFormatUtils.formatCompactCount(liveUserInfo.getFollowCount())));
-        this.binding.tagText.setVisibility(TextUtils.isEmpty(this.userBase.getCountry()) ? 8 : 0);
+        this.binding.tagText.setVisibility(TextUtils.isEmpty(this.userBase.getCountry()) ? View.GONE : View.VISIBLE);
         this.binding.tagText.setText(this.userBase.getCountry());
         // userDetail is dereferenced without a check, so the response must include it.
         String bio = userDetail.getBio();
@@ -583,9 +583,9 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         }
         this.isFollowing = relation != null && relation.follow();
         boolean isSelf = isSelf();
-        this.binding.countText.setVisibility(isSelf ? 8 : 0);
-        this.binding.contentLayout.setVisibility(isSelf ? 8 : 0);
-        this.binding.starImage.setVisibility(isSelf ? 8 : 0);
+        this.binding.countText.setVisibility(isSelf ? View.GONE : View.VISIBLE);
+        this.binding.contentLayout.setVisibility(isSelf ? View.GONE : View.VISIBLE);
+        this.binding.starImage.setVisibility(isSelf ? View.GONE : View.VISIBLE);
         Vip.Level vipLevel = this.userBase.getVipLevel();
         this.binding.countText.setBackgroundResource(VipHelper.getVipAvatarFrameRes(vipLevel));
         this.binding.subtitleText.setBackgroundResource(VipHelper.getVipAvatarFrameRes(vipLevel));
@@ -670,10 +670,10 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         // Without a tag the hint is hidden. Only daily, weekly and monthly periods set the text.
         RankTag rankTag = this.userBase.getRankTag();
         if (rankTag == null) {
-            this.binding.hintText.setVisibility(8);
+            this.binding.hintText.setVisibility(View.GONE);
             return;
         }
-        this.binding.hintText.setVisibility(0);
+        this.binding.hintText.setVisibility(View.VISIBLE);
         int rank = rankTag.getRank();
         RankPeriod period = rankTag.getPeriod();
         if (period == RankPeriod.DAILY) {
@@ -707,7 +707,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     private void bindGuestLiveButton(List<GuestLiveUser> list) {
         boolean containsGuestUid = UserUtils.containsGuestUid(list, this.userId);
         boolean isSelf = UserUtils.isSelf(this.userId);
-        this.binding.subtitleText.setVisibility((isLiveAdmin() && !isSelf && containsGuestUid) ? 0 : 8);
+        this.binding.subtitleText.setVisibility((isLiveAdmin() && !isSelf && containsGuestUid) ? View.VISIBLE : View.GONE);
     }
 
     private void resizeShoulderViews() {
@@ -806,30 +806,30 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     private void bindHostType(int hostType, boolean z) {
         switch (hostType) {
             case 0:
-                this.binding.leftImage.setVisibility(8);
-                this.binding.badgeImage.setVisibility(8);
-                this.binding.iconImage.setVisibility(8);
-                this.binding.actionRow.setVisibility(8);
+                this.binding.leftImage.setVisibility(View.GONE);
+                this.binding.badgeImage.setVisibility(View.GONE);
+                this.binding.iconImage.setVisibility(View.GONE);
+                this.binding.actionRow.setVisibility(View.GONE);
                 return;
             case 1:
                 // z is true when a host-level image URL was loaded into leftImage; otherwise
                 // badgeImage shows instead.
-                this.binding.leftImage.setVisibility(z ? 0 : 8);
-                this.binding.badgeImage.setVisibility(z ? 8 : 0);
-                this.binding.iconImage.setVisibility(8);
-                this.binding.actionRow.setVisibility(0);
+                this.binding.leftImage.setVisibility(z ? View.VISIBLE : View.GONE);
+                this.binding.badgeImage.setVisibility(z ? View.GONE : View.VISIBLE);
+                this.binding.iconImage.setVisibility(View.GONE);
+                this.binding.actionRow.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                this.binding.leftImage.setVisibility(8);
-                this.binding.badgeImage.setVisibility(8);
-                this.binding.iconImage.setVisibility(0);
-                this.binding.actionRow.setVisibility(8);
+                this.binding.leftImage.setVisibility(View.GONE);
+                this.binding.badgeImage.setVisibility(View.GONE);
+                this.binding.iconImage.setVisibility(View.VISIBLE);
+                this.binding.actionRow.setVisibility(View.GONE);
                 return;
             case 3:
-                this.binding.leftImage.setVisibility(z ? 0 : 8);
-                this.binding.badgeImage.setVisibility(z ? 8 : 0);
-                this.binding.iconImage.setVisibility(0);
-                this.binding.actionRow.setVisibility(0);
+                this.binding.leftImage.setVisibility(z ? View.VISIBLE : View.GONE);
+                this.binding.badgeImage.setVisibility(z ? View.GONE : View.VISIBLE);
+                this.binding.iconImage.setVisibility(View.VISIBLE);
+                this.binding.actionRow.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;
@@ -1027,9 +1027,9 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         this.titleAdapter.bindToRecyclerView(this.binding.giftRecycler);
         initHeaderAdapter();
         boolean isSelf = isSelf();
-        this.binding.contentLayout.setVisibility(isSelf ? 8 : 0);
-        this.binding.ribbonImage.setVisibility(isSelf ? 8 : 0);
-        this.binding.infoText.setVisibility(isSelf ? 4 : 0);
+        this.binding.contentLayout.setVisibility(isSelf ? View.GONE : View.VISIBLE);
+        this.binding.ribbonImage.setVisibility(isSelf ? View.GONE : View.VISIBLE);
+        this.binding.infoText.setVisibility(isSelf ? View.INVISIBLE : View.VISIBLE);
         this.binding.ribbonImage.setImageResource(this.isAdminRole ? 2131166831 : 2131166603);
         this.medalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
