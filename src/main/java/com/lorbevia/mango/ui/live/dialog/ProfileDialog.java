@@ -912,12 +912,11 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * z selects the highlighted resource set. The text color switches between white (-1) and black
-     * (-16777216).
+     * z selects the highlighted resource set. The text color switches between white and black.
      */
     private void applyVipTheme(boolean z) {
         this.binding.infoText.setCompoundDrawablesRelativeWithIntrinsicBounds(z ? 2131166790 : 2131166787, 0, 0, 0);
-        this.binding.infoText.setTextColor(z ? -1 : -16777216);
+        this.binding.infoText.setTextColor(z ? Color.WHITE : Color.BLACK);
         this.binding.starImage.setImageResource(z ? 2131166785 : 2131166784);
         // The false-branch ribbon images are the same ones initViews sets, so a plain theme keeps
         // the initial ribbon.
