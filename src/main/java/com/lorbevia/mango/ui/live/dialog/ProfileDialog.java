@@ -184,11 +184,11 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
      * Button state, the flag and the room refresh event change only on success. The server message
      * is shown either way.
      */
-    private void handleFollowResult(boolean z, ApiResult apiResult) {
+    private void handleFollowResult(boolean follow, ApiResult apiResult) {
         if (apiResult.isSuccess()) {
-            updateFollowButton(z);
-            this.isFollowing = z;
-            EventBus.getDefault().post(new RoomRefreshEvent(z, this.userId));
+            updateFollowButton(follow);
+            this.isFollowing = follow;
+            EventBus.getDefault().post(new RoomRefreshEvent(follow, this.userId));
         }
         ToastUtils.showShort(getContext(), apiResult.getMessage());
     }
@@ -685,19 +685,19 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    private void requestFollow(final boolean z) {
-        this.relationViewModel.follow3(z, this.userId).observe(this, new Observer<ApiResult>() {
+    private void requestFollow(final boolean follow) {
+        this.relationViewModel.follow3(follow, this.userId).observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
-                handleFollowResult(z, apiResult);
+                handleFollowResult(follow, apiResult);
             }
 
         });
     }
 
-    private void updateFollowButton(boolean z) {
-        this.binding.countText.setSelected(z);
-        this.binding.countText.setText(z ? 2131755504 : 2131755497);
+    private void updateFollowButton(boolean following) {
+        this.binding.countText.setSelected(following);
+        this.binding.countText.setText(following ? 2131755504 : 2131755497);
     }
 
     /**
