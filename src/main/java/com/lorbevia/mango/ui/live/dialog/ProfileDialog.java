@@ -238,10 +238,10 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    private void onMedalClick(boolean z, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onMedalClick(boolean isSelf, BaseQuickAdapter baseQuickAdapter, View view, int i) {
         String url;
         String title;
-        if (z) {
+        if (isSelf) {
             String token = UserManager.getInstance().getUser().getToken();
             url = PageRouter.appendUidAndTokenOnly(BaseUrlManager.getBaseUrl() + "/h5/medals/index.html", this.userId, token);
             title = getString(2131755895);
@@ -252,10 +252,10 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         startActivity(WebViewActivity.createIntentWithTitle(this.context, url, title));
     }
 
-    private void onMedalTitleClick(boolean z, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onMedalTitleClick(boolean isSelf, BaseQuickAdapter baseQuickAdapter, View view, int i) {
         String url;
         String title;
-        if (z) {
+        if (isSelf) {
             String token = UserManager.getInstance().getUser().getToken();
             url = PageRouter.appendUidAndTokenOnly(BaseUrlManager.getBaseUrl() + "/h5/medals/index.html", this.userId, token);
             title = getString(2131755895);
