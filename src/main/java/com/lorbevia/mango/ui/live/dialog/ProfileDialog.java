@@ -270,12 +270,12 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
      * S_OK unfollows straight away, and S_TIPS asks for confirmation with the server's message.
      * Any other code does nothing.
      */
-    private void handleRelationResult(String str, ApiResult apiResult) {
+    private void handleRelationResult(String action, ApiResult apiResult) {
         ResultCode resultCode = apiResult.getCode();
         if (resultCode == ResultCode.S_OK) {
-            onUnfollowAction(str);
+            onUnfollowAction(action);
         } else if (resultCode == ResultCode.S_TIPS) {
-            showReminderDialog(str, apiResult.getMessage());
+            showReminderDialog(action, apiResult.getMessage());
         }
     }
 
@@ -291,8 +291,8 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    private void onUnfollowConfirmed(String str, ConfirmDialog confirmDialog, View view) {
-        onUnfollowAction(str);
+    private void onUnfollowConfirmed(String action, ConfirmDialog confirmDialog, View view) {
+        onUnfollowAction(action);
         confirmDialog.dismiss();
     }
 
@@ -364,11 +364,11 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    private void unfollowUser(final String str) {
-        this.relationViewModel.isClubMember(str, this.userId).observe(this, new Observer<ApiResult>() {
+    private void unfollowUser(final String action) {
+        this.relationViewModel.isClubMember(action, this.userId).observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
-                ProfileDialog.this.handleRelationResult(str, apiResult);
+                ProfileDialog.this.handleRelationResult(action, apiResult);
             }
 
         });
@@ -729,9 +729,9 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     /**
      * Only the "unfollow" action string triggers a request; any other value is ignored.
      */
-    private void onUnfollowAction(String str) {
-        str.hashCode();
-        if (str.equals("unfollow")) {
+    private void onUnfollowAction(String action) {
+        action.hashCode();
+        if (action.equals("unfollow")) {
             requestFollow(false);
         }
     }
@@ -891,13 +891,13 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    private void showReminderDialog(final String str, String str2) {
+    private void showReminderDialog(final String action, String message) {
         final ConfirmDialog newInstance = ConfirmDialog.newInstance(true);
-        newInstance.setMessage(str2);
+        newInstance.setMessage(message);
         newInstance.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onUnfollowConfirmed(str, newInstance, view);
+                onUnfollowConfirmed(action, newInstance, view);
             }
 
         });
