@@ -730,7 +730,6 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
      * Only the "unfollow" action string triggers a request; any other value is ignored.
      */
     private void onUnfollowAction(String action) {
-        action.hashCode();
         if (action.equals("unfollow")) {
             requestFollow(false);
         }
