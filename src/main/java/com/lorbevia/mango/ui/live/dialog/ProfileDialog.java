@@ -303,15 +303,15 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * The argument keys must match those read in initArguments. z becomes isAdminRole, which picks
-     * the ribbon icons and is passed to the settings popup.
+     * The argument keys must match those read in initArguments. isAdminRole picks the ribbon
+     * icons and is passed to the settings popup.
      */
-    public static ProfileDialog newInstance(Live live, long userId, long anchorUid, boolean z) {
+    public static ProfileDialog newInstance(Live live, long userId, long anchorUid, boolean isAdminRole) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("live_data", live);
         bundle.putLong("tid", userId);
         bundle.putLong("anchor_uid", anchorUid);
-        bundle.putBoolean("user_admin_role", z);
+        bundle.putBoolean("user_admin_role", isAdminRole);
         ProfileDialog profileDialog = new ProfileDialog();
         profileDialog.setArguments(bundle);
         return profileDialog;
