@@ -521,17 +521,17 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
 
     /**
      * .svga and .mp4 both play through the layout and are tied to this fragment's lifecycle. When
-     * z is true, static images are skipped because the caller loads them itself.
+     * skipStaticImage is true, static images are skipped because the caller loads them itself.
      */
-    private void loadBackgroundImage(String str, final HybridBackgroundLayout hybridBackgroundLayout, boolean z) {
-        if (str.endsWith(".svga")) {
+    private void loadBackgroundImage(String url, final HybridBackgroundLayout hybridBackgroundLayout, boolean skipStaticImage) {
+        if (url.endsWith(".svga")) {
             hybridBackgroundLayout.bindLifecycle(this);
-            hybridBackgroundLayout.playUrl(str);
-        } else if (str.endsWith(".mp4")) {
+            hybridBackgroundLayout.playUrl(url);
+        } else if (url.endsWith(".mp4")) {
             hybridBackgroundLayout.bindLifecycle(this);
-            hybridBackgroundLayout.playUrl(str);
-        } else if (!z) {
-            (new ImageLoaderBuilder(this.context)).build().fetchBitmap(str, new BitmapCallback() {
+            hybridBackgroundLayout.playUrl(url);
+        } else if (!skipStaticImage) {
+            (new ImageLoaderBuilder(this.context)).build().fetchBitmap(url, new BitmapCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     // The bitmap arrives later, so it is only applied while the dialog is still
