@@ -802,7 +802,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
      * hostType 0 hides every host marker. 1 and 3 show actionRow, and 2 and 3 show iconImage.
      * Unknown values leave visibility as it was.
      */
-    private void bindHostType(int hostType, boolean z) {
+    private void bindHostType(int hostType, boolean hasHostLevelImage) {
         switch (hostType) {
             case 0:
                 this.binding.leftImage.setVisibility(View.GONE);
@@ -811,10 +811,10 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                 this.binding.actionRow.setVisibility(View.GONE);
                 return;
             case 1:
-                // z is true when a host-level image URL was loaded into leftImage; otherwise
-                // badgeImage shows instead.
-                this.binding.leftImage.setVisibility(z ? View.VISIBLE : View.GONE);
-                this.binding.badgeImage.setVisibility(z ? View.GONE : View.VISIBLE);
+                // hasHostLevelImage is true when a host-level image URL was loaded into leftImage;
+                // otherwise badgeImage shows instead.
+                this.binding.leftImage.setVisibility(hasHostLevelImage ? View.VISIBLE : View.GONE);
+                this.binding.badgeImage.setVisibility(hasHostLevelImage ? View.GONE : View.VISIBLE);
                 this.binding.iconImage.setVisibility(View.GONE);
                 this.binding.actionRow.setVisibility(View.VISIBLE);
                 return;
@@ -825,8 +825,8 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                 this.binding.actionRow.setVisibility(View.GONE);
                 return;
             case 3:
-                this.binding.leftImage.setVisibility(z ? View.VISIBLE : View.GONE);
-                this.binding.badgeImage.setVisibility(z ? View.GONE : View.VISIBLE);
+                this.binding.leftImage.setVisibility(hasHostLevelImage ? View.VISIBLE : View.GONE);
+                this.binding.badgeImage.setVisibility(hasHostLevelImage ? View.GONE : View.VISIBLE);
                 this.binding.iconImage.setVisibility(View.VISIBLE);
                 this.binding.actionRow.setVisibility(View.VISIBLE);
                 return;
