@@ -911,30 +911,31 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * z selects the highlighted resource set. The text color switches between white and black.
+     * When highlighted, the highlighted resource set is used. The text color switches between
+     * white and black.
      */
-    private void applyVipTheme(boolean z) {
-        this.binding.infoText.setCompoundDrawablesRelativeWithIntrinsicBounds(z ? 2131166790 : 2131166787, 0, 0, 0);
-        this.binding.infoText.setTextColor(z ? Color.WHITE : Color.BLACK);
-        this.binding.starImage.setImageResource(z ? 2131166785 : 2131166784);
+    private void applyVipTheme(boolean highlighted) {
+        this.binding.infoText.setCompoundDrawablesRelativeWithIntrinsicBounds(highlighted ? 2131166790 : 2131166787, 0, 0, 0);
+        this.binding.infoText.setTextColor(highlighted ? Color.WHITE : Color.BLACK);
+        this.binding.starImage.setImageResource(highlighted ? 2131166785 : 2131166784);
         // The false-branch ribbon images are the same ones initViews sets, so a plain theme keeps
         // the initial ribbon.
         if (this.isAdminRole) {
-            this.binding.ribbonImage.setImageResource(z ? 2131166832 : 2131166831);
+            this.binding.ribbonImage.setImageResource(highlighted ? 2131166832 : 2131166831);
         } else {
-            this.binding.ribbonImage.setImageResource(z ? 2131166604 : 2131166603);
+            this.binding.ribbonImage.setImageResource(highlighted ? 2131166604 : 2131166603);
         }
-        this.binding.topImage.setImageResource(z ? 2131166217 : 2131166216);
-        this.binding.closeImage.setImageResource(z ? 2131166487 : 2131166486);
-        this.binding.rightImage.setImageResource(z ? 2131166249 : 2131166248);
-        this.binding.buttonRow.setBackgroundResource(z ? 2131165665 : 2131165664);
-        this.binding.footerText.setTextColor(z ? getResources().getColor(2131034477) : getResources().getColor(2131034161));
-        this.binding.tagText.setBackgroundResource(z ? 2131165665 : 2131165664);
-        this.binding.tagText.setCompoundDrawablesRelativeWithIntrinsicBounds(z ? 2131166522 : 2131166520, 0, 0, 0);
-        this.binding.tagText.setTextColor(z ? getResources().getColor(2131034477) : getResources().getColor(2131034161));
-        this.binding.coinText.setTextColor(z ? getResources().getColor(2131034477) : getResources().getColor(2131034161));
-        this.binding.rankText.setTextColor(z ? getResources().getColor(2131034477) : getResources().getColor(2131034161));
-        this.medalAdapter.setHighlighted(z);
+        this.binding.topImage.setImageResource(highlighted ? 2131166217 : 2131166216);
+        this.binding.closeImage.setImageResource(highlighted ? 2131166487 : 2131166486);
+        this.binding.rightImage.setImageResource(highlighted ? 2131166249 : 2131166248);
+        this.binding.buttonRow.setBackgroundResource(highlighted ? 2131165665 : 2131165664);
+        this.binding.footerText.setTextColor(highlighted ? getResources().getColor(2131034477) : getResources().getColor(2131034161));
+        this.binding.tagText.setBackgroundResource(highlighted ? 2131165665 : 2131165664);
+        this.binding.tagText.setCompoundDrawablesRelativeWithIntrinsicBounds(highlighted ? 2131166522 : 2131166520, 0, 0, 0);
+        this.binding.tagText.setTextColor(highlighted ? getResources().getColor(2131034477) : getResources().getColor(2131034161));
+        this.binding.coinText.setTextColor(highlighted ? getResources().getColor(2131034477) : getResources().getColor(2131034161));
+        this.binding.rankText.setTextColor(highlighted ? getResources().getColor(2131034477) : getResources().getColor(2131034161));
+        this.medalAdapter.setHighlighted(highlighted);
     }
 
     private void loadSpecialIdSvga(SpecialId specialId) {
