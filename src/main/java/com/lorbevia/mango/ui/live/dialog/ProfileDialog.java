@@ -993,9 +993,8 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         if (arguments != null) {
             this.userId = arguments.getLong("tid");
             this.live = (Live) arguments.getParcelable("live_data");
-            Live live2 = this.live;
-            if (live2 != null) {
-                this.liveId = live2.getLiveId();
+            if (this.live != null) {
+                this.liveId = this.live.getLiveId();
             }
             // anchorUid defaults to 0 when absent, and liveId stays 0 when no Live was passed.
             this.anchorUid = Long.valueOf(arguments.getLong("anchor_uid", 0L));
