@@ -891,23 +891,23 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void showReminderDialog(final String action, String message) {
-        final ConfirmDialog newInstance = ConfirmDialog.newInstance(true);
-        newInstance.setMessage(message);
-        newInstance.setOkListener(new View.OnClickListener() {
+        final ConfirmDialog confirmDialog = ConfirmDialog.newInstance(true);
+        confirmDialog.setMessage(message);
+        confirmDialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onUnfollowConfirmed(action, newInstance, view);
+                onUnfollowConfirmed(action, confirmDialog, view);
             }
 
         });
-        newInstance.setCancelListener(new View.OnClickListener() {
+        confirmDialog.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                newInstance.dismiss();
+                confirmDialog.dismiss();
             }
 
         });
-        newInstance.show(getChildFragmentManager(), "reminder_dialog");
+        confirmDialog.show(getChildFragmentManager(), "reminder_dialog");
     }
 
     /**
