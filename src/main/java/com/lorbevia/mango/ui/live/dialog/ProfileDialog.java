@@ -392,8 +392,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
      * fragment added, and the view, binding and context all present.
      */
     private boolean isViewAlive() {
-        LifecycleOwner lifecycleOwner2 = this.lifecycleOwner;
-        if (lifecycleOwner2 == null || lifecycleOwner2.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || !isAdded() || getView() == null || this.binding == null) {
+        if (this.lifecycleOwner == null || this.lifecycleOwner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || !isAdded() || getView() == null || this.binding == null) {
             return false;
         }
         return this.context != null;
