@@ -715,13 +715,13 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         // / 180 = 160 high (integer division truncates).
         int width = (ScreenUtils2.getScreenWidth(this.context) - DensityUtils.dp2px(15)) / 2;
         int height = (width * 56) / 180;
-        ViewGroup.LayoutParams layoutParams = this.binding.frameBackgroundLayout.getLayoutParams();
-        layoutParams.width = width;
-        layoutParams.height = height;
+        ViewGroup.LayoutParams frameParams = this.binding.frameBackgroundLayout.getLayoutParams();
+        frameParams.width = width;
+        frameParams.height = height;
         this.binding.frameBackgroundLayout.requestLayout();
-        ViewGroup.LayoutParams layoutParams2 = this.binding.sideBackgroundLayout.getLayoutParams();
-        layoutParams2.width = width;
-        layoutParams2.height = height;
+        ViewGroup.LayoutParams sideParams = this.binding.sideBackgroundLayout.getLayoutParams();
+        sideParams.width = width;
+        sideParams.height = height;
         this.binding.sideBackgroundLayout.requestLayout();
     }
 
