@@ -4493,8 +4493,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void showHourRankDialog() {
-        HourRankDialog newInstance = HourRankDialog.newInstance(getCurrentLive(), isShowing(), getCurrentUid(), isFollowed);
-        newInstance.show(getChildFragmentManager(), "hourRankDialog");
+        HourRankDialog hourRankDialog = HourRankDialog.newInstance(getCurrentLive(), isShowing(), getCurrentUid(), isFollowed);
+        hourRankDialog.show(getChildFragmentManager(), "hourRankDialog");
     }
 
     private void observeRewardState(int position, String text) {
@@ -4861,8 +4861,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void showAnchorMoreDialog() {
         // Passes true only when neither a guest call nor a PK is in progress.
-        AnchorMoreDialog newInstance = AnchorMoreDialog.newInstance(!guestCalling && !pkStarted);
-        newInstance.setListener(new AnchorMoreDialog.ActionListener() {
+        AnchorMoreDialog anchorMoreDialog = AnchorMoreDialog.newInstance(!guestCalling && !pkStarted);
+        anchorMoreDialog.setListener(new AnchorMoreDialog.ActionListener() {
             @Override
             public void onWebOptionSelected(WebOption option) {
                 openWebOption(option);
@@ -4911,7 +4911,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             public void onEffect() {
             }
         });
-        newInstance.show(getChildFragmentManager(), "anchorMoreDialog");
+        anchorMoreDialog.show(getChildFragmentManager(), "anchorMoreDialog");
     }
 
     /**
