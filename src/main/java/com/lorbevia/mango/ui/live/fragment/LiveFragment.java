@@ -3220,8 +3220,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // Calls equals on getTextI18n(), so that text must be non-null. The room is refreshed only
         // when the follower is the logged-in user.
         if (payload.getTextI18n().equals("TEXT_FOLLOW_LIVE") && user != null) {
-            User user1 = UserManager.getInstance().getUser();
-            if (user1 != null && user.getUid() == user1.getUid()) {
+            User currentUser = UserManager.getInstance().getUser();
+            if (currentUser != null && user.getUid() == currentUser.getUid()) {
                 EventBus.getDefault().post(new RoomRefreshEvent(true, getCurrentUid()));
                 showToast(getString(2131755501));
             }
