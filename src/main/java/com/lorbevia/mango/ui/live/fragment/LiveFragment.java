@@ -3123,8 +3123,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             if (isSelfEntry(payload)) {
                 pendingPayload = new PayloadWrapper();
                 pendingPayload.setPayloadType(PayloadType.LIVE_SELF_JOIN);
-                LiveEntry payload1 = copyLiveEntry(payload);
-                pendingPayload.setPayload(payload1);
+                pendingPayload.setPayload(copyLiveEntry(payload));
             }
 
             //高亮消息先播放入场动画
