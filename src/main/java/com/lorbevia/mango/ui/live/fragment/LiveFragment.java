@@ -3130,9 +3130,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             if (payload.getHighlight() > 0) {
                 // The HTML is formatted on its own copy, so the payload still queued in mPubPv
                 // stays unchanged.
-                LiveEntry payload2 = copyLiveEntry(payload);
-                formatEntryHtml(payload2, payload.isShowFans());
-                mLiveEntryAnim.addEntry(payload2);
+                LiveEntry entryCopy = copyLiveEntry(payload);
+                formatEntryHtml(entryCopy, payload.isShowFans());
+                mLiveEntryAnim.addEntry(entryCopy);
             }
         }
 
