@@ -559,8 +559,8 @@ public class LiveInputDialog extends BaseDialog {
                 if (emojiListener != null) {
                     SeatEmoji seatEmoji = (SeatEmoji) datas.get(i2);
                     if (seatEmoji != null) {
-                        long ticket = seatEmoji.getResourcesId();
-                        emojiListener.onEmojiSelected(ticket);
+                        long resourceId = seatEmoji.getResourcesId();
+                        emojiListener.onEmojiSelected(resourceId);
                     }
                 }
             }
