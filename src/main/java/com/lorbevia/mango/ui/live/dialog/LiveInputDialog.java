@@ -398,10 +398,10 @@ public class LiveInputDialog extends BaseDialog {
             public void afterTextChanged(Editable editable) {
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int n, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int n, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Send is enabled only when the text has a non-whitespace character. The draft
                 // keeps the untrimmed text.
                 binding.hintText.setEnabled(charSequence.toString().trim().length() > 0);
