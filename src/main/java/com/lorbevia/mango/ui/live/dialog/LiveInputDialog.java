@@ -544,7 +544,7 @@ public class LiveInputDialog extends BaseDialog {
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 5));
         seatEmojiAdapter.bindToRecyclerView(binding.recyclerView);
         seatEmojiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (ClickUtils.isFastClick(view)) {
                     return;
                 }
@@ -557,7 +557,7 @@ public class LiveInputDialog extends BaseDialog {
                 // nothing.
                 List datas = baseQuickAdapter.getData();
                 if (emojiListener != null) {
-                    SeatEmoji seatEmoji = (SeatEmoji) datas.get(i2);
+                    SeatEmoji seatEmoji = (SeatEmoji) datas.get(position);
                     if (seatEmoji != null) {
                         long resourceId = seatEmoji.getResourcesId();
                         emojiListener.onEmojiSelected(resourceId);
