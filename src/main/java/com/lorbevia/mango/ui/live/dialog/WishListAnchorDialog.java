@@ -178,7 +178,7 @@ public class WishListAnchorDialog extends BaseDialog {
         }
         // The gift's first conf becomes the default selection. Its number and award are shown with
         // "+", e.g. 20 beans gives "+20".
-        WishConfigBean bean = config.getConfs().isEmpty() ? null : (WishConfigBean) config.getConfs().get(0);
+        WishConfigBean bean = config.getConfs().isEmpty() ? null : config.getConfs().get(0);
         if (bean != null) {
             selectedBean = bean;
             giftBinding.numberInput.setText(String.valueOf(bean.getNumber()));
