@@ -100,7 +100,7 @@ class GamePanelDialog2: BaseDialog() {
             dismissAllowingStateLoss()
             // A tid of 0 opens the game URL without room ids; otherwise tid and liveId are passed
             // along.
-            val game = adapter.getItem(position) as Game?
+            val game = adapter.getItem(position)
             if (tid == 0L) PageRouter.openAgreementUrl(this@GamePanelDialog2, game?.gameUrl)
             else PageRouter.openAgreementUrlWithIds(this@GamePanelDialog2, game?.gameUrl, tid, liveId)
         }
