@@ -2166,7 +2166,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
      * user.
      */
     private LiveComplete buildLiveComplete(LiveEntryData liveEntryData) {
-        LiveComplete liveComplete2 = null;
+        LiveComplete liveComplete = null;
         LiveFull liveFull = liveEntryData.getLiveFull();
         Live live = liveFull.getLive();
         LiveDetail liveDetail = liveFull.getLiveDetail();
@@ -2176,18 +2176,18 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         user.setUid(u.getUid());
         user.setName(u.getName());
         user.setAvatar(u.getAvatar());
-        liveComplete2 = new LiveComplete();
-        liveComplete2.setTitle(live.getTitle());
-        liveComplete2.setCover(live.getCover());
-        liveComplete2.setUser(user);
-        liveComplete2.setAudienceCount(live.getAudienceCount());
-        liveComplete2.setDiamondCount(live.getDiamondSum());
-        liveComplete2.setFollowCount(liveDetail.getNewFansCount());
-        liveComplete2.setStartTime(liveDetail.getStartTime());
-        liveComplete2.setStopTime(liveDetail.getStopTime());
+        liveComplete = new LiveComplete();
+        liveComplete.setTitle(live.getTitle());
+        liveComplete.setCover(live.getCover());
+        liveComplete.setUser(user);
+        liveComplete.setAudienceCount(live.getAudienceCount());
+        liveComplete.setDiamondCount(live.getDiamondSum());
+        liveComplete.setFollowCount(liveDetail.getNewFansCount());
+        liveComplete.setStartTime(liveDetail.getStartTime());
+        liveComplete.setStopTime(liveDetail.getStopTime());
 
-        liveComplete2.setScoreInfo(liveEntryData.getScoreInfo());
-        return liveComplete2;
+        liveComplete.setScoreInfo(liveEntryData.getScoreInfo());
+        return liveComplete;
     }
 
     /**
