@@ -141,9 +141,9 @@ public class PkInviteDialog extends BaseDialog {
             PkData pkData = (PkData) result.getData();
             //优化 提前预加载双方头像图
             preloadAvatars(pkData);
-            RtcConfig rtcConfig1 = pkData.getSrcRtcConfig();
-            RtcConfig rtcConfig2 = pkData.getDestRtcConfig();
-            EventBus.getDefault().post(new RtcFlagEvent(false, rtcConfig1, rtcConfig2));
+            RtcConfig srcRtcConfig = pkData.getSrcRtcConfig();
+            RtcConfig destRtcConfig = pkData.getDestRtcConfig();
+            EventBus.getDefault().post(new RtcFlagEvent(false, srcRtcConfig, destRtcConfig));
         } else {
             //邀请请求失败，继续显示邀请弹窗
             setDialogCancelable(getDialog(), true);

@@ -155,11 +155,11 @@ public class PkInvitedDialog extends BaseDialog {
     private void handleAcceptResult(ApiResult result) {
         if (result.isSuccess()) {
             MultiplePkData pkData = (MultiplePkData) result.getData();
-            RtcConfig rtcConfig1 = pkData.getSrcRtcConfig();
-            List<RtcConfig> rtcConfig2 = pkData.getDestRtcConfig();
+            RtcConfig srcRtcConfig = pkData.getSrcRtcConfig();
+            List<RtcConfig> destRtcConfigs = pkData.getDestRtcConfig();
 
             // The flag is true here, while the inviting side posts false.
-            EventBus.getDefault().post(new RtcConfigListEvent(true, rtcConfig1, rtcConfig2));
+            EventBus.getDefault().post(new RtcConfigListEvent(true, srcRtcConfig, destRtcConfigs));
 
             handler.removeMessages(0);
             mProgressPv.cancelAnimation();
