@@ -166,10 +166,10 @@ public class PkInviteDialog extends BaseDialog {
         // Both grades and their users must be non-null in a successful result, or this throws.
         PkGrade selfGrade = pkData.getSelfGrade();
         PkGrade opponentGrade = pkData.getOpponentGrade();
-        String avatar1 = selfGrade.getUser().getAvatar();
-        String avatar2 = opponentGrade.getUser().getAvatar();
-        new ImageLoader.Builder(context).build().preload(avatar1);
-        new ImageLoader.Builder(context).build().preload(avatar2);
+        String selfAvatar = selfGrade.getUser().getAvatar();
+        String opponentAvatar = opponentGrade.getUser().getAvatar();
+        new ImageLoader.Builder(context).build().preload(selfAvatar);
+        new ImageLoader.Builder(context).build().preload(opponentAvatar);
     }
 
     /**
