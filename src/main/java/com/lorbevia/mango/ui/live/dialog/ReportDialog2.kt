@@ -144,18 +144,18 @@ class ReportDialog2 : BaseDialog() {
         }
     }
 
-    private fun onReportItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    private fun onReportItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val data = reportAdapter.getData()
         // Single selection: every row is cleared except the tapped one, and each row is redrawn.
         data.forEachIndexed { idx, report ->
-            report.isSelected = (idx == i)
+            report.isSelected = (idx == position)
             reportAdapter.notifyItemChanged(idx)
         }
         updateSubmitState()
     }
 
-    private fun onImageSlotClick(i: Int, view: View) {
-        showImageOptions(i)
+    private fun onImageSlotClick(index: Int, view: View) {
+        showImageOptions(index)
     }
 
     private fun onCloseClick(view: View) {
@@ -166,13 +166,13 @@ class ReportDialog2 : BaseDialog() {
         submitReport()
     }
 
-    private fun showImageOptions(i: Int) {
+    private fun showImageOptions(index: Int) {
         // Blocks slot taps while a batch is uploading, since changing selectedIndex mid-batch
         // would redirect where results land.
         if (uploading) return
         // Clamps a tap on any empty slot to the first free one, so images stay contiguous. With 2
         // images, tapping slot index 4 gives selectedIndex 2 and the upload is appended.
-        selectedIndex = if (i > imageUrls.size) imageUrls.size else i
+        selectedIndex = if (index > imageUrls.size) imageUrls.size else index
         val options = ArrayList<String>()
         options.add(getString(R.string.camera))
         options.add(getString(R.string.album))
@@ -189,9 +189,9 @@ class ReportDialog2 : BaseDialog() {
         optionsDialog?.showItems(options)
     }
 
-    private fun onOptionSelected(i: Int) {
+    private fun onOptionSelected(position: Int) {
         optionsDialog?.dismiss()
-        when (i) {
+        when (position) {
             0 -> {
                 picker?.openCamera(false)
             }
