@@ -591,7 +591,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         LiveUserInfo.GiftNaming giftNaming = liveUserInfo.getGiftNaming();
         if (giftNaming != null) {
             // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
-            this.binding.titleText.setText(String.format(Locale.ENGLISH, getString(2131755542), new Object[]{Integer.valueOf(giftNaming.getLightingNum()), Integer.valueOf(giftNaming.getWaitLightNum())}));
+            this.binding.titleText.setText(String.format(Locale.ENGLISH, getString(2131755542), giftNaming.getLightingNum(), giftNaming.getWaitLightNum()));
         }
         updateContributionList();
         updateFollowButton(this.isFollowing);
@@ -676,11 +676,11 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         int rank = rankTag.getRank();
         RankPeriod period = rankTag.getPeriod();
         if (period == RankPeriod.DAILY) {
-            this.binding.hintText.setText(String.format(Locale.ENGLISH, this.context.getString(2131756138), Integer.valueOf(rank)));
+            this.binding.hintText.setText(String.format(Locale.ENGLISH, this.context.getString(2131756138), rank));
         } else if (period == RankPeriod.WEEKLY) {
-            this.binding.hintText.setText(String.format(Locale.ENGLISH, this.context.getString(2131756140), Integer.valueOf(rank)));
+            this.binding.hintText.setText(String.format(Locale.ENGLISH, this.context.getString(2131756140), rank));
         } else if (period == RankPeriod.MONTHLY) {
-            this.binding.hintText.setText(String.format(Locale.ENGLISH, this.context.getString(2131756139), Integer.valueOf(rank)));
+            this.binding.hintText.setText(String.format(Locale.ENGLISH, this.context.getString(2131756139), rank));
         }
     }
 
