@@ -956,7 +956,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         return anchor.getUserBase().getUid();
     }
 
-    private long getLiveId5() {
+    private long getLiveId() {
         return anchor.getLive().getLiveId();
     }
 
@@ -977,7 +977,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void cancelGuestRequest() {
         if (guestRequested) {
-            guestLiveViewModel.cancelRequest(getLiveId5()).enqueue(new ApiCallback<ApiResult<GuestList>>() {
+            guestLiveViewModel.cancelRequest(getLiveId()).enqueue(new ApiCallback<ApiResult<GuestList>>() {
                 @Override
                 public void onFailed(String msg) {
                     Logger.logError(TAG, "cancelSilently failed");
@@ -1180,7 +1180,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void observeLiveEntry() {
-        liveViewModel.enterLive(getLiveId5(), routerFrom).observe(this, this::onLiveEntryLoaded);
+        liveViewModel.enterLive(getLiveId(), routerFrom).observe(this, this::onLiveEntryLoaded);
     }
 
     private void showContainerFragment() {
@@ -1295,7 +1295,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void showRechargeDialog() {
-        RechargeDialog.Factory.createWithIds(getAnchorUid(), getLiveId5()).show(getSupportFragmentManager(), "RechargeDialog");
+        RechargeDialog.Factory.createWithIds(getAnchorUid(), getLiveId()).show(getSupportFragmentManager(), "RechargeDialog");
     }
 
     private void showPwdRequireDialog(long liveId) {
@@ -1395,7 +1395,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
                                 // The countdown is in milliseconds and the price is in the live's
                                 // own units. Both are passed to the web page as query parameters.
                                 String url = BaseUrlManager.getH5BaseUrl() + "/modules/firstcharge/pay.html?countdown=" + countdown + "&price=" + price;
-                                url = PageRouter.appendRoomParams(url, getLiveId5(), getLiveId5());
+                                url = PageRouter.appendRoomParams(url, getLiveId(), getLiveId());
                                 WebViewFragment fragment = WebViewFragment.Companion.newInstance(url);
                                 containerFragment.showSpecialFragment(fragment);
                             }
@@ -1543,7 +1543,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void observeLiveStatus() {
-        liveViewModel.payPerMinute(getLiveId5()).observe(this, this::onLiveStatusChanged);
+        liveViewModel.payPerMinute(getLiveId()).observe(this, this::onLiveStatusChanged);
     }
 
     private void onLiveStatusChanged(ApiResult result) {
@@ -1710,7 +1710,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             if (null != live) {
                 int price = live.getPrice();
                 String url = BaseUrlManager.getH5BaseUrl() + "/modules/firstcharge/pay.html?countdown=" + countdown + "&price=" + price;
-                url = PageRouter.appendRoomParams(url, getLiveId5(), getLiveId5());
+                url = PageRouter.appendRoomParams(url, getLiveId(), getLiveId());
                 WebViewFragment fragment = WebViewFragment.Companion.newInstance(url);
                 containerFragment.showSpecialFragment(fragment);
             }
@@ -1841,7 +1841,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         if (onoff.isOn()) {
             ToastUtils.showShort(this, R.string.admin_forbid_toast);
             // The forbid is recorded for this user and this live.
-            new LiveForbidRecordManager().save(getCurrentUid(), getLiveId5());
+            new LiveForbidRecordManager().save(getCurrentUid(), getLiveId());
         }
     }
 
@@ -1945,7 +1945,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             reportLeaveRoom();
             resetFloatingView();
             releaseRtc();
-            LiveNavigator.instance.exitLive(getLiveId5());
+            LiveNavigator.instance.exitLive(getLiveId());
         } else {
             // Copies the room, list, index, origin and guest state into the floating view
             // singleton. This is what lets the stream carry on after the activity finishes.
@@ -2000,7 +2000,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void fetchRtcToken() {
-        liveViewModel.fetchRtcConfig(getLiveId5()).enqueue(new ApiCallback<ApiResult<RtcConfig>>() {
+        liveViewModel.fetchRtcConfig(getLiveId()).enqueue(new ApiCallback<ApiResult<RtcConfig>>() {
             @Override
             public void onSucceed(ApiResult<RtcConfig> value) {
                 if (value.isSuccess()) {
@@ -2028,7 +2028,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     // guest call
     ////////////////////////////////////////////////////
     private void observeGuestCallStatus() {
-        guestCallViewModel.hangup(getLiveId5()).observe(this, this::onGuestCallResult);
+        guestCallViewModel.hangup(getLiveId()).observe(this, this::onGuestCallResult);
     }
 
     private void onGuestCallResult(ApiResult apiResult) {
@@ -2123,7 +2123,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void hangupGuestCall() {
-        guestCallViewModel.hangupAsync(getLiveId5()).enqueue(new ApiCallback<ApiResult<Unit>>() {
+        guestCallViewModel.hangupAsync(getLiveId()).enqueue(new ApiCallback<ApiResult<Unit>>() {
             @Override
             public void onFailed(String msg) {
                 Logger.logError(TAG, "guest call hangup failed");
@@ -2137,7 +2137,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void hangupGuestLive() {
-        guestLiveViewModel.hangupAsync(getLiveId5()).enqueue(new ApiCallback<ApiResult>() {
+        guestLiveViewModel.hangupAsync(getLiveId()).enqueue(new ApiCallback<ApiResult>() {
             @Override
             public void onFailed(String msg) {
                 Logger.logError(TAG, "guest hangup failed");
@@ -2267,7 +2267,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     //////////////////////
 
     private void observeGuestLiveStatus() {
-        guestLiveViewModel.hangup(getLiveId5()).observe(this, this::onGuestRequestResult);
+        guestLiveViewModel.hangup(getLiveId()).observe(this, this::onGuestRequestResult);
     }
 
     private void onGuestRequestResult(ApiResult result) {
@@ -2279,7 +2279,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void observeGuestLiveRequest() {
-        guestLiveViewModel.confirmGuest(getLiveId5()).observe(this, this::onGuestHangup);
+        guestLiveViewModel.confirmGuest(getLiveId()).observe(this, this::onGuestHangup);
     }
 
     private void onGuestHangup(ApiResult result) {
@@ -2336,7 +2336,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void observeGuestCallHangup() {
-        guestCallViewModel.confirmCall(getLiveId5()).observe(this, this::onGuestCallHangup);
+        guestCallViewModel.confirmCall(getLiveId()).observe(this, this::onGuestCallHangup);
     }
 
     private void onGuestCallHangup(ApiResult apiResult) {
@@ -2346,7 +2346,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void touchGuestLive() {
-        guestCallViewModel.touchGuest(getLiveId5()).enqueue(new ApiCallback<ApiResult<Unit>>() {
+        guestCallViewModel.touchGuest(getLiveId()).enqueue(new ApiCallback<ApiResult<Unit>>() {
             @Override
             public void onFailed(String msg) {
                 Logger.logInfo(TAG, "guest single live touch");
@@ -2382,7 +2382,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void touchGuestLiveSession() {
-        guestLiveViewModel.touchLive(getLiveId5()).enqueue(new ApiCallback<ApiResult>() {
+        guestLiveViewModel.touchLive(getLiveId()).enqueue(new ApiCallback<ApiResult>() {
             @Override
             public void onFailed(String msg) {
                 Logger.logInfo(TAG, "guest live touch");
@@ -2476,7 +2476,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
 
     private void cancelCallSilently() {
         if (guestCallPending) {
-            guestCallViewModel.cancelGuestSilently(getLiveId5(), getCurrentUid()).enqueue(new ApiCallback<ApiResult<GuestList>>() {
+            guestCallViewModel.cancelGuestSilently(getLiveId(), getCurrentUid()).enqueue(new ApiCallback<ApiResult<GuestList>>() {
                 @Override
                 public void onFailed(String msg) {
                     Logger.logError(TAG, "call cancelSilently failed");
