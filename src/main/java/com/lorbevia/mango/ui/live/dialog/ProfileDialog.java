@@ -605,10 +605,10 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         scheduleFadeIn();
     }
 
-    private void bindProfileBackground(final UserBase userBase2) {
-        final String profileBgUrl = userBase2.getProfileBgUrl();
+    private void bindProfileBackground(final UserBase userBase) {
+        final String profileBgUrl = userBase.getProfileBgUrl();
         // With no profile background, any previous video is cleared and the plain theme is used.
-        if (TextUtils.isEmpty(userBase2.getProfileBgUrl())) {
+        if (TextUtils.isEmpty(userBase.getProfileBgUrl())) {
             this.binding.backgroundLayout.clearVideo();
             applyVipTheme(false);
         } else if (profileBgUrl.endsWith(".svga") || profileBgUrl.endsWith(".mp4")) {
@@ -620,14 +620,14 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                 @Override
                 public void onStart() {
                     if (ProfileDialog.this.isVisible()) {
-                        if (TextUtils.isEmpty(userBase2.getFooterColor())) {
+                        if (TextUtils.isEmpty(userBase.getFooterColor())) {
                             ProfileDialog.this.binding.bottomImage.setBackgroundColor(0);
                         } else {
                             // parseColor throws on a malformed footer color; an empty one gives a
                             // transparent footer.
-                            ProfileDialog.this.binding.bottomImage.setBackgroundColor(Color.parseColor(userBase2.getFooterColor()));
+                            ProfileDialog.this.binding.bottomImage.setBackgroundColor(Color.parseColor(userBase.getFooterColor()));
                         }
-                        Vip.Level vipLevel = userBase2.getVipLevel();
+                        Vip.Level vipLevel = userBase.getVipLevel();
                         if (vipLevel == null) {
                             ProfileDialog.this.applyVipTheme(false);
                         } else {
@@ -645,12 +645,12 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                 public void onBitmapLoaded(Bitmap bitmap) {
                     if (ProfileDialog.this.isVisible()) {
                         ProfileDialog.this.binding.backgroundLayout.setBackground(new BitmapDrawable(MangoApplication.getInstance().getResources(), bitmap));
-                        if (TextUtils.isEmpty(userBase2.getFooterColor())) {
+                        if (TextUtils.isEmpty(userBase.getFooterColor())) {
                             ProfileDialog.this.binding.bottomImage.setBackgroundColor(0);
                         } else {
-                            ProfileDialog.this.binding.bottomImage.setBackgroundColor(Color.parseColor(userBase2.getFooterColor()));
+                            ProfileDialog.this.binding.bottomImage.setBackgroundColor(Color.parseColor(userBase.getFooterColor()));
                         }
-                        Vip.Level vipLevel = userBase2.getVipLevel();
+                        Vip.Level vipLevel = userBase.getVipLevel();
                         if (vipLevel == null) {
                             ProfileDialog.this.applyVipTheme(false);
                         } else {
@@ -660,7 +660,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                 }
             });
         }
-        List<String> nameColor = userBase2.getNameColor();
+        List<String> nameColor = userBase.getNameColor();
         this.binding.gradientTitleText.setDefTextColor(getResources().getColor(2131034161));
         this.binding.gradientTitleText.setGradientColor(nameColor);
     }
@@ -846,8 +846,8 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         popw.showAsDropDown(this.binding.ribbonImage, (this.context.getResources().getConfiguration().getLayoutDirection() == 1 ? 1 : 0) != 0 ? -this.binding.ribbonImage.getWidth() : 0, -a);
     }
 
-    private void bindSpecialId(UserBase userBase2) {
-        SpecialId specialId = userBase2.getSpecialId();
+    private void bindSpecialId(UserBase userBase) {
+        SpecialId specialId = userBase.getSpecialId();
         // With no special ID, or one without a background URL, the ordinary short-ID row shows and
         // all special views are hidden.
         if (specialId == null) {
