@@ -1118,12 +1118,12 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     public void setProfileCallback(ProfileCallback profileCallback) {
     }
 
-    public void setCloseListener(CloseListener closeListener2) {
-        closeListener = closeListener2;
+    public void setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
     }
 
-    public void setUserActionListener(UserActionListener userActionListener2) {
-        userActionListener = userActionListener2;
+    public void setUserActionListener(UserActionListener userActionListener) {
+        this.userActionListener = userActionListener;
     }
 
     /**
