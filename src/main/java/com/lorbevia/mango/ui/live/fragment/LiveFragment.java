@@ -357,7 +357,7 @@ import java.lang.ref.WeakReference;
 public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEventListener {
 
     /**
-     * Message codes for handler2. removeMessages cancels by these codes, so each one must stay
+     * Message codes for liveHandler. removeMessages cancels by these codes, so each one must stay
      * distinct.
      */
     private static final int MSG_WISH = 0x08;
@@ -601,7 +601,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private boolean guestGuideShown = false;
     private FragmentActivity activity;
     private LiveFloatingPopup bubblePopup;
-    private LiveHandler handler2;
+    private LiveHandler liveHandler;
     private ViewstubWishListBinding wishListBinding;
     private ArrayList<Game> games;
     private int count = 0;
@@ -721,9 +721,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         if (liveEntryData == null || !liveEntryData.isShowWish()) return;
         if (wishMap == null) return;
         // Pending timers are removed before new ones are queued, so calling this again reschedules
-        // them instead of stacking duplicates. handler2 must already exist (see initMainHandler).
-        handler2.removeMessages(MSG_WISH); // cancel previous WISH timers
-        handler2.removeMessages(MSG_CALL_REMIND); // cancel previous CALL_REMIND timers
+        // them instead of stacking duplicates. liveHandler must already exist (see initMainHandler).
+        liveHandler.removeMessages(MSG_WISH); // cancel previous WISH timers
+        liveHandler.removeMessages(MSG_CALL_REMIND); // cancel previous CALL_REMIND timers
 
         // Stays 0 when the live detail is missing, and 0 is then passed on as the start time. The
         // delays below are measured against the live start time, not against the moment this
@@ -739,14 +739,14 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // WISH_MSG_DELAY, which is 300000 ms (5 minutes).
         if (!wishSentFirst) {
             long rem = calcRemainTime(WISH_MSG_DELAY, startTime);
-            handler2.sendEmptyMessageDelayed(MSG_WISH, rem);
+            liveHandler.sendEmptyMessageDelayed(MSG_WISH, rem);
         }
 
         // The call reminder is only queued while no guest call is connected. Its threshold is
         // 600000 ms, which is 10 minutes.
         if (!guestCallConnected) {
             long delta2 = calcRemainTime(600000L, startTime);
-            handler2.sendEmptyMessageDelayed(MSG_CALL_REMIND, delta2);
+            liveHandler.sendEmptyMessageDelayed(MSG_CALL_REMIND, delta2);
         }
     }
 
@@ -941,7 +941,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void dismissWishGuide() {
         if (!isShowing()) return;
 
-        handler2.removeMessages(MSG_WISH_GUIDE);
+        liveHandler.removeMessages(MSG_WISH_GUIDE);
         NewFunctionRepo functionRepo = new NewFunctionRepo();
         if (!functionRepo.isWishListFirstGuideHandled()) {
             functionRepo.setWishListFirstGuideHandled();
@@ -986,11 +986,11 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     /**
-     * scheduleWishMessages and dismissWishGuide dereference handler2, so this must run before
+     * scheduleWishMessages and dismissWishGuide dereference liveHandler, so this must run before
      * either of them.
      */
     private void initMainHandler() {
-        handler2 = new LiveHandler(this);
+        liveHandler = new LiveHandler(this);
     }
 
     /**
@@ -1850,13 +1850,13 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void scheduleTipMessages() {
         // Message codes 1 to 4 fire after 25s, 15s, 30s and 3s, so they arrive in the order 4, 2,
         // 1, 3.
-        handler2.sendEmptyMessageDelayed(1, 25000L);
-        handler2.sendEmptyMessageDelayed(2, 15000L);
-        handler2.sendEmptyMessageDelayed(3, 30000L);
+        liveHandler.sendEmptyMessageDelayed(1, 25000L);
+        liveHandler.sendEmptyMessageDelayed(2, 15000L);
+        liveHandler.sendEmptyMessageDelayed(3, 30000L);
         // Needs a logged-in user; code 4 is scheduled only when the user has no VIP level.
         User user = UserManager.getInstance().getUser();
         if (user.getVipLevelEnum() == null) {
-            handler2.sendEmptyMessageDelayed(4, 3000L);
+            liveHandler.sendEmptyMessageDelayed(4, 3000L);
         }
     }
 
@@ -3252,9 +3252,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             // A zero delay falls back to 60 seconds and is stored for later calls.
             if (fansUpgradeDelay == 0) {
                 fansUpgradeDelay = 60 * 1000;
-                handler2.sendEmptyMessageDelayed(6, 60 * 1000);
+                liveHandler.sendEmptyMessageDelayed(6, 60 * 1000);
             } else {
-                handler2.sendEmptyMessageDelayed(6, fansUpgradeDelay);
+                liveHandler.sendEmptyMessageDelayed(6, fansUpgradeDelay);
             }
         }
     }
@@ -4254,9 +4254,9 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     if (isShowing()) {
       // Only under isShowing() are the queued messages 8, 9 and 10 removed and the host bulletin
       // stopped. Otherwise nothing changes.
-      handler2.removeMessages(8);
-      handler2.removeMessages(9);
-      handler2.removeMessages(10);
+      liveHandler.removeMessages(8);
+      liveHandler.removeMessages(9);
+      liveHandler.removeMessages(10);
       if (mHostBulletinView != null) {
         mHostBulletinView.stop();
       }
@@ -5950,7 +5950,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     }
 
     private void sendRefreshMessage(Boolean refresh) {
-        handler2.sendEmptyMessage(7);
+        liveHandler.sendEmptyMessage(7);
     }
 
     private void onPkInviteResult(PayloadWrapper wrapper) {
@@ -6315,7 +6315,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         }
         // Message 10 is the delayed wish guide. It is removed first so that at most one is
         // pending.
-        handler2.removeMessages(10);
+        liveHandler.removeMessages(10);
         // If the anchor already has wishes, the guide is marked handled and never scheduled again.
         if (!wishMap.isEmpty()) {
             guideRepo.setWishListFirstGuideHandled();
@@ -6328,7 +6328,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             startTime = liveFull.getLiveDetail().getStartTime();
         }
         // 120000 ms is two minutes. startTime stays 0 when the live detail is missing.
-        handler2.sendEmptyMessageDelayed(10, calcRemainTime(120000L, startTime));
+        liveHandler.sendEmptyMessageDelayed(10, calcRemainTime(120000L, startTime));
     }
 
     private void showLiveRemindDialog(UserBase host, LiveChat chat, boolean show, int position) {
@@ -6718,7 +6718,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         guestLiveAccepted = false;
         currentGift = null;
         // Cancels callbacks queued for the previous anchor before the new state is built.
-        handler2.removeCallbacksAndMessages(null);
+        liveHandler.removeCallbacksAndMessages(null);
         pkBoard = null;
         animationsRunning = false;
         liveUser = null;
@@ -6934,8 +6934,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             RtcEngineManager.requireInstance().removeRtcListener(this);
         }
         // Drops pending callbacks so none run against released views.
-        if (handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if (liveHandler != null) {
+            liveHandler.removeCallbacksAndMessages(null);
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
