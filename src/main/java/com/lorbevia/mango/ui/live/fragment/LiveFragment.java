@@ -3732,7 +3732,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     /**
      * 停止所有正在播放的音效
      */
-    private void releaseSounds(){
+    private void stopSounds(){
         // soundIdMap must be non-null. Null ids are skipped.
         for (Integer v: soundIdMap.values()) {
             if(v != null){
@@ -4936,7 +4936,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      * Expects soundIdMap and soundPool to be set. The id map is cleared together with the pool,
      * because ids from a released pool no longer play.
      */
-    private void releaseSounds2() {
+    private void releaseSounds() {
         soundIdMap.clear();
         soundPool.release();
     }
@@ -6985,7 +6985,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             mLiveEntryAnim.release();
         }
 
-        releaseSounds2();
+        releaseSounds();
 
         if (luckyBoxAnimBinding != null) {
             luckyBoxAnimBinding = null;
@@ -7581,7 +7581,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     public void onStop() {
         super.onStop();
         Logger.logWarn(TAG, "onStop");
-        releaseSounds();
+        stopSounds();
     }
 
     /**
