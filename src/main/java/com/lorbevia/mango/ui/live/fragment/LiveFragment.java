@@ -796,7 +796,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         }
         if (isShowing()) return;
         if (isPkRunning()) {
-            hideGuestCall2();
+            hideGuestCallEntry();
         } else {
             showGuestCallPrice();
         }
@@ -2277,7 +2277,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     if (show) {
       showGuestCallPrice();
     } else {
-      hideGuestCall2();
+      hideGuestCallEntry();
     }
   }
 
@@ -2292,7 +2292,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
   private void showGuestCallPrice() {
     // The views are reset first. If liveEntryData is null the icon shows with the price views as
     // that reset left them.
-    hideGuestCall2();
+    hideGuestCallEntry();
     if (canShowGuestCall()) {
       mGuestCallIv.setVisibility(View.VISIBLE);
       if (liveEntryData != null) {
@@ -5106,7 +5106,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                 if (!pkStarted) {
                     pkStarted = true;
                     mLivePkAnimLayer.playStartAnimation();
-                    if (isSingleLive()) hideGuestCall2();
+                    if (isSingleLive()) hideGuestCallEntry();
                 }
                 // A non-null result means the board is in its summary phase, so the countdown
                 // shown is the punishment one rather than the PK one.
@@ -5250,7 +5250,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         }
         if (!pkStarted) {
             pkStarted = true;
-            if (isSingleLive()) hideGuestCall2();
+            if (isSingleLive()) hideGuestCallEntry();
         }
 
         if (mMultiplePkDecorationLayer != null) {
@@ -7745,7 +7745,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      * Prices are cleared as well as hidden, so stale values never reappear when the entry is shown
      * again.
      */
-    private void hideGuestCall2() {
+    private void hideGuestCallEntry() {
         mGuestCallIv.setVisibility(View.GONE);
         mCallCouponHintLl.setVisibility(View.GONE);
         mCallPriceLl.setVisibility(View.GONE);
