@@ -2438,7 +2438,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     mSurpriseBoxBanner.setAdapter(
         new SurpriseBoxAdapter(getContext(), getCurrentUid().longValue(), getLiveId()), false);
     mSurpriseBoxBanner.isAutoLoop(true);
-    mSurpriseBoxBanner.setOnBannerListener((data, position) -> onBannerClick2(data, position));
+    mSurpriseBoxBanner.setOnBannerListener((data, position) -> onSurpriseBoxBannerClick(data, position));
   }
 
   private void handleJoinResult(ApiResult result) {
@@ -5042,7 +5042,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      * live, and is silently dropped when it is the user's own invite URL. Every other URL opens as
      * an agreement page.
      */
-    private void onBannerClick2(Object o, int pos) {
+    private void onSurpriseBoxBannerClick(Object o, int pos) {
         if (ClickUtils.isFastClick(mSurpriseBoxBanner)) {
             return;
         }
