@@ -3096,7 +3096,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         return null != config && TextUtils.equals(config.getChannel(), channelName);
     }
 
-    private void handleGuestCallResult2(ApiResult result) {
+    private void handleAcceptGuestResult(ApiResult result) {
         if (result.isSuccess()) {
             guestCallViewModel.acceptState.postValue(true);
         } else {
@@ -5477,7 +5477,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
     private void observeRoomCall(long guestUserId) {
         guestCallViewModel
                 .acceptGuest(getLiveId(), guestUserId)
-                .observe(this, result -> handleGuestCallResult2(result));
+                .observe(this, result -> handleAcceptGuestResult(result));
     }
 
     private void onPkCancel(Boolean cancelled) {
