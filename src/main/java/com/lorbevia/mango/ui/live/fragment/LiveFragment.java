@@ -745,8 +745,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         // The call reminder is only queued while no guest call is connected. Its threshold is
         // 600000 ms, which is 10 minutes.
         if (!guestCallConnected) {
-            long delta2 = calcRemainTime(600000L, startTime);
-            liveHandler.sendEmptyMessageDelayed(MSG_CALL_REMIND, delta2);
+            long remindDelay = calcRemainTime(600000L, startTime);
+            liveHandler.sendEmptyMessageDelayed(MSG_CALL_REMIND, remindDelay);
         }
     }
 
