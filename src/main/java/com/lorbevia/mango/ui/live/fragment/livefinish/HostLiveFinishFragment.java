@@ -121,7 +121,7 @@ public class HostLiveFinishFragment extends BaseFragment {
      * Disables the button for the duration of the request to block repeated taps. onFollowResult
      * re-enables it only on failure.
      */
-    private void follow2(long uid) {
+    private void follow(long uid) {
         mFollowTv.setEnabled(false);
         relationViewModel.follow3(true, uid).observe(this, result -> onFollowResult(result));
     }
@@ -187,7 +187,7 @@ public class HostLiveFinishFragment extends BaseFragment {
     }
 
     private void onFollowClick(View v) {
-        follow2(anchorUid);
+        follow(anchorUid);
     }
 
     public static HostLiveFinishFragment newInstance(LiveComplete liveComplete, long liveId) {
