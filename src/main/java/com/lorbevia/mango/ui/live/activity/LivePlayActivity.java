@@ -1210,14 +1210,14 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         builder.blur(15, 10);
         builder.centerCrop();
         ImageLoader loader = builder.build();
-        loader.load(getCover2(), binding.loadingCover);
+        loader.load(getCover(), binding.loadingCover);
 
         ImageLoader.Builder builderTop = new ImageLoader.Builder(LivePlayActivity.this);
         builderTop.placeholder(2131165577);
         builderTop.error(2131165577);
         builderTop.blur(15, 10);
         builderTop.centerCrop();
-        builderTop.build().load(getCover2(), binding.callBackground);
+        builderTop.build().load(getCover(), binding.callBackground);
     }
 
     private void playSvgaLoading() {
@@ -2535,7 +2535,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     // pk
     //////////////////////
 
-    private String getCover2() {
+    private String getCover() {
         return anchor.getLive().getCover();
     }
 
@@ -2570,7 +2570,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         }
         binding.multiplePkLayer.switchMode(pkUsers.size());
         LiveFloatingView.INSTANCE.onPkListUpdated(pkUsers);
-        binding.multiplePkLayer.setupAnchor1(getAnchorUid(), getCover2());
+        binding.multiplePkLayer.setupAnchor1(getAnchorUid(), getCover());
         // Slots whose video the engine already has are marked rendered at once, because they may
         // not get a new render event.
         if (RtcEngineManager.isInitialized() && RtcEngineManager.getInstance().isUidSubscribed(getAnchorUid())) {
