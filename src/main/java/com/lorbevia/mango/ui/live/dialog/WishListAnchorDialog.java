@@ -583,8 +583,8 @@ public class WishListAnchorDialog extends BaseDialog {
 
     private void requestWish() {
         if (selectedBean != null) {
-            viewModel.sendWish(selectedBean.getConfId(), selectedBean.getGid()).observe(this, result1 -> {
-                onWishResult(result1);
+            viewModel.sendWish(selectedBean.getConfId(), selectedBean.getGid()).observe(this, result -> {
+                onWishResult(result);
             });
         }
     }
