@@ -724,15 +724,15 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.bgLl.setBackgroundResource(2131165487);
                 break;
             case LIVE_USER_ACTION:
-                LiveChat content1 = (LiveEntry) wrapper.getPayload();
+                LiveChat entry = (LiveEntry) wrapper.getPayload();
                 // LIVE_USER_ACTION payloads must be LiveEntry instances, or this cast throws.
-                viewHolder.textTv.setUidAndHtml(content1.getUser().getUid(), content1.getHtml());
+                viewHolder.textTv.setUidAndHtml(entry.getUser().getUid(), entry.getHtml());
                 viewHolder.textTv.setOnUsernameClickListener(usernameClickListener);
                 viewHolder.bgLl.setBackgroundResource(2131165487);
                 break;
             case LIVE_USER_OTHER:
-                LiveChat content3 = (LiveAction) wrapper.getPayload();
-                viewHolder.textTv.setUidAndHtml(content3.getUser().getUid(), content3.getHtml());
+                LiveChat action = (LiveAction) wrapper.getPayload();
+                viewHolder.textTv.setUidAndHtml(action.getUser().getUid(), action.getHtml());
                 viewHolder.textTv.setOnUsernameClickListener(usernameClickListener);
                 viewHolder.bgLl.setBackgroundResource(2131165487);
                 break;
@@ -754,15 +754,15 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setStyleBackground(viewHolder.bgLl, -1);
                 break;
             case LIVE_USER_CHAT:
-                LiveChat content2 = (LiveChat) wrapper.getPayload();
+                LiveChat chat = (LiveChat) wrapper.getPayload();
                 // The button appears only when translation is enabled for the adapter and the
                 // model still asks for it. Payloads 1 and 3 change that flag.
                 if (translateEnabled) {
-                    viewHolder.translateTv.setVisibility(content2.isShowTranslate() ? View.VISIBLE : View.GONE);
+                    viewHolder.translateTv.setVisibility(chat.isShowTranslate() ? View.VISIBLE : View.GONE);
                 } else {
                     viewHolder.translateTv.setVisibility(View.GONE);
                 }
-                viewHolder.textTv.setLiveUserHtml(content2.getUser(), content2.getHtml());
+                viewHolder.textTv.setLiveUserHtml(chat.getUser(), chat.getHtml());
                 viewHolder.textTv.setOnUsernameClickListener(usernameClickListener);
                 viewHolder.textTv.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -772,7 +772,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // The position is the holder's current adapter index.
                             // It is handed back so the caller can address this row, for example
                             // through notifyItemPayload.
-                            messageLongClickListener.onLiveChatClick(content2.getUser(), content2, current);
+                            messageLongClickListener.onLiveChatClick(chat.getUser(), chat, current);
                             // Consumes the long press only when a listener handled it; otherwise
                             // the default handling proceeds.
                             return true;
@@ -785,11 +785,11 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     public void onClick(View v) {
                         int current = viewHolder.getAdapterPosition();
                         if (translateClickListener != null && current != RecyclerView.NO_POSITION) {
-                            translateClickListener.onTagClick(content2.getText(), current);
+                            translateClickListener.onTagClick(chat.getText(), current);
                         }
                     }
                 });
-                setStyleBackground(viewHolder.bgLl, content2.getStyle());
+                setStyleBackground(viewHolder.bgLl, chat.getStyle());
                 break;
             case LIVE_SWEET_OPEN:
                 bindSweetText(viewHolder, wrapper);
@@ -808,8 +808,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setStyleBackground(viewHolder.bgLl, -1);
                 break;
             case LIVE_SELF_JOIN:
-                LiveChat content4 = (LiveEntry) wrapper.getPayload();
-                viewHolder.textTv.setUidAndHtml(content4.getUser().getUid(), content4.getHtml());
+                LiveChat selfEntry = (LiveEntry) wrapper.getPayload();
+                viewHolder.textTv.setUidAndHtml(selfEntry.getUser().getUid(), selfEntry.getHtml());
                 viewHolder.textTv.setOnUsernameClickListener(usernameClickListener);
                 viewHolder.bgLl.setBackgroundResource(2131165487);
                 break;
