@@ -5042,14 +5042,14 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
      * live, and is silently dropped when it is the user's own invite URL. Every other URL opens as
      * an agreement page.
      */
-    private void onSurpriseBoxBannerClick(Object o, int pos) {
+    private void onSurpriseBoxBannerClick(Object model, int position) {
         if (ClickUtils.isFastClick(mSurpriseBoxBanner)) {
             return;
         }
         if (bannerMap == null || bannerMap.isEmpty()) {
             return;
         }
-        DynamicBanner bannerInfo = (DynamicBanner) o;
+        DynamicBanner bannerInfo = (DynamicBanner) model;
         String url = bannerInfo.getBannerUrl();
         if (isLiveScheme(url)) {
             if (isShowing()) {
