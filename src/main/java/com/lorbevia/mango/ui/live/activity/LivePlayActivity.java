@@ -1017,9 +1017,9 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
         containerFragment.navigateSlide();
     }
 
-    private void setContainerState(boolean s) {
+    private void setContainerState(boolean visible) {
         if (containerFragment != null) {
-            containerFragment.setLiveVisible(s);
+            containerFragment.setLiveVisible(visible);
         }
     }
 
