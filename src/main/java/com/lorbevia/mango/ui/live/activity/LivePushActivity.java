@@ -369,8 +369,8 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
         ThreadManager.getInstance().submitTask(() -> startCallRtc());
     }
 
-    private void showVideoStats(String s) {
-        getDebugView().setMessage(s);
+    private void showVideoStats(String stats) {
+        getDebugView().setMessage(stats);
     }
 
     /**
