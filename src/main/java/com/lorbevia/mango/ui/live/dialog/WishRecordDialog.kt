@@ -135,8 +135,8 @@ class WishRecordDialog : BaseDialog() {
         // A refresh always starts at offset 0. pageIndex is only reset once the refresh succeeds,
         // so a failed refresh leaves paging where it was.
         val offset = if (refresh) 0 else pageIndex * pageSize
-        wishViewModel.fetchWishRecord2(pageSize, offset, wishTid).observe(this, Observer { r ->
-            handleResponse(r, refresh)
+        wishViewModel.fetchWishRecord2(pageSize, offset, wishTid).observe(this, Observer { result ->
+            handleResponse(result, refresh)
         })
     }
 
@@ -149,9 +149,9 @@ class WishRecordDialog : BaseDialog() {
      * The spinner is cleared first on every outcome, so a failed or empty refresh never leaves it
      * running.
      */
-    private fun handleResponse(r: ApiResult<List<Wish>>, refresh: Boolean) {
+    private fun handleResponse(result: ApiResult<List<Wish>>, refresh: Boolean) {
         binding?.refreshLayout?.isRefreshing = false
-        if (!r.isSuccess()) {
+        if (!result.isSuccess()) {
             if (refresh) {
                 // A failed refresh keeps any list already shown, and only replaces an empty list
                 // with the error view.
@@ -165,7 +165,7 @@ class WishRecordDialog : BaseDialog() {
             }
             return
         }
-        val list = r.data ?: emptyList()
+        val list = result.data ?: emptyList()
         if (refresh) {
             pageIndex = 0
             if (list.isEmpty()) {
