@@ -297,10 +297,10 @@ class ReportDialog2 : BaseDialog() {
             .observe(this, { onReportSubmitted(it) })
     }
 
-    fun resolveMessage(report: Report?, t: String?): String? {
+    fun resolveMessage(report: Report?, localizedText: String?): String? {
         // Falls back to the report's messageI18n when the key has no localized text or it is
         // empty.
-        return if (t == null || t.isEmpty()) report?.messageI18n else t
+        return if (localizedText == null || localizedText.isEmpty()) report?.messageI18n else localizedText
     }
 
     private fun onReportSubmitted(result: ApiResult<*>) {
