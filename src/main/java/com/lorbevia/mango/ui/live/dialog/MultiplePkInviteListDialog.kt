@@ -153,7 +153,7 @@ class MultiplePkInviteListDialog : BaseDialog() {
                     // With rows already shown, their order is kept and each row only takes its
                     // status from the new response. A row the response no longer has is marked
                     // REFUSED.
-                    val invertedGrades = adapter.data.map { grade ->
+                    val updatedGrades = adapter.data.map { grade ->
                         val otherGrade = grades.firstOrNull { o ->
                             o.user.uid == grade.user.uid
                         }
@@ -167,7 +167,7 @@ class MultiplePkInviteListDialog : BaseDialog() {
                             }
                         }
                     }
-                    adapter.setNewDiffData(MultiplePkWaitAdapter.DiffCallBack(invertedGrades))
+                    adapter.setNewDiffData(MultiplePkWaitAdapter.DiffCallBack(updatedGrades))
                 } else {
                     // First load: the response is shown as it arrives.
                     adapter.setNewDiffData(MultiplePkWaitAdapter.DiffCallBack(grades))
