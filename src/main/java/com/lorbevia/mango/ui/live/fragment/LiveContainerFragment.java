@@ -170,8 +170,8 @@ public class LiveContainerFragment extends BaseFragment {
             return;
         }
         // 判断是否有权限，如果需要权限则检查
-        boolean isSinglePk = GuestUtils.isSingleLive(anchor.getLive());
-        if (isSinglePk && !canEnterLive()) {
+        boolean isSingleLive = GuestUtils.isSingleLive(anchor.getLive());
+        if (isSingleLive && !canEnterLive()) {
             showToast(getString(R.string.new_text_944));
             return;
         }
@@ -197,8 +197,8 @@ public class LiveContainerFragment extends BaseFragment {
     private void sendQuicklyGift(final long count) {
         if (gift != null && anchor != null) {
             // 判断是否有权限，如果需要权限则检查
-            final boolean isSinglePk = GuestUtils.isSingleLive(anchor.getLive());
-            if (isSinglePk && !canEnterLive()) {
+            final boolean isSingleLive = GuestUtils.isSingleLive(anchor.getLive());
+            if (isSingleLive && !canEnterLive()) {
                 showToast(getString(R.string.new_text_944));
                 return;
             }
@@ -260,8 +260,8 @@ public class LiveContainerFragment extends BaseFragment {
     private void sendGift(final Gift gift) {
         if (gift != null && anchor != null) {
             // 判断是否有权限，如果需要权限则检查
-            final boolean isSinglePk = GuestUtils.isSingleLive(anchor.getLive());
-            if (isSinglePk && !canEnterLive()) {
+            final boolean isSingleLive = GuestUtils.isSingleLive(anchor.getLive());
+            if (isSingleLive && !canEnterLive()) {
                 showToast(getString(R.string.new_text_944));
                 return;
             }
