@@ -5806,16 +5806,16 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                     // Only this banner's image URL is URL-decoded. UTF-8 is a charset every Java
                     // runtime must support, so the catch is there only because the String overload
                     // declares the checked exception.
-                    String s = URLDecoder.decode(banner.getImgUrl(), "UTF-8");
+                    String imgUrl = URLDecoder.decode(banner.getImgUrl(), "UTF-8");
                     BannerItem item = null;
                     if (banner.getType() == com.lorbevia.mango.data.model.Banner.BANNER_IMAGE) {
                         item = new BannerItem(
                                 BannerType.HYBRID_BANNER_IMAGE,
-                                s, banner.getMangoUrl());
+                                imgUrl, banner.getMangoUrl());
                     } else if (banner.getType() == com.lorbevia.mango.data.model.Banner.BANNER_WEB_VIEW) {
                         item = new BannerItem(
                                 BannerType.HYBRID_BANNER_WEB_VIEW,
-                                s);
+                                imgUrl);
                     }
 
                     // A banner that is neither image nor web view leaves item null and is dropped.
