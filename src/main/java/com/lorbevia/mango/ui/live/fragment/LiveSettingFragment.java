@@ -455,8 +455,7 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
     private String getTitleText() {
         // Falls back to the user's name once binding is gone, or to null when no user is logged in
         // either.
-        String title = binding == null ? UserManager.getInstance().getUser() != null ? UserManager.getInstance().getUser().getName() : null : binding.editText.getText().toString().trim();
-        return title;
+        return binding == null ? UserManager.getInstance().getUser() != null ? UserManager.getInstance().getUser().getName() : null : binding.editText.getText().toString().trim();
     }
 
     /**
