@@ -3682,14 +3682,14 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         LiveWish payload = (LiveWish) wrapper.getPayload();
         // The dialog tag is the gift name followed by the wish number, so "Rose" with 5 gives
         // "Rose5".
-        String temp = payload.getGiftName() + payload.getWishNumber();
+        String dialogTag = payload.getGiftName() + payload.getWishNumber();
         if (isShowing()) {
             WishSuccessDialog2 dialog = WishSuccessDialog2.newInstance(payload);
-            dialog.show(getChildFragmentManager(), temp);
+            dialog.show(getChildFragmentManager(), dialogTag);
         } else {
             if(!shouldFilterUser()) {
                 WishSuccessFansDialog dialog = WishSuccessFansDialog.newInstance(payload);
-                dialog.show(getChildFragmentManager(), temp);
+                dialog.show(getChildFragmentManager(), dialogTag);
             }
         }
 
