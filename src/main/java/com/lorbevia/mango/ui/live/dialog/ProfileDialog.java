@@ -238,7 +238,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    private void onMedalClick(boolean isSelf, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onMedalClick(boolean isSelf, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         String url;
         String title;
         if (isSelf) {
@@ -252,7 +252,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         startActivity(WebViewActivity.createIntentWithTitle(this.context, url, title));
     }
 
-    private void onMedalTitleClick(boolean isSelf, BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onMedalTitleClick(boolean isSelf, BaseQuickAdapter baseQuickAdapter, View view, int position) {
         String url;
         String title;
         if (isSelf) {
@@ -1030,15 +1030,15 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         this.binding.ribbonImage.setImageResource(this.isAdminRole ? 2131166831 : 2131166603);
         this.medalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                onMedalClick(isSelf, baseQuickAdapter, view, i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                onMedalClick(isSelf, baseQuickAdapter, view, position);
             }
 
         });
         this.titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                onMedalTitleClick(isSelf, baseQuickAdapter, view, i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                onMedalTitleClick(isSelf, baseQuickAdapter, view, position);
             }
 
         });
