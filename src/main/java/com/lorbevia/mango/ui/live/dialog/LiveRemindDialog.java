@@ -3,8 +3,10 @@ package com.lorbevia.mango.ui.live.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -90,8 +92,8 @@ public class LiveRemindDialog extends BaseDialog {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         // Full width and wrapped height.
-        window.setLayout(-1, -2);
-        window.setGravity(80);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
 
         binding.optionFour.setVisibility(firstOptionVisible ? View.VISIBLE : View.GONE);
         binding.optionFour.setOnClickListener(firstClickListener);
