@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -286,7 +287,7 @@ public class PkMatchDialog extends BaseDialog {
         setDialogDismissable(dialog, false);
         Window window = dialog.getWindow();
         // Full width, content height, anchored to the bottom of the screen.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         startMatching();
         return dialog;
