@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -140,7 +141,7 @@ public class GamePanelDialog extends BaseDialog {
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
 
-        window.setLayout(-1, DensityUtils.dpToPx(350));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(350));
         window.setGravity(Gravity.BOTTOM);
         // The adapter is attached to the list before the header and data are set.
         setupGameList();
