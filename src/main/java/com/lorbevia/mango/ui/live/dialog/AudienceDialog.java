@@ -188,7 +188,7 @@ public class AudienceDialog extends BaseDialog {
         // The window exists only after the dialog is created. -1 is MATCH_PARENT, giving full
         // width, 520dp height and bottom gravity.
         Window window = getDialog().getWindow();
-        window.setLayout(-1, DensityUtils.dpToPx(520));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(520));
         window.setGravity(Gravity.BOTTOM);
     }
 
