@@ -257,7 +257,7 @@ public class LiveInputDialog extends BaseDialog {
             Window window = dialog.getWindow();
             // Full width, wrapped height, no dimming, pinned to the bottom, so the room behind
             // stays visible.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setDimAmount(0);
             window.setGravity(Gravity.BOTTOM);
         }
