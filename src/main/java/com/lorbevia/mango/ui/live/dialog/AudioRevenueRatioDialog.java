@@ -130,7 +130,7 @@ public class AudioRevenueRatioDialog extends BaseDialog {
         if (null != dialog) {
             Window window = dialog.getWindow();
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to the content.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
         }
     }
