@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1230,8 +1231,8 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
             dialog.setCanceledOnTouchOutside(true);
             if (window != null) {
                 // Full width and wrapped height, anchored to the bottom of the screen.
-                window.setLayout(-1, -2);
-                window.setGravity(80);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setGravity(Gravity.BOTTOM);
             }
             // Data loads only when the fragment is shown as a dialog.
             loadAllData();
