@@ -1017,10 +1017,10 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
         this.binding.getRoot().setAlpha(0.0f);
         this.binding.getRoot().setTranslationY((float) DensityUtils.dp2px(16));
         // Orientation 0 is horizontal; both medal rows scroll sideways.
-        this.binding.listRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.binding.listRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.medalAdapter = new ProfileMedalAdapter();
         this.medalAdapter.bindToRecyclerView(this.binding.listRecycler);
-        this.binding.giftRecycler.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        this.binding.giftRecycler.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         this.titleAdapter = new ProfileTitleAdapter();
         this.titleAdapter.bindToRecyclerView(this.binding.giftRecycler);
         initHeaderAdapter();
