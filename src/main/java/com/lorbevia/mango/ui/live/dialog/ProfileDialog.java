@@ -622,7 +622,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                 public void onStart() {
                     if (ProfileDialog.this.isVisible()) {
                         if (TextUtils.isEmpty(userBase.getFooterColor())) {
-                            ProfileDialog.this.binding.bottomImage.setBackgroundColor(0);
+                            ProfileDialog.this.binding.bottomImage.setBackgroundColor(Color.TRANSPARENT);
                         } else {
                             // parseColor throws on a malformed footer color; an empty one gives a
                             // transparent footer.
@@ -647,7 +647,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
                     if (ProfileDialog.this.isVisible()) {
                         ProfileDialog.this.binding.backgroundLayout.setBackground(new BitmapDrawable(MangoApplication.getInstance().getResources(), bitmap));
                         if (TextUtils.isEmpty(userBase.getFooterColor())) {
-                            ProfileDialog.this.binding.bottomImage.setBackgroundColor(0);
+                            ProfileDialog.this.binding.bottomImage.setBackgroundColor(Color.TRANSPARENT);
                         } else {
                             ProfileDialog.this.binding.bottomImage.setBackgroundColor(Color.parseColor(userBase.getFooterColor()));
                         }
