@@ -3723,7 +3723,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
             @Override
             public void onReject(long uid) {
                 dialog.dismissAllowingStateLoss();
-                observeCallPrice(uid);
+                rejectGuestCall(uid);
             }
         });
         dialog.show(getChildFragmentManager(), "GuestCalledConfirmDialog");
@@ -5541,8 +5541,8 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         this.pendingCount = r.height();
     }
 
-    private void observeCallPrice(long str) {
-        guestCallViewModel.cancelCall(getLiveId(), str)
+    private void rejectGuestCall(long uid) {
+        guestCallViewModel.cancelCall(getLiveId(), uid)
                           .observe(this, result -> handleGuestLeaveResult(result));
     }
 
