@@ -2020,7 +2020,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         mPubPv.setOnTranslateClickListener(new PubTextView.OnTagClickListener() {
             @Override
             public void onTagClick(String fullContent, int position) {
-                observeRewardState(position, fullContent);
+                requestTranslation(position, fullContent);
             }
         });
     }
@@ -4496,7 +4496,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         hourRankDialog.show(getChildFragmentManager(), "hourRankDialog");
     }
 
-    private void observeRewardState(int position, String text) {
+    private void requestTranslation(int position, String text) {
         // The fragment is the lifecycle owner, so results stop arriving once it is destroyed.
         // position ties each result to its item.
         liveViewModel.translateText(text).observe(this, result -> handleTranslateResult(position, result));
@@ -6353,7 +6353,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
                     @Override
                     public void onClick(View v) {
                         liveRemindDialog.dismissAllowingStateLoss();
-                        observeRewardState(position, chat.getText());
+                        requestTranslation(position, chat.getText());
                     }
                 });
             }
