@@ -508,8 +508,7 @@ public class GuardianDialog extends BaseDialog {
      */
     private void handleGuardianResult(ApiResult result) {
         if (result.isSuccess()) {
-            Object obj = result.getData();
-            GuardianStore guardianStore = obj == null ? null : (GuardianStore) obj;
+            GuardianStore guardianStore = (GuardianStore) result.getData();
             if (guardianStore == null) return;
 
             List<Guardian> guardians = guardianStore.getList();
@@ -520,8 +519,7 @@ public class GuardianDialog extends BaseDialog {
 
     private void handleRankResult(ApiResult result) {
         if (result.isSuccess()) {
-            Object obj = result.getData();
-            GuardianRank guardianRank = obj == null ? null : (GuardianRank) obj;
+            GuardianRank guardianRank = (GuardianRank) result.getData();
             if (guardianRank == null) return;
 
             // mine is replaced on every successful load, including with null, which shows the "not

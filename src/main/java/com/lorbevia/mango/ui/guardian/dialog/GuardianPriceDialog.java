@@ -154,8 +154,7 @@ public class GuardianPriceDialog extends BaseDialog {
 
     private void handlePriceResult(ApiResult result) {
         if (result.isSuccess()) {
-            Object obj = result.getData();
-            GuardianStore guardianStore = obj == null ? null : (GuardianStore) obj;
+            GuardianStore guardianStore = (GuardianStore) result.getData();
             if (guardianStore == null) return;
 
             List<Guardian> guardians = guardianStore.getList();
