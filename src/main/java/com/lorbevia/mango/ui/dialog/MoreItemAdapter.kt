@@ -3,6 +3,7 @@ package com.lorbevia.mango.ui.dialog
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.lorbevia.mango.R
 import com.lorbevia.mango.data.model.MoreItem
 import com.lorbevia.mango.data.model.MoreItemType
 import com.lorbevia.mango.data.repository.SoundSettingRepo
@@ -13,88 +14,88 @@ import com.lorbevia.mango.databinding.ItemMoreItemBinding
  * the icon and label.
  */
 class MoreItemAdapter(data: List<MoreItem>) :
-        BaseQuickAdapter<MoreItem, MoreItemAdapter.ViewHolder>(2131427819, data) {
+        BaseQuickAdapter<MoreItem, MoreItemAdapter.ViewHolder>(R.layout.item_more_item, data) {
 
     override fun convert(viewHolder: ViewHolder, item: MoreItem) {
         when (item.type) {
             MoreItemType.MORE_MUSIC.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166600)
-                viewHolder.binding.labelText.text = mContext.getString(2131755989)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_music)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.party_music)
             }
             MoreItemType.MORE_BG.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166590)
-                viewHolder.binding.labelText.text = mContext.getString(2131755114)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_background)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.audio_more_background)
             }
             MoreItemType.MORE_SOUND.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166608)
-                viewHolder.binding.labelText.text = mContext.getString(2131755116)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_sound)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.audio_more_sound)
             }
             MoreItemType.MORE_REFRESH.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166605)
-                viewHolder.binding.labelText.text = mContext.getString(2131756155)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_refresh)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.refresh)
             }
             MoreItemType.MORE_SHARE.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166607)
-                viewHolder.binding.labelText.text = mContext.getString(2131755115)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_share)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.audio_more_share)
             }
             MoreItemType.MORE_MUTE.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131165736)
-                viewHolder.binding.labelText.text = mContext.getString(2131755808)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.bg_selector_more_mute)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.more_mute)
                 // Selected state comes from SoundSettingRepo rather than item.mute, so the icon
                 // matches whatever the repo holds when the cell is rebound.
                 viewHolder.binding.firstIcon
                         .isSelected = SoundSettingRepo.getInstance().soundMute
             }
             MoreItemType.MORE_SEAT_MODE.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166606)
-                viewHolder.binding.labelText.text = mContext.getString(2131756224)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_seat_position_setting)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.seat_mode_title)
             }
             MoreItemType.MORE_STORE.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166609)
-                viewHolder.binding.labelText.text = mContext.getString(2131756279)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_store)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.store)
             }
             MoreItemType.MORE_MSG.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166598)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_message)
                 viewHolder.binding.labelText.text =
-                        mContext.getString(2131755800)
+                        mContext.getString(R.string.message)
                 // Only visibility depends on messageNum. Zero or a negative count hides the badge,
                 // and the number itself is never shown.
                 viewHolder.binding.secondIcon.visibility =
                     if (item.messageNum > 0) View.VISIBLE else View.GONE
             }
             MoreItemType.MORE_MINIMIZE.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166599)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_minimize)
                 viewHolder.binding.labelText.text =
-                        mContext.getString(2131756203)
+                        mContext.getString(R.string.room_minimize)
             }
             MoreItemType.MORE_BEAUTY.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166157)
-                viewHolder.binding.labelText.text = mContext.getString(2131755158)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_beauty_black)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.beauty)
             }
             MoreItemType.MORE_EFFECT.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166283)
-                viewHolder.binding.labelText.text = mContext.getString(2131755410)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_effects_more)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.effects)
             }
             MoreItemType.MORE_FLIP.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166349)
-                viewHolder.binding.labelText.text = mContext.getString(2131755495)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_flip)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.flip)
             }
             MoreItemType.MORE_MIRROR.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166587)
-                viewHolder.binding.labelText.text = mContext.getString(2131755803)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_mirror)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.mirror)
             }
             MoreItemType.MORE_STICKER.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166853)
-                viewHolder.binding.labelText.text = mContext.getString(2131756277)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_sticky)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.sticky)
             }
             MoreItemType.MORE_LIVE_CENTER.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166597)
-                viewHolder.binding.labelText.text = mContext.getString(2131755696)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_live_center)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.live_center)
             }
             MoreItemType.MORE_SUPERCAR_TOGGLE.ordinal -> {
-                viewHolder.binding.firstIcon.setImageResource(2131166610)
+                viewHolder.binding.firstIcon.setImageResource(R.drawable.ic_more_super_car_toggle)
                 // This item shares its label string with MORE_EFFECT.
-                viewHolder.binding.labelText.text = mContext.getString(2131755410)
+                viewHolder.binding.labelText.text = mContext.getString(R.string.effects)
             }
         }
     }
