@@ -561,14 +561,14 @@ public class MyFamilyActivity extends BaseActivity {
             case R.id.family_options_quit_tv:
                 showTransferDialog();
                 break;
-            case 2131231623:
+            case R.id.family_options_remove_tv:
                 openMembers(2);
                 break;
             case R.id.family_options_rules_tv:
                 startActivity(WebViewActivity.createIntent(this,
                         PageRouter.appendLocaleParams(BaseUrlManager.getH5BaseUrl() + "/clan/rules.html")));
                 break;
-            case 2131231625:
+            case R.id.family_options_transfer_tv:
                 openMembers(1);
                 break;
             default:
