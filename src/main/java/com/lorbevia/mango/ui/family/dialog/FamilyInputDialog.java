@@ -84,20 +84,20 @@ public class FamilyInputDialog extends BaseDialog implements View.OnClickListene
         // several lines.
         switch (type) {
             case 2:
-                binding.secondText.setText(getString(2131755456));
-                binding.input.setHint(getString(2131755406));
+                binding.secondText.setText(getString(R.string.family_medal_name));
+                binding.input.setHint(getString(R.string.edit_family_medal_name));
                 binding.input.setSingleLine();
                 maxLength = 8;
                 break;
             case 1:
-                binding.secondText.setText(getString(2131755458));
-                binding.input.setHint(getString(2131755407));
+                binding.secondText.setText(getString(R.string.family_name));
+                binding.input.setHint(getString(R.string.edit_family_name));
                 binding.input.setSingleLine();
                 maxLength = 16;
                 break;
             case 3:
-                binding.secondText.setText(getString(2131755459));
-                binding.input.setHint(getString(2131755408));
+                binding.secondText.setText(getString(R.string.family_profile));
+                binding.input.setHint(getString(R.string.edit_family_profile));
                 binding.input.setSingleLine(false);
                 maxLength = 100;
                 break;
