@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.databinding.ActivityFamilyCompletedBinding;
 import com.lorbevia.mango.ui.base.BaseActivity;
 import com.lorbevia.mango.ui.family.MyFamilyActivity;
@@ -67,8 +68,8 @@ public class FamilyCompletedActivity extends BaseActivity {
     protected void initListener() {
         // Reads type, so initView must already have read the extra. 0 picks one text pair, any
         // other value the other.
-        binding.subtitleText.setText(getString(type == 0 ? 2131755361 : 2131755405));
-        binding.titleText.setText(getString(type == 0 ? 2131756287 : 2131755404));
+        binding.subtitleText.setText(getString(type == 0 ? R.string.create_family : R.string.edit_family_Information));
+        binding.titleText.setText(getString(type == 0 ? R.string.submit_completed_tips : R.string.edit_completed_tips));
         binding.imageView.setOnClickListener(this::onGoFamilyClick);
         binding.actionButton.setOnClickListener(this::onBackToFamilyClick);
     }
