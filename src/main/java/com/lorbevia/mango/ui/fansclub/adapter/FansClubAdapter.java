@@ -33,7 +33,7 @@ public class FansClubAdapter extends BaseQuickAdapter<ClubBaseInfo, FansClubAdap
         helper.binding.titleText.setText(item.getName());
         helper.binding.nameplateText.setText(String.valueOf(item.getLev()));
         // The head image is cropped to a circle, with fixed placeholder and error drawables.
-        ImageLoader.Builder builder = new ImageLoader.Builder(mContext).placeholder(2131165578).error(2131166136).circleCrop();
+        ImageLoader.Builder builder = new ImageLoader.Builder(mContext).placeholder(R.drawable.bg_placeholder_circle).error(R.drawable.ic_avatar_default).circleCrop();
         builder.build().load(item.getHead(), helper.binding.iconImage);
         // The custom target sets the loaded image as the TextView's background, so the level text
         // stays. Because the target is bound to the view, Glide cancels the earlier request when
