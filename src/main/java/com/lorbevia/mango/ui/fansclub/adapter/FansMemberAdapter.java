@@ -27,7 +27,7 @@ public class FansMemberAdapter extends BaseQuickAdapter<Fans, FansMemberAdapter.
         // If the nickname is null, String.valueOf shows the text "null".
         helper.binding.nameText.setText(String.valueOf(item.getNickname()));
         helper.binding.levelText.setText(String.valueOf(item.getValue()));
-        ImageLoader.Builder builder = new ImageLoader.Builder(mContext).placeholder(2131165578).error(2131166136).circleCrop();
+        ImageLoader.Builder builder = new ImageLoader.Builder(mContext).placeholder(R.drawable.bg_placeholder_circle).error(R.drawable.ic_avatar_default).circleCrop();
         builder.build().load(item.getHead(), helper.binding.rankIconView);
         List<String> colors = item.getNameColor();
         // The default text color is set on each bind before the item's gradient colors are
