@@ -31,7 +31,7 @@ public class FansRankAdapter extends BaseQuickAdapter<ClubRankMember, FansRankAd
         List<String> colors = item.getNameColor();
         helper.binding.nameText.setDefTextColor(mContext.getResources().getColor(2131034161));
         helper.binding.nameText.setGradientColor(colors);
-        ImageLoader.Builder builder = new ImageLoader.Builder(mContext).placeholder(2131165578).error(2131166136).circleCrop();
+        ImageLoader.Builder builder = new ImageLoader.Builder(mContext).placeholder(R.drawable.bg_placeholder_circle).error(R.drawable.ic_avatar_default).circleCrop();
         builder.build().load(item.getHead(), helper.binding.rankIconView);
         // Taps on removeMemberView are routed to the adapter's child-click listener, as in
         // FansMemberAdapter.
