@@ -656,7 +656,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
                 }
                 // 没有选中或已过期的 VIP 使用默认图标
                 if ((selectedVip != null ? selectedVip.getExpireTime() : 0L) <= 0L) {
-                    binding.imageView6.setImageResource(2131166399);
+                    binding.imageView6.setImageResource(R.drawable.ic_gift_panel_vip_grey);
                 } else {
                     System.currentTimeMillis();
                     if (selectedVip == null) {
@@ -674,7 +674,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             GiftList data = result.getData();
             categories = data.getOtherCategories();
             GiftCategory category = new GiftCategory();
-            category.setCategory(getString(2131755544));
+            category.setCategory(getString(R.string.gift_popular));
             category.setGifts(data.getGifts());
             // The combined category is inserted at index 0 of the list from getOtherCategories(),
             // so that list must accept add(). Pager page i then maps to categories.get(i) in
@@ -772,13 +772,13 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             if (userBase == null) return;
 
             ImageLoader.Builder builder = new ImageLoader.Builder(activity);
-            builder.placeholder(2131166136);
-            builder.error(2131166136);
+            builder.placeholder(R.drawable.ic_avatar_default);
+            builder.error(R.drawable.ic_avatar_default);
             builder.circleCrop();
             builder.build().load(userBase.getAvatar(), binding.imageView1);
 
             String nickName = userBase.getName();
-            String s = String.format(getString(2131755128), nickName);
+            String s = String.format(getString(R.string.audio_send_gift_audience_format), nickName);
             // indexOf finds the first occurrence. If the template text itself contains the
             // nickname, the color lands there instead.
             int from = s.indexOf(nickName);
@@ -800,8 +800,8 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             binding.progressBar2.setMax(100);
             binding.progressBar2.setProgress(p);
 
-            String wealthGradeStr = String.format(getString(2131755049), wealthGrade.getNowWcoin(), wealthGrade.getNextWcoin());
-            String format = String.format(getString(2131756437), wealthGradeStr);
+            String wealthGradeStr = String.format(getString(R.string.admin_count), wealthGrade.getNowWcoin(), wealthGrade.getNextWcoin());
+            String format = String.format(getString(R.string.wealth_grade_up_format), wealthGradeStr);
             int i = format.indexOf(wealthGradeStr);
             SpannableString spannable = new SpannableString(format);
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFE878")), i, i + wealthGradeStr.length(), 1);
@@ -980,15 +980,15 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
                 binding.textView4.setText(null);
                 break;
             case 1:
-                binding.textView4.setText(getString(2131755079));
+                binding.textView4.setText(getString(R.string.all));
                 binding.textView4.setTextColor(Color.WHITE);
                 break;
             case 2:
-                binding.textView4.setText(getString(2131755992));
+                binding.textView4.setText(getString(R.string.party_pk_host_position_red));
                 binding.textView4.setTextColor(Color.parseColor("#D84552"));
                 break;
             case 3:
-                binding.textView4.setText(getString(2131755990));
+                binding.textView4.setText(getString(R.string.party_pk_host_position_blue));
                 binding.textView4.setTextColor(Color.parseColor("#666AFF"));
                 break;
         }
@@ -1002,10 +1002,10 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
 
     private void updateAmountLabels(@Nullable GiftCategory category, boolean isQuantity) {
         if (isQuantity) {
-            binding.radioButton1.setText(2131756127);
-            binding.radioButton3.setText(2131756128);
-            binding.radioButton4.setText(2131756129);
-            binding.radioButton2.setText(2131756130);
+            binding.radioButton1.setText(R.string.quickly_send_num1);
+            binding.radioButton3.setText(R.string.quickly_send_num2);
+            binding.radioButton4.setText(R.string.quickly_send_num3);
+            binding.radioButton2.setText(R.string.quickly_send_num4);
             // Re-reads the checked button after relabeling, so selectedCount follows the new label
             // text.
             applySelectedAmount();
@@ -1015,15 +1015,15 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             }
             // The "sup" category shifts every label one step along the same string sequence.
             if (category.getType().equals("sup")) {
-                binding.radioButton1.setText(2131756128);
-                binding.radioButton3.setText(2131756129);
-                binding.radioButton4.setText(2131756130);
-                binding.radioButton2.setText(2131756131);
+                binding.radioButton1.setText(R.string.quickly_send_num2);
+                binding.radioButton3.setText(R.string.quickly_send_num3);
+                binding.radioButton4.setText(R.string.quickly_send_num4);
+                binding.radioButton2.setText(R.string.quickly_send_num5);
             } else {
-                binding.radioButton1.setText(2131756127);
-                binding.radioButton3.setText(2131756128);
-                binding.radioButton4.setText(2131756129);
-                binding.radioButton2.setText(2131756130);
+                binding.radioButton1.setText(R.string.quickly_send_num1);
+                binding.radioButton3.setText(R.string.quickly_send_num2);
+                binding.radioButton4.setText(R.string.quickly_send_num3);
+                binding.radioButton2.setText(R.string.quickly_send_num4);
             }
             applySelectedAmount();
         }
