@@ -240,10 +240,10 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         // Bag items use the same labels as ordinary categories, then re-read the checked amount.
         if (isPackage) {
             binding.emptyText.setVisibility(View.INVISIBLE);
-            binding.firstRadio.setText(2131756127);
-            binding.thirdRadio.setText(2131756128);
-            binding.fourthRadio.setText(2131756129);
-            binding.secondRadio.setText(2131756130);
+            binding.firstRadio.setText(R.string.quickly_send_num1);
+            binding.thirdRadio.setText(R.string.quickly_send_num2);
+            binding.fourthRadio.setText(R.string.quickly_send_num3);
+            binding.secondRadio.setText(R.string.quickly_send_num4);
             applyAmount();
         } else if (null != category) {
             // A category without a type keeps the current labels and count.
@@ -258,18 +258,18 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
                     PkUtils.setEnabled(false);
                 }
 
-                binding.firstRadio.setText(2131756128);
-                binding.thirdRadio.setText(2131756129);
-                binding.fourthRadio.setText(2131756130);
-                binding.secondRadio.setText(2131756131);
+                binding.firstRadio.setText(R.string.quickly_send_num2);
+                binding.thirdRadio.setText(R.string.quickly_send_num3);
+                binding.fourthRadio.setText(R.string.quickly_send_num4);
+                binding.secondRadio.setText(R.string.quickly_send_num5);
             } else {
                 if (PkUtils.isActive()) {
                     binding.emptyText.setVisibility(View.VISIBLE);
                 }
-                binding.firstRadio.setText(2131756127);
-                binding.thirdRadio.setText(2131756128);
-                binding.fourthRadio.setText(2131756129);
-                binding.secondRadio.setText(2131756130);
+                binding.firstRadio.setText(R.string.quickly_send_num1);
+                binding.thirdRadio.setText(R.string.quickly_send_num2);
+                binding.fourthRadio.setText(R.string.quickly_send_num3);
+                binding.secondRadio.setText(R.string.quickly_send_num4);
             }
 
             applyAmount();
@@ -380,7 +380,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
                 // shown and no level badge is chosen.
                 long expireTime = activeVip != null ? activeVip.getExpireTime() : 0L;
                 if (expireTime <= 0L) {
-                    binding.badgeImage.setImageResource(2131166399);
+                    binding.badgeImage.setImageResource(R.drawable.ic_gift_panel_vip_grey);
                     return;
                 }
 
@@ -414,9 +414,9 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
             binding.loadingBar.setMax(100);
             binding.loadingBar.setProgress(percent);
 
-            String format = getString(2131755049);
+            String format = getString(R.string.admin_count);
             format = String.format(format, nowWcoin, nextWcoin);
-            String title = String.format(getString(2131756437), format);
+            String title = String.format(getString(R.string.wealth_grade_up_format), format);
 
             // The colour span covers only the "now/next" figures inside the full title. It relies
             // on the formatted figures appearing in the title string exactly as produced above.
@@ -725,8 +725,8 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
             GiftList data = result.getData();
             categories = data.getOtherCategories();
             GiftCategory category = new GiftCategory();
-            category.setCategory(getString(2131755544));
-            category.setType(getString(2131755544));
+            category.setCategory(getString(R.string.gift_popular));
+            category.setType(getString(R.string.gift_popular));
             category.setGifts(data.getGifts());
             // The locally built category is inserted at index 0, so ViewPager page positions match
             // indexes in categories. It also means supIndex counts this extra tab. The list
