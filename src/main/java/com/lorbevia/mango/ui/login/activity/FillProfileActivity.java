@@ -162,7 +162,7 @@ public class FillProfileActivity extends BaseActivity {
             avatarUrl = (String) result.getData();
             showAvatar();
         } else {
-            showLoadingThenDismissRes(2131756392, false);
+            showLoadingThenDismissRes(R.string.upload_failed, false);
         }
     }
 
@@ -204,10 +204,10 @@ public class FillProfileActivity extends BaseActivity {
                 // shown.
                 if (cancellation != null) {
                     ConfirmDialog dialog = ConfirmDialog.newInstance(false);
-                    String warning = String.format(getString(2131756195), cancellation.getDay());
+                    String warning = String.format(getString(R.string.revoke_tips), cancellation.getDay());
                     dialog.setMessage(warning);
-                    dialog.setCancelText(getString(2131755228));
-                    dialog.setOkText(getString(2131756194));
+                    dialog.setCancelText(getString(R.string.cancel));
+                    dialog.setOkText(getString(R.string.revoke));
                     dialog.setCancelListener(view -> dialog.dismissAllowingStateLoss());
                     dialog.setOkListener(view -> onCancellationConfirm(cancellation, dialog, view));
                     dialog.show(getSupportFragmentManager(), "cancellation_dialog");
@@ -267,8 +267,8 @@ public class FillProfileActivity extends BaseActivity {
 
     private void showAvatar() {
         ImageLoader.Builder builder = new ImageLoader.Builder(this);
-        builder.placeholder(2131165578);
-        builder.error(2131166136);
+        builder.placeholder(R.drawable.bg_placeholder_circle);
+        builder.error(R.drawable.ic_avatar_default);
         builder.circleCrop();
         ImageLoader imageLoader = builder.build();
         imageLoader.load(avatarUrl, mAvatarIv);
@@ -302,7 +302,7 @@ public class FillProfileActivity extends BaseActivity {
 
     private void showAgeWarning() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
-        dialog.setMessage(getString(2131755077));
+        dialog.setMessage(getString(R.string.age_limit));
         dialog.setShowCancel(false);
         dialog.setOkListener(view -> dialog.dismissAllowingStateLoss());
         dialog.show(getSupportFragmentManager(), "confirmDialog");
@@ -350,7 +350,7 @@ public class FillProfileActivity extends BaseActivity {
     }
 
     private void uploadAvatar(File file) {
-        showLoadingRes(2131756394);
+        showLoadingRes(R.string.uploading);
         fileUploadViewModel.uploadForActivity(this, file);
     }
 
@@ -374,7 +374,7 @@ public class FillProfileActivity extends BaseActivity {
 
             @Override
             public void onError() {
-                ToastUtils.showShort(FillProfileActivity.this, 2131756227);
+                ToastUtils.showShort(FillProfileActivity.this, R.string.select_photo_fail);
             }
         });
 
