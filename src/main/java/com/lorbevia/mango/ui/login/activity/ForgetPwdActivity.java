@@ -69,14 +69,14 @@ public class ForgetPwdActivity extends BaseActivity {
     countDownTimer = new CountDownTimer(60000, 1000) {
       @Override
       public void onFinish() {
-        binding.fourthText.setText(2131756404);
+        binding.fourthText.setText(R.string.verification_resend);
         binding.fourthText.setEnabled(true);
         binding.secondText.setActivated(false);
       }
 
       @Override
       public void onTick(long millisUntilFinished) {
-        binding.fourthText.setText(getString(2131756405, millisUntilFinished / 1000));
+        binding.fourthText.setText(getString(R.string.verification_resend_format, millisUntilFinished / 1000));
         binding.fourthText.setEnabled(false);
         binding.secondText.setActivated(true);
       }
@@ -103,10 +103,10 @@ public class ForgetPwdActivity extends BaseActivity {
         finish();
         break;
       case 3:
-        showLoadingThenDismissRes(2131755135, false);
+        showLoadingThenDismissRes(R.string.auth_failed, false);
         break;
       case 4:
-        showLoadingThenDismissRes(2131755134, false);
+        showLoadingThenDismissRes(R.string.auth_cancel, false);
         break;
       case 5:
         dismissLoading();
@@ -117,9 +117,9 @@ public class ForgetPwdActivity extends BaseActivity {
         Cancellation cancellation = detail.getCancellation();
         if (cancellation != null) {
           ConfirmDialog dialog = ConfirmDialog.newInstance(false);
-          dialog.setMessage(String.format(getString(2131756195), cancellation.getDay()));
-          dialog.setCancelText(getString(2131755228));
-          dialog.setOkText(getString(2131756194));
+          dialog.setMessage(String.format(getString(R.string.revoke_tips), cancellation.getDay()));
+          dialog.setCancelText(getString(R.string.cancel));
+          dialog.setOkText(getString(R.string.revoke));
           dialog.setCancelListener(v -> dialog.dismissAllowingStateLoss());
           dialog.setOkListener(v -> cancelAccount(cancellation, dialog, v));
           dialog.show(getSupportFragmentManager(),"cancellation_dialog");
@@ -242,7 +242,7 @@ public class ForgetPwdActivity extends BaseActivity {
   private void onSmsCodeResult(ApiResult result) {
     // The countdown starts only after a successful send, so a failed send leaves resend enabled.
     if (result.isSuccess()) {
-      showLoadingThenDismissRes(2131756264, true);
+      showLoadingThenDismissRes(R.string.sms_succeed, true);
       countDownTimer.start();
 
       // fill sms code
@@ -299,7 +299,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
     // Bold and colour spans cover only the masked phone, after the space. EXCLUSIVE_EXCLUSIVE
     // keeps later appended text unstyled.
-    SpannableStringBuilder builder = new SpannableStringBuilder(getString(2131756401));
+    SpannableStringBuilder builder = new SpannableStringBuilder(getString(R.string.verification_code_sent));
     String formattedPhone = getMaskedPhone();
     if (!TextUtils.isEmpty(formattedPhone)) {
       builder.append(' ');
