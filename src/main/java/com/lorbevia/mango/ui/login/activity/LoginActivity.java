@@ -152,10 +152,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         reportRegisterResult(false);
         break;
       case 3:
-        showLoadingThenDismissRes(2131755135, false);
+        showLoadingThenDismissRes(R.string.auth_failed, false);
         break;
       case 4:
-        showLoadingThenDismissRes(2131755134, false);
+        showLoadingThenDismissRes(R.string.auth_cancel, false);
         break;
       case 5:
         onThirdPartRegister(detail.getThirdPartInfo());
@@ -165,9 +165,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Cancellation cancellation = detail.getCancellation();
         if (cancellation != null) {
           ConfirmDialog dialog = ConfirmDialog.newInstance(false);
-          dialog.setMessage(String.format(getString(2131756195), cancellation.getDay()));
-          dialog.setCancelText(getString(2131755228));
-          dialog.setOkText(getString(2131756194));
+          dialog.setMessage(String.format(getString(R.string.revoke_tips), cancellation.getDay()));
+          dialog.setCancelText(getString(R.string.cancel));
+          dialog.setOkText(getString(R.string.revoke));
           dialog.setCancelListener(v -> dialog.dismissAllowingStateLoss());
           dialog.setOkListener(v -> cancelAccount(cancellation, dialog, v));
           dialog.show(getSupportFragmentManager(),"cancellation_dialog");
