@@ -75,14 +75,14 @@ public class PhoneSMSLoginActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                binding.fourthTextView.setText(2131756404);
+                binding.fourthTextView.setText(R.string.verification_resend);
                 binding.fourthTextView.setEnabled(true);
                 binding.secondTextView.setActivated(false);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                binding.fourthTextView.setText(getString(2131756405, millisUntilFinished / 1000));
+                binding.fourthTextView.setText(getString(R.string.verification_resend_format, millisUntilFinished / 1000));
                 binding.fourthTextView.setEnabled(false);
                 binding.secondTextView.setActivated(true);
             }
@@ -99,10 +99,10 @@ public class PhoneSMSLoginActivity extends BaseActivity {
                 showLoadingThenDismissMessage(resultDetail.getNote(), false);
                 break;
             case 3:
-                showLoadingThenDismissRes(2131755135, false);
+                showLoadingThenDismissRes(R.string.auth_failed, false);
                 break;
             case 4:
-                showLoadingThenDismissRes(2131755134, false);
+                showLoadingThenDismissRes(R.string.auth_cancel, false);
                 break;
             case 1:
                 dismissLoading();
@@ -119,9 +119,9 @@ public class PhoneSMSLoginActivity extends BaseActivity {
                 Cancellation cancellation = resultDetail.getCancellation();
                 if (cancellation != null) {
                     ConfirmDialog dialog = ConfirmDialog.newInstance(false);
-                    dialog.setMessage(String.format(getString(2131756195), cancellation.getDay()));
-                    dialog.setCancelText(getString(2131755228));
-                    dialog.setOkText(getString(2131756194));
+                    dialog.setMessage(String.format(getString(R.string.revoke_tips), cancellation.getDay()));
+                    dialog.setCancelText(getString(R.string.cancel));
+                    dialog.setOkText(getString(R.string.revoke));
                     dialog.setCancelListener(view -> dialog.dismissAllowingStateLoss());
                     dialog.setOkListener(view -> confirmCancellation(cancellation, dialog, view));
                     dialog.show(getSupportFragmentManager(), "cancellation_dialog");
@@ -148,7 +148,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
     }
 
     private CharSequence buildPhoneHint() {
-        SpannableStringBuilder hint = new SpannableStringBuilder(getString(2131756401));
+        SpannableStringBuilder hint = new SpannableStringBuilder(getString(R.string.verification_code_sent));
         String maskedNumber = getMaskedPhone();
         if (!TextUtils.isEmpty(maskedNumber)) {
             hint.append(' ');
@@ -244,7 +244,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
 
     private void handleSmsResult(ApiResult result) {
         if (result.isSuccess()) {
-            showLoadingThenDismissRes(2131756264, true);
+            showLoadingThenDismissRes(R.string.sms_succeed, true);
             countDownTimer.start();
 
             if (DebugFlags.isEnabled()) { // 是否填充验证码
