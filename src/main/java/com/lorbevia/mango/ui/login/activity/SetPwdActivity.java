@@ -99,9 +99,9 @@ public class SetPwdActivity extends BaseActivity {
             }
         });
 
-        mTitleTv.setText(resetPwd ? 2131756188 : 2131756239);
-        mPwdEdt.setHint(resetPwd ? 2131756188 : 2131756238);
-        mActionTv.setText(resetPwd ? 2131755395 : 2131756255);
+        mTitleTv.setText(resetPwd ? R.string.reset_pwd : R.string.set_pwd_step);
+        mPwdEdt.setHint(resetPwd ? R.string.reset_pwd : R.string.set_pwd);
+        mActionTv.setText(resetPwd ? R.string.done : R.string.sign_up);
     }
 
     private void setInputEnabled(boolean enabled) {
