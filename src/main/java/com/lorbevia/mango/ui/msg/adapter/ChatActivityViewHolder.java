@@ -21,13 +21,13 @@ import com.lorbevia.mango.ui.widget.AvatarView;
  * The bind code chooses which ones are used.
  */
 public class ChatActivityViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131232143)
+    @BindView(R.id.root_rl)
     RelativeLayout rootRl;
-    @BindView(2131232146)
+    @BindView(R.id.time_tv)
     AppCompatTextView timeTv;
-    @BindView(2131232145)
+    @BindView(R.id.text_tv)
     AppCompatTextView textTv;
-    @BindView(2131232140)
+    @BindView(R.id.img_iv)
     AppCompatImageView imgIv;
     @BindView(R.id.mix_ll)
     LinearLayoutCompat mixLl;
