@@ -20,6 +20,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.AppConfs;
 import com.lorbevia.mango.data.model.ChatInfo;
 import com.lorbevia.mango.data.model.ChatMsg;
@@ -221,57 +222,57 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         if (viewType == MsgType.ACTIVITY.ordinal()) {//活动
-            View view = inflater.inflate(2131427737, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_activity, parent, false);
             return new ChatActivityViewHolder(view);
         } else if (viewType == MsgType.OFFICIAL.ordinal()) {//官方
-            View view = inflater.inflate(2131427748, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_offical, parent, false);
             return new ChatOfficialViewHolder(view);
         } else if (viewType == MsgType.OFFICIAL_BROADCAST.ordinal()) {//官方广播
-            View view = inflater.inflate(2131427749, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_offical_brocast, parent, false);
             return new ChatOfficialBrocastViewHolder(view);
         } else if (viewType == MsgType.TEXT_SELF.ordinal()) {//自己文本
-            View view = inflater.inflate(2131427752, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_text_self, parent, false);
             return new ChatTextSelfViewHolder(view);
         } else if (viewType == MsgType.TEXT_OTHERS.ordinal()) {//他人文本
-            View view = inflater.inflate(2131427751, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_text_others, parent, false);
             return new ChatTextOthersViewHolder(view);
         } else if (viewType == MsgType.GIFT_SELF.ordinal()) {//自己礼物
-            View view = inflater.inflate(2131427741, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_gift_self, parent, false);
             return new ChatGiftSelfViewHolder(view);
         } else if (viewType == MsgType.GIFT_OTHERS.ordinal()) {//他人礼物
-            View view = inflater.inflate(2131427740, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_gift_others, parent, false);
             return new ChatGiftOthersViewHolder(view);
         } else if (viewType == MsgType.IMG_SELF.ordinal()) {//自己图片
-            View view = inflater.inflate(2131427743, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_img_self, parent, false);
             return new ChatImgSelfViewHolder(view);
         } else if (viewType == MsgType.IMG_OTHERS.ordinal()) {//他人图片
-            View view = inflater.inflate(2131427742, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_img_others, parent, false);
             return new ChatImgOthersViewHolder(view);
         } else if (viewType == MsgType.CLAN_INVITATION.ordinal()) {//宗门邀请
-            View view = inflater.inflate(2131427744, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_invite, parent, false);
             return new ChatInviteViewHolder(view);
         } else if (viewType == MsgType.MSG_WARN.ordinal()) {//系统提醒
-            View view = inflater.inflate(2131427757, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_warn, parent, false);
             return new ChatMsgWarnViewHolder(view);
         } else if (viewType == MsgType.MSG_NOT_FRIEND_WARN.ordinal()) {//对方非好友
-            View view = inflater.inflate(2131427747, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_not_friend_warn, parent, false);
             return new ChatNotFriendWarnViewHolder(view);
         } else if (viewType == MsgType.MSG_NOT_FRIEND_MSG_WARN.ordinal()) {//通知非好友消息提醒
-            View view = inflater.inflate(2131427746, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_not_friend_msg_warn, parent, false);
             return new ChatNotFriendMsgWarnViewHolder(view);
         } else if (viewType == MsgType.MSG_BLACK_WARN.ordinal() || viewType == MsgType.MSG_BEEN_BLACK_WARN.ordinal()) {//拉黑、已被拉黑提醒
             // MSG_BLACK_WARN and MSG_BEEN_BLACK_WARN share this layout and holder; only the
             // message text tells them apart.
-            View view = inflater.inflate(2131427739, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_black_warn, parent, false);
             return new ChatBlackWarnViewHolder(view);
         } else if (viewType == MsgType.CUSTOM_VIP_BECOME.ordinal()) {//成为VIP
-            View view = inflater.inflate(2131427754, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_vip, parent, false);
             return new ChatVipViewHolder(view);
         } else if (viewType == MsgType.VIP_INVITATION.ordinal()) {
-            View view = inflater.inflate(2131427755, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_vip_invite, parent, false);
             return new ChatVipInviteViewHolder(view);
         } else if (viewType == MsgType.VIP_INVITATION_OFFICIAL.ordinal()) {
-            View view = inflater.inflate(2131427756, parent, false);
+            View view = inflater.inflate(R.layout.item_chat_vip_invite_official, parent, false);
             return new ChatVipInviteOfficialViewHolder(view);
         }
 
@@ -397,7 +398,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.goTv.setOnClickListener(v -> itemClickListener.onItemClick(viewHolder.goTv, chatInfo));
             }
         }
-        String string = context.getString(2131755081);
+        String string = context.getString(R.string.anchor_broadcast);
         // The resource is a format string that takes the anchor name first, then the text.
         String content = String.format(string, chatInfo.getAnchorName(), chatInfo.getText());
         viewHolder.textTv.setText(content);
@@ -699,7 +700,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.mixTextTv.setText(text);
         ImageLoader.Builder builder = new ImageLoader.Builder(context);
         builder.asBitmap();
-        Integer placeholderRes = 2131165580;
+        Integer placeholderRes = R.drawable.bg_placeholder_official;
         builder.placeholder(placeholderRes);
         builder.error(placeholderRes);
         // Only the top-right corner is rounded, radius 15, and the image is center-cropped. One
@@ -727,7 +728,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.textTv.setText(text);
             viewHolder.textTv.setOnClickListener(null);
         } else {
-            String checkDetail = context.getString(2131755286);
+            String checkDetail = context.getString(R.string.click_link);
             // The link label is appended as HTML in a fixed blue. The whole string goes through
             // fromHtml, so any markup inside text is rendered too.
             String contentHtml = text + "<font color='#4A90E2'>" + checkDetail + "</font>";
@@ -765,7 +766,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         viewHolder.mixTextTv.setText(text);
         ImageLoader.Builder builder = new ImageLoader.Builder(context);
         builder.asBitmap();
-        Integer placeholderRes = 2131165580;
+        Integer placeholderRes = R.drawable.bg_placeholder_official;
         builder.placeholder(placeholderRes);
         builder.error(placeholderRes);
         // Same loader setup as the activity mix: top-right corner radius 15, center crop, one
@@ -792,7 +793,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.textTv.setText(text);
             viewHolder.textTv.setOnClickListener(null);
         } else {
-            String checkDetail = context.getString(2131755286);
+            String checkDetail = context.getString(R.string.click_link);
             // Same HTML build as the activity text. Markup in text is interpreted, and the label
             // shows in a fixed blue.
             String contentHtml = text + "<font color='#4A90E2'>" + checkDetail + "</font>";
@@ -905,7 +906,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             //系统消息
             if (chatInfo.getUid() == 9998) {
                 // This uid gets a bundled drawable instead of a loaded avatar.
-                avatarAv.setAvatarResource(2131166256);
+                avatarAv.setAvatarResource(R.drawable.ic_custom_service_big);
             } else {
                 avatarAv.setAvatarWithBorder(othersAvatar, chatInfo.getAvatar());
             }
@@ -936,7 +937,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             //系统消息
             if (chatInfo.getUid() == 9998) {
-                avatarAv.setAvatarResource(2131166256);
+                avatarAv.setAvatarResource(R.drawable.ic_custom_service_big);
             } else {
                 avatarAv.setAvatarWithBorder(othersAvatar, chatInfo.getAvatar());
             }
@@ -975,7 +976,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // For invites the message text is JSON parsed into InviteMsg. An empty text skips this
             // block and leaves the text from the holder's previous bind.
             InviteMsg inviteMsg = new Gson().fromJson(chatInfo.getText(), InviteMsg.class);
-            String text = String.format(context.getString(2131755284), inviteMsg.mClanName);
+            String text = String.format(context.getString(R.string.clan_invite_message), inviteMsg.mClanName);
             SpannableString spannableString = new SpannableString(text);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFC000"));
             // The colour runs from the first '[' through the first ']' inclusive. If the text were
@@ -1007,8 +1008,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     private void loadAnchorAvatar(String avatar, ImageView imageView) {
         ImageLoader.Builder builder = new ImageLoader.Builder(context);
-        builder.placeholder(2131165578);
-        builder.error(2131166136);
+        builder.placeholder(R.drawable.bg_placeholder_circle);
+        builder.error(R.drawable.ic_avatar_default);
         builder.circleCrop();
         ImageLoader imgLoader = builder.build();
         imgLoader.load(avatar, imageView);
