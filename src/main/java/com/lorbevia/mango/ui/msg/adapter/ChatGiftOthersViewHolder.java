@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.AvatarView;
 
 /**
@@ -22,7 +23,7 @@ public class ChatGiftOthersViewHolder extends RecyclerView.ViewHolder {
     RelativeLayout rootRl;
     @BindView(2131232152)
     AppCompatTextView timeTv;
-    @BindView(2131232149)
+    @BindView(R.id.gift_iv)
     AppCompatImageView giftIv;
     @BindView(2131232148)
     AvatarView avatarAv;
