@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lorbevia.mango.R;
 
 /**
  * Holder for the official broadcast row. Fields stay non-private so the binding class can assign
@@ -28,7 +29,7 @@ public class ChatOfficialBrocastViewHolder extends RecyclerView.ViewHolder {
     AppCompatTextView timeTv;
     @BindView(2131232177)
     AppCompatTextView textTv;
-    @BindView(2131232176)
+    @BindView(R.id.go_tv)
     AppCompatTextView goTv;
 
 
