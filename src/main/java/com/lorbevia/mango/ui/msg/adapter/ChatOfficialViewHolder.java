@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.lorbevia.mango.R;
 
 /**
  * Holder for the official message row. Its seven fields are non-private so the binding class can
@@ -25,11 +26,11 @@ public class ChatOfficialViewHolder extends RecyclerView.ViewHolder {
     AppCompatTextView textTv;
     @BindView(2131232180)
     AppCompatImageView imgIv;
-    @BindView(2131232182)
+    @BindView(R.id.mix_ll)
     LinearLayoutCompat mixLl;
-    @BindView(2131232181)
+    @BindView(R.id.mix_img_iv)
     AppCompatImageView mixImgIv;
-    @BindView(2131232184)
+    @BindView(R.id.mix_text_tv)
     AppCompatTextView mixTextTv;
     public ChatOfficialViewHolder(@NonNull View itemView) {
         super(itemView);
