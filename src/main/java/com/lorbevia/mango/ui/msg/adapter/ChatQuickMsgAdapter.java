@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorbevia.mango.R;
 
 public class ChatQuickMsgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -11,7 +12,7 @@ public class ChatQuickMsgAdapter extends BaseQuickAdapter<String, BaseViewHolder
      * The layout passed here must contain the view id that convert writes into.
      */
     public ChatQuickMsgAdapter() {
-        super(2131427750);
+        super(R.layout.item_chat_quick_msg);
     }
 
     @Override
