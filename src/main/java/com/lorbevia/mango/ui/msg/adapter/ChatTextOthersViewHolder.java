@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.AvatarView;
 
 /**
@@ -25,14 +26,14 @@ public class ChatTextOthersViewHolder extends RecyclerView.ViewHolder {
     AppCompatTextView timeTv;
     @BindView(2131232190)
     AppCompatTextView textTv;
-    @BindView(2131232200)
+    @BindView(R.id.translate_tv)
     AppCompatTextView translateTv;
     @BindView(2131232188)
     AvatarView avatarAv;
     /**
      * warnCl uses the same id as warnCl in ChatTextSelfViewHolder.
      */
-    @BindView(2131232198)
+    @BindView(R.id.warn_cl)
     ConstraintLayout warnCl;
 
     public ChatTextOthersViewHolder(@NonNull View itemView) {
