@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.AvatarView;
 
 /**
@@ -29,15 +30,15 @@ public class ChatTextSelfViewHolder extends RecyclerView.ViewHolder {
     AppCompatTextView textTv;
     @BindView(2131232192)
     AvatarView avatarAv;
-    @BindView(2131232194)
+    @BindView(R.id.uploading_pbr)
     ProgressBar uploadingPbr;
-    @BindView(2131232193)
+    @BindView(R.id.upload_error_iv)
     AppCompatImageView uploadErrorIv;
     /**
      * Same id as warnCl in ChatTextOthersViewHolder. A change to one id should be checked against
      * the other.
      */
-    @BindView(2131232198)
+    @BindView(R.id.warn_cl)
     ConstraintLayout warnCl;
 
     public ChatTextSelfViewHolder(@NonNull View itemView) {
