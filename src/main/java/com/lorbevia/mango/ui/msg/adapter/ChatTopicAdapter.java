@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorbevia.mango.R;
 
 /**
  * The layout passed here must contain the view id that convert fills.
@@ -11,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class ChatTopicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public ChatTopicAdapter() {
-        super(2131427753);
+        super(R.layout.item_chat_topic);
     }
 
     @Override
