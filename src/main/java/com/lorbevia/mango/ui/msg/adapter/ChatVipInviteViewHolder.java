@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
 /**
@@ -32,7 +33,7 @@ public class ChatVipInviteViewHolder extends RecyclerView.ViewHolder{
     ConstraintLayout contentCL;
     @BindView(2131232207)
     FuturaBoldTextView titleFtv;
-    @BindView(2131232210)
+    @BindView(R.id.body_tv)
     AppCompatTextView bodyTv;
     @BindView(2131232204)
     AppCompatTextView actionTv;
