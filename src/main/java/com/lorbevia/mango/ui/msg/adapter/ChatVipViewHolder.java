@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorbevia.mango.R;
 import com.lorbevia.mango.ui.widget.textview.FuturaBoldTextView;
 
 /**
@@ -28,7 +29,7 @@ public class ChatVipViewHolder extends RecyclerView.ViewHolder {
     AppCompatImageView avatarIv;
     @BindView(2131232202)
     ConstraintLayout contentCL;
-    @BindView(2131232203)
+    @BindView(R.id.title_ftv)
     FuturaBoldTextView titleFtv;
     @BindView(2131232214)
     AppCompatTextView bodyTv;
