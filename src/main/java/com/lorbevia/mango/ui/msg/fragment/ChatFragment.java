@@ -115,12 +115,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
      * list.
      */
     private static final int[] TOPIC_RES_IDS = new int[]{
-            2131755935, 2131755943, 2131755944, 2131755945, 2131755946, 2131755947, 2131755948,
-            2131755949, 2131755950, 2131755936, 2131755937, 2131755938, 2131755939, 2131755940,
-            2131755941, 2131755942
+            R.string.not_friends_quick_msg1, R.string.not_friends_quick_msg2, R.string.not_friends_quick_msg3, R.string.not_friends_quick_msg4, R.string.not_friends_quick_msg5, R.string.not_friends_quick_msg6, R.string.not_friends_quick_msg7,
+            R.string.not_friends_quick_msg8, R.string.not_friends_quick_msg9, R.string.not_friends_quick_msg10, R.string.not_friends_quick_msg11, R.string.not_friends_quick_msg12, R.string.not_friends_quick_msg13, R.string.not_friends_quick_msg14,
+            R.string.not_friends_quick_msg15, R.string.not_friends_quick_msg16
     };
     private static final int[] QUICK_MSG_RES_IDS = new int[]{
-            2131755947, 2131755940, 2131755941
+            R.string.not_friends_quick_msg6, R.string.not_friends_quick_msg14, R.string.not_friends_quick_msg15
     };
     private boolean junkMsgEnabled;
     private FragmentChatBinding binding;
@@ -357,10 +357,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
      */
     private String getBlackStatusText() {
         if (blackState == 1) {
-            return getString(2131755267);
+            return getString(R.string.chat_self_blocked);
         }
         if (blackState == 2) {
-            return getString(2131755266);
+            return getString(R.string.chat_other_blocked);
         }
         return "";
     }
@@ -498,7 +498,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             if (forbid != null) {
                 if (forbid.getBanChatEndTime() > 0) {
                     isChatBanned = true;
-                    ToastUtils.showShort(context, getString(2131756506));
+                    ToastUtils.showShort(context, getString(R.string.you_have_been_forbidden));
                     refreshInputHint();
                 }
                 RickRepo.get().update(forbid);
@@ -531,8 +531,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                     live.getCover(),
                     10,
                     CornerPosition.ALL,
-                    2131165577,
-                    2131165577,
+                    R.drawable.bg_placeholder_anchor_cover,
+                    R.drawable.bg_placeholder_anchor_cover,
                     binding.imageThird);
         }
     }
@@ -561,9 +561,9 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         }
         String text;
         if (isChatBanned) {
-            text = getString(2131756506);
+            text = getString(R.string.you_have_been_forbidden);
         } else {
-            text = getString(2131755933);
+            text = getString(R.string.not_friends_hint);
         }
         ToastUtils.showShort(context, text);
     }
@@ -609,8 +609,8 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case CONNECT_FAIL:
                 binding.titleText.setVisibility(View.VISIBLE);
-                binding.titleText.setText(2131755913);
-                binding.titleText.setBackgroundResource(2131165698);
+                binding.titleText.setText(R.string.network_reconnect);
+                binding.titleText.setBackgroundResource(R.drawable.bg_reconnect_msg_chat);
                 break;
             default:
                 break;
@@ -618,7 +618,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void onGiftSent(Gift gift) {
-        String content = getString(2131755268);
+        String content = getString(R.string.chat_tag_gift);
         ChatInfo info = chatViewModel.saveSentMessage(
                 PayloadType.USER_GIFT,
                 chatUser,
@@ -770,14 +770,14 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         if (isOfficialChat()) return;
         if (chatUnlocked) {
             if (isChatBanned) {
-                binding.operateBar.inputEdit.setHint(getString(2131756506));
+                binding.operateBar.inputEdit.setHint(getString(R.string.you_have_been_forbidden));
                 binding.operateBar.inputEdit.setFilters(zeroLengthFilters);
             } else {
-                binding.operateBar.inputEdit.setHint(getString(2131756210));
+                binding.operateBar.inputEdit.setHint(getString(R.string.say_something));
                 binding.operateBar.inputEdit.setFilters(noFilters);
             }
         } else {
-            binding.operateBar.inputEdit.setHint(getString(2131756210));
+            binding.operateBar.inputEdit.setHint(getString(R.string.say_something));
             binding.operateBar.inputEdit.setFilters(maxLengthFilters);
         }
         updateInputButtons();
@@ -893,7 +893,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected int getLayoutId() {
-        return 2131427643;
+        return R.layout.fragment_chat;
     }
 
     private void hideEmojiView() {
@@ -965,7 +965,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onError() {
-                ToastUtils.showShort(context, 2131756227);
+                ToastUtils.showShort(context, R.string.select_photo_fail);
             }
         });
         keyboardWatcher = new KeyboardHeightObserver();
@@ -1050,7 +1050,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             ChatInfo info = addUploadingImage(imgUrl);
             pendingMessages.put(key, info);
         } else {
-            showLoadingThenDismissRes(2131756392, false);
+            showLoadingThenDismissRes(R.string.upload_failed, false);
         }
     }
 
@@ -1096,7 +1096,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private ChatInfo addImageMsg(String imgUrl, ChatMsg.State state) {
-        String content = getString(2131755269);
+        String content = getString(R.string.chat_tag_image);
         ChatInfo info = chatViewModel.saveSentMessage(
                 PayloadType.USER_IMG,
                 chatUser,
@@ -1138,7 +1138,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
             int id = view.getId();
             if (id == 2131232164) {
                 key = buildImageKey(chatInfo.getText());
-            } else if (id == 2131232193) {
+            } else if (id == R.id.upload_error_iv) {
                 key = buildSendKeyWithAi(chatInfo.getText());
             }
             if (!TextUtils.isEmpty(key)) {
@@ -1150,7 +1150,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void uploadImage(File file) {
-        showLoadingRes(2131756394);
+        showLoadingRes(R.string.uploading);
         fileUploadViewModel.uploadForFragment(this, file);
     }
 
@@ -1160,10 +1160,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
                 || id == 2131232168 || id == 2131232188 || id == 2131232192) {
             if (isSystemChat()) return;
             openUserInfo(item);
-        } else if (id == 2131232140 || id == 2131232180) {
+        } else if (id == R.id.img_iv || id == 2131232180) {
             startActivity(PhotoPreviewActivity.createIntent(context, item.getImgUrl()));
-        } else if (id == 2131232142 || id == 2131232145 || id == 2131232176
-                || id == 2131232182 || id == 2131232185) {
+        } else if (id == 2131232142 || id == R.id.text_tv || id == R.id.go_tv
+                || id == R.id.mix_ll || id == 2131232185) {
             PageRouter.openAgreementUrl(this, item.getMangoUrl());
         } else if (id == 2131232169) {
             // Invite rows carry their payload as JSON in the text field.
@@ -1267,7 +1267,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         } else if (chatId == 9999) {
             binding.operateBar.getRoot().setVisibility(View.GONE);
             binding.imageSecond.setVisibility(View.GONE);
-            binding.gradientText.setText(2131755046);
+            binding.gradientText.setText(R.string.activity);
         } else if (chatId == 9998) {
             binding.imageSecond.setVisibility(View.GONE);
             binding.gradientText.setText(chatUser.getName());
@@ -1309,7 +1309,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     private void onMessageReportResult(ApiResult result) {
         if (result.isSuccess()) {
             dismissLoading();
-            ToastUtils.showShort(getContext(), getString(2131755476));
+            ToastUtils.showShort(getContext(), getString(R.string.feedback_hint));
         } else {
             showLoadingThenDismissMessage(result.getMessage(), false);
         }
@@ -1490,13 +1490,13 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131231191) {
+        if (id == R.id.chat_iv_back) {
             closeSelf();
-        } else if (id == 2131231192) {
+        } else if (id == R.id.chat_iv_more) {
             showChatMenu();
-        } else if (id == 2131231193) {
+        } else if (id == R.id.chat_live_banner_ll) {
             openLiveRoom();
-        } else if (id == 2131231188) {
+        } else if (id == R.id.chat_fl_body) {
             closeInput();
         } else if (view == binding.operateBar.sendButton) {
             sendInputText();
