@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity {
             if (fromWebView) {
                 PermissionUtils.requestPermissions(this, permissions, 100);
             } else {
-                ToastUtils.showShort(this, getString(2131755952));
+                ToastUtils.showShort(this, getString(R.string.not_permission));
                 if (filePathCallback != null) {
                     filePathCallback.onReceiveValue(null);
                     filePathCallback = null;
@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity {
 
                 @Override
                 public void onError() {
-                    ToastUtils.showShort(WebViewActivity.this, 2131756227);
+                    ToastUtils.showShort(WebViewActivity.this, R.string.select_photo_fail);
                     if (filePathCallback != null) {
                         filePathCallback.onReceiveValue(null);
                         filePathCallback = null;
@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseActivity {
                 Logger.logWarn("Web", "onReceivedError");
                 if (errorCode != -1) {
                     hasNetError = true;
-                    mNetErrorView.setTips(getString(2131755915) + "\n" + description + "(" + errorCode + ")");
+                    mNetErrorView.setTips(getString(R.string.network_unavailable) + "\n" + description + "(" + errorCode + ")");
                     mNetErrorView.setVisibility(View.VISIBLE);
                 }
             }
