@@ -142,7 +142,7 @@ public class WebViewDialog extends BaseDialog {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 if (errorCode != -1) {
                     hasNetError = true;
-                    mNetErrorView.setTips(getString(2131755915) + "\n" + description + "(" + errorCode + ")");
+                    mNetErrorView.setTips(getString(R.string.network_unavailable) + "\n" + description + "(" + errorCode + ")");
                     mNetErrorView.setVisibility(View.VISIBLE);
                 }
             }
