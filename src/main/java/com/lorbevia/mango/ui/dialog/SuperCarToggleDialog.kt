@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.lorbevia.mango.R
 import com.lorbevia.mango.data.repository.AnimSettingRepo
@@ -36,9 +37,9 @@ class SuperCarToggleDialog : BaseDialog() {
         dialog.setContentView(this.binding.root)
         dialog.setCancelable(true)
         dialog.window?.apply {
-            // -1 is MATCH_PARENT, so the sheet spans the full width at a fixed 240dp height,
+            // The sheet spans the full width at a fixed 240dp height,
             // pinned to the bottom.
-            this.setLayout(-1, DensityUtils.dp2px(240))
+            this.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(240))
             this.setGravity(Gravity.BOTTOM)
         }
         // Runs only after binding is assigned, so the icon opens showing the saved toggle state.
