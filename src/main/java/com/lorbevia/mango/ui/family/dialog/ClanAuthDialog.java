@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -128,7 +129,7 @@ public class ClanAuthDialog extends BaseDialog {
         Window window = dialog.getWindow();
 
         // Full width with content height; bottom gravity pins it to the screen's lower edge.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
 
         // Needs binding, so it runs after inflation.
