@@ -185,7 +185,7 @@ public class FamilyApplyActivity extends BaseActivity {
 
     private void centerView(LinearLayoutCompat v) {
         // Fills the list area both ways so the content can be centered.
-        v.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         v.setGravity(Gravity.CENTER);
     }
 
