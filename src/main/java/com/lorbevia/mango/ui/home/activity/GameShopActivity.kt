@@ -250,9 +250,9 @@ class GameShopActivity : BaseActivity() {
     }
 
     private fun centerLayout(view: LinearLayoutCompat) {
-        // -1 is MATCH_PARENT in both directions, so the view fills the list area and its content
+        // MATCH_PARENT in both directions, so the view fills the list area and its content
         // sits in the middle.
-        view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         view.gravity = Gravity.CENTER
     }
 
