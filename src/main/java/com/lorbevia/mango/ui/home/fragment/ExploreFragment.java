@@ -426,8 +426,8 @@ public class ExploreFragment extends LazyFragment {
     }
 
     private void centerLayout(LinearLayoutCompat layoutCompat) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the view spans the width and is centred.
-        layoutCompat.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        // The view spans the width and is centred.
+        layoutCompat.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layoutCompat.setGravity(Gravity.CENTER);
     }
 
