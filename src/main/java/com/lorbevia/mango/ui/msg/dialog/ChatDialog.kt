@@ -77,8 +77,8 @@ class ChatDialog : BaseDialog() {
         // keyboard heights are subtracted from.
         visibleHeight = computeVisibleHeight()
         val window = dialog?.window ?: return
-        // -1 is MATCH_PARENT. The 480dp default is restored in onKeyboardHidden.
-        window.setLayout(-1, DensityUtils.dp2px(480))
+        // The 480dp default is restored in onKeyboardHidden.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(480))
         window.setGravity(Gravity.BOTTOM)
         
         keyboardWatcher = KeyboardHeightObserver().also {
@@ -90,11 +90,11 @@ class ChatDialog : BaseDialog() {
                         val dy = visibleHeight - height - StatusBarUtils.getStatusBarHeight()
                         // For example, 2000 visible - 800 keyboard - 60 status bar gives dy =
                         // 1140px. Any dy at or below 450dp becomes 450dp.
-                        window.setLayout(-1, if (dy <= DensityUtils.dp2px(450)) DensityUtils.dp2px(450) else dy)
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, if (dy <= DensityUtils.dp2px(450)) DensityUtils.dp2px(450) else dy)
                     }
 
                     override fun onKeyboardHidden() {
-                        window.setLayout(-1, DensityUtils.dp2px(480))
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(480))
                     }
                 }
             )
