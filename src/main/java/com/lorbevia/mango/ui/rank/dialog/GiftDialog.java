@@ -163,7 +163,7 @@ public class GiftDialog extends BaseDialog {
         // than in onCreate. -1 means match parent, with a fixed height of 294dp anchored to the
         // bottom.
         Window window = getDialog().getWindow();
-        window.setLayout(-1, DensityUtils.dp2px(294));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(294));
         window.setGravity(Gravity.BOTTOM);
     }
 
