@@ -29,7 +29,7 @@ class ChatDialog : BaseDialog() {
         val args = arguments ?: return
         // getParcelable with a class argument exists only from API 33, so older devices use the
         // deprecated untyped overload. A missing "chat_user" leaves chatUser null.
-        chatUser = if (Build.VERSION.SDK_INT >= 33) {
+        chatUser = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable("chat_user", ChatUser::class.java)
         } else {
             @Suppress("DEPRECATION")
