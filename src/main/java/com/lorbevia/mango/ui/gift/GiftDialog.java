@@ -779,10 +779,10 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
                         ViewGroup childAt = (ViewGroup) binding.tabLayout.getChildAt(0);
                         View view = childAt.getChildAt(supIndex);
                         int[] location = getViewLocation(view);
-                        // A spec of size 0 and mode 0 is UNSPECIFIED, so the tab measures at its
+                        // A spec of size 0 and mode UNSPECIFIED lets the tab measure at its
                         // natural width. pX then places the hint half a tab width left of the
                         // tab's screen x.
-                        int width = View.MeasureSpec.makeMeasureSpec(0, 0);
+                        int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                         view.measure(width, width);
                         int pX = location[0] - view.getMeasuredWidth() / 2;
                         int pY = location[1];
