@@ -110,7 +110,7 @@ public class HotLiveFragment extends BaseLiveFragment {
      * @param v        点击的View
      * @param position 主播位置
      */
-    private void onAnchorClick2(View v, int position) {
+    private void onHeaderAnchorClick(View v, int position) {
         if (ClickUtils.isFastClick(v)) {
             return;
         }
@@ -649,7 +649,7 @@ public class HotLiveFragment extends BaseLiveFragment {
     }
 
     private void onAnchorItemClick(BaseQuickAdapter adapter, View view, int position) {
-        onAnchorClick2(view, position);
+        onHeaderAnchorClick(view, position);
     }
 
     private void onAnchorChildClick(BaseQuickAdapter adapter, View view, int position) {
