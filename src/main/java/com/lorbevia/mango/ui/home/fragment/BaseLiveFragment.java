@@ -122,8 +122,8 @@ public abstract class BaseLiveFragment extends LazyFragment {
         adapter.setHeaderAndEmpty(true);
 
         adapter.setOnLoadMoreListener(BaseLiveFragment.this::loadNextPage, mAnchorRv);
-        adapter.setOnItemClickListener(BaseLiveFragment.this::onItemClick2);
-        adapter.setOnItemChildClickListener(BaseLiveFragment.this::onItemChildClick2);
+        adapter.setOnItemClickListener(BaseLiveFragment.this::onItemClick);
+        adapter.setOnItemChildClickListener(BaseLiveFragment.this::onItemChildClick);
 
         anchorViewModel = new ViewModelProvider(this).get(AnchorViewModel.class);
         MiscViewModel miscViewModel = new ViewModelProvider(this).get(MiscViewModel.class);
@@ -131,7 +131,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
         LiveViewModel liveViewModel = new ViewModelProvider(this).get(LiveViewModel.class);
     }
 
-    private void onItemClick2(BaseQuickAdapter adapter, View v, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View v, int position) {
         onAnchorClick(v, position);
     }
 
@@ -141,7 +141,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
      * Only btnFollow is handled. The position indexes getAnchors(), so that list and the adapter
      * rows must line up.
      */
-    private void onItemChildClick2(BaseQuickAdapter adapter, View view, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
         if (id == R.id.btnFollow) {
             followAnchor(getAnchors().get(position), position, adapter);
