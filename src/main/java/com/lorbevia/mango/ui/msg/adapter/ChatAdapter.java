@@ -128,7 +128,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Only stores the flag; shown items change on their next bind.
      */
-    public void setShowTranslate2(boolean showTranslate) {
+    public void setShowTranslate(boolean showTranslate) {
         this.showTranslate = showTranslate;
     }
 

@@ -445,7 +445,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
         SimpleUserInfo simpleUserInfo = apiResult.getData();
         if (simpleUserInfo == null) return;
 
-        chatAdapter.setShowTranslate2(simpleUserInfo.isTranslate());
+        chatAdapter.setShowTranslate(simpleUserInfo.isTranslate());
         translateEnabled = simpleUserInfo.isTranslate();
         chatLimit = simpleUserInfo.getChatLimit();
         chatUnlocked = simpleUserInfo.isChatUnLock();
