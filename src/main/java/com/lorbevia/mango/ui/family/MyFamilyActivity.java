@@ -873,10 +873,10 @@ public class MyFamilyActivity extends BaseActivity {
             // Setting the local clan id first lets the refresh show this clan as the user's own:
             // options icon shown, button hidden.
             UserManager.getInstance().getUser().setClanId(clanId);
-            showToast7(result.getMessage());
+            replaceToast(result.getMessage());
             refreshAll();
         } else {
-            showToast7(result.getMessage());
+            replaceToast(result.getMessage());
         }
     }
 
@@ -936,7 +936,7 @@ public class MyFamilyActivity extends BaseActivity {
     }
 
     // Replaces any toast dialog that is still showing
-    private void showToast7(String msg) {
+    private void replaceToast(String msg) {
         // The removal is committed at once so the old dialog is gone before a new one is added
         // under the same tag. AllowingStateLoss avoids an exception if state has already been
         // saved.
