@@ -303,7 +303,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         com.lorbevia.mango.service.firebase.TopicSubscriber.subscribeBroadcastTopic();
         // An RTC engine is set up only when a stored app id exists; onResume tries again with
         // RtcEngineManager.loadAppId().
-        String appId = loadAgoraAppId3();
+        String appId = loadAgoraAppId();
         if (!TextUtils.isEmpty(appId)) {
             RtcEngineManager.setupInstance(appId);
         }
@@ -999,7 +999,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (RtcEngineManager.hasInstance()) {
             prepareCode = RtcEngineManager.requireInstance().queryDeviceScore();
         } else {
-            String agoraAppId = loadAgoraAppId3();
+            String agoraAppId = loadAgoraAppId();
             if (!TextUtils.isEmpty(agoraAppId)) {
                 RtcEngineManager.setupInstance(agoraAppId);
                 prepareCode = RtcEngineManager.requireInstance().queryDeviceScore();
@@ -1077,7 +1077,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private String loadAgoraAppId3() {
+    private String loadAgoraAppId() {
         String appId = new BaseUrlRepo().loadAgoraAppId();
         return appId;
     }
