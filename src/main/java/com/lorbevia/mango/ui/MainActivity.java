@@ -1078,8 +1078,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private String loadAgoraAppId() {
-        String appId = new BaseUrlRepo().loadAgoraAppId();
-        return appId;
+        return new BaseUrlRepo().loadAgoraAppId();
     }
 
     private void showApkDownloadDialog(boolean force) {
