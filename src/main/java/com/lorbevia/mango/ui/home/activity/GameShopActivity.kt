@@ -37,8 +37,7 @@ class GameShopActivity : BaseActivity() {
 
     companion object IntentFactory {
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, GameShopActivity::class.java)
-            return intent
+            return Intent(context, GameShopActivity::class.java)
         }
     }
 
