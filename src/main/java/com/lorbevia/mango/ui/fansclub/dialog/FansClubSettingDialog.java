@@ -33,8 +33,7 @@ public class FansClubSettingDialog extends BaseDialog {
     private boolean firstButtonVisible = false;
 
     public static FansClubSettingDialog newInstance() {
-        FansClubSettingDialog fragment = new FansClubSettingDialog();
-        return fragment;
+        return new FansClubSettingDialog();
     }
 
     public void setFirstClickListener(View.OnClickListener firstClickListener) {
