@@ -706,12 +706,12 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
         List<Fragment> fragments = new ArrayList<>();
         String[] titles = new String[categories.size()];
         for (int i = 0; i < categories.size(); i++) {
-            GiftCategory c = categories.get(i);
+            GiftCategory category = categories.get(i);
             // Same ArrayList requirement as the bag list, applied to every category.
-            ArrayList<Gift> gifts = (ArrayList<Gift>) c.getGifts();
+            ArrayList<Gift> gifts = (ArrayList<Gift>) category.getGifts();
             fragments.add(AudioGiftCategoryFragment.newInstance(
-                    c.getCategory(), gifts, liveId, tid, from, showCombo, false));
-            titles[i] = c.getCategory();
+                    category.getCategory(), gifts, liveId, tid, from, showCombo, false));
+            titles[i] = category.getCategory();
         }
 
         tabAdapter = new GiftCategoryTabAdapter(
@@ -726,7 +726,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
     private void startCountdown() {
         // The handler reads the countdown field when each message arrives, so messages act on
         // whichever refresher was created last.
-        Handler h = new Handler(Looper.getMainLooper()) {
+        Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
@@ -738,7 +738,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
         if (binding != null) {
             // textView2 must hold a plain number here, or parsing throws.
             long count = Long.parseLong(String.valueOf(binding.textView2.getText()));
-            countdown = new RegisterBonusTimer.JewelRefresher(binding.textView2, h, count);
+            countdown = new RegisterBonusTimer.JewelRefresher(binding.textView2, handler, count);
             countdown.fetchJewelCount();
         }
     }
@@ -778,11 +778,11 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             builder.build().load(userBase.getAvatar(), binding.imageView1);
 
             String nickName = userBase.getName();
-            String s = String.format(getString(R.string.audio_send_gift_audience_format), nickName);
+            String text = String.format(getString(R.string.audio_send_gift_audience_format), nickName);
             // indexOf finds the first occurrence. If the template text itself contains the
             // nickname, the color lands there instead.
-            int from = s.indexOf(nickName);
-            SpannableString spannable = new SpannableString(s);
+            int from = text.indexOf(nickName);
+            SpannableString spannable = new SpannableString(text);
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FFE878")),
                     from, from + nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             binding.textView5.setText(spannable);
@@ -796,9 +796,9 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
             // dividing keeps precision: now 1500, grade floor 1000 and next 3000 give 500 * 100 /
             // 2000 = 25. Dividing first would give 0. The math is int, so (now - floor) * 100 must
             // stay within int range.
-            int p = wealthGrade.getNextWcoin() == wealthGrade.getNowGradeWcoin() ? 100 : (wealthGrade.getNowWcoin() - wealthGrade.getNowGradeWcoin()) * 100 / (wealthGrade.getNextWcoin() - wealthGrade.getNowGradeWcoin());
+            int progress = wealthGrade.getNextWcoin() == wealthGrade.getNowGradeWcoin() ? 100 : (wealthGrade.getNowWcoin() - wealthGrade.getNowGradeWcoin()) * 100 / (wealthGrade.getNextWcoin() - wealthGrade.getNowGradeWcoin());
             binding.progressBar2.setMax(100);
-            binding.progressBar2.setProgress(p);
+            binding.progressBar2.setProgress(progress);
 
             String wealthGradeStr = String.format(getString(R.string.admin_count), wealthGrade.getNowWcoin(), wealthGrade.getNextWcoin());
             String format = String.format(getString(R.string.wealth_grade_up_format), wealthGradeStr);
@@ -1084,18 +1084,18 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
         LinkedHashMap<Integer, Long> selected = new LinkedHashMap<>();
         List<GuestLiveUser> list = mGuestSeatAdapter.getData();
         for (int i = 0; i < list.size(); i++) {
-            GuestLiveUser u = list.get(i);
+            GuestLiveUser user = list.get(i);
             // Every row is reset and notified, so seats outside the team lose their selection.
-            u.setSelected(false);
+            user.setSelected(false);
             if (isRedTeam) {
-                if (redTeamPositionMap.containsValue(u.getPosition())) {
-                    u.setSelected(true);
-                    selected.put(u.getPosition(), u.getUid());
+                if (redTeamPositionMap.containsValue(user.getPosition())) {
+                    user.setSelected(true);
+                    selected.put(user.getPosition(), user.getUid());
                 }
             } else {
-                if (blueTeamPositionMap.containsValue(u.getPosition())) {
-                    u.setSelected(true);
-                    selected.put(u.getPosition(), u.getUid());
+                if (blueTeamPositionMap.containsValue(user.getPosition())) {
+                    user.setSelected(true);
+                    selected.put(user.getPosition(), user.getUid());
                 }
             }
             mGuestSeatAdapter.notifyItemChanged(i);
