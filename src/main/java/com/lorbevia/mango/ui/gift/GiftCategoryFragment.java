@@ -371,15 +371,15 @@ public class GiftCategoryFragment extends LazyFragment {
             selectionEvent.setSent(true);
             // The server's remaining count wins. The local count is used only when no data came
             // back.
-            long c = gift.getCount();
+            long count = gift.getCount();
             GiftBag data = result.getData();
             if (data != null) {
-                c = data.getCount();
+                count = data.getCount();
             }
             // A positive count refreshes the cell through a payload. A count of zero or less
             // removes the item from the bag grid.
-            if (c > 0L) {
-                adapter.notifyItemChanged(position, c);
+            if (count > 0L) {
+                adapter.notifyItemChanged(position, count);
             } else {
                 adapter.remove(position);
                 adapter.notifyItemChanged(position, "delete");
