@@ -265,17 +265,17 @@ public class MsgFragment extends LazyFragment {
         // 先更新内存中的 chatInfos
         if (relations == null || relations.isEmpty()) return;
         for(int i = 0; i < relations.size(); i++) {
-            ChatUserRelation s = relations.get(i);
+            ChatUserRelation relation = relations.get(i);
             // 收集被举报用户ID
-            if (s.isReport()) {
-                reportedUids.add(s.getTid());
+            if (relation.isReport()) {
+                reportedUids.add(relation.getTid());
             }
             // Each relation is compared with every chat, so all entries with a matching uid get
             // the new code.
             for(int j = 0; j < chatInfos.size(); j++) {
                 ChatListInfo cd = chatInfos.get(j);
-                if (cd.getUid() == s.getTid()) {
-                    int newCode = ChatStatusEnum.localCodeFromRelation(s);
+                if (cd.getUid() == relation.getTid()) {
+                    int newCode = ChatStatusEnum.localCodeFromRelation(relation);
                     cd.setRelationCode(newCode);
                     // 同步更新数据库中的 ChatUser
                     ChatUser chatUser = chatViewModel.findUser(cd.getUid());
