@@ -732,12 +732,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
     private void onTranslated(ChatInfo info, int position, ApiResult<TranslateResult> result) {
         if (result.isSuccess()) {
-            TranslateResult t = result.getData();
-            if (t != null) {
-                info.setTranslateContent(t.getContent());
+            TranslateResult translateResult = result.getData();
+            if (translateResult != null) {
+                info.setTranslateContent(translateResult.getContent());
                 int current = ChatListHelper.indexOfChatId(chatAdapter.getData(), info.getId());
                 if (current != -1) {
-                    chatAdapter.notifyItemChanged(current, t.getContent());
+                    chatAdapter.notifyItemChanged(current, translateResult.getContent());
                 }
             }
         }
