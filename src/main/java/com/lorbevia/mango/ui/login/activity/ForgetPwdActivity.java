@@ -248,8 +248,8 @@ public class ForgetPwdActivity extends BaseActivity {
       // fill sms code
       if (DebugFlags.isEnabled()) {
         SMSCode code = (SMSCode) result.getData();
-        String t = code.getSMSCode();
-        binding.codeView.setText(String.valueOf(t));
+        String codeText = code.getSMSCode();
+        binding.codeView.setText(String.valueOf(codeText));
       }
     } else {
       showLoadingThenDismissMessage(result.getMessage(), false);
