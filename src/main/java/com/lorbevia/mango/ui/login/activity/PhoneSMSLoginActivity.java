@@ -191,8 +191,8 @@ public class PhoneSMSLoginActivity extends BaseActivity {
         }
 
         builder.append(number, length - tailLength, length);
-        String s = (country != null ? country.getCode() : "") + " " + builder;
-        return s.trim();
+        String maskedPhone = (country != null ? country.getCode() : "") + " " + builder;
+        return maskedPhone.trim();
     }
 
     @Override
