@@ -119,11 +119,11 @@ public class GuardianPriceDialog extends BaseDialog {
                 // is redrawn because the previous selection could be any row.
                 List<Price> items = (List<Price>) adapter.getData();
                 for (int i = 0; i < items.size(); i++) {
-                    Price s = items.get(i);
+                    Price price = items.get(i);
                     if (i == position) {
-                        s.setSelected(!s.selected());
+                        price.setSelected(!price.selected());
                     } else {
-                        s.setSelected(false);
+                        price.setSelected(false);
                     }
                     adapter.notifyItemChanged(i);
                 }
