@@ -386,11 +386,11 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
 
                 long current = System.currentTimeMillis();
                 if (null == activeVip) {
-                    int resId1 = VipHelper.getVipBadgeRes(Vip.Level.vip1);
-                    binding.badgeImage.setImageResource(resId1);
+                    int resId = VipHelper.getVipBadgeRes(Vip.Level.vip1);
+                    binding.badgeImage.setImageResource(resId);
                 } else {
-                    int resId2 = VipHelper.getVipBadgeRes(activeVip.getVipLevel());
-                    binding.badgeImage.setImageResource(resId2);
+                    int resId = VipHelper.getVipBadgeRes(activeVip.getVipLevel());
+                    binding.badgeImage.setImageResource(resId);
                 }
             }
         }
