@@ -430,8 +430,8 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
             ImageLoader loader = new ImageLoader.Builder(activity).build();
             loader.load(data.getWealthGradeIconUrl(), binding.closeImage);
 
-            ImageLoader loader2 = new ImageLoader.Builder(activity).build();
-            loader2.load(data.getWealthGradeNextIconUrl(), binding.arrowImage);
+            ImageLoader nextIconLoader = new ImageLoader.Builder(activity).build();
+            nextIconLoader.load(data.getWealthGradeNextIconUrl(), binding.arrowImage);
         }
     }
 
