@@ -94,8 +94,8 @@ public class FamilyListActivity extends BaseActivity {
     private void openFamily(int clanId) {
         // Assumes a logged-in user. A clan id equal to the user's own opens the own-family screen.
         // Any other id opens the join variant.
-        int clanId1 = UserManager.getInstance().getUser().getClanId();
-        if (clanId1 == clanId) {
+        int ownClanId = UserManager.getInstance().getUser().getClanId();
+        if (ownClanId == clanId) {
             Intent intent = MyFamilyActivity.createIntent(this);
             startActivity(intent);
         } else {
