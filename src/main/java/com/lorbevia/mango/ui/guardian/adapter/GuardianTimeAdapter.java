@@ -41,10 +41,10 @@ public class GuardianTimeAdapter extends BaseQuickAdapter<Price, GuardianTimeAda
             // gives 87.
             int discount = item.getJewel() * 100 / item.getDiscount();
             String discountStr = String.valueOf(discount);
-            String dateStr2 = discountStr + dateStr;
+            String labelText = discountStr + dateStr;
             // The discount is prepended, so indexOf always finds it at 0.
-            int startIndex = dateStr2.indexOf(discountStr);
-            SpannableString spanString = new SpannableString(dateStr2);
+            int startIndex = labelText.indexOf(discountStr);
+            SpannableString spanString = new SpannableString(labelText);
             // The font asset is read again on every surprise-item bind.
             Typeface typeface = Typeface.createFromAsset(mContext.getAssets(), "fonts/Futura-LT-Condensed-Bold-Oblique.ttf");
             // TypefaceSpan(Typeface) exists only from API 28. Older devices keep the default font
@@ -56,7 +56,7 @@ public class GuardianTimeAdapter extends BaseQuickAdapter<Price, GuardianTimeAda
             // 删除线
             StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
             // The strikethrough covers the whole string, both the number and the date text.
-            spanString.setSpan(strikethroughSpan, 0, dateStr2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(strikethroughSpan, 0, labelText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.binding.label.setText(spanString);
         }
         helper.binding.container.setSelected(item.selected());
