@@ -198,12 +198,12 @@ public abstract class BaseLiveFragment extends LazyFragment {
      * Example: 75 old anchors and pageSize 30 compare against indexes 45 to 74.
      */
     protected void removeDuplicates(List<? extends Anchor> oldAnchors, List<? extends Anchor> newAnchors) {
-        int len1 = oldAnchors.size();
-        if (len1 >= pageSize) {
-            List<? extends Anchor> oldAnchors2 = oldAnchors.subList(len1 - pageSize, len1);
+        int oldSize = oldAnchors.size();
+        if (oldSize >= pageSize) {
+            List<? extends Anchor> recentOldAnchors = oldAnchors.subList(oldSize - pageSize, oldSize);
             Iterator iterator = newAnchors.iterator();
             while (iterator.hasNext()) {
-                if (oldAnchors2.contains((Anchor) iterator.next())) {
+                if (recentOldAnchors.contains((Anchor) iterator.next())) {
                     iterator.remove();
                 }
             }
