@@ -203,7 +203,7 @@ public abstract class BaseLiveFragment extends LazyFragment {
             List<? extends Anchor> recentOldAnchors = oldAnchors.subList(oldSize - pageSize, oldSize);
             Iterator iterator = newAnchors.iterator();
             while (iterator.hasNext()) {
-                if (recentOldAnchors.contains((Anchor) iterator.next())) {
+                if (recentOldAnchors.contains(iterator.next())) {
                     iterator.remove();
                 }
             }
