@@ -630,15 +630,15 @@ public class PageRouter {
         owner,
         result -> {
           if (result.isSuccess()) {
-            Anchor anchor1 = result.getData();
-            if (anchor1 == null) {
+            Anchor anchor = result.getData();
+            if (anchor == null) {
               return;
             }
 
             User user = UserManager.getInstance().getUser();
             if (user != null) {
-              if (anchor1.getUserBase().getUid() == user.getUid()) {
-                Live live = anchor1.getLive();
+              if (anchor.getUserBase().getUid() == user.getUid()) {
+                Live live = anchor.getLive();
                 if (live != null) {
                   // 主播 跳转语音房间
                   TopicSubscriber.subscribeLiveRoom(user.getUid());
@@ -648,12 +648,12 @@ public class PageRouter {
                           context, live.getLiveId()));
                 }
               } else {
-                if (anchor1.getLive() != null) {
+                if (anchor.getLive() != null) {
                   // 观众 跳转语音房间
-                  AudioPlayActivity.reportFollowIfNeeded(anchor1);
+                  AudioPlayActivity.reportFollowIfNeeded(anchor);
                   context.startActivity(
                       AudioPlayActivity.createIntent(
-                          context, anchor1, liveRouterFrom));
+                          context, anchor, liveRouterFrom));
                 }
               }
             }
@@ -854,11 +854,11 @@ public class PageRouter {
         owner,
         result -> {
           if (result.isSuccess()) {
-            Anchor anchor1 = result.getData();
-            if (anchor1 == null) {
+            Anchor anchor = result.getData();
+            if (anchor == null) {
               return;
             }
-            Live live = anchor1.getLive();
+            Live live = anchor.getLive();
             if (live != null) {
               if (RoomStateManager.getInstance().checkHostActivity()) {
                 ToastUtils.showShort(
@@ -867,7 +867,7 @@ public class PageRouter {
               }
               if (FloatingPartyManager.getInstance().isInRoom()
                   || RoomStateManager.getInstance().isInGuestLive()) {
-                if (isSelfAnchor(anchor1)) {
+                if (isSelfAnchor(anchor)) {
                   ToastUtils.showShort(
                       context, context.getString(R.string.str_not_join_live_room));
                 } else {
@@ -880,34 +880,34 @@ public class PageRouter {
 
               if (live.isParty()) {
                 // 语音房间
-                AudioPlayActivity.reportFollowIfNeeded(anchor1);
+                AudioPlayActivity.reportFollowIfNeeded(anchor);
                 if (RoomStateManager.getInstance().checkVideoActivity()) {
                   context.startActivity(
                       MainActivity.createJumpRoomIntent(
                           context,
                           2,
-                          anchor1,
+                          anchor,
                           liveRouterFrom));
                 } else {
                   context.startActivity(
                       AudioPlayActivity.createIntent(
-                          context, anchor1, liveRouterFrom));
+                          context, anchor, liveRouterFrom));
                 }
               } else {
                 // 视频房间
                 boolean inPk = live.inPk();
-                LivePlayActivity.joinLiveRoom(anchor1, inPk);
+                LivePlayActivity.joinLiveRoom(anchor, inPk);
                 if (RoomStateManager.getInstance().checkPartyActivity()) {
                   context.startActivity(
                       MainActivity.createJumpRoomIntent(
                           context,
                           1,
-                          anchor1,
+                          anchor,
                           liveRouterFrom));
                 } else {
                   LiveNavigator.instance.openLiveRoomWithBoard(
                       context,
-                      anchor1,
+                      anchor,
                       liveRouterFrom,
                       0,
                       null,
