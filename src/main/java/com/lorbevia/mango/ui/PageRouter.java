@@ -140,22 +140,22 @@ public class PageRouter {
                     + AppInfoUtils.getImei(MangoApplication.getInstance()));
 
     AppConfs appConfs = new AppConfsRepo().getConfs();
-    String newUrl1;
+    String resultUrl;
     if (appConfs != null) {
       String userOwner = appConfs.getUserOwner();
       if (!TextUtils.isEmpty(userOwner)) {
-        newUrl1 =
+        resultUrl =
             newUrl.concat(
                 "&region="
                     + userOwner);
       } else {
-        newUrl1 = newUrl;
+        resultUrl = newUrl;
       }
     } else {
-      newUrl1 = newUrl;
+      resultUrl = newUrl;
     }
 
-    return newUrl1;
+    return resultUrl;
   }
 
   public static String appendLiveParams(String url, long liveId) {
@@ -203,22 +203,22 @@ public class PageRouter {
                     + AppInfoUtils.getImei(MangoApplication.getInstance()));
 
     AppConfs appConfs = new AppConfsRepo().getConfs();
-    String newUrl1;
+    String resultUrl;
     if (appConfs != null) {
       String userOwner = appConfs.getUserOwner();
       if (!TextUtils.isEmpty(userOwner)) {
-        newUrl1 =
+        resultUrl =
             newUrl.concat(
                 "&region="
                     + userOwner);
       } else {
-        newUrl1 = newUrl;
+        resultUrl = newUrl;
       }
     } else {
-      newUrl1 = newUrl;
+      resultUrl = newUrl;
     }
 
-    return newUrl1
+    return resultUrl
         .concat("&platAuthCode=" + token.substring(0, 8))
         .concat("&platUserId=" + uid)
         .concat("&lang=" + lang);
@@ -280,22 +280,22 @@ public class PageRouter {
     }
 
     AppConfs appConfs = new AppConfsRepo().getConfs();
-    String newUrl1;
+    String resultUrl;
     if (appConfs != null) {
       String userOwner = appConfs.getUserOwner();
       if (!TextUtils.isEmpty(userOwner)) {
-        newUrl1 =
+        resultUrl =
             newUrl.concat(
                 "&region="
                     + userOwner);
       } else {
-        newUrl1 = newUrl;
+        resultUrl = newUrl;
       }
     } else {
-      newUrl1 = newUrl;
+      resultUrl = newUrl;
     }
 
-    return newUrl1
+    return resultUrl
         .concat("&platAuthCode=" + token.substring(0, 8))
         .concat("&platUserId=" + uid)
         .concat("&lang=" + lang);
@@ -407,22 +407,22 @@ public class PageRouter {
                     + AppInfoUtils.getImei(MangoApplication.getInstance()));
 
     AppConfs appConfs = new AppConfsRepo().getConfs();
-    String newUrl1;
+    String resultUrl;
     if (appConfs != null) {
       String userOwner = appConfs.getUserOwner();
       if (!TextUtils.isEmpty(userOwner)) {
-        newUrl1 =
+        resultUrl =
             newUrl.concat(
                 "&region="
                     + userOwner);
       } else {
-        newUrl1 = newUrl;
+        resultUrl = newUrl;
       }
     } else {
-      newUrl1 = newUrl;
+      resultUrl = newUrl;
     }
 
-    return newUrl1
+    return resultUrl
         .concat("&platAuthCode=" + token.substring(0, 8))
         .concat("&platUserId=" + uid)
         .concat("&lang=" + lang);
