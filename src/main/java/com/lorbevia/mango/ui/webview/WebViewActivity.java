@@ -175,7 +175,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Logger.logWarn("Web", "onReceivedError");
-                if (errorCode != -1) {
+                if (errorCode != ERROR_UNKNOWN) {
                     hasNetError = true;
                     mNetErrorView.setTips(getString(R.string.network_unavailable) + "\n" + description + "(" + errorCode + ")");
                     mNetErrorView.setVisibility(View.VISIBLE);
