@@ -140,7 +140,7 @@ public class WebViewDialog extends BaseDialog {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (errorCode != -1) {
+                if (errorCode != ERROR_UNKNOWN) {
                     hasNetError = true;
                     mNetErrorView.setTips(getString(R.string.network_unavailable) + "\n" + description + "(" + errorCode + ")");
                     mNetErrorView.setVisibility(View.VISIBLE);
