@@ -166,9 +166,9 @@ public class FamilyRankActivity extends BaseActivity {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                // ERROR_UNKNOWN (-1) is ignored; any other code shows the error view with the
+                // ERROR_UNKNOWN is ignored; any other code shows the error view with the
                 // description and code.
-                if (errorCode != -1) {
+                if (errorCode != ERROR_UNKNOWN) {
                     hasLoadError = true;
                     binding.errorView.setTips(getString(R.string.webview_error)
                             + "\n" + description + "(" + errorCode + ")");
