@@ -165,7 +165,7 @@ public class NavigationWebViewDialog extends BaseDialog {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (errorCode != -1) {
+                if (errorCode != ERROR_UNKNOWN) {
                     hasError = true;
                     binding.errorView.setTips(getString(R.string.err_connection) + "\n" + description + "(" + errorCode + ")");
                     binding.errorView.setVisibility(View.VISIBLE);
