@@ -144,7 +144,7 @@ public class TurntableDialog extends BaseDialog {
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (errorCode != -1) {
+                if (errorCode != ERROR_UNKNOWN) {
                     hasError = true;
                     if (binding != null) {
                         binding.errorView.setTips(getString(R.string.err_connection) + "\n" + description + "(" + errorCode + ")");
