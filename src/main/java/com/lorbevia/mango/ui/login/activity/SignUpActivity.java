@@ -262,8 +262,8 @@ public class SignUpActivity extends BaseActivity {
         //倒计时
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                binding.fourthTextView.setText(getString(R.string.login_string_resend_in, l / 1000));
+            public void onTick(long millisUntilFinished) {
+                binding.fourthTextView.setText(getString(R.string.login_string_resend_in, millisUntilFinished / 1000));
                 // Resend stays disabled while ticking and is enabled again in onFinish.
                 binding.fourthTextView.setEnabled(false);
                 binding.secondTextView.setActivated(true);
