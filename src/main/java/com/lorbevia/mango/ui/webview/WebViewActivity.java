@@ -137,8 +137,8 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
+            public void onReceivedTitle(WebView webView, String receivedTitle) {
+                super.onReceivedTitle(webView, receivedTitle);
                 if (mTitleTv != null && TextUtils.isEmpty(title)) {
                     mTitleTv.setText(webView.getTitle() == null ? "" : webView.getTitle());
                 }
@@ -149,20 +149,20 @@ public class WebViewActivity extends BaseActivity {
     private WebViewClient createWebViewClient() {
         return new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.startsWith("mangolive://")) {
-                    PageRouter.routeUrlActivityFrom(WebViewActivity.this, s, LiveRouterFrom.entry_h5);
-                } else if (s.startsWith("http")) {
-                    if (currentUrl != null && currentUrl.equals(s)) {
-                        webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String requestUrl) {
+                if (requestUrl.startsWith("mangolive://")) {
+                    PageRouter.routeUrlActivityFrom(WebViewActivity.this, requestUrl, LiveRouterFrom.entry_h5);
+                } else if (requestUrl.startsWith("http")) {
+                    if (currentUrl != null && currentUrl.equals(requestUrl)) {
+                        webView.loadUrl(requestUrl);
                     } else {
-                        return super.shouldOverrideUrlLoading(webView, s);
+                        return super.shouldOverrideUrlLoading(webView, requestUrl);
                     }
                 } else {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri uri = Uri.parse(s);
+                        Uri uri = Uri.parse(requestUrl);
                         intent.setData(uri);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -183,9 +183,9 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                super.onPageStarted(webView, s, bitmap);
-                currentUrl = s;
+            public void onPageStarted(WebView webView, String pageUrl, Bitmap bitmap) {
+                super.onPageStarted(webView, pageUrl, bitmap);
+                currentUrl = pageUrl;
             }
 
             @Override
