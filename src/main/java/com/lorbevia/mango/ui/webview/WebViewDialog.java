@@ -115,20 +115,20 @@ public class WebViewDialog extends BaseDialog {
         return new WebViewClient() {
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                if (s.startsWith("mangolive://")) {
-                    PageRouter.openUrlFromFragment(WebViewDialog.this, s, LiveRouterFrom.entry_h5);
-                } else if (s.startsWith("http") && (s.equals(currentUrl) || isSameOrigin(s))) {
-                    if (currentUrl != null && currentUrl.equals(s)) {
-                        webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String requestUrl) {
+                if (requestUrl.startsWith("mangolive://")) {
+                    PageRouter.openUrlFromFragment(WebViewDialog.this, requestUrl, LiveRouterFrom.entry_h5);
+                } else if (requestUrl.startsWith("http") && (requestUrl.equals(currentUrl) || isSameOrigin(requestUrl))) {
+                    if (currentUrl != null && currentUrl.equals(requestUrl)) {
+                        webView.loadUrl(requestUrl);
                     } else {
-                        return super.shouldOverrideUrlLoading(webView, s);
+                        return super.shouldOverrideUrlLoading(webView, requestUrl);
                     }
                 } else {
                     try {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
-                        Uri uri = Uri.parse(s);
+                        Uri uri = Uri.parse(requestUrl);
                         intent.setData(uri);
                         startActivity(intent);
                     } catch (Exception e) {
