@@ -126,8 +126,8 @@ public class WebJsBridge {
 
         LinkGenerator.ResponseListener listener = new LinkGenerator.ResponseListener() {
             @Override
-            public void onResponse(String s) {
-                Logger.logWarn("AppsFlyerLib", "OneLink=" + s);
+            public void onResponse(String oneLink) {
+                Logger.logWarn("AppsFlyerLib", "OneLink=" + oneLink);
 
                 cancelDialog();
                 if (shareBusy) return;
@@ -138,14 +138,14 @@ public class WebJsBridge {
                 shareInfo.setUserName(shareAnchorInfo.getName());
                 shareInfo.setImage(shareAnchorInfo.getCover());
                 shareInfo.setContent(shareAnchorInfo.getContent());
-                shareInfo.setLink(s);
-                handler.post(() -> dispatchToPlatform(way, activity, shareInfo, s));
+                shareInfo.setLink(oneLink);
+                handler.post(() -> dispatchToPlatform(way, activity, shareInfo, oneLink));
 
             }
 
             @Override
-            public void onResponseError(String s) {
-                Logger.logWarn("AppsFlyerLib", s);
+            public void onResponseError(String error) {
+                Logger.logWarn("AppsFlyerLib", error);
                 cancelDialog();
             }
         };
