@@ -16,7 +16,7 @@ public class ChatQuickMsgAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
-        baseViewHolder.setText(2131232187,s);
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, String quickMsg) {
+        baseViewHolder.setText(2131232187,quickMsg);
     }
 }
