@@ -16,7 +16,7 @@ public class ChatTopicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
-        baseViewHolder.setText(2131232199,s);
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, String topic) {
+        baseViewHolder.setText(2131232199,topic);
     }
 }
