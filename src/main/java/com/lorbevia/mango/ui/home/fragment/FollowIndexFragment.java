@@ -68,13 +68,13 @@ public class FollowIndexFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 pairs with radioButtonSecond and page 1 with radioButtonFirst; the
                 // checked-change listener below uses the same pairing.
-                if (i == 0) {
+                if (position == 0) {
                     binding.radioButtonSecond.setChecked(true);
                     binding.radioButtonFirst.setChecked(false);
-                } else if (i == 1) {
+                } else if (position == 1) {
                     binding.radioButtonSecond.setChecked(false);
                     binding.radioButtonFirst.setChecked(true);
                 }
