@@ -101,17 +101,17 @@ class GiftAdapter(private val animEnabled: Boolean) : BaseQuickAdapter<Gift, Gif
             val validTimeText = holder.mBinding.validTimeTv
             startCountDown(validTimeText, item)
         }
-        // 0 is VISIBLE and 8 is GONE. The footer shows only for gifts with a countdown.
-        holder.mBinding.footerContainer.visibility = if (item.countDownTime > 0) 0 else 8
+        // The footer shows only for gifts with a countdown.
+        holder.mBinding.footerContainer.visibility = if (item.countDownTime > 0) View.VISIBLE else View.GONE
 
         if (item.discountPrice == 0L) {
-            // 4 is INVISIBLE, so the struck-through price keeps its space.
-            holder.mBinding.countText.visibility = 4
-            holder.mBinding.rotatedText.visibility = 8
+            // INVISIBLE, so the struck-through price keeps its space.
+            holder.mBinding.countText.visibility = View.INVISIBLE
+            holder.mBinding.rotatedText.visibility = View.GONE
             holder.mBinding.nameText.text = item.price.toString()
         } else {
-            holder.mBinding.countText.visibility = 0
-            holder.mBinding.rotatedText.visibility = 0
+            holder.mBinding.countText.visibility = View.VISIBLE
+            holder.mBinding.rotatedText.visibility = View.VISIBLE
             val sb = SpannableStringBuilder(item.price.toString())
             sb.setSpan(StrikethroughSpan(), 0, sb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.mBinding.countText.text = sb
@@ -141,19 +141,19 @@ class GiftAdapter(private val animEnabled: Boolean) : BaseQuickAdapter<Gift, Gif
         })
 
         if (TextUtils.isEmpty(item.naming)) {
-            holder.mBinding.bannerContainer.visibility = 8
+            holder.mBinding.bannerContainer.visibility = View.GONE
             // Countdown gifts never show the tag icon.
             if (item.countDownTime > 0) {
-                holder.mBinding.rightIcon.visibility = 8
+                holder.mBinding.rightIcon.visibility = View.GONE
             } else if (TextUtils.isEmpty(item.tag)) {
-                holder.mBinding.rightIcon.visibility = 8
+                holder.mBinding.rightIcon.visibility = View.GONE
             } else {
-                holder.mBinding.rightIcon.visibility = 0
+                holder.mBinding.rightIcon.visibility = View.VISIBLE
                 ImageLoader.Builder(mContext).build().load(item.tag, holder.mBinding.rightIcon)
             }
         } else {
-            holder.mBinding.bannerContainer.visibility = 0
-            holder.mBinding.rightIcon.visibility = 8
+            holder.mBinding.bannerContainer.visibility = View.VISIBLE
+            holder.mBinding.rightIcon.visibility = View.GONE
             val headLoader = ImageLoader.Builder(mContext)
             headLoader.placeholder(R.drawable.default_face)
             headLoader.error(R.drawable.default_face)
@@ -164,16 +164,16 @@ class GiftAdapter(private val animEnabled: Boolean) : BaseQuickAdapter<Gift, Gif
         }
 
         if (TextUtils.isEmpty(item.type)) {
-            holder.mBinding.giftIcon.visibility = 8
+            holder.mBinding.giftIcon.visibility = View.GONE
         } else if (item.type == "sup") {
             if (TextUtils.isEmpty(item.activeImgUrl)) {
-                holder.mBinding.giftIcon.visibility = 8
+                holder.mBinding.giftIcon.visibility = View.GONE
                 return
             }
-            holder.mBinding.giftIcon.visibility = 0
+            holder.mBinding.giftIcon.visibility = View.VISIBLE
             ImageLoader.Builder(mContext).build().load(item.activeImgUrl, holder.mBinding.giftIcon)
         } else {
-            holder.mBinding.giftIcon.visibility = 8
+            holder.mBinding.giftIcon.visibility = View.GONE
         }
     }
 
