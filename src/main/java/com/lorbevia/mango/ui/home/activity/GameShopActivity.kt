@@ -269,15 +269,15 @@ class GameShopActivity : BaseActivity() {
     }
 
     private fun updateFilterTabs() {
-        val c = binding.linearContainer.childCount
-        for (i in 0 until c) {
-            val v = binding.linearContainer.getChildAt(i)
-            val isSelected = v.tag == filter
+        val childCount = binding.linearContainer.childCount
+        for (i in 0 until childCount) {
+            val tab = binding.linearContainer.getChildAt(i)
+            val isSelected = tab.tag == filter
             // Every child of linearContainer must be a TextView, or this cast throws.
-            v as TextView
-            val tc = if (isSelected) 0xff2366D6.toInt() else 0xffffffff.toInt()
-            v.setBackgroundResource(if (isSelected) R.drawable.shape_game_shop_rank_selected_bg else R.drawable.shape_game_shop_rank_selector)
-            v.setTextColor(tc)
+            tab as TextView
+            val textColor = if (isSelected) 0xff2366D6.toInt() else 0xffffffff.toInt()
+            tab.setBackgroundResource(if (isSelected) R.drawable.shape_game_shop_rank_selected_bg else R.drawable.shape_game_shop_rank_selector)
+            tab.setTextColor(textColor)
         }
     }
 
