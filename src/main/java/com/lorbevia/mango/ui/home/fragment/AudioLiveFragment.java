@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.manager.LiveSlideManager;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
 import com.lorbevia.mango.data.model.Anchor;
@@ -211,7 +212,7 @@ public class AudioLiveFragment extends BaseLiveFragment {
         }
 
         // Tapping your own room opens the host screen for that live. Any other room opens as a
-        // viewer with source 19, which maps to entry_party.
+        // viewer with source SOURCR_CHAT, which maps to entry_party.
         if (anchor.getUserBase().getUid() == user.getUid()) {
             Live live = anchor.getLive();
             if (live == null) {
@@ -224,7 +225,7 @@ public class AudioLiveFragment extends BaseLiveFragment {
 
             startActivity(AudioPushActivity.newIntentForLiveId(context, live.getLiveId()));
         } else {
-            startAudioLive(position, 19);
+            startAudioLive(position, LiveSlideManager.SOURCR_CHAT);
         }
     }
 
