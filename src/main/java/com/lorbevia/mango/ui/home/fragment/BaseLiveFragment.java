@@ -411,8 +411,8 @@ public abstract class BaseLiveFragment extends LazyFragment {
     }
 
     /**
-     * Page and source are stored before the player opens. Sources 11 to 19 map to the entries
-     * below. Any other code passes a null from.
+     * Page and source are stored before the player opens. The sources below map to their entries.
+     * Any other code passes a null from.
      */
     protected void startLive(int position, int source) {
         LiveSlideManager.getInstance().setPage(page);
@@ -420,35 +420,35 @@ public abstract class BaseLiveFragment extends LazyFragment {
 
         LiveRouterFrom from = null;
         switch (source) {
-            case 15:
+            case LiveSlideManager.SOURCR_NEWSTAR:
                 from = LiveRouterFrom.entry_new;
                 break;//最新
 
-            case 11:
+            case LiveSlideManager.SOURCR_HOT:
                 from = LiveRouterFrom.entry_hot;
                 break;//热门
 
-            case 12:
+            case LiveSlideManager.SOURCR_FOLLOW_LIVE:
                 from = LiveRouterFrom.entry_follow_live;
                 break;//关注的人
 
-            case 13:
+            case LiveSlideManager.SOURCR_FOLLOW_PARTY:
                 from = LiveRouterFrom.entry_follow_party;
                 break;//语音
 
-            case 14:
+            case LiveSlideManager.SOURCR_FOLLOW_RECOMMEND:
                 from = LiveRouterFrom.entry_follow_recommend;
                 break;//推荐
 
-            case 17:
+            case LiveSlideManager.SOURCR_NEARBY:
                 from = LiveRouterFrom.entry_nearby;
                 break;//附近
 
-            case 18:
+            case LiveSlideManager.SOURCR_COUNTRY:
                 from = LiveRouterFrom.entry_country_or_region;
                 break;//地区
 
-            case 19:
+            case LiveSlideManager.SOURCR_CHAT:
                 from = LiveRouterFrom.entry_party;
                 break;//语聊
 
@@ -488,35 +488,35 @@ public abstract class BaseLiveFragment extends LazyFragment {
 
         LiveRouterFrom from = null;
         switch (source) {
-            case 15:
+            case LiveSlideManager.SOURCR_NEWSTAR:
                 from = LiveRouterFrom.entry_new;
                 break;//最新
 
-            case 11:
+            case LiveSlideManager.SOURCR_HOT:
                 from = LiveRouterFrom.entry_hot;
                 break;//热门
 
-            case 12:
+            case LiveSlideManager.SOURCR_FOLLOW_LIVE:
                 from = LiveRouterFrom.entry_follow_live;
                 break;//关注的人
 
-            case 13:
+            case LiveSlideManager.SOURCR_FOLLOW_PARTY:
                 from = LiveRouterFrom.entry_follow_party;
                 break;//语音
 
-            case 14:
+            case LiveSlideManager.SOURCR_FOLLOW_RECOMMEND:
                 from = LiveRouterFrom.entry_follow_recommend;
                 break;//推荐
 
-            case 17:
+            case LiveSlideManager.SOURCR_NEARBY:
                 from = LiveRouterFrom.entry_nearby;
                 break;//附近
 
-            case 18:
+            case LiveSlideManager.SOURCR_COUNTRY:
                 from = LiveRouterFrom.entry_country_or_region;
                 break;//地区
 
-            case 19:
+            case LiveSlideManager.SOURCR_CHAT:
                 from = LiveRouterFrom.entry_party;
                 break;//语聊
 
