@@ -14,6 +14,7 @@ import com.lorbevia.mango.data.model.Anchor;
 import com.lorbevia.mango.data.model.AppConfs;
 import com.lorbevia.mango.data.model.Live;
 import com.lorbevia.mango.data.model.User;
+import com.lorbevia.mango.data.model.manager.LiveSlideManager;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.AppConfsRepo;
 import com.lorbevia.mango.net.feature.user.TopicSubscriber;
@@ -92,10 +93,10 @@ public class CountryLiveFragment extends BaseLiveFragment {
                     startActivity(intent);
                 }
             } else {
-                startAudioLiveByCountry(position, 18, countryCode);
+                startAudioLiveByCountry(position, LiveSlideManager.SOURCR_COUNTRY, countryCode);
             }
         } else {
-            startLiveByCountry(position, 18, countryCode);
+            startLiveByCountry(position, LiveSlideManager.SOURCR_COUNTRY, countryCode);
         }
     }
 
