@@ -747,7 +747,7 @@ public class ExploreFragment extends LazyFragment {
         // handed on here.
         EventBus.getDefault().postSticky(new ArrayList<>(liveAdapter.getData()));
         LiveSlideManager.getInstance().setPage(page);
-        LiveSlideManager.getInstance().setSource(16);
+        LiveSlideManager.getInstance().setSource(LiveSlideManager.SOURCR_NEW);
         // position indexes the adapter data directly and must be within it.
         Anchor anchor = liveAdapter.getData().get(position);
         LivePlayActivity.switchToLive(anchor);
@@ -758,7 +758,7 @@ public class ExploreFragment extends LazyFragment {
     protected void openAudioPlay(int position) {
         EventBus.getDefault().postSticky(new ArrayList<>(liveAdapter.getData()));
         LiveSlideManager.getInstance().setPage(page);
-        LiveSlideManager.getInstance().setSource(16);
+        LiveSlideManager.getInstance().setSource(LiveSlideManager.SOURCR_NEW);
         Anchor anchor = liveAdapter.getData().get(position);
         AudioPlayActivity.reportFollowIfNeeded(anchor);
         startActivity(
