@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.Anchor;
+import com.lorbevia.mango.data.model.manager.LiveSlideManager;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
@@ -49,14 +50,14 @@ public class FollowAudioFragment extends BaseLiveFragment {
             return;
         }
 
-        // Starts at 13 and stays 13 if listState is neither 0 nor 1.
-        int fromPage = 13;
+        // Starts at SOURCR_FOLLOW_PARTY and stays so if listState is neither 0 nor 1.
+        int fromPage = LiveSlideManager.SOURCR_FOLLOW_PARTY;
         if (listState == 0){
             AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Home_Follow);
-            fromPage = 13;
+            fromPage = LiveSlideManager.SOURCR_FOLLOW_PARTY;
         }else if (listState == 1) {
             AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Home_Follow_Party_Recommend);
-            fromPage = 14;
+            fromPage = LiveSlideManager.SOURCR_FOLLOW_RECOMMEND;
         }
         startAudioLive(position, fromPage);
     }
