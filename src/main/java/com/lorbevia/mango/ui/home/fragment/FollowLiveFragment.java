@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.Anchor;
+import com.lorbevia.mango.data.model.manager.LiveSlideManager;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
@@ -50,15 +51,15 @@ public class FollowLiveFragment extends BaseLiveFragment {
         if (anchor == null){
             return;
         }
-        // Starts at 12 and stays 12 if listState is neither 0 nor 1; the recommended state uses
-        // 14, the same value the audio tab uses.
-        int fromPage = 12;
+        // Starts at SOURCR_FOLLOW_LIVE and stays so if listState is neither 0 nor 1; the
+        // recommended state uses SOURCR_FOLLOW_RECOMMEND, the same value the audio tab uses.
+        int fromPage = LiveSlideManager.SOURCR_FOLLOW_LIVE;
         if (listState == 0){
             AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Home_Follow);
-            fromPage = 12;
+            fromPage = LiveSlideManager.SOURCR_FOLLOW_LIVE;
         }else if (listState == 1) {
             AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Home_Follow_Live_Recommend);
-            fromPage = 14;
+            fromPage = LiveSlideManager.SOURCR_FOLLOW_RECOMMEND;
         }
         startLive(position, fromPage);
     }
