@@ -21,6 +21,7 @@ import com.lorbevia.mango.data.model.Area;
 import com.lorbevia.mango.data.model.AreaHead;
 import com.lorbevia.mango.data.model.LiveArea;
 import com.lorbevia.mango.data.model.LiveHotData;
+import com.lorbevia.mango.data.model.manager.LiveSlideManager;
 import com.lorbevia.mango.data.repository.AppConfsRepo;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.event.GuestCallCardEvent;
@@ -101,7 +102,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         if (liveAdapter.getData() != null && !liveAdapter.getData().isEmpty()) {
             realPosition += liveAdapter.getData().size();
         }
-        startLive(realPosition, 11);
+        startLive(realPosition, LiveSlideManager.SOURCR_HOT);
     }
 
     /**
@@ -118,7 +119,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         if (anchor == null) {
             return;
         }
-        startLive(position, 11);
+        startLive(position, LiveSlideManager.SOURCR_HOT);
     }
 
     @Override
@@ -324,7 +325,7 @@ public class HotLiveFragment extends BaseLiveFragment {
                     return;
                 }
                 if (view.getId() == R.id.session_preview_guest_call_iv) {
-                    startLive(position, 11);
+                    startLive(position, LiveSlideManager.SOURCR_HOT);
                 }  else if (view.getId() == R.id.card_live_tv) {
                     // An active floating party is hung up and torn down before another live room
                     // is entered.
@@ -335,7 +336,7 @@ public class HotLiveFragment extends BaseLiveFragment {
                     }
                     // Sticky, so a subscriber that registers after this post still receives it.
                     EventBus.getDefault().postSticky(new ActiveEvent2(true));
-                    startLive(position, 11);
+                    startLive(position, LiveSlideManager.SOURCR_HOT);
                 } else if (view.getId() == R.id.card_anchor_add_follow_iv) {
                     followCardAnchor(position, anchor);
                 }
