@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.manager.LiveSlideManager;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
 import com.lorbevia.mango.data.model.Anchor;
@@ -379,7 +380,7 @@ public class NearbyLiveFragment extends BaseLiveFragment {
                 locationMode == LOCATION_NO_SERVICE_ENABLE) {
             AnalyticsManager.getInstance().trackEvent(AnalyticsEvent.Home_Nearby_Recommend);
         }
-        startLive(position, 17);
+        startLive(position, LiveSlideManager.SOURCR_NEARBY);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
