@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorbevia.mango.R;
+import com.lorbevia.mango.data.model.manager.LiveSlideManager;
 import com.lorbevia.mango.stat.AnalyticsEvent;
 import com.lorbevia.mango.stat.AnalyticsManager;
 import com.lorbevia.mango.data.model.Anchor;
@@ -214,7 +215,7 @@ public class NewLiveFragment extends BaseLiveFragment {
         if (anchor == null) {
             return;
         }
-        startLive(position, 15);
+        startLive(position, LiveSlideManager.SOURCR_NEWSTAR);
     }
 
 
