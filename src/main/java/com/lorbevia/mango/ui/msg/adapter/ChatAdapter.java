@@ -163,9 +163,9 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            Object obj = payloads.get(0);
-            if (obj instanceof Integer) {
-                int type = (int) obj;
+            Object payload = payloads.get(0);
+            if (payload instanceof Integer) {
+                int type = (int) payload;
                 // Payload 888 refreshes the send state. Own text gets the spinner and error icon
                 // updated, own images are fully rebound, and others' text is reset to the original
                 // text, replacing any translation on screen.
@@ -198,17 +198,17 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         viewHolder.translateTv.setVisibility(View.GONE);
                     }
                 }
-            } else if (obj instanceof String) {
+            } else if (payload instanceof String) {
                 // A String payload is the translation. It is stored on the item and shown in place
                 // of the original text, and the translate button is hidden. Holders other than
                 // others' text ignore it.
-                String mTranslate = String.valueOf(obj);
+                String translation = String.valueOf(payload);
                 if (holder instanceof ChatTextOthersViewHolder) {
                     ChatInfo chatInfo = data.get(position);
-                    chatInfo.setTranslateContent(mTranslate);
+                    chatInfo.setTranslateContent(translation);
                     ChatTextOthersViewHolder viewHolder = (ChatTextOthersViewHolder) holder;
                     viewHolder.translateTv.setVisibility(View.GONE);
-                    viewHolder.textTv.setText(mTranslate);
+                    viewHolder.textTv.setText(translation);
                 }
             }
         }
