@@ -259,11 +259,11 @@ public class NameplateDisplayActivity extends BaseActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        FansNameplate obj = nameplateAdapter.getData().get(position);
-        if(null != obj){
+        FansNameplate nameplate = nameplateAdapter.getData().get(position);
+        if(null != nameplate){
             // Tapping the nameplate that is already worn does nothing.
-            if(!obj.isIfUse()){
-                useNameplate(obj.getFansGroupId());
+            if(!nameplate.isIfUse()){
+                useNameplate(nameplate.getFansGroupId());
             }
         }
     }
