@@ -33,7 +33,7 @@ import java.util.List;
  * 音频房上麦申请弹窗
  */
 public class AudioApplyDialog extends BaseDialog {
-    private DialogAudioApplyBinding dav;
+    private DialogAudioApplyBinding binding;
     private FragmentActivity mainActivity;
     private AudioViewModel audioViewModel;
     private long audioRoomId;
@@ -84,20 +84,20 @@ public class AudioApplyDialog extends BaseDialog {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        // updateActionButtons reads dav, so the binding must be set before the first call to it.
-        dav = DialogAudioApplyBinding.inflate(LayoutInflater.from(mainActivity), null, false);
+        // updateActionButtons reads binding, so it must be set before the first call to it.
+        binding = DialogAudioApplyBinding.inflate(LayoutInflater.from(mainActivity), null, false);
         updateActionButtons();
-        dav.confirmText.setOnClickListener(this::onApplyClick);
-        dav.titleText.setOnClickListener(this::onCancelApplyClick);
-        dav.subtitleText.setOnClickListener(this::onLeaveClick);
-        dav.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.confirmText.setOnClickListener(this::onApplyClick);
+        binding.titleText.setOnClickListener(this::onCancelApplyClick);
+        binding.subtitleText.setOnClickListener(this::onLeaveClick);
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrollStateChanged(int i) {}
             public void onPageScrolled(int i, float f, int i2) {}
             public void onPageSelected(int i) {
                 AudioApplyDialog.this.onTabSelected(i);
             }
         });
-        return dav.getRoot();
+        return binding.getRoot();
     }
 
     @Override
@@ -109,11 +109,11 @@ public class AudioApplyDialog extends BaseDialog {
         lwm.add(AudioManageFragment.newInstance(0, audioRoomId, myRole));
         lwm.add(AudioManageFragment.newInstance(1, audioRoomId, myRole));
         AudioManageTabAdapter lwmtabadapter = new AudioManageTabAdapter(getChildFragmentManager(), lwm, strArr);
-        dav.viewPager.setAdapter(lwmtabadapter);
+        binding.viewPager.setAdapter(lwmtabadapter);
         // Both pages are kept alive, so switching tabs never recreates the list fragments.
-        dav.viewPager.setOffscreenPageLimit(lwm.size());
-        dav.tabLayout.setViewPager(dav.viewPager);
-        dav.tabLayout.setCurrentTab(0);
+        binding.viewPager.setOffscreenPageLimit(lwm.size());
+        binding.tabLayout.setViewPager(binding.viewPager);
+        binding.tabLayout.setCurrentTab(0);
     }
 
     private void onApplyClick(View view) {
@@ -132,7 +132,7 @@ public class AudioApplyDialog extends BaseDialog {
      * The action button area shows only on the first tab.
      */
     private void onTabSelected(int index) {
-        dav.container.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
+        binding.container.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
     }
 
     private void submitApplyRequest() {
@@ -151,13 +151,13 @@ public class AudioApplyDialog extends BaseDialog {
      */
     private void updateActionButtons() {
         if (myRole == 1) {
-            dav.confirmText.setVisibility(!micEnabled && !isApplyLoading ? View.VISIBLE : View.GONE);
-            dav.subtitleText.setVisibility(micEnabled ? View.VISIBLE : View.GONE);
-            dav.titleText.setVisibility(!micEnabled && isApplyLoading ? View.VISIBLE : View.GONE);
+            binding.confirmText.setVisibility(!micEnabled && !isApplyLoading ? View.VISIBLE : View.GONE);
+            binding.subtitleText.setVisibility(micEnabled ? View.VISIBLE : View.GONE);
+            binding.titleText.setVisibility(!micEnabled && isApplyLoading ? View.VISIBLE : View.GONE);
         } else if (myRole == 0) {
-            dav.confirmText.setVisibility(View.GONE);
-            dav.subtitleText.setVisibility(View.GONE);
-            dav.titleText.setVisibility(isApplyLoading ? View.VISIBLE : View.GONE);
+            binding.confirmText.setVisibility(View.GONE);
+            binding.subtitleText.setVisibility(View.GONE);
+            binding.titleText.setVisibility(isApplyLoading ? View.VISIBLE : View.GONE);
         }
     }
 
