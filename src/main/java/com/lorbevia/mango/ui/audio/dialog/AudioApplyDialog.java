@@ -41,10 +41,10 @@ public class AudioApplyDialog extends BaseDialog {
     private int myRole = 0;
     private boolean isApplyLoading = false;
 
-    public static AudioApplyDialog newInstance(long j, int i) {
+    public static AudioApplyDialog newInstance(long liveId, int role) {
         Bundle bundle = new Bundle();
-        bundle.putLong("audio_live_id", j);
-        bundle.putInt("audio_role", i);
+        bundle.putLong("audio_live_id", liveId);
+        bundle.putInt("audio_role", role);
         AudioApplyDialog audioApplyDialog = new AudioApplyDialog();
         audioApplyDialog.setArguments(bundle);
         return audioApplyDialog;
@@ -104,14 +104,14 @@ public class AudioApplyDialog extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Titles and pages pair by position: tab 0 is list type 0, tab 1 is list type 1.
-        String[] strArr = {getString(2131756432), getString(2131755345)};
-        List<Fragment> lwm = new ArrayList<>();
-        lwm.add(AudioManageFragment.newInstance(0, audioRoomId, myRole));
-        lwm.add(AudioManageFragment.newInstance(1, audioRoomId, myRole));
-        AudioManageTabAdapter lwmtabadapter = new AudioManageTabAdapter(getChildFragmentManager(), lwm, strArr);
-        binding.viewPager.setAdapter(lwmtabadapter);
+        String[] titles = {getString(2131756432), getString(2131755345)};
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(AudioManageFragment.newInstance(0, audioRoomId, myRole));
+        fragments.add(AudioManageFragment.newInstance(1, audioRoomId, myRole));
+        AudioManageTabAdapter tabAdapter = new AudioManageTabAdapter(getChildFragmentManager(), fragments, titles);
+        binding.viewPager.setAdapter(tabAdapter);
         // Both pages are kept alive, so switching tabs never recreates the list fragments.
-        binding.viewPager.setOffscreenPageLimit(lwm.size());
+        binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.tabLayout.setViewPager(binding.viewPager);
         binding.tabLayout.setCurrentTab(0);
     }
@@ -189,9 +189,9 @@ public class AudioApplyDialog extends BaseDialog {
     /**
      * Getting the mic ends the pending state.
      */
-    private void onMicStateChanged(Boolean bool) {
-        micEnabled = bool;
-        if (bool) {
+    private void onMicStateChanged(Boolean enabled) {
+        micEnabled = enabled;
+        if (enabled) {
             isApplyLoading = false;
         }
         updateActionButtons();
@@ -200,15 +200,15 @@ public class AudioApplyDialog extends BaseDialog {
     /**
      * Redraws from the current flags.
      */
-    private void onEndTimeChanged(Long l) {
+    private void onEndTimeChanged(Long endTime) {
         updateActionButtons();
     }
 
     /**
      * The PK flag overwrites the pending flag directly, whether it is true or false.
      */
-    private void onPkRunningChanged(Boolean bool) {
-        isApplyLoading = bool;
+    private void onPkRunningChanged(Boolean running) {
+        isApplyLoading = running;
         updateActionButtons();
     }
 
