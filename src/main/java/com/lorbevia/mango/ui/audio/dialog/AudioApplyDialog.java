@@ -171,7 +171,7 @@ public class AudioApplyDialog extends BaseDialog {
             updateActionButtons();
             audioViewModel.postSeatEvent(-1);
         } else {
-            showToast3(apiResult.getMessage());
+            replaceToast(apiResult.getMessage());
         }
     }
 
@@ -216,15 +216,15 @@ public class AudioApplyDialog extends BaseDialog {
      * Any existing toast is removed synchronously before the new one is added, so at most one
      * tagged ToastDialog exists at a time.
      */
-    private void showToast3(String str) {
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        Fragment findFragmentByTag = childFragmentManager.findFragmentByTag("ToastDialog");
-        if (findFragmentByTag != null) {
-            FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
-            beginTransaction.remove(findFragmentByTag);
-            beginTransaction.commitNowAllowingStateLoss();
+    private void replaceToast(String message) {
+        FragmentManager fm = getChildFragmentManager();
+        Fragment existing = fm.findFragmentByTag("ToastDialog");
+        if (existing != null) {
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.remove(existing);
+            ft.commitNowAllowingStateLoss();
         }
-        ToastDialog.newInstance(str).show(getChildFragmentManager(), "ToastDialog");
+        ToastDialog.newInstance(message).show(getChildFragmentManager(), "ToastDialog");
     }
 
 }
