@@ -53,12 +53,11 @@ public class AudioApplyDialog extends BaseDialog {
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        // Sizing is done once the dialog exists: -1 is MATCH_PARENT width, 400dp tall, pinned to
-        // the bottom edge.
+        // Sizing is done once the dialog exists: full width, 400dp tall, pinned to the bottom edge.
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
-            window.setLayout(-1, DensityUtils.dp2px(400));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(400));
             window.setGravity(Gravity.BOTTOM);
         }
     }

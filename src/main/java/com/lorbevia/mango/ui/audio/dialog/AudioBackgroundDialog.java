@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.NonNull;
@@ -74,7 +75,7 @@ public class AudioBackgroundDialog extends BaseDialog {
         wd.setContentView(dab3.getRoot());
         wd.setCancelable(true);
         Window window = wd.getWindow();
-        window.setLayout(-1, DensityUtils.dp2px(360));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(360));
         window.setGravity(Gravity.BOTTOM);
         bgAdapter = new BackgroundAdapter();
         bgAdapter.setOnItemClickListener(this::onBackgroundClick);

@@ -173,9 +173,9 @@ public class RoomInfoDialog extends BaseDialog {
         final Dialog dialog = getDialog();
         if (dialog != null) {
             final Window window = dialog.getWindow();
-            // Full width (MATCH_PARENT) and content height (WRAP_CONTENT), pinned to the bottom of
-            // the screen like a bottom sheet.
-            window.setLayout(-1, -2);
+            // Full width and content height, pinned to the bottom of the screen like a bottom
+            // sheet.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
         }
     }
