@@ -30,7 +30,7 @@ import java.util.List;
  * 音频房背景选择弹窗
  */
 public class AudioBackgroundDialog extends BaseDialog {
-    private DialogAudioBackgroundBinding dab3;
+    private DialogAudioBackgroundBinding binding;
     private FragmentActivity mainActivity;
     private AudioViewModel audioViewModel;
     private OnBackgroundSelectedListener bgListener;
@@ -70,9 +70,9 @@ public class AudioBackgroundDialog extends BaseDialog {
     public Dialog onCreateDialog(@Nullable Bundle bundle) {
         // The content is built in onCreateDialog rather than onCreateView: a full-width, 360dp
         // bottom sheet.
-        dab3 = DialogAudioBackgroundBinding.inflate(LayoutInflater.from(mainActivity), null, false);
+        binding = DialogAudioBackgroundBinding.inflate(LayoutInflater.from(mainActivity), null, false);
         Dialog wd = new WrappedDialog(mainActivity, 2131820777);
-        wd.setContentView(dab3.getRoot());
+        wd.setContentView(binding.getRoot());
         wd.setCancelable(true);
         Window window = wd.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(360));
@@ -80,9 +80,9 @@ public class AudioBackgroundDialog extends BaseDialog {
         bgAdapter = new BackgroundAdapter();
         bgAdapter.setOnItemClickListener(this::onBackgroundClick);
         // Four backgrounds per row.
-        dab3.recyclerView.setLayoutManager(new GridLayoutManager(mainActivity, 4));
-        bgAdapter.bindToRecyclerView(dab3.recyclerView);
-        dab3.imageView.setOnClickListener(this::onCloseClick);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(mainActivity, 4));
+        bgAdapter.bindToRecyclerView(binding.recyclerView);
+        binding.imageView.setOnClickListener(this::onCloseClick);
         fetchBackgrounds();
         return wd;
     }
