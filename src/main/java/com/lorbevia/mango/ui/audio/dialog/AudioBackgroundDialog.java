@@ -71,10 +71,10 @@ public class AudioBackgroundDialog extends BaseDialog {
         // The content is built in onCreateDialog rather than onCreateView: a full-width, 360dp
         // bottom sheet.
         binding = DialogAudioBackgroundBinding.inflate(LayoutInflater.from(mainActivity), null, false);
-        Dialog wd = new WrappedDialog(mainActivity, 2131820777);
-        wd.setContentView(binding.getRoot());
-        wd.setCancelable(true);
-        Window window = wd.getWindow();
+        Dialog dialog = new WrappedDialog(mainActivity, 2131820777);
+        dialog.setContentView(binding.getRoot());
+        dialog.setCancelable(true);
+        Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(360));
         window.setGravity(Gravity.BOTTOM);
         bgAdapter = new BackgroundAdapter();
@@ -84,7 +84,7 @@ public class AudioBackgroundDialog extends BaseDialog {
         bgAdapter.bindToRecyclerView(binding.recyclerView);
         binding.imageView.setOnClickListener(this::onCloseClick);
         fetchBackgrounds();
-        return wd;
+        return dialog;
     }
 
     private void fetchBackgrounds() {
@@ -94,18 +94,18 @@ public class AudioBackgroundDialog extends BaseDialog {
 
     private void handleBackgroundResult(ApiResult apiResult) {
         if (apiResult.isSuccess()) {
-            List<AudioBackground> lab = (List) apiResult.getData();
+            List<AudioBackground> backgrounds = (List) apiResult.getData();
             // A null or empty result keeps whatever the adapter already shows.
-            if (lab != null && !lab.isEmpty()) {
-                bgAdapter.setNewData(lab);
+            if (backgrounds != null && !backgrounds.isEmpty()) {
+                bgAdapter.setNewData(backgrounds);
             }
         }
     }
 
-    private void onBackgroundClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        List<AudioBackground> lab = baseQuickAdapter.getData();
-        if (!lab.isEmpty()) {
-            AudioBackground audioBackground = lab.get(i);
+    private void onBackgroundClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        List<AudioBackground> backgrounds = baseQuickAdapter.getData();
+        if (!backgrounds.isEmpty()) {
+            AudioBackground audioBackground = backgrounds.get(position);
             // The dialog is dismissed first and then the listener gets the chosen item. With no
             // listener set, a click does nothing.
             if (bgListener != null) {
