@@ -5323,17 +5323,17 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
         if (state.intValue() == 1) {
-            binding.mediaStateView.setVisibility(8);
+            binding.mediaStateView.setVisibility(View.GONE);
             binding.mediaStateView.stopAnimation();
         } else if (state.intValue() == 2) {
-            binding.mediaStateView.setVisibility(0);
+            binding.mediaStateView.setVisibility(View.VISIBLE);
             binding.mediaStateView.stopAnimation();
         } else if (state.intValue() == 7) {
-            binding.mediaStateView.setVisibility(8);
+            binding.mediaStateView.setVisibility(View.GONE);
             binding.mediaStateView.stopAnimation();
             showToast(getString(2131755878));
         } else if (PlayerController2.getInstance().getPlaybackState() == 3) {
-            binding.mediaStateView.setVisibility(0);
+            binding.mediaStateView.setVisibility(View.VISIBLE);
             binding.mediaStateView.startAnimation();
         }
     }
@@ -5436,8 +5436,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
         // Only PARTY_NORMAL uses the seat list; every other room type uses the camera layer.
         if (partyRoomType == AudioConfig.PartyRoomType.PARTY_NORMAL.ordinal()) {
-            binding.seatList.setVisibility(0);
-            binding.partyCamLayer.setVisibility(8);
+            binding.seatList.setVisibility(View.VISIBLE);
+            binding.partyCamLayer.setVisibility(View.GONE);
             // 麦位模式未变且适配器已绑定时只刷新数据，否则重建适配器
             if (seatAdapter != null && seatAdapter.getSeatMode() == seatMode
                 && binding.seatList.getAdapter() == seatAdapter) {
@@ -5658,14 +5658,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         binding.liveEntryAnim.setOnUsernameClickListener(createUsernameListener());
         // The margin is adjusted again after the icon visibility changes.
         if (isAnchorAbsent()) {
-            binding.micImage.setVisibility(0);
-            binding.badgeImage.setVisibility(8);
-            binding.cameraImage.setVisibility(8);
+            binding.micImage.setVisibility(View.VISIBLE);
+            binding.badgeImage.setVisibility(View.GONE);
+            binding.cameraImage.setVisibility(View.GONE);
             adjustPubMargin();
         } else {
-            binding.micImage.setVisibility(8);
-            binding.badgeImage.setVisibility(8);
-            binding.cameraImage.setVisibility(0);
+            binding.micImage.setVisibility(View.GONE);
+            binding.badgeImage.setVisibility(View.GONE);
+            binding.cameraImage.setVisibility(View.VISIBLE);
         }
         // Only created here; attaching them to views happens elsewhere.
         layoutChangeListener = (v, l, t, r, b, oldl, oldt, oldr, oldb) -> onLayoutChanged(
