@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -631,22 +632,22 @@ public class MusicDialog extends BaseDialog {
     }
 
     /**
-     * A null store is treated the same as an empty one. Both clear the playlist and push state
-     * code 1 to the controller and the live data, so their observers agree.
+     * A null store is treated the same as an empty one. Both clear the playlist and push
+     * STATE_STOPPED to the controller and the live data, so their observers agree.
      */
     private void stopPlayerIfEmpty() {
         final List<Favorite> favorites = new FavoriteAudioRepo().loadAll();
         if (favorites == null) {
             PlayerController2.getInstance().clearPlayList();
             PlayerController2.getInstance().resume();
-            PlayerController2.getInstance().onPlaybackStateChanged(1);
-            MediaStateLiveData.getInstance().postState(1);
+            PlayerController2.getInstance().onPlaybackStateChanged(PlaybackStateCompat.STATE_STOPPED);
+            MediaStateLiveData.getInstance().postState(PlaybackStateCompat.STATE_STOPPED);
         } else {
             if (favorites.isEmpty()) {
                 PlayerController2.getInstance().clearPlayList();
                 PlayerController2.getInstance().resume();
-                PlayerController2.getInstance().onPlaybackStateChanged(1);
-                MediaStateLiveData.getInstance().postState(1);
+                PlayerController2.getInstance().onPlaybackStateChanged(PlaybackStateCompat.STATE_STOPPED);
+                MediaStateLiveData.getInstance().postState(PlaybackStateCompat.STATE_STOPPED);
             }
         }
     }
@@ -719,9 +720,9 @@ public class MusicDialog extends BaseDialog {
         listBinding.pager.setCurrentItem(0);
         listBinding.pager.setScrollable(false);
 
-        // When the playback state code is 3, the tab follows the shuffle flag: shuffle opens tab
-        // 1, otherwise tab 0. The radio buttons are set to match.
-        if (PlayerController2.getInstance().getPlaybackState() == 3) {
+        // When the playback state is STATE_PLAYING, the tab follows the shuffle flag: shuffle opens
+        // tab 1, otherwise tab 0. The radio buttons are set to match.
+        if (PlayerController2.getInstance().getPlaybackState() == PlaybackStateCompat.STATE_PLAYING) {
             final int shuffleMode = PlayerController2.getInstance().isShuffle() ? 1 : 0;
             listBinding.pager.setCurrentItem(shuffleMode);
             if (shuffleMode != 0) {
