@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,9 +124,9 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
         if (binding == null) {
             return;
         }
-        // Only state 3 refreshes the title and selects repeatButton. Every other state deselects
-        // it.
-        if (state == 3) {
+        // Only STATE_PLAYING refreshes the title and selects repeatButton. Every other state
+        // deselects it.
+        if (state == PlaybackStateCompat.STATE_PLAYING) {
             // Display music name
             Music music = PlayerController2.getInstance().getCurrentMusic();
             if (music != null) {
@@ -133,7 +134,7 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
             }
         }
         // Bind play state
-        binding.repeatButton.setSelected(state == 3);
+        binding.repeatButton.setSelected(state == PlaybackStateCompat.STATE_PLAYING);
     }
 
     /**
@@ -253,8 +254,8 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
         PlayerController2.getInstance().stop();
         PlayerController2.getInstance().release();
 
-        PlayerController2.getInstance().onPlaybackStateChanged(1);
-        MediaStateLiveData.getInstance().postState(1);
+        PlayerController2.getInstance().onPlaybackStateChanged(PlaybackStateCompat.STATE_STOPPED);
+        MediaStateLiveData.getInstance().postState(PlaybackStateCompat.STATE_STOPPED);
     }
 
     private void observePlayState() {
@@ -272,7 +273,7 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Dismisses first and then stops and releases the player. State 1 is set on the
+            // Dismisses first and then stops and releases the player. STATE_STOPPED is set on the
             // controller and also posted to MediaStateLiveData so observers see the stop.
             case R.id.close_button:
                 // Dismiss and stop playback
@@ -281,18 +282,18 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
                 break;
 
             case R.id.repeat_button:
-                // Toggles between states 3 and 2. From state 1, play is started only while the
-                // button is unselected, so repeated taps before the state changes do not start
-                // playback again.
-                if (PlayerController2.getInstance().getPlaybackState() == 3) {
+                // Toggles between STATE_PLAYING and STATE_PAUSED. From STATE_STOPPED, play is
+                // started only while the button is unselected, so repeated taps before the state
+                // changes do not start playback again.
+                if (PlayerController2.getInstance().getPlaybackState() == PlaybackStateCompat.STATE_PLAYING) {
                     binding.repeatButton.setSelected(false);
-                    PlayerController2.getInstance().onPlaybackStateChanged(2);
+                    PlayerController2.getInstance().onPlaybackStateChanged(PlaybackStateCompat.STATE_PAUSED);
                     PlayerController2.getInstance().pause();
-                } else if (PlayerController2.getInstance().getPlaybackState() == 2) {
+                } else if (PlayerController2.getInstance().getPlaybackState() == PlaybackStateCompat.STATE_PAUSED) {
                     binding.repeatButton.setSelected(true);
-                    PlayerController2.getInstance().onPlaybackStateChanged(3);
+                    PlayerController2.getInstance().onPlaybackStateChanged(PlaybackStateCompat.STATE_PLAYING);
                     PlayerController2.getInstance().resume();
-                } else if (PlayerController2.getInstance().getPlaybackState() == 1
+                } else if (PlayerController2.getInstance().getPlaybackState() == PlaybackStateCompat.STATE_STOPPED
                         && !binding.repeatButton.isSelected()) {
                     binding.repeatButton.setSelected(true);
                     PlayerController2.getInstance().playCurrent();
@@ -308,12 +309,12 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
                 break;
 
             case R.id.shuffle_button:
-                PlayerController2.getInstance().onPlaybackStateChanged(9);
+                PlayerController2.getInstance().onPlaybackStateChanged(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS);
                 PlayerController2.getInstance().playPrevious();
                 break;
 
             case R.id.prev_button:
-                PlayerController2.getInstance().onPlaybackStateChanged(10);
+                PlayerController2.getInstance().onPlaybackStateChanged(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT);
                 PlayerController2.getInstance().playNext();
                 break;
 
