@@ -263,7 +263,7 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
         // updatePlayState before the view exists.
         getActivity();
         MediaStateLiveData.getInstance().observe(this,
-                state -> updatePlayState((int) state));
+                state -> updatePlayState(state));
     }
 
     public void setListener(OnPlaylistListener listener) {
