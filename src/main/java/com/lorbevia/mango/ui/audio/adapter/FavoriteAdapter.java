@@ -1,6 +1,7 @@
 package com.lorbevia.mango.ui.audio.adapter;
 
 import android.graphics.Color;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -47,10 +48,10 @@ public class FavoriteAdapter extends BaseQuickAdapter<Favorite, FavoriteAdapter.
             }
         });
 
-        // The animation and highlight show only in playback state 3, and only on the row whose
+        // The animation and highlight show only in STATE_PLAYING, and only on the row whose
         // file equals the current music's file. Every branch sets visibility and background, so
         // recycled rows are reset.
-        if (PlayerController2.getInstance().getPlaybackState() == 3) {
+        if (PlayerController2.getInstance().getPlaybackState() == PlaybackStateCompat.STATE_PLAYING) {
             Music music = PlayerController2.getInstance().getCurrentMusic();
             // No current music counts as an empty file, so every row shows its number.
             String mediaId = music != null ? music.getFile() : "";

@@ -1,6 +1,7 @@
 package com.lorbevia.mango.ui.audio.adapter;
 
 import android.graphics.Color;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -46,9 +47,9 @@ public class PopularAdapter extends BaseQuickAdapter<Popular, PopularAdapter.Pop
             }
         });
 
-        // The animation and highlight show only in playback state 3, and only on the row whose
+        // The animation and highlight show only in STATE_PLAYING, and only on the row whose
         // music URL equals the current music's URL. Every branch resets visibility and background.
-        if (PlayerController2.getInstance().getPlaybackState() == 3) {
+        if (PlayerController2.getInstance().getPlaybackState() == PlaybackStateCompat.STATE_PLAYING) {
             Music music = PlayerController2.getInstance().getCurrentMusic();
             // No current music counts as an empty URL, so every row shows its rank.
             String mediaId = music != null ? music.getUrl() : "";
