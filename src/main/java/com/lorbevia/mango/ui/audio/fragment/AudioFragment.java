@@ -2,6 +2,7 @@ package com.lorbevia.mango.ui.audio.fragment;
 import android.content.DialogInterface;
 import android.graphics.PointF;
 import android.media.SoundPool;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -5315,24 +5316,25 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * state must not be null. States 1 and 7 hide the view, 2 shows it without animation; any
-     * other state animates only while the player reports 3, otherwise the view is left as it is.
+     * state must not be null. STATE_STOPPED and STATE_ERROR hide the view, STATE_PAUSED shows it
+     * without animation; any other state animates only while the player reports STATE_PLAYING,
+     * otherwise the view is left as it is.
      */
     private void updatePlayState(Integer state) {
         if (binding == null) {
             return;
         }
-        if (state.intValue() == 1) {
+        if (state.intValue() == PlaybackStateCompat.STATE_STOPPED) {
             binding.mediaStateView.setVisibility(View.GONE);
             binding.mediaStateView.stopAnimation();
-        } else if (state.intValue() == 2) {
+        } else if (state.intValue() == PlaybackStateCompat.STATE_PAUSED) {
             binding.mediaStateView.setVisibility(View.VISIBLE);
             binding.mediaStateView.stopAnimation();
-        } else if (state.intValue() == 7) {
+        } else if (state.intValue() == PlaybackStateCompat.STATE_ERROR) {
             binding.mediaStateView.setVisibility(View.GONE);
             binding.mediaStateView.stopAnimation();
             showToast(getString(2131755878));
-        } else if (PlayerController2.getInstance().getPlaybackState() == 3) {
+        } else if (PlayerController2.getInstance().getPlaybackState() == PlaybackStateCompat.STATE_PLAYING) {
             binding.mediaStateView.setVisibility(View.VISIBLE);
             binding.mediaStateView.startAnimation();
         }
