@@ -1403,10 +1403,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // setupSeatListLayout from recomputing them. Removing the cam listener keeps later cam
         // layouts from triggering this again.
         giftEnabled = true;
-        ViewGroup view2 = binding.partyCamLayer.getCurrentCamRv();
-        if (view2 != null) {
+        ViewGroup camRv = binding.partyCamLayer.getCurrentCamRv();
+        if (camRv != null) {
             if (camLayoutChangeListener != null) {
-                view2.removeOnLayoutChangeListener(camLayoutChangeListener);
+                camRv.removeOnLayoutChangeListener(camLayoutChangeListener);
             }
         }
         showSeatGuide();
