@@ -5727,8 +5727,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         // every other type uses camera seat 3.
         if (partyRoomType == AudioConfig.PartyRoomType.PARTY_NORMAL.ordinal()) {
             if (seatAdapter != null) {
-                int z = seatAdapter.getFirstSeatPosition();
-                seatView = seatAdapter.getSeatViewAt(z);
+                int firstPosition = seatAdapter.getFirstSeatPosition();
+                seatView = seatAdapter.getSeatViewAt(firstPosition);
             }
         } else if (partyRoomType == AudioConfig.PartyRoomType.PARTY_CAM_NINE.ordinal()) {
             seatView = binding.partyCamLayer.getCamView(7);
