@@ -1339,7 +1339,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         SeatMute seatMute = (SeatMute) payloadWrapper.getPayload();
         // The toast appears only when the seat is muted; unmuting updates the state silently.
         if (seatMute.isMute()) {
-            showToast6(getString(2131755118));
+            replaceToast(getString(2131755118));
         }
         shutByHost = seatMute.isMute();
         if (shutByHost) {
@@ -1746,7 +1746,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         return bottomOffset - (binding.relativeContainer.getHeight()) - DensityUtils.dp2px(15);
     }
 
-    private void showToast6(String message) {
+    private void replaceToast(String message) {
         // Replace any existing ToastDialog to prevent duplicate dialog Fragment registration crash
         FragmentManager fm = getChildFragmentManager();
         Fragment existing = fm.findFragmentByTag("ToastDialog");
@@ -2547,11 +2547,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (result.isSuccess()) {
             audioViewModel.postSeatEvent(position);
         } else if (result.getCode() == ResultCode.F_SEAT_OCCUPIED) {
-            showToast6(result.getMessage());
+            replaceToast(result.getMessage());
         } else if (result.getCode() == ResultCode.F_LOW_VERSION) {
             showVersionUpdateDialog(result.getMessage());
         } else {
-            showToast6(result.getMessage());
+            replaceToast(result.getMessage());
         }
     }
 
@@ -2846,9 +2846,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     private void showSeatMessage(@NonNull ApiResult result) {
         if (result.getCode() == ResultCode.F_SEAT_OCCUPIED) {
-            showToast6(result.getMessage());
+            replaceToast(result.getMessage());
         } else {
-            showToast6(result.getMessage());
+            replaceToast(result.getMessage());
         }
     }
 
