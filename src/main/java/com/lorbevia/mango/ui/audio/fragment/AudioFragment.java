@@ -1832,7 +1832,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         audioEmojiViewModel.sendEmoji(liveId, currentUserId(), from).observe(this, this::handleResultError);
     }
 
-    private void initBanner2() {
+    private void initSecondBanner() {
         ((RecyclerView) binding.bannerSecond.getViewPager2().getChildAt(0)).setItemViewCacheSize(20);
         binding.bannerSecond.setAdapter(new DynamicHybridBannerAdapter(getContext(), currentUserId(), getLiveId()), false);
         binding.bannerSecond.isAutoLoop(true);
@@ -2259,7 +2259,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadDynamicBanners() {
-        initBanner2();
+        initSecondBanner();
         List<DiamondChest> chestList = liveEntryData.getDynamicBannerList();
         if (chestList != null && !chestList.isEmpty()) {
             // dynamicBanners is a LinkedHashMap, so banners keep first-insertion order; with no
