@@ -3467,7 +3467,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         view.requestLayout();
     }
 
-    private void clearBase() {
+    private void openChatInput() {
         showInputDialog(null);
     }
 
@@ -4397,7 +4397,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void onRefreshClick2(View v) {
-        clearBase();
+        openChatInput();
     }
 
     private void handleSeatError(ApiResult message) {
@@ -6172,7 +6172,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             break;
 
             case R.id.live_chat_iv: {
-                clearBase();
+                openChatInput();
             }
             break;
 
@@ -6269,7 +6269,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // Removed even when the URL is empty, so an empty action is not replayed.
             EventBus.getDefault().removeStickyEvent(event);
         } else if (event.getName().equals("live_dialog_chat")) {
-            clearBase();
+            openChatInput();
             EventBus.getDefault().removeStickyEvent(event);
         }
     }
