@@ -564,7 +564,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void showRemindLevelDialog() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(true);
         dialog.setMessage(getString(R.string.live_remind_level_tips));
-        dialog.setOkListener(view -> onRefreshClick2(view));
+        dialog.setOkListener(view -> onOpenChatInputClick(view));
         dialog.setCancelListener(view -> onHeaderClick(view));
         dialog.show(getChildFragmentManager(), "live_remind_level_dialog");
     }
@@ -3247,7 +3247,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         binding.pubView.setOnChatLongClickListener(this::addChatUser);
         binding.pubView.setOnUsernameClickListener(createUsernameListener());
         binding.pubView.setOnLuckyBoxGiftClickListener(luckyBoxClickListener());
-        binding.pubView.setOnSendTextTipsClickListener(this::onRefreshClick2);
+        binding.pubView.setOnSendTextTipsClickListener(this::onOpenChatInputClick);
         binding.pubView.setOnOpenVipTipsClickListener(this::onVipClick);
         binding.pubView.setOnSuperMangoTipsClickListener(this::onSettingsClick);
         binding.pubView.setOnJumpClickListener(this::handleUrl);
@@ -4396,7 +4396,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void onRefreshClick2(View v) {
+    private void onOpenChatInputClick(View v) {
         openChatInput();
     }
 
