@@ -506,7 +506,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                         @Override
                         public void onClick(View v) {
                             remindDialog.dismissAllowingStateLoss();
-                            observeSeat(position, liveChat.getText());
+                            translateChatText(position, liveChat.getText());
                         }
                     });
                 }
@@ -3255,7 +3255,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         binding.pubView.setOnTranslateClickListener(new PubTextView.OnTagClickListener() {
             @Override
             public void onTagClick(String gid, int status) {
-                observeSeat(status, gid);
+                translateChatText(status, gid);
             }
         });
     }
@@ -3646,13 +3646,13 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void observeSeat(int i, String message) {
-        // -1 means no seat, so no translation is requested.
-        if (i == -1) {
+    private void translateChatText(int position, String message) {
+        // -1 means no chat item, so no translation is requested.
+        if (position == -1) {
             return;
         }
 
-        liveViewModel.translateText(message).observe(this, apiResult -> applyTranslateResult(i, apiResult));
+        liveViewModel.translateText(message).observe(this, apiResult -> applyTranslateResult(position, apiResult));
     }
 
     private void updateSeatState(int flag) {
