@@ -4245,11 +4245,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         showLiveRemindDialog(ub, payload, true, bubble);
     }
 
-    private void handleSeatResult(ApiResult message) {
-        if (message.isSuccess()) {
+    private void handleSeatResult(ApiResult result) {
+        if (result.isSuccess()) {
             dismissLoading();
         } else {
-            showLoadingThenDismissMessage(message.getMessage(), false);
+            showLoadingThenDismissMessage(result.getMessage(), false);
         }
     }
 
@@ -4314,9 +4314,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void applyTranslateResult(int position, ApiResult message) {
-        if (message.isSuccess()) {
-            TranslateResult result = (TranslateResult) message.getData();
+    private void applyTranslateResult(int position, ApiResult apiResult) {
+        if (apiResult.isSuccess()) {
+            TranslateResult result = (TranslateResult) apiResult.getData();
             if (result != null) {
                 binding.pubView.updateChatText(position, result.getContent());
             }
@@ -4400,9 +4400,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         openChatInput();
     }
 
-    private void handleSeatError(ApiResult message) {
-        if (!message.isSuccess()) {
-            ToastUtils.showShort(getContext(), message.getMessage());
+    private void handleSeatError(ApiResult result) {
+        if (!result.isSuccess()) {
+            ToastUtils.showShort(getContext(), result.getMessage());
         }
     }
 
