@@ -3254,8 +3254,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         binding.pubView.setOnSendGiftTipsClickListener(this::onLiveButtonClick);
         binding.pubView.setOnTranslateClickListener(new PubTextView.OnTagClickListener() {
             @Override
-            public void onTagClick(String gid, int status) {
-                translateChatText(status, gid);
+            public void onTagClick(String fullContent, int position) {
+                translateChatText(position, fullContent);
             }
         });
     }
