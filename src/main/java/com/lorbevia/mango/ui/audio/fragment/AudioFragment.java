@@ -3096,7 +3096,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void onKickSeat(int pos, final SeatManageDialog dialog, View v) {
-        loadSeatData(pos);
+        lockSeat(pos);
         dialog.dismissAllowingStateLoss();
     }
 
@@ -3832,9 +3832,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void loadSeatData(int i) {
+    private void lockSeat(int pos) {
         showDefaultLoading();
-        audioViewModel.sendSeatLock(getLiveId(), true, i).observe(this, result -> handleResult(result));
+        audioViewModel.sendSeatLock(getLiveId(), true, pos).observe(this, result -> handleResult(result));
     }
 
     private void showUserCard(long uid) {
