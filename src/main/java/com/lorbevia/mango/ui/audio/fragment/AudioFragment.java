@@ -5596,15 +5596,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Returns false when no user is logged in or the entry has no user.
      */
     public boolean isSelfEntry(LiveEntry entry) {
-        boolean itemView = false;
-        User userX = UserManager.getInstance().getUser();
-        if (userX != null) {
+        boolean isSelf = false;
+        User me = UserManager.getInstance().getUser();
+        if (me != null) {
             LiveUser entryUser = entry.getUser();
-            if (entryUser != null && userX.getUid() == entryUser.getUid()) {
-                itemView = true;
+            if (entryUser != null && me.getUid() == entryUser.getUid()) {
+                isSelf = true;
             }
         }
-        return itemView;
+        return isSelf;
     }
 
     public void pauseGiftAnim() {
