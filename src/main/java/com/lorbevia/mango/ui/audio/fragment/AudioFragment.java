@@ -4085,8 +4085,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Marks the notification as "sweet" before binding. If the notify view is not inflated, the
      * action is still set but nothing is shown.
      */
-    private void showSweetNotify(PayloadWrapper wrapper1) {
-        LiveNotification notification = (LiveNotification) wrapper1.getPayload();
+    private void showSweetNotify(PayloadWrapper wrapper) {
+        LiveNotification notification = (LiveNotification) wrapper.getPayload();
         notification.setAction("sweet");
         if (this.sgnNotifyBinding != null) {
             this.sgnNotifyBinding.getRoot().enqueue(notification);
@@ -4257,10 +4257,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Same as showSweetNotify, but also posts the wrapper to the chat view. The action is set
      * first, on the payload object that wrapper holds.
      */
-    private void showSweetNotifyAndPost(PayloadWrapper wrapper1) {
-        LiveNotification notification = (LiveNotification) wrapper1.getPayload();
+    private void showSweetNotifyAndPost(PayloadWrapper wrapper) {
+        LiveNotification notification = (LiveNotification) wrapper.getPayload();
         notification.setAction("sweet");
-        binding.pubView.enqueue(wrapper1);
+        binding.pubView.enqueue(wrapper);
         if (this.sgnNotifyBinding != null) {
             this.sgnNotifyBinding.getRoot().enqueue(notification);
         }
@@ -4323,8 +4323,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void openPopUrl(PayloadWrapper wrapper1) {
-        LiveNotification notification = (LiveNotification) wrapper1.getPayload();
+    private void openPopUrl(PayloadWrapper wrapper) {
+        LiveNotification notification = (LiveNotification) wrapper.getPayload();
         if (!TextUtils.isEmpty(notification.getPopUrl())) {
             PageRouter.openAgreementUrlWithIds(this, notification.getPopUrl(), currentUserId(), getLiveId());
         }
@@ -4406,10 +4406,10 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void handleLiveEntry(PayloadWrapper wrapper1) {
+    private void handleLiveEntry(PayloadWrapper wrapper) {
         // The payload is always posted to the chat view, and a null payload stops there.
-        binding.pubView.enqueue(wrapper1);
-        LiveEntry payload = (LiveEntry) wrapper1.getPayload();
+        binding.pubView.enqueue(wrapper);
+        LiveEntry payload = (LiveEntry) wrapper.getPayload();
         if (payload != null) {
             // The own entry is kept as a LIVE_SELF_JOIN wrapper whose payload is the copyLiveEntry
             // result, not the payload just posted.
