@@ -387,7 +387,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private float bottomBarY;
     private float chatPanelY;
     private boolean flagV = false;
-    private boolean flagX = false;
+    private boolean guideChecked = false;
     private DialogStateListener listener;
     private int bottomOffset = 0;
     private boolean pkMode = false;
@@ -583,11 +583,11 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Runs once per room entry; applyLiveEntry resets flagX. The handler messages are scheduled
-     * even when a guide is still pending. The argument is not read.
+     * Runs once per room entry; applyLiveEntry resets guideChecked. The handler messages are
+     * scheduled even when a guide is still pending. The argument is not read.
      */
     private void checkGuideAndShow(Long integer) {
-        if (!flagX) {
+        if (!guideChecked) {
             NewFunctionRepo newFunctionRepo = new NewFunctionRepo();
             boolean isClickAssistance = newFunctionRepo.getClickSeatGuide();
             boolean clickJoinGuide = newFunctionRepo.getClickJoinGuide();
@@ -596,7 +596,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 checkAutoInvite();
             }
             scheduleHandlerMessages();
-            flagX = true;
+            guideChecked = true;
         }
     }
 
@@ -758,8 +758,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     /**
-     * Unlike checkGuideAndShow, this sets flagX only when both guides are done and schedules no
-     * handler messages. The argument is not read.
+     * Unlike checkGuideAndShow, this sets guideChecked only when both guides are done and schedules
+     * no handler messages. The argument is not read.
      */
     private void checkGuideOnResume(Boolean isReady) {
         NewFunctionRepo newFunctionRepo = new NewFunctionRepo();
@@ -767,7 +767,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         boolean clickJoinGuide = newFunctionRepo.getClickJoinGuide();
         if (!isClickAssistance && !clickJoinGuide) {
             checkAutoInvite();
-            flagX = true;
+            guideChecked = true;
         }
     }
 
@@ -850,15 +850,15 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * Applies only the first entry; inviteLocked makes every later call return at once. Pending
-     * handler messages are dropped and flagX is reset, so the guide check runs again for this
-     * room.
+     * handler messages are dropped and guideChecked is reset, so the guide check runs again for
+     * this room.
      */
     private void applyLiveEntry(LiveEntryData entry) {
         if (inviteLocked) {
             return;
         }
         handler.removeCallbacksAndMessages(null);
-        flagX = false;
+        guideChecked = false;
         inviteLocked = true;
         // Must be set before the refresh calls below, which read it. A null entry fails at
         // initRtcEngine.
@@ -5953,7 +5953,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
     public void onPopupDismiss() {
         // Cleared only when the popup closes.
-        flagX = false;
+        guideChecked = false;
     }
 
     @Override
