@@ -386,7 +386,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private float dragY;
     private float bottomBarY;
     private float chatPanelY;
-    private boolean flagV = false;
+    private boolean pkRunning = false;
     private boolean guideChecked = false;
     private DialogStateListener listener;
     private int bottomOffset = 0;
@@ -938,8 +938,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     /**
      * Unboxes the Boolean, so null throws.
      */
-    private void setInitFlag(Boolean isReady) {
-        flagV = isReady;
+    private void setPkRunning(Boolean running) {
+        pkRunning = running;
     }
 
     /**
@@ -4226,7 +4226,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         audioViewModel.getSoundEnabled().observe(this, v -> setPanelVisible(v));
         audioViewModel.getLockTime().observe(this, v -> checkGuideAndShow(v));
         audioViewModel.getSeatLockedAll().observe(this, v -> checkGuideOnResume(v));
-        audioViewModel.getPkRunning().observe(this, v -> setInitFlag(v));
+        audioViewModel.getPkRunning().observe(this, v -> setPkRunning(v));
         audioViewModel.getFloatingWindow().observe(this, this::updateShutState);
         // Mic state has two observers. Both run on every change, in the order registered.
         audioViewModel.getMicEnabled().observe(this, v -> updateShutBySelf(v));
