@@ -586,7 +586,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Runs once per room entry; applyLiveEntry resets guideChecked. The handler messages are
      * scheduled even when a guide is still pending. The argument is not read.
      */
-    private void checkGuideAndShow(Long integer) {
+    private void checkGuideAndShow(Long lockTime) {
         if (!guideChecked) {
             NewFunctionRepo newFunctionRepo = new NewFunctionRepo();
             boolean isClickAssistance = newFunctionRepo.getClickSeatGuide();
