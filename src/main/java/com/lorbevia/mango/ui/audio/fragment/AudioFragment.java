@@ -5947,7 +5947,6 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
         Context context = getContext();
-        FragmentAudioBinding binding = this.binding;
         SurfaceTransition.startTransition(context, view, binding.roundContainer, binding.overlayFrame, uid);
     }
 
