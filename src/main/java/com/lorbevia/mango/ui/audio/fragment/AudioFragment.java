@@ -3856,7 +3856,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (!isAnchorAbsent()) {
             UserBase userBase = anchor.getUserBase();
             if (userBase != null) {
-                long x = (long) position;
+                long x = position;
                 long y = userBase.getUid();
                 int seatGone = x < y ? -1 : (x == y ? 0 : 1);
             }
