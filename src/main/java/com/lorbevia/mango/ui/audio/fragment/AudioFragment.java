@@ -827,9 +827,9 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String httpUrl = url.replaceAll("^mangolive", "http");
-        HttpUrl httpUrl1 = HttpUrl.parse(httpUrl);
-        return httpUrl1 != null && httpUrl1.host().equals("live");
+        String httpForm = url.replaceAll("^mangolive", "http");
+        HttpUrl httpUrl = HttpUrl.parse(httpForm);
+        return httpUrl != null && httpUrl.host().equals("live");
     }
 
     /**
