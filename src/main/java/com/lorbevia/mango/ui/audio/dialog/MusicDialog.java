@@ -263,7 +263,7 @@ public class MusicDialog extends BaseDialog {
             }
         } else {
             dismissLoading();
-            showToast5(getString(R.string.audio_music_share_failed));
+            replaceToast(getString(R.string.audio_music_share_failed));
         }
     }
 
@@ -276,7 +276,7 @@ public class MusicDialog extends BaseDialog {
             showLoadingMessage(getString(R.string.audio_music_share_uploading), false);
             fileUploadViewModel.uploadForActivity(activity, new File(favorite.getFile()));
         } else {
-            showToast5(result.getMessage());
+            replaceToast(result.getMessage());
         }
     }
 
@@ -448,7 +448,7 @@ public class MusicDialog extends BaseDialog {
                     switchPage(3);
                 } else {
                     dismissLoading();
-                    showToast5(getString(R.string.audio_music_share_failed));
+                    replaceToast(getString(R.string.audio_music_share_failed));
                 }
             }
         });
@@ -458,7 +458,7 @@ public class MusicDialog extends BaseDialog {
      * Any earlier toast is removed with commitNow before the new one is shown, so at most one
      * stays under the tag. State loss is allowed so this also works after state is saved.
      */
-    private void showToast5(String message) {
+    private void replaceToast(String message) {
         final FragmentManager fm = getChildFragmentManager();
         final Fragment existingDialog = fm.findFragmentByTag("ToastDialog");
         if (existingDialog != null) {
