@@ -347,7 +347,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
                             // ends up not host-muted.
                             setUserMuted(profileUid, binding.followIcon.isSelected());
                             dismissAllowingStateLoss();
-                        } else showToast4(getString(2131755118));
+                        } else replaceToast(getString(2131755118));
                     } else {
                         // The icon's selected state, shutBySelf and the value passed to
                         // setMicEnabled are always changed together and kept equal.
@@ -368,7 +368,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
                     if (userAdmin) {
                         setUserMuted(profileUid, binding.followIcon.isSelected());
                         dismissAllowingStateLoss();
-                    } else if (shutByHost) showToast4(getString(2131755118));
+                    } else if (shutByHost) replaceToast(getString(2131755118));
                     else {
                         if (binding.followIcon.isSelected()) {
                             shutBySelf = false;
@@ -1338,7 +1338,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
             binding.linearContainer.setVisibility(View.GONE);
             binding.nameText.setVisibility(View.VISIBLE);
         } else {
-            showToast4(result.getMessage());
+            replaceToast(result.getMessage());
         }
     }
 
@@ -1356,9 +1356,9 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
 
     private void handleForbidResult(ApiResult result) {
         if (result.isSuccess()) {
-            showToast4(result.getMessage());
+            replaceToast(result.getMessage());
         } else {
-            showToast4(result.getMessage());
+            replaceToast(result.getMessage());
         }
     }
 
@@ -1368,7 +1368,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
             shutByHost = !mute;
             refreshMuteState();
         } else {
-            showToast4(result.getMessage());
+            replaceToast(result.getMessage());
         }
     }
 
@@ -1431,7 +1431,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         builder.request();
     }
 
-    private void showToast4(String msg) {
+    private void replaceToast(String msg) {
         FragmentManager fm = getChildFragmentManager();
         // Any earlier toast dialog is removed first, so the new one is not stacked under the same
         // tag.
@@ -1482,7 +1482,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         if (firstLoad) firstLoad = false;
         else {
             if (status) {
-                showToast4(getString(2131755118));
+                replaceToast(getString(2131755118));
             }
         }
         refreshMuteState();
