@@ -474,7 +474,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_join:
                 if (checkMicPermission2()) {
                     guestJoin(-1);
-                    showToast2(getString(2131756182));
+                    replaceToast(getString(2131756182));
                 }
                 break;
             case R.id.iv_audience:
@@ -1961,7 +1961,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // server confirms.
         observeAudioState();
         audioViewModel.setPkRunning(false);
-        showToast2(getString(2131755100));
+        replaceToast(getString(2131755100));
         becomeAudience();
     }
 
@@ -2016,7 +2016,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         Logger.logWarn("LiveAudioPlayActivity", "becomeGuest");
         setRole(1);
         // The hello loop starts from zero retries each time this user becomes a guest.
-        showToast2(getString(2131755101));
+        replaceToast(getString(2131755101));
         handler.retryCount = 0;
         handler.sendEmptyMessage(msgToken);
     }
@@ -2040,14 +2040,14 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         Logger.logWarn("LiveAudioPlayActivity", "getJoinAudio");
         isGuest = true;
         audioViewModel.setPkRunning(true);
-        showToast2(getString(2131756182));
+        replaceToast(getString(2131756182));
         if (!isBroadcasting) {
             showWaitButton();
         }
         handler.sendEmptyMessage(msgTouch);
     }
 
-    private void showToast2(String msg) {
+    private void replaceToast(String msg) {
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentByTag("ToastDialog");
         // Any toast already showing is removed synchronously, so only one is on screen and the tag
@@ -2293,9 +2293,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             // Only MASTER and ADMIN sources show a toast. Any rejection resets the join UI and
             // stops the heartbeat.
             if (guestLiveHello.getSource().equals("MASTER")) {
-                showToast2(getString(2131756181));
+                replaceToast(getString(2131756181));
             } else if (guestLiveHello.getSource().equals("ADMIN")) {
-                showToast2(getString(2131756180));
+                replaceToast(getString(2131756180));
             }
         }
         showJoinButton();
@@ -2310,9 +2310,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             // A hang-up from the user (SELF) and one from ADMIN or MASTER get different toasts. A
             // null payload changes nothing.
             if (guestLiveHello.getSource().equals("SELF")) {
-                showToast2(getString(2131755100));
+                replaceToast(getString(2131755100));
             } else if (guestLiveHello.getSource().equals("ADMIN") || guestLiveHello.getSource().equals("MASTER")) {
-                showToast2(getString(2131755109));
+                replaceToast(getString(2131755109));
             }
             audioViewModel.setPkRunning(false);
             becomeAudience();
