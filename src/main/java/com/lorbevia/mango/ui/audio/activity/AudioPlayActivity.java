@@ -353,7 +353,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                 touchIntervalMs = partyTouchInSec * 1000; // 毫秒
             }
         }
-        PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId2());
+        PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId());
         new AppConfsRepo().setLatestUseTab(2);
         // The stream-loading cover is shown for a fresh entry or a container jump. A resumed
         // floating live skips it.
@@ -616,7 +616,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         super.onNewIntent(intent);
         Anchor newAnchor = intent.getParcelableExtra(KEY_ANCHOR);
         if (newAnchor == null) return;
-        long oldLiveId = anchor == null ? 0 : getLiveId2();
+        long oldLiveId = anchor == null ? 0 : getLiveId();
         // Reopening the live already shown is ignored. An old id of 0 means there was no previous
         // room, so it never matches.
         if (oldLiveId != 0 && oldLiveId == newAnchor.getLive().getLiveId()) {
@@ -669,7 +669,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // Codes 2, 4 and 7 are handled here. The game view itself posts codes 3 and 5.
         if (event.getCode() == 2) {
             if (!TextUtils.isEmpty(event.getUrl())) {
-                binding.roomGameView.loadUrl(PageRouter.appendRoomParams(event.getUrl(), getHostUid(), getLiveId2()), false);
+                binding.roomGameView.loadUrl(PageRouter.appendRoomParams(event.getUrl(), getHostUid(), getLiveId()), false);
             }
         } else if (event.getCode() == 4) {
             if (event.getFlag()) {
@@ -712,7 +712,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     // hangs up the seat of the current live
     private void observeAudioState() {
-        audioViewModel.sendHangUp(getLiveId2()).observe(this, apiResult -> {
+        audioViewModel.sendHangUp(getLiveId()).observe(this, apiResult -> {
 
         });
     }
@@ -724,20 +724,20 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void observeTokenState() {
-        audioViewModel.sendGuestHello(getLiveId2()).observe(this, apiResult -> onTokenInvalid(apiResult));
+        audioViewModel.sendGuestHello(getLiveId()).observe(this, apiResult -> onTokenInvalid(apiResult));
     }
 
     private void observeTicket() {
-        liveViewModel.entryTimeChargeLive2(getLiveId2()).observe(this, this::onPayPriceResult);
+        liveViewModel.entryTimeChargeLive2(getLiveId()).observe(this, this::onPayPriceResult);
     }
 
     private void observeAudioToken() {
-        audioViewModel.fetchToken2(getLiveId2()).observe(this, this::onTokenForJoin);
+        audioViewModel.fetchToken2(getLiveId()).observe(this, this::onTokenForJoin);
     }
 
 
     private void observeAudioToken2() {
-        audioViewModel.fetchToken2(getLiveId2()).observe(this, this::onAudioToken);
+        audioViewModel.fetchToken2(getLiveId()).observe(this, this::onAudioToken);
     }
 
     private void observeLiveEnd() {
@@ -823,7 +823,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         return anchor.getUserBase().getUid();
     }
 
-    private long getLiveId2() {
+    private long getLiveId() {
         return anchor.getLive().getLiveId();
     }
 
@@ -1212,7 +1212,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void leaveCurrentLive() {
-        long liveId = anchor == null ? 0 : getLiveId2();
+        long liveId = anchor == null ? 0 : getLiveId();
         exitLive2(liveId);
     }
 
@@ -1352,7 +1352,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     private void showApplyDialog() {
         // 1 is passed for managers and 0 otherwise.
-        AudioApplyDialog.newInstance(getLiveId2(), isManager ? 1 : 0).show(getSupportFragmentManager(), "AudioApplyDialog");
+        AudioApplyDialog.newInstance(getLiveId(), isManager ? 1 : 0).show(getSupportFragmentManager(), "AudioApplyDialog");
     }
 
     private void showFansClubDialog() {
@@ -1367,7 +1367,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showGuardianDialog() {
-        GuardianDialog dialog = GuardianDialog.newInstance(getHostUid(), getLiveId2());
+        GuardianDialog dialog = GuardianDialog.newInstance(getHostUid(), getLiveId());
         dialog.show(getSupportFragmentManager(), "GuardianDialog");
     }
 
@@ -1430,7 +1430,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         isGuest = true;
         // The guest and PK flags are set before the server answers.
         audioViewModel.setPkRunning(true);
-        audioViewModel.sendJoin(getLiveId2(), seat).observe(this, this::onGuestJoinResult);
+        audioViewModel.sendJoin(getLiveId(), seat).observe(this, this::onGuestJoinResult);
 
     }
 
@@ -1838,7 +1838,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void observeLiveSlide() {
-        liveViewModel.entryLiveFrom(getLiveId2(), routerFrom).observe(this, this::onEntryData);
+        liveViewModel.entryLiveFrom(getLiveId(), routerFrom).observe(this, this::onEntryData);
     }
 
     private void refreshFloating() {
@@ -1875,7 +1875,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showRechargeDialog() {
-        RechargeDialog dialog = RechargeDialog.Factory.createWithIds(getHostUid(), getLiveId2());
+        RechargeDialog dialog = RechargeDialog.Factory.createWithIds(getHostUid(), getLiveId());
         dialog.show(getSupportFragmentManager(), "RechargeDialog");
     }
 
@@ -2122,8 +2122,8 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         // Any role change ends the waiting state, so guest and PK flags are cleared before the new
         // role is applied.
         if (newRole == 1) {
-            if (getLiveId2() != 0) {
-                PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId2());
+            if (getLiveId() != 0) {
+                PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId());
             }
             PartyActiveUtil.INSTANCE.startRepeatRecord();
             isBroadcasting = true;
@@ -2191,7 +2191,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         if (forbid.isOn()) {
             ToastUtils.showShort(this, 2131756506);
             long uid = UserManager.getInstance().getUser().getUid();
-            new LiveForbidRecordManager().save(uid, getLiveId2());
+            new LiveForbidRecordManager().save(uid, getLiveId());
         }
     }
 
@@ -2588,7 +2588,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void requestRtcStatus() {
-        audioViewModel.sendTouch(getLiveId2()).enqueue(new ApiCallback<ApiResult>() {
+        audioViewModel.sendTouch(getLiveId()).enqueue(new ApiCallback<ApiResult>() {
             @Override
             public void onSucceed(ApiResult apiResult) {
                 // The check sits in the success callback. A network failure leaves the role
