@@ -472,7 +472,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                 showGuardianDialog();
                 break;
             case R.id.btn_join:
-                if (checkMicPermission2()) {
+                if (checkMicPermission()) {
                     guestJoin(-1);
                     replaceToast(getString(2131756182));
                 }
@@ -1434,7 +1434,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private boolean checkMicPermission2() {
+    private boolean checkMicPermission() {
         if (PermissionUtils.hasPermissions(this, PermissionUtils.getAudioPermissions())) {
             return true;
         }
