@@ -530,12 +530,12 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             isFollowed = true;
             binding.tvFollow.setVisibility(View.GONE);
             updateFansLevelVisibility();
-            showFollowReminder2();
+            showFollowReminder();
         } else {
             isFollowed = false;
             binding.tvFollow.setVisibility(View.VISIBLE);
             updateFansLevelVisibility();
-            showFollowReminder2();
+            showFollowReminder();
             // Unfollowing also drops the local fans-club membership.
             if (entryData.getFansGroup() != null) {
                 entryData.setFansGroup(null);
@@ -1555,7 +1555,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         NotificationUtils.openNotificationSettings(this);
     }
 
-    private void showFollowReminder2() {
+    private void showFollowReminder() {
         NotificationOpenRemindManager manager = new NotificationOpenRemindManager();
         // This prompts only when reminders are enabled, the user follows the host, and
         // notifications are off. The prompt is recorded before the dialog opens.
@@ -1576,7 +1576,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             dismissLoading();
             isFollowed = true;
             binding.tvFollow.setVisibility(View.GONE);
-            showFollowReminder2();
+            showFollowReminder();
             // The posted event reaches onFollowAnchor, which updates the relation, the slide list
             // entry and the fans badge.
             EventBus.getDefault().post(new RoomRefreshEvent(true, getHostUid()));
