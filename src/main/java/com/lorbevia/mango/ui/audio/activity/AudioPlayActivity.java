@@ -629,7 +629,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         reportLeave();
         handler.removeCallbacksAndMessages(null);
         dismissFragments();
-        exitLive2(oldLiveId);
+        exitLive(oldLiveId);
         anchor = newAnchor;
         loadBackground();
         resetSpeakerViews();
@@ -1213,10 +1213,10 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     private void leaveCurrentLive() {
         long liveId = anchor == null ? 0 : getLiveId();
-        exitLive2(liveId);
+        exitLive(liveId);
     }
 
-    private void exitLive2(long liveId) {
+    private void exitLive(long liveId) {
         if (liveId != 0) {
             // exitLive runs once for each consecutive live id. A second call with the same id is
             // dropped, as when the back press is followed by onDestroy. An id of 0 means there is
