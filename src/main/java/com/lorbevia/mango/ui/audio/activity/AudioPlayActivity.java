@@ -736,7 +736,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    private void observeAudioToken2() {
+    private void renewAudioToken() {
         audioViewModel.fetchToken2(getLiveId()).observe(this, this::onAudioToken);
     }
 
@@ -2631,7 +2631,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     public void onConnectionLost() {
         // A lost connection fetches a fresh token and renews it in the engine. A failed fetch is
         // ignored.
-        runOnUiThread(this::observeAudioToken2);
+        runOnUiThread(this::renewAudioToken);
     }
 
     @Override
