@@ -1997,10 +1997,10 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         if (isBroadcasting) {
             observeAudioState();
         }
-        stopAudienceTimers2();
+        leaveChannelAndStopTouch();
     }
 
-    private void stopAudienceTimers2() {
+    private void leaveChannelAndStopTouch() {
         stopRtcSdk();
         handler.removeMessages(msgTouch);
     }
