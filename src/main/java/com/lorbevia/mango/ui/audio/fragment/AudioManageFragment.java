@@ -289,10 +289,10 @@ public class AudioManageFragment extends LazyFragment {
             // Scoped to the activity, so the view model is shared with other fragments of the same
             // activity. All observers below except the last one just reload the list.
             viewModel = new ViewModelProvider(activity).get(AudioViewModel.class);
-            viewModel.getSeatEvent().observe(this, this::onRoleChanged);
-            viewModel.getTimeEvent().observe(this, this::onLiveIdChanged);
-            viewModel.getEndTime().observe(this, this::onUserIdChanged);
-            viewModel.getSoundEnabled().observe(this, this::onLockChanged);
+            viewModel.getSeatEvent().observe(this, this::onSeatEvent);
+            viewModel.getTimeEvent().observe(this, this::onTimeEvent);
+            viewModel.getEndTime().observe(this, this::onEndTimeChanged);
+            viewModel.getSoundEnabled().observe(this, this::onSoundEnabledChanged);
             viewModel.getGuestSeat().observe(this, this::onSeatUpdated);
             viewModel.getPkCount().observe(this, this::onSeatModeChanged);
         }
@@ -330,30 +330,30 @@ public class AudioManageFragment extends LazyFragment {
     }
 
     /**
-     * 用户角色改变
+     * 座位事件
      */
-    private void onRoleChanged(Integer role) {
+    private void onSeatEvent(Integer position) {
         refreshGuests();
     }
 
     /**
-     * 房间id改变
+     * 时间事件
      */
-    private void onLiveIdChanged(Long liveId1) {
+    private void onTimeEvent(Long time) {
         refreshGuests();
     }
 
     /**
      * 结束时间改变
      */
-    private void onUserIdChanged(Long endTime) {
+    private void onEndTimeChanged(Long endTime) {
         refreshGuests();
     }
 
     /**
      * 关麦状态改变
      */
-    private void onLockChanged(boolean lock) {
+    private void onSoundEnabledChanged(boolean enabled) {
         refreshGuests();
     }
 
