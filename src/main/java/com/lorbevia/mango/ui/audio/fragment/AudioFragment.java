@@ -1021,8 +1021,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     private void initBulletNotify() {
         if (binding != null) {
             ViewStub viewStub = binding.stubPanel;
-            View inflate = viewStub.inflate();
-            bulletNotifyBinding = ViewstubBulletNotifyBinding.bind(inflate);
+            View panel = viewStub.inflate();
+            bulletNotifyBinding = ViewstubBulletNotifyBinding.bind(panel);
             View root = bulletNotifyBinding.getRoot();
             root.setVisibility(View.INVISIBLE);
             bulletNotifyBinding.getRoot().setOnActionClickListener((uid) -> showUserCard(uid));
