@@ -3218,8 +3218,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
                 return;
             }
             giftCombo.setVisibility(View.VISIBLE);
-            final String format = String.format(Locale.ENGLISH, context.getString(2131756099), cmt);
-            giftCombo.setText(format);
+            final String comboText = String.format(Locale.ENGLISH, context.getString(2131756099), cmt);
+            giftCombo.setText(comboText);
             addComboView(status, giftCombo);
         } else {
             giftCombo.setVisibility(View.GONE);
