@@ -1315,7 +1315,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         binding.tvTitle.setSelected(true);
         String format = getString(2131756379);
         // The English locale keeps the short id in ASCII digits whatever the device language.
-        binding.tvShortId.setText(String.format(Locale.ENGLISH, format, Long.valueOf(shortId)));
+        binding.tvShortId.setText(String.format(Locale.ENGLISH, format, shortId));
     }
 
     private void showContainerFragment() {
