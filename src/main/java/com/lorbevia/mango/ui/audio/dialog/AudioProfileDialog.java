@@ -971,26 +971,26 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
 
     private void bindAvatarDecor() {
         binding.avatarView.setAvatarWithBorder(userBase.getHeadwear(), userBase.getAvatar());
-        String svga = userBase.getLeftShoulder();
-        String mp4 = userBase.getRightShoulder();
+        String leftShoulder = userBase.getLeftShoulder();
+        String rightShoulder = userBase.getRightShoulder();
         // Both shoulder decorations must be present. If either is missing, both are cleared and
         // the row is hidden but keeps its space.
-        if (TextUtils.isEmpty(svga) || TextUtils.isEmpty(mp4)) {
+        if (TextUtils.isEmpty(leftShoulder) || TextUtils.isEmpty(rightShoulder)) {
             binding.bottomContainer.setVisibility(View.INVISIBLE);
             binding.backgroundLayoutU.clearVideo();
             binding.backgroundLayoutW.clearVideo();
         } else {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.bottomContainer.getLayoutParams();
             // Animated left decorations sit closer, at 24dp, than static images, at 40dp.
-            if (svga.endsWith(".svga") || svga.endsWith(".mp4")) {
+            if (leftShoulder.endsWith(".svga") || leftShoulder.endsWith(".mp4")) {
                 lp.topMargin = DensityUtils.dpToPx(24);
             } else {
                 lp.topMargin = DensityUtils.dpToPx(40);
             }
             binding.bottomContainer.setVisibility(View.VISIBLE);
             // inMargin false lets static image URLs load as bitmaps.
-            loadBackground(svga, binding.backgroundLayoutU, false);
-            loadBackground(mp4, binding.backgroundLayoutW, false);
+            loadBackground(leftShoulder, binding.backgroundLayoutU, false);
+            loadBackground(rightShoulder, binding.backgroundLayoutW, false);
         }
     }
 
