@@ -767,7 +767,7 @@ public class AudioContainerFragment extends BaseFragment {
      * The cancel result is observed but its value is ignored.
      */
     private void fetchLiveStatus() {
-        audioViewModel.sendCancel(getLiveId4())
+        audioViewModel.sendCancel(getLiveId())
                 .observe(this, result -> {
                 });
     }
@@ -1028,7 +1028,7 @@ public class AudioContainerFragment extends BaseFragment {
     /**
      * Assumes a non-null anchor with a live.
      */
-    private long getLiveId4() {
+    private long getLiveId() {
         return anchor.getLive().getLiveId();
     }
 
