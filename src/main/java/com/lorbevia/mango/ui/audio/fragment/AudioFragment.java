@@ -5676,8 +5676,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             b, ol, ot, or, ob);
     }
 
-    public void setRoomListener(DialogStateListener listener2) {
-        listener = listener2;
+    public void setRoomListener(DialogStateListener listener) {
+        this.listener = listener;
     }
 
     @Override
