@@ -5814,7 +5814,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    public void resetRoom(Anchor anchor2) {
+    public void resetRoom(Anchor newAnchor) {
         // Without a seat map the room cannot be reset; the activity is finished and the new anchor
         // is not applied.
         if (seatIndexMap == null) {
@@ -5824,7 +5824,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
         seatIndexMap.clear();
-        anchor = anchor2;
+        anchor = newAnchor;
         inviteLocked = false;
         gift = null;
         liveEntryData = null;
