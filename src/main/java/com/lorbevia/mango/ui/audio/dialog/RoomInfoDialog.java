@@ -148,10 +148,10 @@ public class RoomInfoDialog extends BaseDialog {
         // Both stubs are inflated here so both bindings exist before setupViews. After inflation,
         // setVisibility on a ViewStub applies to the view it inflated, which updateStateVisibility
         // relies on.
-        final View viewStub2 = roomInfoBinding.viewStub2.inflate();
-        viewstubRoomInfoBinding = ViewstubRoomInfoBinding.bind(viewStub2);
-        final View viewStub1 = roomInfoBinding.viewStub1.inflate();
-        viewstubRoomNoticeBinding = ViewstubRoomNoticeBinding.bind(viewStub1);
+        final View roomInfoView = roomInfoBinding.viewStub2.inflate();
+        viewstubRoomInfoBinding = ViewstubRoomInfoBinding.bind(roomInfoView);
+        final View roomNoticeView = roomInfoBinding.viewStub1.inflate();
+        viewstubRoomNoticeBinding = ViewstubRoomNoticeBinding.bind(roomNoticeView);
         setupViews();
         return roomInfoBinding.getRoot();
     }
