@@ -179,8 +179,8 @@ public class PlayListFragment extends LazyFragment {
         });
     }
 
-    private void onPopularResult(boolean isRefresh, ApiResult it) {
-        onPopularLoaded(it, isRefresh);
+    private void onPopularResult(boolean isRefresh, ApiResult result) {
+        onPopularLoaded(result, isRefresh);
     }
 
     private void onFavoriteClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -190,7 +190,7 @@ public class PlayListFragment extends LazyFragment {
         favoriteAdapter.notifyItemChanged(position);
     }
 
-    private void onMediaStateChanged(Integer it) {
+    private void onMediaStateChanged(Integer state) {
         // Any media state change reloads the current list; for popular music this drops back to
         // the first page.
         loadCurrentList();
@@ -245,7 +245,7 @@ public class PlayListFragment extends LazyFragment {
         binding.titleView.setOnClickListener((view) -> onCloseClick(view));
     }
 
-    private void onCloseClick(View it) {
+    private void onCloseClick(View view) {
         // Without a listener, the title click is ignored.
         if (listener != null) listener.onAction();
     }
