@@ -2084,19 +2084,19 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         binding.ivWaiting.setVisibility(View.GONE);
     }
 
-    private void onSpeakerChanged(Boolean aBoolean) {
+    private void onSpeakerChanged(Boolean enabled) {
         // speakerOn is what syncFloatingState hands to the floating window. setSpeakerVolume
         // treats the same value as "muted".
-        if (aBoolean) {
+        if (enabled) {
             speakerOn = true;
         } else {
             speakerOn = false;
         }
-        setSpeakerVolume(aBoolean);
+        setSpeakerVolume(enabled);
     }
 
-    private void setNoMute(Boolean aBoolean) {
-        muteOnJoin = aBoolean;
+    private void setNoMute(Boolean mute) {
+        muteOnJoin = mute;
     }
 
     public ArrayList<Anchor> getAnchorList() {
@@ -2415,11 +2415,11 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void onLatestTimeout(Long aLong) {
+    private void onLatestTimeout(Long time) {
         resetJoinState();
     }
 
-    private void onSpeakerStateReset(Long aLong) {
+    private void onSpeakerStateReset(Long kickTime) {
         handleRoomSwitch();
     }
 
