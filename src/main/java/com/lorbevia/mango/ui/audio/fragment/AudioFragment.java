@@ -5741,8 +5741,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
             // 以 64dp 宽度居中的横向偏移
             int deltaX = (seatView.getWidth() - DensityUtils.dp(64)) / 2;
             int cy = seatView.getHeight() / 2;
-            PointF pointF = new PointF(location[0] + deltaX, location[1] + cy);
-            return pointF;
+            return new PointF(location[0] + deltaX, location[1] + cy);
         }
         return null;
     }
