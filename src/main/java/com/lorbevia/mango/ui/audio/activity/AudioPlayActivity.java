@@ -2612,7 +2612,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onMessageReceived(String message, int uid) {
+    public void onMessageReceived(String channel, int uid) {
         Logger.logWarn("LiveAudioPlayActivity", "onSelfJoined");
         // Receiving this marks the page as having joined. The flag later decides whether
         // setGuestLive keeps the role and whether a ticket check leaves the channel first.

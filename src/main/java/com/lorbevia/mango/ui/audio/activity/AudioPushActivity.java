@@ -1096,7 +1096,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onMessageReceived(String s, int i) {
+    public void onMessageReceived(String channel, int uid) {
         Logger.logInfo("LiveAudioPushActivity", "onSelfJoined");
         FloatingPartyManager.getInstance().setFloatingVisible(true);
     }

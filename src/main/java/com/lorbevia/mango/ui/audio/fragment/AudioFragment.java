@@ -5537,7 +5537,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
      * Ignored outside the four or nine camera layouts; the update is posted to the main thread.
      */
     @Override
-    public void onMessageReceived(String data, int whichRtm) {
+    public void onMessageReceived(String channel, int uid) {
         if (isFourOrNineCam()) {
             ThreadManager.getInstance().runOnMainThread(() -> updateVipEntry());
         }
