@@ -2642,17 +2642,16 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onVideoSize(int uid, int size) {
+    public void onVideoSize(int uid, int elapsed) {
 
     }
 
     @Override
-    public void onNetworkQuality(int uid, int quality) {
+    public void onNetworkQuality(int oldRole, int newRole) {
         // The second argument is handled as the new client role and passed to applyClientRole. 1
         // makes this user a broadcaster and 2 an audience member. Any other value still clears the
         // guest and PK flags and re-mirrors the sound and broadcasting state. The work is posted
         // to the UI thread because applyClientRole changes views.
-        int newRole = quality;
         Logger.logWarn("LiveAudioPlayActivity", "onClientRoleChanged:role=" + newRole);
         runOnUiThread(() -> applyClientRole(newRole));
     }

@@ -1106,7 +1106,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
      * which must happen on the main thread.
      */
     @Override
-    public void onVideoSize(int uid, int videoSize) {
+    public void onVideoSize(int uid, int elapsed) {
         ThreadManager.getInstance().runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -1121,17 +1121,17 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     }
 
     /**
-     * Remote state 1 starts activity recording and 2 stops it. Any other value leaves the
+     * New role 1 starts activity recording and 2 stops it. Any other value leaves the
      * recording unchanged. The active user id is updated only when a live id is known.
      */
     @Override
-    public void onNetworkQuality(int localState, int remoteState) {
-        if (remoteState == 1) {
+    public void onNetworkQuality(int oldRole, int newRole) {
+        if (newRole == 1) {
             if (getLiveId() != 0) {
                 PartyActiveUtil.INSTANCE.setActiveUserId(getLiveId());
             }
             PartyActiveUtil.INSTANCE.startRepeatRecord();
-        } else if (remoteState == 2) {
+        } else if (newRole == 2) {
             PartyActiveUtil.INSTANCE.stopRepeatRecord();
         }
     }

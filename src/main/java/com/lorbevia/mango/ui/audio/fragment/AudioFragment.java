@@ -5790,12 +5790,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onNetworkQuality(int uid, int quality) {
-        ThreadManager.getInstance().runOnMainThread(() -> updateSeatState(quality));
+    public void onNetworkQuality(int oldRole, int newRole) {
+        ThreadManager.getInstance().runOnMainThread(() -> updateSeatState(newRole));
     }
 
     @Override
-    public void onVideoSize(int uid, int direction) {
+    public void onVideoSize(int uid, int elapsed) {
         // Only frames from the anchor's own uid count, and only while an anchor is present.
         if (!isAnchorAbsent()) {
             UserBase userBase = anchor.getUserBase();
