@@ -92,7 +92,7 @@ public class AudioContainerFragment extends BaseFragment {
      */
     private LinkedHashMap<Integer, Long> selectedSeats = new LinkedHashMap<>();
 
-    private boolean isSpeaking = false;
+    private boolean pkRunning = false;
     private boolean inviteEnabled;
 
     private Gift gift;
@@ -120,8 +120,8 @@ public class AudioContainerFragment extends BaseFragment {
         this.selectedSeats = selectedSeats;
     }
 
-    private void setSpeaking(Boolean speaking) {
-        this.isSpeaking = speaking;
+    private void setPkRunning(Boolean running) {
+        this.pkRunning = running;
     }
 
     private void setInviteEnabled(Boolean enabled) {
@@ -269,7 +269,7 @@ public class AudioContainerFragment extends BaseFragment {
 
         audioViewModel.getHostLiveEntry().observe(this, this::updateLive);
 
-        audioViewModel.getPkRunning().observe(this, this::setSpeaking);
+        audioViewModel.getPkRunning().observe(this, this::setPkRunning);
 
         audioViewModel.getGuestVideo().observe(this, this::setInviteEnabled);
     }
@@ -451,9 +451,9 @@ public class AudioContainerFragment extends BaseFragment {
             @Override
             public void onSlideLeftCommit() {
                 if (slideEnabled) {
-                    // isSpeaking mirrors the PK-running flag, and leaving during PK first sends a
-                    // cancel for the current live. That needs a non-null anchor.
-                    if (isSpeaking) {
+                    // Leaving during PK first sends a cancel for the current live. That needs a
+                    // non-null anchor.
+                    if (pkRunning) {
                         fetchLiveStatus();
                     }
                     isNext = true;
@@ -477,7 +477,7 @@ public class AudioContainerFragment extends BaseFragment {
             @Override
             public void onSlideRightCommit() {
                 if (slideEnabled) {
-                    if (isSpeaking) {
+                    if (pkRunning) {
                         fetchLiveStatus();
                     }
                     isNext = false;
@@ -1126,7 +1126,7 @@ public class AudioContainerFragment extends BaseFragment {
      */
     public void updateFloatingState() {
         if (audioViewModel != null && audioViewModel.getPkRunning().getValue() != null) {
-            setSpeaking(audioViewModel.getPkRunning().getValue());
+            setPkRunning(audioViewModel.getPkRunning().getValue());
         }
     }
 
