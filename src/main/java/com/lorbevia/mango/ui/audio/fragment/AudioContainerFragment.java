@@ -454,7 +454,7 @@ public class AudioContainerFragment extends BaseFragment {
                     // Leaving during PK first sends a cancel for the current live. That needs a
                     // non-null anchor.
                     if (pkRunning) {
-                        fetchLiveStatus();
+                        cancelApply();
                     }
                     isNext = true;
                     int nextIndex;
@@ -478,7 +478,7 @@ public class AudioContainerFragment extends BaseFragment {
             public void onSlideRightCommit() {
                 if (slideEnabled) {
                     if (pkRunning) {
-                        fetchLiveStatus();
+                        cancelApply();
                     }
                     isNext = false;
                     int prevIndex = (currentIndex == 0) ? anchors.size() - 1 : currentIndex - 1;
@@ -766,7 +766,7 @@ public class AudioContainerFragment extends BaseFragment {
     /**
      * The cancel result is observed but its value is ignored.
      */
-    private void fetchLiveStatus() {
+    private void cancelApply() {
         audioViewModel.sendCancel(getLiveId())
                 .observe(this, result -> {
                 });
