@@ -120,7 +120,7 @@ public class AudioApplyDialog extends BaseDialog {
     }
 
     private void onCancelApplyClick(View view) {
-        checkCancelStatus();
+        submitCancelRequest();
     }
 
     private void onLeaveClick(View view) {
@@ -139,7 +139,7 @@ public class AudioApplyDialog extends BaseDialog {
         audioViewModel.sendJoin(audioRoomId, -1).observe(this, this::handleApplyResult);
     }
 
-    private void checkCancelStatus() {
+    private void submitCancelRequest() {
         audioViewModel.sendCancel(audioRoomId).observe(this, this::handleCancelResult);
     }
 
