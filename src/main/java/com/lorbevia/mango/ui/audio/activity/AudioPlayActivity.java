@@ -711,7 +711,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     // hangs up the seat of the current live
-    private void observeAudioState() {
+    private void hangUpSeat() {
         audioViewModel.sendHangUp(getLiveId()).observe(this, apiResult -> {
 
         });
@@ -1959,7 +1959,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     private void leaveSeat() {
         // The hang-up result is ignored. The local role switches to audience whether or not the
         // server confirms.
-        observeAudioState();
+        hangUpSeat();
         audioViewModel.setPkRunning(false);
         replaceToast(getString(2131755100));
         becomeAudience();
@@ -1995,7 +1995,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     private void stopAudienceTimers() {
         // A broadcaster's seat is hung up before the channel is left and the heartbeat stopped.
         if (isBroadcasting) {
-            observeAudioState();
+            hangUpSeat();
         }
         leaveChannelAndStopTouch();
     }
@@ -2409,7 +2409,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
             }
             isBroadcasting = false;
             muteOnJoin = false;
-            observeAudioState();
+            hangUpSeat();
             becomeAudience();
 
         }
