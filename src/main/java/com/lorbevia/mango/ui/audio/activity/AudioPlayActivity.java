@@ -717,7 +717,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void observeLive(long liveId) {
+    private void hangUpLive(long liveId) {
         audioViewModel.sendHangUp(liveId).observe(this, apiResult -> {
 
         });
@@ -1751,7 +1751,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                         Anchor oldAnchor = FloatingPartyManager.getInstance().getAnchor();
                         if (oldAnchor != null) {
                             long oldLiveId = oldAnchor.getLive().getLiveId();
-                            observeLive(oldLiveId);
+                            hangUpLive(oldLiveId);
                             AudioBroadcasterManager.getInstance().exitLive(oldLiveId);
                         }
                         FloatingPartyManager.getInstance().setGuest(false);
