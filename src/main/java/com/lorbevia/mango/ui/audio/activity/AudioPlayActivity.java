@@ -256,7 +256,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
                     // to 0. Later msgToken messages are ignored until the next reset.
                     if (retryCount < 10) {
                         retryCount++;
-                        activity.observeTokenState();
+                        activity.sendGuestHello();
                     }
                     break;
                 case MSG_FANS_LEVEL:
@@ -723,7 +723,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
-    private void observeTokenState() {
+    private void sendGuestHello() {
         audioViewModel.sendGuestHello(getLiveId()).observe(this, apiResult -> onTokenInvalid(apiResult));
     }
 
