@@ -2401,7 +2401,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void onPkResume(Long liveId) {
+    private void onPkResume(Long startTime) {
         // This acts only while broadcasting: the seat is hung up and the role drops to audience.
         if (isBroadcasting) {
             if (containerFragment != null) {
