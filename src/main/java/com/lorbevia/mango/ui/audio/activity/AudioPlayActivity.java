@@ -635,7 +635,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         resetSpeakerViews();
 
 
-        // When the switch came from the container, the old live id is kept so observeLiveEnd can
+        // When the switch came from the container, the old live id is kept so hangUpPendingLive can
         // hang up that seat if the user confirms. Otherwise the slide list no longer applies and
         // is dropped.
         if (jumpFromContainer) {
@@ -740,7 +740,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         audioViewModel.fetchToken2(getLiveId()).observe(this, this::onAudioToken);
     }
 
-    private void observeLiveEnd() {
+    private void hangUpPendingLive() {
         // A pending id of 0 means no previous seat is waiting to be hung up.
         long liveId = pendingLiveId;
         if (liveId != 0) {
@@ -1934,7 +1934,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     private void onCloseGuestConfirmed(ConfirmDialog confirmDialog, View view) {
         confirmDialog.dismissAllowingStateLoss();
         // The previous room's seat is hung up, then this room is rejoined as audience.
-        observeLiveEnd();
+        hangUpPendingLive();
         setGuestLive(false);
         refreshFloating();
     }
