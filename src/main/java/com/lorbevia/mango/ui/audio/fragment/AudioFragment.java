@@ -3198,7 +3198,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         dialog.setSelectListener(new AudioBackgroundDialog.OnBackgroundSelectedListener() {
             @Override
             public void onBackgroundSelected(final AudioBackground background) {
-                loadSeatUser(background.getResourcesId());
+                changeBackground(background.getResourcesId());
             }
         });
         dialog.show(getChildFragmentManager(), "AudioBackgroundDialog");
@@ -5089,8 +5089,8 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void loadSeatUser(long seatUid) {
-        audioViewModel.sendChangeBackground(seatUid).observe(this, result -> {
+    private void changeBackground(long resourceId) {
+        audioViewModel.sendChangeBackground(resourceId).observe(this, result -> {
             showErrorToast(result);
         });
     }
