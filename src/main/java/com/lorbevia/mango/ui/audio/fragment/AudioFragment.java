@@ -1010,7 +1010,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
 
-    private void observePartyBoard() {
+    private void loadVersionInfo() {
         miscViewModel.fetchVersionInfo2().observe(this, this::handleVersionInfo);
     }
 
@@ -3864,7 +3864,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void onConfirmClick(ConfirmDialog dialog, View view) {
-        observePartyBoard();
+        loadVersionInfo();
         dialog.dismissAllowingStateLoss();
     }
 
