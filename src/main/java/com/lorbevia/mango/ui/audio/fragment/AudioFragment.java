@@ -1825,7 +1825,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void observeUserStatus(long liveId) {
+    private void sendEmoji(long liveId) {
         // Seat 0 is sent when the anchor is absent. Otherwise selectedSeat is sent, which may
         // still be -1.
         int from = isAnchorAbsent() ? 0 : selectedSeat;
@@ -6073,7 +6073,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
         dialog.setEmojiSelectListener(new AudioInputDialog.EmojiSelectListener() {
             @Override
             public void onEmojiSelected(long uid) {
-                observeUserStatus(uid);
+                sendEmoji(uid);
             }
         });
         // This tag must stay equal to the one the handler checks in messages 3, 5 and 7, or those
