@@ -195,7 +195,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
      */
     private LinkedHashMap<Integer, GuestLiveUser> guestSeatMap = new LinkedHashMap<>();
     private LinkedHashMap<Integer, Long> guestUids = new LinkedHashMap<>();
-    private LinkedHashMap<Integer, Long> followMap = new LinkedHashMap<>();
+    private LinkedHashMap<Integer, Long> guestMap = new LinkedHashMap<>();
 
     /**
      * MAIN_ORDERED queues delivery on the main thread even when the event is posted from the main
@@ -297,7 +297,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         audioViewModel.getHostOnline().observe(this, this::onShutByHost);
         audioViewModel.getMicEnabled().observe(this, this::onShutBySelf);
         audioViewModel.getSoundEnabled().observe(this, this::bindSeatButtons);
-        audioViewModel.getGuestMap().observe(this, this::onFollowMapChanged);
+        audioViewModel.getGuestMap().observe(this, this::onGuestMapChanged);
         audioViewModel.speakerStatus.observe(this,this::setSeatSelected);
     }
 
@@ -999,11 +999,11 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
      * guest-map values, and false for an empty map. A null map leaves it unchanged.
      */
     private void refreshFollowedState() {
-        if (followMap != null) {
-            if (followMap.isEmpty()) {
+        if (guestMap != null) {
+            if (guestMap.isEmpty()) {
                 shutByHost = false;
             } else {
-                shutByHost = followMap.containsValue(profileUid);
+                shutByHost = guestMap.containsValue(profileUid);
             }
         }
     }
@@ -1446,8 +1446,8 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         toastDialog.show(getChildFragmentManager(), "ToastDialog");
     }
 
-    private void onFollowMapChanged(LinkedHashMap followMap) {
-        this.followMap = followMap;
+    private void onGuestMapChanged(LinkedHashMap guestMap) {
+        this.guestMap = guestMap;
         // shutByHost is recomputed from the map only for other users. For one's own profile, the
         // map just triggers a refresh of the icon.
         if (!isSelf()) refreshFollowedState();
