@@ -998,7 +998,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
      * Only called for other users. shutByHost becomes true when the profile uid is among the
      * guest-map values, and false for an empty map. A null map leaves it unchanged.
      */
-    private void refreshFollowedState() {
+    private void refreshShutByHost() {
         if (guestMap != null) {
             if (guestMap.isEmpty()) {
                 shutByHost = false;
@@ -1450,7 +1450,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
         this.guestMap = guestMap;
         // shutByHost is recomputed from the map only for other users. For one's own profile, the
         // map just triggers a refresh of the icon.
-        if (!isSelf()) refreshFollowedState();
+        if (!isSelf()) refreshShutByHost();
         refreshMuteState();
     }
 
