@@ -1442,8 +1442,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
             // commitNow removes it synchronously, so the show below cannot race the removal.
             ft.commitNowAllowingStateLoss();
         }
-        ToastDialog toastDialog = ToastDialog.newInstance(msg);
-        toastDialog.show(getChildFragmentManager(), "ToastDialog");
+        ToastDialog.newInstance(msg).show(getChildFragmentManager(), "ToastDialog");
     }
 
     private void onGuestMapChanged(LinkedHashMap guestMap) {
