@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 object GuestUtils {
-    private const val TAG = "p0"
+    private const val TAG = "GuestUtils"
     private const val CALL_TIMEOUT_MS = 5_000L
     private var timeOutJob: Job? = null
     private var callingTimeOutJob: Job? = null
