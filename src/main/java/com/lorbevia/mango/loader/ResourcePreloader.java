@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class ResourcePreloader {
 
-    private static final String LOG_TAG = "j";
+    private static final String LOG_TAG = "ResourcePreloader";
 
     /**
      * With DebugFlags enabled only the bubble and volume configs load; the WebP, SVGA and MP4
