@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MangoUrlInterceptor implements Interceptor {
-    private static final String TAG = "com.lorbevia.mango.e.c";
+    private static final String TAG = MangoUrlInterceptor.class.getName();
 
     /**
      * Copies data.mangoUrl to the top level of the response JSON, so {"data":{"mangoUrl":"u"}}
