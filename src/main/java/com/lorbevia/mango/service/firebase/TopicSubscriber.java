@@ -15,7 +15,7 @@ import com.lorbevia.mango.data.model.manager.UserManager;
  */
 public final class TopicSubscriber {
 
-    private static final String TAG = "com.lorbevia.mango.service.firebase.b";
+    private static final String TAG = TopicSubscriber.class.getName();
 
     public static void subscribeBroadcastTopic() {
         FirebaseMessaging.getInstance().subscribeToTopic("broadcast").addOnCompleteListener(
