@@ -57,7 +57,7 @@ public class BeautyController implements BeautyControl {
     public static final String[] facialEffects;
 
     static {
-        TAG = "b";
+        TAG = "BeautyController";
         // Shared by applyStyle and resetMakeup. applyStyle adds these paths for
         // "style_makeup_nature" and passes them to h for any other style name.
         String[] strings = new String[]{"blush/lite/richang", "lip/lite/xiyouse", "eyeshadow/jiaotangzong"};
