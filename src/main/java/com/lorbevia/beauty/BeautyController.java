@@ -60,8 +60,7 @@ public class BeautyController implements BeautyControl {
         TAG = "BeautyController";
         // Shared by applyStyle and resetMakeup. applyStyle adds these paths for
         // "style_makeup_nature" and passes them to h for any other style name.
-        String[] strings = new String[]{"blush/lite/richang", "lip/lite/xiyouse", "eyeshadow/jiaotangzong"};
-        natureMakeupEffects = strings;
+        natureMakeupEffects = new String[]{"blush/lite/richang", "lip/lite/xiyouse", "eyeshadow/jiaotangzong"};
         // Each makeup category array lists every path of that category. applyMakeup passes the
         // whole array before applying a single selection.
         lipEffects = new String[]{"lip/lite/shanhuse", "lip/lite/xiyouse", "lip/lite/shaonvfen", "lip/lite/xiguahong"};
