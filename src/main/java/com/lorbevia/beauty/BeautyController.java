@@ -59,7 +59,7 @@ public class BeautyController implements BeautyControl {
     static {
         TAG = "BeautyController";
         // Shared by applyStyle and resetMakeup. applyStyle adds these paths for
-        // "style_makeup_nature" and passes them to h for any other style name.
+        // "style_makeup_nature" and passes them to removeComposeNodes for any other style name.
         natureMakeupEffects = new String[]{"blush/lite/richang", "lip/lite/xiyouse", "eyeshadow/jiaotangzong"};
         // Each makeup category array lists every path of that category. applyMakeup passes the
         // whole array before applying a single selection.
@@ -189,9 +189,9 @@ public class BeautyController implements BeautyControl {
         } else if (beautyConfig.getName().equals("type_close")) {
             resetMakeup();
         } else {
-            // Any other name is used as a style resource path. The nature makeup paths go to h and
-            // the style path goes to a. The preset and option values are then sent as "Filter_ALL"
-            // and "Makeup_ALL" on that path.
+            // Any other name is used as a style resource path. The nature makeup paths go to
+            // removeComposeNodes and the style path goes to appendComposeNodes. The preset and
+            // option values are then sent as "Filter_ALL" and "Makeup_ALL" on that path.
             this.effectManager.removeComposeNodes(natureMakeupEffects);
             this.effectManager.appendComposeNodes(new String[]{beautyConfig.getName()});
             this.effectManager.updateComposerNodeIntensity(beautyConfig.getName(), "Filter_ALL", beautyConfig.getPreset().getValue());
@@ -274,8 +274,8 @@ public class BeautyController implements BeautyControl {
 
     @Override
     public void applyMakeup(EffectNode effect) {
-        // For each category, the whole category array is always passed to h first, even for the
-        // "_close" choice. A selection is applied only if its name is not the category's close
+        // For each category, the whole category array is always passed to removeComposeNodes
+        // first, even for the "_close" choice. A selection is applied only if its name is not the category's close
         // name and its title is non-empty. Unknown icon paths do nothing.
         switch (effect.getIconPath()) {
             case "type_makeup_hair":
