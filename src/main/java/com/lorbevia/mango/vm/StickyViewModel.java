@@ -27,11 +27,11 @@ public class StickyViewModel extends ViewModel {
     }
 
     /**
-     * Sends the avatar with the id and position. updateStickyPosition leaves the avatar out and
+     * Sends the text with the id and position. updateStickyPosition leaves the text out and
      * uses a different endpoint.
      */
-    public LiveData<ApiResult> setSticky2(long id, String avatar, float x, float y) {
-        StickyParam param = new StickyParam(id, avatar, x, y);
+    public LiveData<ApiResult> setSticky2(long id, String text, float x, float y) {
+        StickyParam param = new StickyParam(id, text, x, y);
         return RetrofitLiveDataClient.createService(StickyService.class).setSticky(new BaseParam<>(param));
     }
 
