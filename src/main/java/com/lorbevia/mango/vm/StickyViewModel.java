@@ -30,7 +30,7 @@ public class StickyViewModel extends ViewModel {
      * Sends the text with the id and position. updateStickyPosition leaves the text out and
      * uses a different endpoint.
      */
-    public LiveData<ApiResult> setSticky2(long id, String text, float x, float y) {
+    public LiveData<ApiResult> setSticky(long id, String text, float x, float y) {
         StickyParam param = new StickyParam(id, text, x, y);
         return RetrofitLiveDataClient.createService(StickyService.class).setSticky(new BaseParam<>(param));
     }

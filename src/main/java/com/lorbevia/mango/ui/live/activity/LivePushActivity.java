@@ -296,7 +296,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
     private void saveSticky(LiveSticky liveSticky) {
         showDefaultLoading();
-        stickyViewModel.setSticky2(liveSticky.getStickyNoteId(), liveSticky.getText(),
+        stickyViewModel.setSticky(liveSticky.getStickyNoteId(), liveSticky.getText(),
                 liveSticky.getX(), liveSticky.getY())
                 .observe(this, this::onStickyUpdated);
     }
