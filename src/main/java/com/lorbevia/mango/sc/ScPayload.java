@@ -42,18 +42,18 @@ public class ScPayload {
         try {
             jsonObject = new JSONObject(data);
             if (!jsonObject.isNull("data")) {
-                String d = jsonObject.optString("data");
-                if (!TextUtils.isEmpty(d)) {
-                    String e = ScUtil.ad(MangoApplication.getInstance(), d);
+                String encoded = jsonObject.optString("data");
+                if (!TextUtils.isEmpty(encoded)) {
+                    String decoded = ScUtil.ad(MangoApplication.getInstance(), encoded);
                     // Only a leading brace or bracket is accepted; any other result yields ""
                     // rather than the raw text.
-                    if (e.startsWith("{")) {
-                        JSONObject dataObject = new JSONObject(e);
+                    if (decoded.startsWith("{")) {
+                        JSONObject dataObject = new JSONObject(decoded);
                         jsonObject.remove("data");
                         jsonObject.put("data", dataObject);
                         return jsonObject.toString();
-                    } else if (e.startsWith("[")) {
-                        JSONArray dataArray = new JSONArray(e);
+                    } else if (decoded.startsWith("[")) {
+                        JSONArray dataArray = new JSONArray(decoded);
                         jsonObject.remove("data");
                         jsonObject.put("data", dataArray);
                         return jsonObject.toString();
