@@ -331,7 +331,7 @@ public class AudioViewModel extends ViewModel {
         this.endTime.postValue(endTime);
     }
 
-    public LiveData<ApiResult<List<AudioBackground>>> fetchBackground2() {
+    public LiveData<ApiResult<List<AudioBackground>>> fetchBackground() {
         return RetrofitLiveDataClient.createService(AudioService.class).fetchBackground(new BaseParam<>());
     }
 
@@ -339,7 +339,7 @@ public class AudioViewModel extends ViewModel {
         pkRunning.postValue(running);
     }
 
-    public LiveData<ApiResult<AudioGuestList>> fetchList2(long id) {
+    public LiveData<ApiResult<AudioGuestList>> fetchList(long id) {
         GuestParam guestParam = new GuestParam(id);
         return RetrofitLiveDataClient.createService(AudioService.class).fetchList(new BaseParam<>(guestParam));
     }
@@ -348,7 +348,7 @@ public class AudioViewModel extends ViewModel {
         guestSeat.postValue(seat);
     }
 
-    public LiveData<ApiResult<RoomInfo>> fetchRoomInfo2(long roomId) {
+    public LiveData<ApiResult<RoomInfo>> fetchRoomInfo(long roomId) {
         GuestUserParam userParam = new GuestUserParam(roomId);
         return RetrofitLiveDataClient.createService(AudioService.class)
                 .fetchRoomInfo(new BaseParam<>(userParam));
@@ -358,7 +358,7 @@ public class AudioViewModel extends ViewModel {
         seatUserMap.postValue(userMap);
     }
 
-    public LiveData<ApiResult<AudioToken>> fetchToken2(long roomId) {
+    public LiveData<ApiResult<AudioToken>> fetchToken(long roomId) {
         GuestTokenParam tokenParam = new GuestTokenParam(roomId);
         return RetrofitLiveDataClient.createService(AudioService.class).fetchToken(new BaseParam<>(tokenParam));
     }
@@ -505,11 +505,11 @@ public class AudioViewModel extends ViewModel {
     private int seatMode;
 
     public LiveData<ApiResult<AudioGuestList>> fetchGuestList(long id) {
-        return fetchList2(id);
+        return fetchList(id);
     }
 
     public LiveData<ApiResult<AudioToken>> fetchRtcToken(long roomId) {
-        return fetchToken2(roomId);
+        return fetchToken(roomId);
     }
 
     public LiveData<ApiResult> joinAudio(long id, int pos) {

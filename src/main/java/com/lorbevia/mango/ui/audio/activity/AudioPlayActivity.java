@@ -732,12 +732,12 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void observeAudioToken() {
-        audioViewModel.fetchToken2(getLiveId()).observe(this, this::onTokenForJoin);
+        audioViewModel.fetchToken(getLiveId()).observe(this, this::onTokenForJoin);
     }
 
 
     private void renewAudioToken() {
-        audioViewModel.fetchToken2(getLiveId()).observe(this, this::onAudioToken);
+        audioViewModel.fetchToken(getLiveId()).observe(this, this::onAudioToken);
     }
 
     private void hangUpPendingLive() {

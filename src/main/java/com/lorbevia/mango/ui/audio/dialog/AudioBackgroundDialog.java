@@ -89,7 +89,7 @@ public class AudioBackgroundDialog extends BaseDialog {
 
     private void fetchBackgrounds() {
         // Fetched once per dialog creation and observed for the dialog's lifetime.
-        audioViewModel.fetchBackground2().observe(this, this::handleBackgroundResult);
+        audioViewModel.fetchBackground().observe(this, this::handleBackgroundResult);
     }
 
     private void handleBackgroundResult(ApiResult apiResult) {

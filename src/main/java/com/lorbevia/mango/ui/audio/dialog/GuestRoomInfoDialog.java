@@ -85,7 +85,7 @@ public class GuestRoomInfoDialog extends BaseDialog {
      * Requires userBase to be non-null. Only a successful result with data changes titleText.
      */
     private void loadRoomInfo() {
-        audioViewModel.fetchRoomInfo2(userBase.getUid())
+        audioViewModel.fetchRoomInfo(userBase.getUid())
                 .observe(this, this::onRoomInfo);
     }
 

@@ -64,7 +64,7 @@ public class GuestRoomNoticeDialog extends BaseDialog {
      * Requires userBase to be non-null, since it is dereferenced without a check.
      */
     private void loadNotice() {
-        audioViewModel.fetchRoomInfo2(userBase.getUid())
+        audioViewModel.fetchRoomInfo(userBase.getUid())
                 .observe(this, this::onNoticeLoaded);
     }
 

@@ -503,7 +503,7 @@ public class RoomInfoDialog extends BaseDialog {
         final User user = UserManager.getInstance().getUser();
         if (user != null) {
             // Always fetches the signed-in user's room, whichever anchor the sheet was opened for.
-            audioViewModel.fetchRoomInfo2(user.getUid()).observe(RoomInfoDialog.this, this::handleRoomInfoResult);
+            audioViewModel.fetchRoomInfo(user.getUid()).observe(RoomInfoDialog.this, this::handleRoomInfoResult);
         }
     }
 

@@ -101,7 +101,7 @@ public class RoomNoticeDialog extends BaseDialog {
     private void loadRoomNotice() {
         final User user = UserManager.getInstance().getUser();
         if (user != null) {
-            viewModel.fetchRoomInfo2(user.getUid()).observe(RoomNoticeDialog.this, this::handleRoomInfo);
+            viewModel.fetchRoomInfo(user.getUid()).observe(RoomNoticeDialog.this, this::handleRoomInfo);
         }
     }
 

@@ -153,7 +153,7 @@ public class AudioManageFragment extends LazyFragment {
      */
     private void loadGuests() {
         // The refresh indicator is cleared in onGuestListLoaded, on both success and failure.
-        viewModel.fetchList2(liveId).observe(AudioManageFragment.this, this::onGuestListLoaded);
+        viewModel.fetchList(liveId).observe(AudioManageFragment.this, this::onGuestListLoaded);
     }
 
     /**

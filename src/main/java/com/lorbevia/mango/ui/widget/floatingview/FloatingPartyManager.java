@@ -206,7 +206,7 @@ public class FloatingPartyManager implements RtcEventListener {
                     break;
                 case 2:
                     if (liveId != 0) {
-                        viewModel.fetchToken2(liveId).observe(activity, result -> handleTokenResult(result));
+                        viewModel.fetchToken(liveId).observe(activity, result -> handleTokenResult(result));
                     }
                     break;
                 case 3:
