@@ -24,7 +24,7 @@ public class BulletViewModel extends ViewModel {
     /**
      * Builds BulletListParam from the room id alone and returns the list through LiveData.
      */
-    public LiveData<ApiResult<BulletListData>> fetchBullets2(long roomId) {
+    public LiveData<ApiResult<BulletListData>> fetchBullets(long roomId) {
         BulletListParam listParam = new BulletListParam(roomId);
         return RetrofitLiveDataClient.createService(BulletService.class)
                 .fetchBullets(new BaseParam<>(listParam));

@@ -401,7 +401,7 @@ public class AudioInputDialog extends BaseDialog {
 
     private void loadBulletInfo() {
         bulletViewModel
-                .fetchBullets2(targetUid)
+                .fetchBullets(targetUid)
                 .observe(this, (ApiResult result) -> handleBulletResult(result));
     }
 

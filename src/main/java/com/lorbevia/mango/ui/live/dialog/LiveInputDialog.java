@@ -140,7 +140,7 @@ public class LiveInputDialog extends BaseDialog {
     }
 
     private void observeBullet() {
-        bulletViewModel.fetchBullets2(targetUid).observe(this, this::onBulletResult);
+        bulletViewModel.fetchBullets(targetUid).observe(this, this::onBulletResult);
     }
 
     /**
