@@ -58,7 +58,7 @@ public class FamilyViewModel extends ViewModel {
         return service().fetchFamilyInfoById(new BaseParam<>(new FamilyParam(clanId)));
     }
 
-    public LiveData<ApiResult<Nameplate>> fetchNameplate2() {
+    public LiveData<ApiResult<Nameplate>> fetchNameplate() {
         return service().fetchNameplate();
     }
 
@@ -84,7 +84,7 @@ public class FamilyViewModel extends ViewModel {
         return service().audit(new BaseParam<>(new AuditParam(pass, uid)));
     }
 
-    public LiveData<ApiResult<InviteMsg>> fetchInvite2() {
+    public LiveData<ApiResult<InviteMsg>> fetchInvite() {
         return service().fetchInvite(new BaseParam<>());
     }
 
@@ -100,11 +100,11 @@ public class FamilyViewModel extends ViewModel {
         return service().transfer(new BaseParam<>(new TransferParam(uid)));
     }
 
-    public LiveData<ApiResult<List<Anchor>>> fetchAnchors2(int clanId, int limit, int offset) {
+    public LiveData<ApiResult<List<Anchor>>> fetchAnchors(int clanId, int limit, int offset) {
         return service().fetchAnchors(new BaseParam<>(new ClanAnchorParam(clanId, limit, offset)));
     }
 
-    public LiveData<ApiResult<ClanTaskList>> fetchClanTasks2() {
+    public LiveData<ApiResult<ClanTaskList>> fetchClanTasks() {
         return service().fetchClanTasks(new BaseParam<>());
     }
 

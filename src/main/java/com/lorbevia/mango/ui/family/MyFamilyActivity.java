@@ -407,7 +407,7 @@ public class MyFamilyActivity extends BaseActivity {
     }
 
     private void loadClanTasks() {
-        familyViewModel.fetchClanTasks2().observe(this, this::handleClanTasks);
+        familyViewModel.fetchClanTasks().observe(this, this::handleClanTasks);
     }
 
     private void onCreateClick(View v) {
@@ -525,7 +525,7 @@ public class MyFamilyActivity extends BaseActivity {
     }
 
     private void loadMembers(boolean reset) {
-        familyViewModel.fetchAnchors2(clanId, pageSize, offset).observe(this, result ->
+        familyViewModel.fetchAnchors(clanId, pageSize, offset).observe(this, result ->
                 handleAnchorsResult(reset, result));
     }
 

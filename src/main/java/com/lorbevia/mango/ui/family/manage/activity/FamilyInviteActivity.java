@@ -64,7 +64,7 @@ public class FamilyInviteActivity extends BaseActivity {
     }
 
     private void fetchInviteMsg() {
-        LiveData<ApiResult<InviteMsg>> result = viewModel.fetchInvite2();
+        LiveData<ApiResult<InviteMsg>> result = viewModel.fetchInvite();
         result.observe(this, this::onInviteMsgLoaded);
         // Also called from initView. It only writes when the stored date falls on another day.
         recordInviteDate();
@@ -125,7 +125,7 @@ public class FamilyInviteActivity extends BaseActivity {
 
     /*发送邀请*/
     private void inviteUser(BaseQuickAdapter adapter, int position, LiveUser liveUser) {
-        // inviteMsg stays null until fetchInvite2 returns data, and taps before that are ignored.
+        // inviteMsg stays null until fetchInvite returns data, and taps before that are ignored.
         // sendInviteMessage depends on this guard.
         if (inviteMsg == null) {
             return;

@@ -107,7 +107,7 @@ public class FamilyPreviewActivity extends BaseActivity {
     }
 
     private void observeNameplate() {
-        viewModel.fetchNameplate2().observe(this, (result) -> FamilyPreviewActivity.this.onNameplateLoaded(result));
+        viewModel.fetchNameplate().observe(this, (result) -> FamilyPreviewActivity.this.onNameplateLoaded(result));
     }
 
     private void onNameplateLoaded(ApiResult<Nameplate> result) {
