@@ -51,15 +51,15 @@ public class FansClubViewModel extends ViewModel {
         return service().fetchFansCLubInfo(new BaseParam<>(new ClubParam(fansGroupId)));
     }
 
-    public LiveData<ApiResult<ClubBaseInfo>> fetchClubEntryInfo2(long fansGroupId) {
+    public LiveData<ApiResult<ClubBaseInfo>> fetchClubEntryInfo(long fansGroupId) {
         return service().fetchClubEntryInfo(new BaseParam<>(new ClubParam(fansGroupId)));
     }
 
-    public LiveData<ApiResult<ClubMember>> fetchFans2(long fansGroupId, int limit, int offset) {
+    public LiveData<ApiResult<ClubMember>> fetchFans(long fansGroupId, int limit, int offset) {
         return service().fetchFans(new BaseParam<>(new ClubMemberParam(fansGroupId, limit, offset)));
     }
 
-    public LiveData<ApiResult<ClubGift>> fetchJoinGift2() {
+    public LiveData<ApiResult<ClubGift>> fetchJoinGift() {
         return service().fetchJoinGift(new BaseParam<>());
     }
 
@@ -74,7 +74,7 @@ public class FansClubViewModel extends ViewModel {
         return service().quit(new BaseParam<>(new ClubParam(fansGroupId)));
     }
 
-    public LiveData<ApiResult<List<ClubRankMember>>> fetchMemberRank2(int offset, int limit, String period, int periodOffset) {
+    public LiveData<ApiResult<List<ClubRankMember>>> fetchMemberRank(int offset, int limit, String period, int periodOffset) {
         return service().fetchMemberRank(new BaseParam<>(new ClubMemberRankParam(limit, offset, period, periodOffset)));
     }
 
@@ -86,11 +86,11 @@ public class FansClubViewModel extends ViewModel {
         return service().fetchMyFansClubBasicInfoList(new BaseParam<>(new PageParam(offset, limit)));
     }
 
-    public LiveData<ApiResult<ClubTask>> fetchClubTasks2(long fansGroupId) {
+    public LiveData<ApiResult<ClubTask>> fetchClubTasks(long fansGroupId) {
         return service().fetchClubTasks(new BaseParam<>(new ClubTaskParam(fansGroupId)));
     }
 
-    public LiveData<ApiResult<List<Rewards>>> receiveClubRewards2(long fansGroupId, String type) {
+    public LiveData<ApiResult<List<Rewards>>> receiveClubRewards(long fansGroupId, String type) {
         return service().receiveClubRewards(new BaseParam<>(new ClubTaskParam(fansGroupId, type)));
     }
 
@@ -98,15 +98,15 @@ public class FansClubViewModel extends ViewModel {
         return service().fetchMyNameplate(new BaseParam<>(new PageParam(offset, limit)));
     }
 
-    public LiveData<ApiResult<FansNameplate>> fetchInShowNameplate2() {
+    public LiveData<ApiResult<FansNameplate>> fetchInShowNameplate() {
         return service().fetchInShowNameplate(new BaseParam<>());
     }
 
-    public LiveData<ApiResult> showNameplate2(long fansGroupId) {
+    public LiveData<ApiResult> showNameplate(long fansGroupId) {
         return service().showNameplate(new BaseParam<>(new ClubParam(fansGroupId)));
     }
 
-    public LiveData<ApiResult<ClubNameplateBg>> fetchNameplateBg2() {
+    public LiveData<ApiResult<ClubNameplateBg>> fetchNameplateBg() {
         return service().fetchNameplateBg();
     }
 }

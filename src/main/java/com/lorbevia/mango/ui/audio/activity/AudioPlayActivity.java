@@ -937,7 +937,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
         if (entryData == null) return;
         ClubBaseInfo clubBaseInfo = entryData.getFansGroup();
         if (clubBaseInfo == null) return;
-        fansClubViewModel.fetchClubEntryInfo2(clubBaseInfo.getFansGroupId()).observe(this, this::onFansInfo);
+        fansClubViewModel.fetchClubEntryInfo(clubBaseInfo.getFansGroupId()).observe(this, this::onFansInfo);
     }
 
     private void onFansInfo(ApiResult apiResult) {

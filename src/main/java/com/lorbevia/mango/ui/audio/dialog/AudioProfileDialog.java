@@ -495,7 +495,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
      * 处理俱乐部成员数据
      */
     private void loadClubMembers() {
-        fansClubViewModel.fetchFans2(profileUid, 3, 0)
+        fansClubViewModel.fetchFans(profileUid, 3, 0)
                 .observe(this, this::handleClubMemberResult);
     }
 

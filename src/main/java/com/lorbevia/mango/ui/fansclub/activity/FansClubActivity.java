@@ -148,7 +148,7 @@ public class FansClubActivity extends BaseActivity {
     }
 
     private void observeNameplate() {
-        viewModel.fetchInShowNameplate2().observe(this, this::handleNameplate);
+        viewModel.fetchInShowNameplate().observe(this, this::handleNameplate);
     }
 
     private void observeOwnClub() {

@@ -201,7 +201,7 @@ public class FansClubEditActivity extends BaseActivity {
     }
 
     private void observeNameplateBg() {
-        LiveData<ApiResult<ClubNameplateBg>> liveData = viewModel.fetchNameplateBg2();
+        LiveData<ApiResult<ClubNameplateBg>> liveData = viewModel.fetchNameplateBg();
         liveData.observe(this, this::onNameplateBgLoaded);
     }
 

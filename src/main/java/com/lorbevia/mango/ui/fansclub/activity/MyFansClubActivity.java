@@ -143,7 +143,7 @@ public class MyFansClubActivity extends BaseActivity {
     public void loadMembers(boolean reset) {
         // The offset comes from the paging fields, so callers must update pageIndex and offset
         // first.
-        LiveData<ApiResult<ClubMember>> fetchResult = viewModel.fetchFans2(clubId, pageSize, offset);
+        LiveData<ApiResult<ClubMember>> fetchResult = viewModel.fetchFans(clubId, pageSize, offset);
         fetchResult.observe(this, result -> onMembersPage(reset, result));
     }
 

@@ -49,7 +49,7 @@ public class NameplateDisplayActivity extends BaseActivity {
     private void useNameplate(long fansGroupId){
         // On success, the adapter items' ifUse flags are changed in place instead of reloading the
         // list. On failure, the server message is shown and nothing changes.
-        viewModel.showNameplate2(fansGroupId).observe(this, res -> {
+        viewModel.showNameplate(fansGroupId).observe(this, res -> {
             if(res.isSuccess()) {
                 List<FansNameplate> items = nameplateAdapter.getData();
                 // Zero clears every flag and currentNameplate, and ticks the header checkbox.
@@ -154,7 +154,7 @@ public class NameplateDisplayActivity extends BaseActivity {
      * Both this response and the list response write currentNameplate.
      */
     private void observeCurrentNameplate(){
-        viewModel.fetchInShowNameplate2().observe(this, res -> {
+        viewModel.fetchInShowNameplate().observe(this, res -> {
             if (res.isSuccess()) {
                 currentNameplate =  res.getData();
             }

@@ -252,11 +252,11 @@ public class FansClubDialog extends BaseDialog {
     }
 
     private void observeTasks() {
-        viewModel.fetchClubTasks2(fansClubId).observe(this, this::bindTasks);
+        viewModel.fetchClubTasks(fansClubId).observe(this, this::bindTasks);
     }
 
     private void observeClubGift() {
-        viewModel.fetchJoinGift2().observe(this, this::onGiftLoaded);
+        viewModel.fetchJoinGift().observe(this, this::onGiftLoaded);
     }
 
     /**
@@ -428,7 +428,7 @@ public class FansClubDialog extends BaseDialog {
     public void loadMembers(boolean isRefresh) {
         // Paging is driven by offset, not page. page only feeds the offset calculation in
         // loadNextPage.
-        viewModel.fetchFans2(fansClubId, pageSize, offset).observe(this, result -> onMembersResult(isRefresh, result));
+        viewModel.fetchFans(fansClubId, pageSize, offset).observe(this, result -> onMembersResult(isRefresh, result));
     }
 
     private void onMembersResult(boolean isRefresh, ApiResult<ClubMember> result) {
@@ -666,6 +666,6 @@ public class FansClubDialog extends BaseDialog {
 
     private void claimTaskReward(String type) {
         // The reply goes to onRewardReceived, which shows the reward and refreshes tasks.
-        viewModel.receiveClubRewards2(this.fansClubId, type).observe(this, this::onRewardReceived);
+        viewModel.receiveClubRewards(this.fansClubId, type).observe(this, this::onRewardReceived);
     }
 }

@@ -114,7 +114,7 @@ public class FansRankFragment extends LazyFragment {
     }
 
     private void loadRank(boolean refresh) {
-        viewModel.fetchMemberRank2(startIndex, pageSize, rankType, rankOffset)
+        viewModel.fetchMemberRank(startIndex, pageSize, rankType, rankOffset)
                 .observe(this, result -> onRankResult(refresh, result));
     }
 

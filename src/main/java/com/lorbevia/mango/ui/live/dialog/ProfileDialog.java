@@ -461,7 +461,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void loadContribution() {
-        this.fansClubViewModel.fetchFans2(this.userId, 3, 0).observe(this, new Observer<ApiResult>() {
+        this.fansClubViewModel.fetchFans(this.userId, 3, 0).observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
                 ProfileDialog.this.applyClubMembers(apiResult);

@@ -5470,7 +5470,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
         ClubBaseInfo fgInfo = liveEntryData.getFansGroup();
         if (fgInfo == null) return;
         fansClubViewModel
-                .fetchClubEntryInfo2(fgInfo.getFansGroupId())
+                .fetchClubEntryInfo(fgInfo.getFansGroupId())
                 .observe(this, result -> onFansGroupUpdate(result));
     }
 

@@ -1020,7 +1020,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadFansClubRank() {
-        fansClubViewModel.fetchFans2(uid, 3, 0).observe(this, this::onFansClubLoaded);
+        fansClubViewModel.fetchFans(uid, 3, 0).observe(this, this::onFansClubLoaded);
     }
 
     private void loadMonthlyRank() {
