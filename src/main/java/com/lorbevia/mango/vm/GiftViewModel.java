@@ -86,7 +86,7 @@ public class GiftViewModel extends ViewModel {
     }
 
     /**
-     * Builds the same GiftParam as fetchGifts2, but calls the bag endpoint.
+     * Builds the same GiftParam as fetchGifts, but calls the bag endpoint.
      */
     public LiveData<ApiResult<GiftList>> fetchGiftBags(long giftId) {
         GiftParam giftParam = new GiftParam(giftId);
@@ -95,38 +95,38 @@ public class GiftViewModel extends ViewModel {
     }
 
     /**
-     * count is boxed and passed through as given, including null. Same parameters as sendGift2,
+     * count is boxed and passed through as given, including null. Same parameters as sendGift,
      * but it calls the bag endpoint and returns GiftBag.
      */
-    public LiveData<ApiResult<GiftBag>> sendBag2(long senderId, long giftId, long targetId, Long count, long roomId, boolean privateSend) {
+    public LiveData<ApiResult<GiftBag>> sendBag(long senderId, long giftId, long targetId, Long count, long roomId, boolean privateSend) {
         SendGiftParam sendGiftParam = new SendGiftParam(senderId, giftId, targetId, count, roomId, privateSend);
         GiftService service = RetrofitLiveDataClient.createService(GiftService.class);
         return service.sendBag(new BaseParam<>(sendGiftParam));
     }
 
     /**
-     * Audio-room form of sendBag2. It adds ctrlTypes, walotList, seatNum and batchSend, and passes
+     * Audio-room form of sendBag. It adds ctrlTypes, walotList, seatNum and batchSend, and passes
      * the lists as they are.
      */
-    public LiveData<ApiResult<GiftBag>> sendBagByAudio2(long senderId, long giftId, long targetId, Long count, long roomId, boolean privateSend, List<Integer> ctrlTypes, List<Long> walotList, int seatNum, boolean batchSend) {
+    public LiveData<ApiResult<GiftBag>> sendBagByAudio(long senderId, long giftId, long targetId, Long count, long roomId, boolean privateSend, List<Integer> ctrlTypes, List<Long> walotList, int seatNum, boolean batchSend) {
         AudioSendGiftParam audioSendGiftParam = new AudioSendGiftParam(senderId, giftId, targetId, count, roomId, privateSend, ctrlTypes, walotList, seatNum, batchSend);
         GiftService service = RetrofitLiveDataClient.createService(GiftService.class);
         return service.sendBagByAudio(new BaseParam<>(audioSendGiftParam));
     }
 
     /**
-     * Same SendGiftParam as sendBag2, but it calls sendGift and returns GiftSend.
+     * Same SendGiftParam as sendBag, but it calls sendGift and returns GiftSend.
      */
-    public LiveData<ApiResult<GiftSend>> sendGift2(long senderId, long giftId, long targetId, Long count, long roomId, boolean privateSend) {
+    public LiveData<ApiResult<GiftSend>> sendGift(long senderId, long giftId, long targetId, Long count, long roomId, boolean privateSend) {
         SendGiftParam sendGiftParam = new SendGiftParam(senderId, giftId, targetId, count, roomId, privateSend);
         GiftService service = RetrofitLiveDataClient.createService(GiftService.class);
         return service.sendGift(new BaseParam<>(sendGiftParam));
     }
 
     /**
-     * Audio-room form of sendGift2, with the same extra arguments as sendBagByAudio2.
+     * Audio-room form of sendGift, with the same extra arguments as sendBagByAudio.
      */
-    public LiveData<ApiResult<GiftSend>> sendGiftByAudio2(long senderId, long giftId, long targetId, Long count, long roomId, boolean privateSend, List<Integer> ctrlTypes, List<Long> walotList, int seatNum, boolean batchSend) {
+    public LiveData<ApiResult<GiftSend>> sendGiftByAudio(long senderId, long giftId, long targetId, Long count, long roomId, boolean privateSend, List<Integer> ctrlTypes, List<Long> walotList, int seatNum, boolean batchSend) {
         AudioSendGiftParam audioSendGiftParam = new AudioSendGiftParam(senderId, giftId, targetId, count, roomId, privateSend, ctrlTypes, walotList, seatNum, batchSend);
         GiftService service = RetrofitLiveDataClient.createService(GiftService.class);
         return service.sendGiftByAudio(new BaseParam<>(audioSendGiftParam));
@@ -136,27 +136,27 @@ public class GiftViewModel extends ViewModel {
      * The constructor takes liveType, type and userId in that order, which differs from this
      * method's argument order.
      */
-    public LiveData<ApiResult<List<LiveFinishUser>>> fetchLiveFinishUsers2(long userId, int liveType, int type) {
+    public LiveData<ApiResult<List<LiveFinishUser>>> fetchLiveFinishUsers(long userId, int liveType, int type) {
         HostLiveFinishUser hostLiveFinishUser = new HostLiveFinishUser(liveType, type, userId);
         GiftService service = RetrofitLiveDataClient.createService(GiftService.class);
         return service.fetchLiveFinishUsers(new BaseParam<>(hostLiveFinishUser));
     }
 
-    public LiveData<ApiResult<GiftHourRank>> fetchReceivedGiftHourRanks2(int liveType, int type) {
+    public LiveData<ApiResult<GiftHourRank>> fetchReceivedGiftHourRanks(int liveType, int type) {
         // The period is always HALF_HOURLY, and recType and userId are always null.
         GiftRankParam giftRankParam = new GiftRankParam(null, null, RankPeriod.HALF_HOURLY, type, liveType);
         GiftService giftService = RetrofitLiveDataClient.createService(GiftService.class);
         return giftService.fetchReceivedGiftHourRanks(new BaseParam<>(giftRankParam));
     }
 
-    public LiveData<ApiResult<List<GiftRank>>> fetchReceivedGiftRanks2(String recType, Long userId, RankPeriod period, int page, int type) {
+    public LiveData<ApiResult<List<GiftRank>>> fetchReceivedGiftRanks(String recType, Long userId, RankPeriod period, int page, int type) {
         GiftRankParam giftRankParam = new GiftRankParam(recType, userId, period, type, page);
         GiftService giftService = RetrofitLiveDataClient.createService(GiftService.class);
         return giftService.fetchReceivedGiftRanks(new BaseParam<>(giftRankParam));
     }
 
     /**
-     * Same endpoint and arguments as fetchReceivedGiftRanks2, plus timeFilter.
+     * Same endpoint and arguments as fetchReceivedGiftRanks, plus timeFilter.
      */
     public LiveData<ApiResult<List<GiftRank>>> fetchReceivedGiftRanksFiltered(String recType, Long userId, RankPeriod period, int page, int type, String timeFilter) {
         GiftRankParam giftRankParam = new GiftRankParam(recType, userId, period, type, page, timeFilter);
@@ -164,19 +164,19 @@ public class GiftViewModel extends ViewModel {
         return giftService.fetchReceivedGiftRanks(new BaseParam<>(giftRankParam));
     }
 
-    public LiveData<ApiResult<List<GiftRank>>> fetchSentGiftRanks2(String recType, Long userId, RankPeriod period, int page, int type) {
+    public LiveData<ApiResult<List<GiftRank>>> fetchSentGiftRanks(String recType, Long userId, RankPeriod period, int page, int type) {
         GiftRankParam giftRankParam = new GiftRankParam(recType, userId, period, type, page);
         GiftService giftService = RetrofitLiveDataClient.createService(GiftService.class);
         return giftService.fetchSentGiftRanks(new BaseParam<>(giftRankParam));
     }
 
-    public LiveData<ApiResult<GiftList>> fetchGifts2(long key) {
+    public LiveData<ApiResult<GiftList>> fetchGifts(long key) {
         GiftParam giftParam = new GiftParam(key);
         GiftService service = RetrofitLiveDataClient.createService(GiftService.class);
         return service.fetchGifts(new BaseParam<>(giftParam));
     }
 
-    public LiveData<ApiResult<GiftRandomInfo>> fetchGiftRandomInfo2(int liveType, long type) {
+    public LiveData<ApiResult<GiftRandomInfo>> fetchGiftRandomInfo(int liveType, long type) {
         GiftRandomInfoParam giftRandomInfoParam = new GiftRandomInfoParam(liveType, type);
         GiftService service = RetrofitLiveDataClient.createService(GiftService.class);
         return service.fetchGiftRandomInfo(new BaseParam<>(giftRandomInfoParam));
@@ -268,11 +268,11 @@ public class GiftViewModel extends ViewModel {
     }
 
     public LiveData<ApiResult<GiftSend>> requestSendGift(long gid, long liveId, long topicId, Long loopId, long count, boolean join) {
-        return sendGift2(gid, liveId, topicId, loopId, count, join);
+        return sendGift(gid, liveId, topicId, loopId, count, join);
     }
 
     public LiveData<ApiResult<GiftBag>> requestSendBagGift(long gid, long liveId, long topicId, Long loopId, long count, boolean join) {
-        return sendBag2(gid, liveId, topicId, loopId, count, join);
+        return sendBag(gid, liveId, topicId, loopId, count, join);
     }
 
     public LiveData<ApiResult<GiftSend>> requestSendGiftToGuests(long gid, long liveId, long topicId, Long loopId, long count,

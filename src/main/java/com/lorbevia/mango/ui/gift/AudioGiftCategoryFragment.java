@@ -177,7 +177,7 @@ public class AudioGiftCategoryFragment extends LazyFragment {
             }
         }
         int pSeat = AudioBroadcasterManager.getInstance().getSeatPosition();
-        giftViewModel.sendBagByAudio2(gift.getGid(), liveId, tid, loopId, quickCount, false, seats, accounts, pSeat, lockedSeat)
+        giftViewModel.sendBagByAudio(gift.getGid(), liveId, tid, loopId, quickCount, false, seats, accounts, pSeat, lockedSeat)
                 .observe(this, result -> onBagSendResult(gift, position, result));
     }
 
@@ -233,7 +233,7 @@ public class AudioGiftCategoryFragment extends LazyFragment {
         // Auto-join follows the stored preference but is never requested from chat.
         boolean autoJoin = FansRepo.getInstance().getAutoJoin() &&
                 !from.equals("chat");
-        giftViewModel.sendGiftByAudio2(gift.getGid(), liveId, tid, loopId, quickCount, autoJoin, seats, accounts, pSeat, lockedSeat)
+        giftViewModel.sendGiftByAudio(gift.getGid(), liveId, tid, loopId, quickCount, autoJoin, seats, accounts, pSeat, lockedSeat)
                 .observe(this, result -> onSendResult(gift, position, result));
     }
 

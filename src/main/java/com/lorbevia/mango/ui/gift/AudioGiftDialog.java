@@ -607,7 +607,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
         // The gift list is fetched once per instance. A later call reuses giftAccount.
         if (giftAccount == null) {
             binding.progressBar1.setVisibility(View.VISIBLE);
-            giftViewModel.fetchGifts2(liveId).observe(this, this::handleGiftListLoaded);
+            giftViewModel.fetchGifts(liveId).observe(this, this::handleGiftListLoaded);
         }
     }
 

@@ -341,7 +341,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
         }
 
         binding.progressBar.setVisibility(View.VISIBLE);
-        giftViewModel.fetchGifts2(liveId).observe(this, result -> handleGiftListResult(result));
+        giftViewModel.fetchGifts(liveId).observe(this, result -> handleGiftListResult(result));
     }
 
     private void handleGiftListResult(ApiResult<GiftList> result) {

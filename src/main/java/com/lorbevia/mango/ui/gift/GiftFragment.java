@@ -313,14 +313,14 @@ public class GiftFragment extends BaseFragment {
 
     private void sendBagGift(int position, Gift gift) {
         // One unit per tap. The callback is bound to this fragment's lifecycle.
-        viewModel.sendBag2(gift.getGid(), liveId, tid, loopId, 1L, false)
+        viewModel.sendBag(gift.getGid(), liveId, tid, loopId, 1L, false)
                 .observe(this, result -> onBagSendResult(gift, position, result));
     }
 
     private void sendPaidGift(int position, Gift gift) {
         // Auto-join applies only when the user setting is on and the sheet was opened from "live".
         boolean autoJoin = FansRepo.getInstance().getAutoJoin() && from.equals("live");
-        viewModel.sendGift2(gift.getGid(), liveId, tid, loopId, 1L, autoJoin)
+        viewModel.sendGift(gift.getGid(), liveId, tid, loopId, 1L, autoJoin)
                 .observe(this, result -> onGiftSendResult(gift, position, result));
     }
 }

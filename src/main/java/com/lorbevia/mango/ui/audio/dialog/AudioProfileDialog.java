@@ -487,7 +487,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
 
         // Uses a fixed country value and the monthly period. Only the first three ranks are used
         // by the handler.
-        giftViewModel.fetchReceivedGiftRanks2(countries[0], profileUid, RankPeriod.MONTHLY, 0, 3)
+        giftViewModel.fetchReceivedGiftRanks(countries[0], profileUid, RankPeriod.MONTHLY, 0, 3)
                 .observe(this, this::handleGiftRankResult);
     }
 

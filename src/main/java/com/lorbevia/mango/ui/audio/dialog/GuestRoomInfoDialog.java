@@ -76,7 +76,7 @@ public class GuestRoomInfoDialog extends BaseDialog {
      * third are ignored.
      */
     private void loadGiftRanks() {
-        giftViewModel.fetchReceivedGiftRanks2("Indonesia", userBase.getUid(),
+        giftViewModel.fetchReceivedGiftRanks("Indonesia", userBase.getUid(),
                 RankPeriod.DAILY, 0, 3)
                 .observe(this, this::onGiftRanks);
     }

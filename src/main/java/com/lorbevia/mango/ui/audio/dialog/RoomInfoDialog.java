@@ -526,7 +526,7 @@ public class RoomInfoDialog extends BaseDialog {
         if (uid != 0) {
             // Asks for the daily received-gift rank with 0 and 3 as the last two arguments. Only
             // three avatar slots exist.
-            giftViewModel.fetchReceivedGiftRanks2("Indonesia", uid, RankPeriod.DAILY, 0, 3)
+            giftViewModel.fetchReceivedGiftRanks("Indonesia", uid, RankPeriod.DAILY, 0, 3)
                     .observe(RoomInfoDialog.this, this::handleContributionResult);
         }
     }

@@ -791,7 +791,7 @@ public class AudioContainerFragment extends BaseFragment {
         }
 
         // Quick-join always sends with auto-join true and seat position 0 to every selected seat.
-        giftViewModel.sendGiftByAudio2(clubGift.getGid(), liveId, anchorId, loopId, clubGift.getCount(), true, selectedSeatIds, selectedUids, 0, inviteEnabled)
+        giftViewModel.sendGiftByAudio(clubGift.getGid(), liveId, anchorId, loopId, clubGift.getCount(), true, selectedSeatIds, selectedUids, 0, inviteEnabled)
                 .observe(this, result -> onQuickJoinResult(clubGift, result));
     }
 
@@ -831,10 +831,10 @@ public class AudioContainerFragment extends BaseFragment {
 
         // Bag sends always pass auto-join false, whatever the fans setting says.
         if (gift.isBag()) {
-            giftViewModel.sendBagByAudio2(gift.getGid(), liveId, anchorUid, loopId, count, false, selectedSeatIds, selectedUids, seatPosition, inviteEnabled)
+            giftViewModel.sendBagByAudio(gift.getGid(), liveId, anchorUid, loopId, count, false, selectedSeatIds, selectedUids, seatPosition, inviteEnabled)
                     .observe(this, this::onBagGiftResult);
         } else {
-            giftViewModel.sendGiftByAudio2(gift.getGid(), liveId, anchorUid, loopId, count, autoJoin, selectedSeatIds, selectedUids, seatPosition, inviteEnabled)
+            giftViewModel.sendGiftByAudio(gift.getGid(), liveId, anchorUid, loopId, count, autoJoin, selectedSeatIds, selectedUids, seatPosition, inviteEnabled)
                     .observe(this, result -> onJoinResult(count, result));
         }
     }
@@ -865,10 +865,10 @@ public class AudioContainerFragment extends BaseFragment {
         }
 
         if (gift.isBag()) {
-            giftViewModel.sendBagByAudio2(gift.getGid(), liveId, anchorUid, loopId, gift.getCount(), false, seatIds, targetUids, seatPosition, inviteEnabled)
+            giftViewModel.sendBagByAudio(gift.getGid(), liveId, anchorUid, loopId, gift.getCount(), false, seatIds, targetUids, seatPosition, inviteEnabled)
                     .observe(this, this::onBagSendResult);
         } else {
-            giftViewModel.sendGiftByAudio2(gift.getGid(), liveId, anchorUid, loopId, gift.getCount(), autoJoin, seatIds, targetUids, seatPosition, inviteEnabled)
+            giftViewModel.sendGiftByAudio(gift.getGid(), liveId, anchorUid, loopId, gift.getCount(), autoJoin, seatIds, targetUids, seatPosition, inviteEnabled)
                     .observe(this, result -> onGiftSendResult(gift, result));
         }
     }

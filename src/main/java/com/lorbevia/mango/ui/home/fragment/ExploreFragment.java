@@ -362,7 +362,7 @@ public class ExploreFragment extends LazyFragment {
 
     private void loadRankList() {
         // Unlike the top ranks, this request does not pass rankArea.
-        giftViewModel.fetchSentGiftRanks2("Indonesia", null,
+        giftViewModel.fetchSentGiftRanks("Indonesia", null,
                 RankPeriod.DAILY, 0, 3)
                 .observe(this, this::updateRankList);
     }

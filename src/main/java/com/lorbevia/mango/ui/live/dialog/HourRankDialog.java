@@ -235,7 +235,7 @@ public class HourRankDialog extends BaseDialog {
     private void loadRankData() {
         // Requests with arguments 0 and 30. Each call observes a new result with this fragment as
         // lifecycle owner.
-        viewModel.fetchReceivedGiftHourRanks2(0, 30)
+        viewModel.fetchReceivedGiftHourRanks(0, 30)
                 .observe(this, result -> onRankLoaded(result));
     }
 

@@ -426,7 +426,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
 
     private void loadTopGifters() {
         String countyCode = "Indonesia";
-        this.giftViewModel.fetchReceivedGiftRanks2(countyCode, this.userId, RankPeriod.MONTHLY, 0, 3).observe(this, new Observer<ApiResult>() {
+        this.giftViewModel.fetchReceivedGiftRanks(countyCode, this.userId, RankPeriod.MONTHLY, 0, 3).observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
                 ProfileDialog.this.applyGiftRank(apiResult);

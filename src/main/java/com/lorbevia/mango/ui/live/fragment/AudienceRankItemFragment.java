@@ -327,7 +327,7 @@ public class AudienceRankItemFragment extends LazyFragment {
         String regions = "Indonesia";
         // Each call observes a new LiveData owned by this fragment. The result is sent back with
         // the refresh flag it was asked with.
-        giftViewModel.fetchReceivedGiftRanks2(regions,contributionUid, period, pageOffset, pageSize).observe(this, (data) -> onRankLoaded(isRefresh, data));
+        giftViewModel.fetchReceivedGiftRanks(regions,contributionUid, period, pageOffset, pageSize).observe(this, (data) -> onRankLoaded(isRefresh, data));
     }
 
     private void followUser(AppCompatTextView textView, long uid) {

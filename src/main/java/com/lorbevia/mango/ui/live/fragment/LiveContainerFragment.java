@@ -181,7 +181,7 @@ public class LiveContainerFragment extends BaseFragment {
         // Random order number in 1..10000; nextInt(10000) yields 0..9999, so the +1 keeps it above
         // zero.
         long order = new SecureRandom().nextInt(10000) + 1L;
-        final LiveData<ApiResult<GiftSend>> sendRet = giftViewModel.sendGift2(clubGift.getGid(), anchorLiveId, toUid, order, clubGift.getCount(), true);
+        final LiveData<ApiResult<GiftSend>> sendRet = giftViewModel.sendGift(clubGift.getGid(), anchorLiveId, toUid, order, clubGift.getCount(), true);
         sendRet.observe(this, apiResult -> handleQuickClubResult(clubGift, apiResult));
     }
 
@@ -223,14 +223,14 @@ public class LiveContainerFragment extends BaseFragment {
                 // Bag gifts always send false for auto-join; only paid gifts pass the stored
                 // auto-join flag.
                 if (gift.isBag()) {
-                    giftViewModel.sendBagByAudio2(gift.getGid(), anchorLiveId, anchorUid, loopId, count, false, counts, ranks, roomType, mergeCount).observe(this, this::handleBagSendResult);
+                    giftViewModel.sendBagByAudio(gift.getGid(), anchorLiveId, anchorUid, loopId, count, false, counts, ranks, roomType, mergeCount).observe(this, this::handleBagSendResult);
                 } else {
-                    giftViewModel.sendGiftByAudio2(gift.getGid(), anchorLiveId, anchorUid, loopId, count, autoJoinStatus, counts, ranks, roomType, mergeCount).observe(this, result -> handleQuickJoinResult(count, result));
+                    giftViewModel.sendGiftByAudio(gift.getGid(), anchorLiveId, anchorUid, loopId, count, autoJoinStatus, counts, ranks, roomType, mergeCount).observe(this, result -> handleQuickJoinResult(count, result));
                 }
             } else if (gift.isBag()) {
-                giftViewModel.sendBag2(gift.getGid(), anchorLiveId, anchorUid, loopId, count, false).observe(this, this::handleBagSendResult);
+                giftViewModel.sendBag(gift.getGid(), anchorLiveId, anchorUid, loopId, count, false).observe(this, this::handleBagSendResult);
             } else {
-                giftViewModel.sendGift2(gift.getGid(), anchorLiveId, anchorUid, loopId, count, autoJoinStatus).observe(this, result -> handleNormalJoinResult(count, result));
+                giftViewModel.sendGift(gift.getGid(), anchorLiveId, anchorUid, loopId, count, autoJoinStatus).observe(this, result -> handleNormalJoinResult(count, result));
             }
         }
     }
@@ -270,9 +270,9 @@ public class LiveContainerFragment extends BaseFragment {
             long anchorUid = anchor.getUserBase().getUid();
             long order = new SecureRandom().nextInt(10000) + 1L;
             if (gift.isBag()) {
-                giftViewModel.sendBag2(gift.getGid(), anchorLiveId, anchorUid, order, gift.getCount(), false).observe(this, this::handleBagResult);
+                giftViewModel.sendBag(gift.getGid(), anchorLiveId, anchorUid, order, gift.getCount(), false).observe(this, this::handleBagResult);
             } else {
-                giftViewModel.sendGift2(gift.getGid(), anchorLiveId, anchorUid, order, gift.getCount(), autoJoinStatus).observe(this, result -> handleGiftResult(gift, result));
+                giftViewModel.sendGift(gift.getGid(), anchorLiveId, anchorUid, order, gift.getCount(), autoJoinStatus).observe(this, result -> handleGiftResult(gift, result));
             }
         }
     }

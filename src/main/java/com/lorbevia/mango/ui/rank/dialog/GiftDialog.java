@@ -208,7 +208,7 @@ public class GiftDialog extends BaseDialog {
         }
         mLoadingPbr.setVisibility(View.VISIBLE);
         // Each call observes a newly returned LiveData, using the fragment as lifecycle owner.
-        mGiftViewModel.fetchGifts2(mLiveId).observe(this, response -> {
+        mGiftViewModel.fetchGifts(mLiveId).observe(this, response -> {
             mLoadingPbr.setVisibility(View.GONE);
             if (response.isSuccess()) {
                 mGiftList = response.getData();

@@ -171,7 +171,7 @@ public class GiftFragment extends BaseFragment {
 
     private void sendGiftFromBag(int position, Gift item) {
         mGiftViewModel
-                .sendBag2(item.getGid(), mLiveId, mTid, mLoopId, 1L, false)
+                .sendBag(item.getGid(), mLiveId, mTid, mLoopId, 1L, false)
                 .observe(this, response -> {
                     // mLoopId is read when the response arrives, so it reflects the combo state at
                     // that moment rather than at send time.
@@ -210,7 +210,7 @@ public class GiftFragment extends BaseFragment {
 
     private void sendGift(int position, Gift item) {
         mGiftViewModel
-                .sendGift2(item.getGid(), mLiveId, mTid, mLoopId, 1L, false)
+                .sendGift(item.getGid(), mLiveId, mTid, mLoopId, 1L, false)
                 .observe(this, response -> {
                     item.setLoopId(mLoopId);
 

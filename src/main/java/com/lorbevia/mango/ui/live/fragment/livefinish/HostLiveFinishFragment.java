@@ -135,7 +135,7 @@ public class HostLiveFinishFragment extends BaseFragment {
 
     private void loadMvp() {
         // Page 0 with size 1 fetches only the single top contributor.
-        giftViewModel.fetchLiveFinishUsers2(liveId, 0, 1)
+        giftViewModel.fetchLiveFinishUsers(liveId, 0, 1)
                 .observe(this, result -> onMvpLoaded(result));
     }
 

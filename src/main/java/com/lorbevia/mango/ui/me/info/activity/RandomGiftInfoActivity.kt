@@ -65,7 +65,7 @@ class RandomGiftInfoActivity : BaseActivity() {
 
     override fun loadData() {
         giftRandom?.also {
-            giftViewModel.fetchGiftRandomInfo2(it.gid, randomTid).observe(this, ::onInfoLoaded)
+            giftViewModel.fetchGiftRandomInfo(it.gid, randomTid).observe(this, ::onInfoLoaded)
         }
     }
 

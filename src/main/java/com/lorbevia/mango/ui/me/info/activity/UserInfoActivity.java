@@ -1027,7 +1027,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // The monthly received-gift ranking is always requested for the region "Indonesia",
         // whatever the viewed user's country.
         String[] mCountry = {"Indonesia"};
-        giftViewModel.fetchReceivedGiftRanks2(mCountry[0], uid, RankPeriod.MONTHLY, 0, 3)
+        giftViewModel.fetchReceivedGiftRanks(mCountry[0], uid, RankPeriod.MONTHLY, 0, 3)
                 .observe(this, this::bindTopContributors);
     }
 
