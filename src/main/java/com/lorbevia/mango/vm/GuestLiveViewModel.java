@@ -64,29 +64,29 @@ public class GuestLiveViewModel extends ViewModel {
     /**
      * pageLimit is an int and page is a long. Both go into GuestRankParam unchanged.
      */
-    public LiveData<ApiResult<List<GuestRank>>> fetchGuestRank2(long key, int pageLimit, long page) {
+    public LiveData<ApiResult<List<GuestRank>>> fetchGuestRank(long key, int pageLimit, long page) {
         GuestRankParam guestRankParam = new GuestRankParam(key, pageLimit, page);
         GuestLiveService guestLiveService = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return guestLiveService.fetchGuestRank(new BaseParam<>(guestRankParam));
     }
 
-    public LiveData<ApiResult<GuestList>> fetchGuests2(long key) {
+    public LiveData<ApiResult<GuestList>> fetchGuests(long key) {
         LiveParam liveParam = new LiveParam(key);
         GuestLiveService service = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return service.fetchGuests(new BaseParam<>(liveParam));
     }
 
-    public LiveData<ApiResult<GuestList>> guestHangup2(long key) {
+    public LiveData<ApiResult<GuestList>> guestHangup(long key) {
         LiveParam liveParam = new LiveParam(key);
         GuestLiveService service = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return service.guestHangup(new BaseParam<>(liveParam));
     }
 
     /**
-     * Same as guestHangup2, but returns an unsent Call that the caller must run. The result is a
+     * Same as guestHangup, but returns an unsent Call that the caller must run. The result is a
      * raw ApiResult.
      */
-    public Call<ApiResult> guestHangupSilently2(long key) {
+    public Call<ApiResult> guestHangupSilently(long key) {
         LiveParam liveParam = new LiveParam(key);
         GuestLiveService service = RetrofitClient.createService(GuestLiveService.class);
         return service.guestHangupSilently(new BaseParam<>(liveParam));
@@ -95,13 +95,13 @@ public class GuestLiveViewModel extends ViewModel {
     /**
      * Uses the same parameter type as acceptGuest, with anchorId as the target user.
      */
-    public LiveData<ApiResult<GuestList>> hostHangup2(long key, long anchorId) {
+    public LiveData<ApiResult<GuestList>> hostHangup(long key, long anchorId) {
         LiveTargetUserParam liveTargetUserParam = new LiveTargetUserParam(key, anchorId);
         GuestLiveService guestLiveService = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return guestLiveService.hostHangup(new BaseParam<>(liveTargetUserParam));
     }
 
-    public LiveData<ApiResult> guestHello2(long key) {
+    public LiveData<ApiResult> guestHello(long key) {
         LiveParam liveParam = new LiveParam(key);
         GuestLiveService guestLiveService = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return guestLiveService.guestHello(new BaseParam<>(liveParam));
@@ -110,7 +110,7 @@ public class GuestLiveViewModel extends ViewModel {
     /**
      * hello is sent as a long, paired with anchorId.
      */
-    public LiveData<ApiResult> hostHello3(long anchorId, long hello) {
+    public LiveData<ApiResult> hostHello(long anchorId, long hello) {
         HostHelloParam hostHelloParam = new HostHelloParam(anchorId, hello);
         GuestLiveService guestLiveService = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return guestLiveService.hostHello(new BaseParam<>(hostHelloParam));
@@ -140,14 +140,14 @@ public class GuestLiveViewModel extends ViewModel {
     }
 
     public LiveData<ApiResult> confirmGuest(long live) {
-        return guestHello2(live);
+        return guestHello(live);
     }
 
     public LiveData<ApiResult<GuestList>> hangup(long live) {
-        return guestHangup2(live);
+        return guestHangup(live);
     }
 
     public Call<ApiResult> hangupAsync(long live) {
-        return guestHangupSilently2(live);
+        return guestHangupSilently(live);
     }
 }

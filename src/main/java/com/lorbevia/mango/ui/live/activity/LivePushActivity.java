@@ -2091,13 +2091,13 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void requestGuestKick(long uid) {
-        guestLiveViewModel.hostHangup2(getLiveId(), uid).observe(this, apiResult -> {
+        guestLiveViewModel.hostHangup(getLiveId(), uid).observe(this, apiResult -> {
             handleGuestKickResult(uid, apiResult);
         });
     }
 
     private void requestGuestLeave(long uid) {
-        guestLiveViewModel.hostHello3(getLiveId(), uid).observe(this, apiResult -> {
+        guestLiveViewModel.hostHello(getLiveId(), uid).observe(this, apiResult -> {
             reportFailureIfAny(apiResult);
         });
     }

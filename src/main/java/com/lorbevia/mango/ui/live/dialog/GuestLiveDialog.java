@@ -313,7 +313,7 @@ public class GuestLiveDialog extends BaseDialog {
     }
 
     private void loadGuestList() {
-        viewModel.fetchGuests2(liveId).observe(this,
+        viewModel.fetchGuests(liveId).observe(this,
                 result -> handleGuestListResult(result));
     }
 
@@ -527,13 +527,13 @@ public class GuestLiveDialog extends BaseDialog {
     private void quitLive() {
         mLoadingPbr.setVisibility(View.VISIBLE);
         setDialogCancelable(getDialog(),false);
-        viewModel.guestHangup2(liveId).observe(this, result -> handleQuitResult(result));
+        viewModel.guestHangup(liveId).observe(this, result -> handleQuitResult(result));
     }
 
     private void removeGuest(long uid) {
         mLoadingPbr.setVisibility(View.VISIBLE);
         setDialogCancelable(getDialog(),false);
-        viewModel.hostHangup2(liveId, uid).observe(this, (result) -> handleRemoveResult(result));
+        viewModel.hostHangup(liveId, uid).observe(this, (result) -> handleRemoveResult(result));
     }
 
     private void acceptGuest(long uid) {

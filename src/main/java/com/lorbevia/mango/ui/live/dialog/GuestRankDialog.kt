@@ -101,7 +101,7 @@ class GuestRankDialog : BaseDialog() {
             return
         }
         // The dialog is the lifecycle owner, so results stop arriving once it is destroyed.
-        viewModel.fetchGuestRank2(liveId, guestPosition, anchorUid).observe(this) { result ->
+        viewModel.fetchGuestRank(liveId, guestPosition, anchorUid).observe(this) { result ->
             handleRankResult(result)
         }
     }
