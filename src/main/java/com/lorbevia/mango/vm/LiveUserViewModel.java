@@ -14,7 +14,7 @@ import com.lorbevia.mango.http.RetrofitLiveDataClient;
 import com.lorbevia.mango.net.result.ApiResult;
 
 /**
- * Per-user actions in a live room. Except fetchUserInfo2, each returns a raw ApiResult that
+ * Per-user actions in a live room. Except fetchUserInfo, each returns a raw ApiResult that
  * carries only code and message.
  */
 public class LiveUserViewModel extends ViewModel {
@@ -22,14 +22,14 @@ public class LiveUserViewModel extends ViewModel {
     public LiveUserViewModel() {
     }
 
-    public LiveData<ApiResult<LiveUserInfo>> fetchUserInfo2(long key, long userId) {
+    public LiveData<ApiResult<LiveUserInfo>> fetchUserInfo(long key, long userId) {
         LiveUserInfoParam liveUserInfoParam = new LiveUserInfoParam(key, userId);
         LiveUserService liveUserService = RetrofitLiveDataClient.createService(LiveUserService.class);
         return liveUserService.fetchUserInfo(new BaseParam<>(liveUserInfoParam));
     }
 
     /**
-     * Takes key as the room identifier, while kickUser and setAdmin2 name it roomId.
+     * Takes key as the room identifier, while kickUser and setAdmin name it roomId.
      */
     public LiveData<ApiResult> forbidUser(long key, long userId) {
         ForbidParam forbidParam = new ForbidParam(key, userId);
@@ -49,7 +49,7 @@ public class LiveUserViewModel extends ViewModel {
     /**
      * isAdmin is sent as given. The same endpoint serves both true and false.
      */
-    public LiveData<ApiResult> setAdmin2(long roomId, long userId, boolean isAdmin) {
+    public LiveData<ApiResult> setAdmin(long roomId, long userId, boolean isAdmin) {
         SetAdminParam setAdminParam = new SetAdminParam(roomId, userId, isAdmin);
         LiveUserService liveUserService = RetrofitLiveDataClient.createService(LiveUserService.class);
         return liveUserService.setAdmin(new BaseParam<>(setAdminParam));

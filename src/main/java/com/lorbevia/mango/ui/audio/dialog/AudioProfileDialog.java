@@ -504,7 +504,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
      */
     private void loadLiveUserInfo() {
         // liveId stays 0 when no Live was passed in the arguments.
-        liveUserViewModel.fetchUserInfo2(liveId, profileUid)
+        liveUserViewModel.fetchUserInfo(liveId, profileUid)
                 .observe(this, this::handleLiveUserResult);
     }
 

@@ -484,7 +484,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void loadUserInfo() {
-        this.liveUserViewModel.fetchUserInfo2(this.liveId, this.userId).observe(this, new Observer<ApiResult>() {
+        this.liveUserViewModel.fetchUserInfo(this.liveId, this.userId).observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
                 ProfileDialog.this.handleUserInfoResult(apiResult);

@@ -81,7 +81,7 @@ public class AdminFragment extends BaseFragment {
     }
 
     private void revokeAdmin(long uid, int pos) {
-        LiveData<ApiResult> result = liveUserViewModel.setAdmin2(liveId, uid, false);
+        LiveData<ApiResult> result = liveUserViewModel.setAdmin(liveId, uid, false);
         result.observe(this, apiResult -> handleRevokeResult(findAdminPos(uid), apiResult));
     }
 

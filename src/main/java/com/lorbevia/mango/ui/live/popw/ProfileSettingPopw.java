@@ -243,7 +243,7 @@ public class ProfileSettingPopw extends PopupWindow {
      * Always grants admin; there is no revoke path here.
      */
     private void setAdmin() {
-        liveUserViewModel.setAdmin2(liveId, targetUid, true).observe(activity, this::handleAdminResult);
+        liveUserViewModel.setAdmin(liveId, targetUid, true).observe(activity, this::handleAdminResult);
     }
 
     public void setLiveId(long liveId) {
