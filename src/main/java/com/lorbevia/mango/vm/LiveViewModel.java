@@ -180,7 +180,7 @@ public class LiveViewModel extends ViewModel {
         return ls.fetchPublicToken(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult<List<RoomGame>>> gameRoomList2() {
+    public LiveData<ApiResult<List<RoomGame>>> gameRoomList() {
         LiveService service = RetrofitLiveDataClient.createService(LiveService.class);
         return service.gameRoomList(new BaseParam<>());
     }
@@ -212,14 +212,14 @@ public class LiveViewModel extends ViewModel {
         return service.fetchAdmins(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult<LiveEntryData>> entryLive2(long liveId) {
+    public LiveData<ApiResult<LiveEntryData>> entryLive(long liveId) {
         EntryLiveParam param = new EntryLiveParam(liveId);
         LiveService service = RetrofitLiveDataClient.createService(LiveService.class);
         return service.entryLive(new BaseParam<>(param));
     }
 
     /**
-     * This hits the same endpoint as entryLive2 but also tells the server where the entry came
+     * This hits the same endpoint as entryLive but also tells the server where the entry came
      * from.
      */
     public LiveData<ApiResult<LiveEntryData>> entryLiveFrom(long liveId, LiveRouterFrom from) {
@@ -267,7 +267,7 @@ public class LiveViewModel extends ViewModel {
         return service.fetchMoreOption(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<Object>> uploadLocation2(String streamName, double lat, double lng) {
+    public LiveData<ApiResult<Object>> uploadLocation(String streamName, double lat, double lng) {
         CheckParam param = new CheckParam(streamName, lat, lng);
         LiveService service = RetrofitLiveDataClient.createService(LiveService.class);
         return service.uploadLocation(new BaseParam<>(param));
@@ -277,7 +277,7 @@ public class LiveViewModel extends ViewModel {
      * This is a plain Retrofit Call, so the caller must execute or enqueue it. A fresh Call is
      * needed for every check.
      */
-    public Call<ApiResult> checkLiveState2(long liveId) {
+    public Call<ApiResult> checkLiveState(long liveId) {
         LiveParam param = new LiveParam(liveId);
         LiveService liveService = RetrofitClient.createService(LiveService.class);
         return liveService.checkLiveState(new BaseParam<>(param));
@@ -297,7 +297,7 @@ public class LiveViewModel extends ViewModel {
     }
 
     public LiveData<ApiResult<LiveEntryData>> refreshLiveEntry(long liveId) {
-        return entryLive2(liveId);
+        return entryLive(liveId);
     }
 
     public void setEntryData(LiveEntryData data) {

@@ -718,7 +718,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
         if (info == null || info.getLatitude() == 0 || info.getLongitude() == 0) {
             return;
         }
-        liveViewModel.uploadLocation2(info.getCity(), info.getLatitude(), info.getLongitude())
+        liveViewModel.uploadLocation(info.getCity(), info.getLatitude(), info.getLongitude())
                 .observe(this, result -> {
                 });
     }

@@ -24,7 +24,7 @@ class PartyGameSettingDialog : BaseDialog() {
     private fun loadGameRooms() {
         // Each call adds a new observer with this dialog as owner. On failure the current list is
         // kept.
-        viewModel.gameRoomList2().observe(this) { result ->
+        viewModel.gameRoomList().observe(this) { result ->
             if (result.isSuccess) {
                 adapter.setNewData(result.data)
             }

@@ -1531,7 +1531,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void requestLiveStart() {
-        liveViewModel.checkLiveState2(getLiveId()).enqueue(new ApiCallback<ApiResult>() {
+        liveViewModel.checkLiveState(getLiveId()).enqueue(new ApiCallback<ApiResult>() {
             @Override
             public void onFailed(String message) {
 
@@ -1726,7 +1726,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             double longitude = locationInfo.getLongitude();
 
             if (latitude != 0.0 && longitude != 0.0) {
-                liveViewModel.uploadLocation2(locationInfo.getCity(), latitude, longitude)
+                liveViewModel.uploadLocation(locationInfo.getCity(), latitude, longitude)
                         .observe(this, apiResult -> {
                         });
             }
