@@ -126,7 +126,7 @@ public class SplashActivity extends BaseActivity {
             String city = info.getCity();
             double lat = info.getLatitude();
             double lng = info.getLongitude();
-            loginViewModel.checkLogin2(city, lat, lng).observe(this, result -> onCheckinLoaded(result));
+            loginViewModel.checkLogin(city, lat, lng).observe(this, result -> onCheckinLoaded(result));
         } else {
             startActivity(new Intent(this, LoginActivity.class));
             finish();

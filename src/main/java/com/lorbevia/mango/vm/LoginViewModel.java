@@ -479,7 +479,7 @@ public class LoginViewModel extends ViewModel {
                 .observe(lifecycleOwner, loginObserver());
     }
 
-    public void register2(LifecycleOwner lifecycleOwner, String name, Gender gender, long birthday, Country country, String password, String invitationCode){
+    public void register(LifecycleOwner lifecycleOwner, String name, Gender gender, long birthday, Country country, String password, String invitationCode){
         // Sends RegisterToken.sToken as it is at call time. country must not be null.
         RegisterParam registerParam = new RegisterParam(name, gender, birthday, country.getCode(), country.getFullName(), password,
         RegisterToken.sToken, invitationCode);
@@ -492,7 +492,7 @@ public class LoginViewModel extends ViewModel {
      * Like the other plain requests below, this returns the request LiveData unobserved; its reply
      * does not reach loginResultLiveData.
      */
-    public LiveData<ApiResult> revokeCancellation2(String cancellationKey){
+    public LiveData<ApiResult> revokeCancellation(String cancellationKey){
        return RetrofitLiveDataClient.createService(LoginService.class)
                 .revokeCancellation(cancellationKey);
     }
@@ -516,7 +516,7 @@ public class LoginViewModel extends ViewModel {
         .observe(lifecycleOwner,  loginObserver());
     }
 
-    public LiveData<ApiResult> bindPhone2(String melive_account,String newPwd,String confirmPwd,String countryCode){
+    public LiveData<ApiResult> bindPhone(String melive_account,String newPwd,String confirmPwd,String countryCode){
         BindPhoneParam bindPhoneParam = new BindPhoneParam(melive_account, newPwd, countryCode, confirmPwd);
         return RetrofitLiveDataClient.createService(LoginService.class)
         .bindPhone(new BaseParam<>(bindPhoneParam));
@@ -526,13 +526,13 @@ public class LoginViewModel extends ViewModel {
         .bindPhoneCheck(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<Checkin>> checkLogin2(String account, double lat, double lng){
+    public LiveData<ApiResult<Checkin>> checkLogin(String account, double lat, double lng){
         CheckParam checkParam = new CheckParam(account, lat, lng);
         return RetrofitLiveDataClient.createService(LoginService.class)
         .checkLogin(new BaseParam<>(checkParam));
     }
 
-    public LiveData<ApiResult<RegisterToken>> checkRegister2(String registerToken, String checkCode){
+    public LiveData<ApiResult<RegisterToken>> checkRegister(String registerToken, String checkCode){
         CheckRegisterParam checkRegisterParam = new CheckRegisterParam(registerToken, checkCode);
         return RetrofitLiveDataClient.createService(LoginService.class)
         .checkRegister(new BaseParam<>(checkRegisterParam));

@@ -16,7 +16,7 @@ public class BindPhoneParam {
     @SerializedName("smsCode")
     private String mSmsCode;
 
-    /** In the order LoginViewModel.bindPhone2 hands on its callers' (country code, phone, SMS code, password). */
+    /** In the order LoginViewModel.bindPhone hands on its callers' (country code, phone, SMS code, password). */
     public BindPhoneParam(String countryCode, String phone, String pwd, String smsCode) {
         this.mPhone = phone;
         this.mPwd = pwd;

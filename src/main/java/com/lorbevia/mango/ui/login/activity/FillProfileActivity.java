@@ -176,7 +176,7 @@ public class FillProfileActivity extends BaseActivity {
     }
 
     private void onCancellationConfirm(Cancellation cancellation, ConfirmDialog dialog, View v) {
-        loginViewModel.revokeCancellation2(cancellation.getCancellationKey()).observe(this, this::handleCancellationResult);
+        loginViewModel.revokeCancellation(cancellation.getCancellationKey()).observe(this, this::handleCancellationResult);
         dialog.dismissAllowingStateLoss();
     }
 
@@ -297,7 +297,7 @@ public class FillProfileActivity extends BaseActivity {
             inviteCode = mInviteCodeTv.getText().toString().trim();
         }
         showDefaultLoadingCancelable(false);
-        loginViewModel.register2(this, this.avatarUrl, getSelectedGender(), birthdayMillis, country, password, inviteCode);
+        loginViewModel.register(this, this.avatarUrl, getSelectedGender(), birthdayMillis, country, password, inviteCode);
     }
 
     private void showAgeWarning() {

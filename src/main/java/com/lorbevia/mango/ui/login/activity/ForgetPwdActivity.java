@@ -185,7 +185,7 @@ public class ForgetPwdActivity extends BaseActivity {
   private void cancelAccount(Cancellation cancellation, ConfirmDialog dialog, View v) {
     // The observer is tied to this activity, so the result is dropped if the screen is destroyed
     // first.
-    viewModel.revokeCancellation2(cancellation.getCancellationKey()).observe(ForgetPwdActivity.this, result -> onCancelAccountResult(result));
+    viewModel.revokeCancellation(cancellation.getCancellationKey()).observe(ForgetPwdActivity.this, result -> onCancelAccountResult(result));
     dialog.dismissAllowingStateLoss();
   }
 

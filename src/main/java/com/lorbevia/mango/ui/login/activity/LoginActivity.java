@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
   }
 
   private void cancelAccount(Cancellation cancellation, ConfirmDialog dialog, View v) {
-    viewModel.revokeCancellation2(cancellation.getCancellationKey()).observe(LoginActivity.this, result -> onCancelAccountResult(result));
+    viewModel.revokeCancellation(cancellation.getCancellationKey()).observe(LoginActivity.this, result -> onCancelAccountResult(result));
     dialog.dismissAllowingStateLoss();
   }
 
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     long birthday = TimeUtils.parseDateTime("1990-01-01 00:00:00");
 
     reportRegisterStart();
-    viewModel.register2(this, info.getAvatar(), Gender.secret, birthday, country, "", inviteCode);
+    viewModel.register(this, info.getAvatar(), Gender.secret, birthday, country, "", inviteCode);
   }
 
   /**

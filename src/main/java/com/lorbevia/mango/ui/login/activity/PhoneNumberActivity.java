@@ -114,7 +114,7 @@ public class PhoneNumberActivity extends BaseActivity {
         }
         showDefaultLoading();
         String contentText = mPhoneEdt.getText().toString().trim();
-        loginViewModel.checkRegister2(selectedCountry.getCode(), contentText).observe(this, this::handleSendResult);
+        loginViewModel.checkRegister(selectedCountry.getCode(), contentText).observe(this, this::handleSendResult);
     }
 
     /**
@@ -161,7 +161,7 @@ public class PhoneNumberActivity extends BaseActivity {
      * not stop it. dismissAllowingStateLoss also works after instance state has been saved.
      */
     private void onCancellationConfirmed(Cancellation cancellation, ConfirmDialog dialog, View v) {
-        loginViewModel.revokeCancellation2(cancellation.getCancellationKey()).observe(this, this::handleCancellationResult);
+        loginViewModel.revokeCancellation(cancellation.getCancellationKey()).observe(this, this::handleCancellationResult);
         dialog.dismissAllowingStateLoss();
     }
 

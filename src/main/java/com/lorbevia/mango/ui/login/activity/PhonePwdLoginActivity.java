@@ -106,7 +106,7 @@ public class PhonePwdLoginActivity extends BaseActivity {
     }
 
     private void onCancellationConfirmed(Cancellation cancellation, ConfirmDialog dialog, View v) {
-        loginViewModel.revokeCancellation2(cancellation.getCancellationKey()).observe(this, this::handleResetResult);
+        loginViewModel.revokeCancellation(cancellation.getCancellationKey()).observe(this, this::handleResetResult);
         dialog.dismissAllowingStateLoss();
     }
 

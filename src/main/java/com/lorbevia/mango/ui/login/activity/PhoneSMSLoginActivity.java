@@ -138,7 +138,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
     }
 
     private void confirmCancellation(Cancellation cancellation, ConfirmDialog dialog, View v) {
-        viewModel.revokeCancellation2(cancellation.getCancellationKey())
+        viewModel.revokeCancellation(cancellation.getCancellationKey())
                 .observe(this, this::handleResultMessage);
         dialog.dismissAllowingStateLoss();
     }

@@ -127,7 +127,7 @@ public class SignUpActivity extends BaseActivity {
      * The dialog closes at once, and the revoke result is shown later by handleCancelResult.
      */
     private void confirmCancellation(Cancellation cancellation, ConfirmDialog dialog, View view) {
-        viewModel.revokeCancellation2(cancellation.getCancellationKey()).observe(this, this::handleCancelResult);
+        viewModel.revokeCancellation(cancellation.getCancellationKey()).observe(this, this::handleCancelResult);
         dialog.dismissAllowingStateLoss();
     }
 

@@ -168,7 +168,7 @@ public class BindPhoneActivity extends BaseActivity {
             loginViewModel.checkSms(country.getCode(),bindPhoneEdtPhone.getText().toString().trim(),bindPhoneEdtSmsCode.getText().toString().trim())
                     .observe(this,this::onPhoneVerified);
         }else{
-            loginViewModel.bindPhone2(country.getCode(), bindPhoneEdtPhone.getText().toString().trim(), bindPhoneEdtSmsCode.getText().toString().trim(), password)
+            loginViewModel.bindPhone(country.getCode(), bindPhoneEdtPhone.getText().toString().trim(), bindPhoneEdtSmsCode.getText().toString().trim(), password)
                     .observe(this,this::onBindSuccess);
         }
     }

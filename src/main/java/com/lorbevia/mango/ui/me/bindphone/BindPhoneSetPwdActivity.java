@@ -203,7 +203,7 @@ public class BindPhoneSetPwdActivity extends BaseActivity {
 
     private void bindWithPwd() {
         showDefaultLoading();
-        viewModel.bindPhone2(country.getCode(), phone, smsCode, bpSetPwdEdtPwd.getText().toString().trim())
+        viewModel.bindPhone(country.getCode(), phone, smsCode, bpSetPwdEdtPwd.getText().toString().trim())
                 .observe(this, this::handleBindResult);
     }
 
