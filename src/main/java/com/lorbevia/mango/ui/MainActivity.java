@@ -850,7 +850,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void observeFirstChargeReward() {
-        miscViewModel.fetchFirstChargeReward2().observe(this, this::handleFirstChargeResult);
+        miscViewModel.fetchFirstChargeReward().observe(this, this::handleFirstChargeResult);
     }
 
     private void handleFirstChargeResult(ApiResult<FirstChargeReward> result) {
@@ -902,7 +902,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void observeVersionInfo() {
-        miscViewModel.fetchVersionInfo2().observe(this, this::handleVersionResult);
+        miscViewModel.fetchVersionInfo().observe(this, this::handleVersionResult);
     }
 
     private void handleVersionResult(ApiResult<VersionInfo> result) {

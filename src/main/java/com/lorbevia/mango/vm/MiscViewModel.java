@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class MiscViewModel extends ViewModel {
 
-    public LiveData<ApiResult> addFeedback2(String title, String content){
+    public LiveData<ApiResult> addFeedback(String title, String content){
 
         FeedbackParam feedbackParam = new FeedbackParam(title, content);
         return RetrofitLiveDataClient.createService(MiscService.class)
@@ -47,7 +47,7 @@ public class MiscViewModel extends ViewModel {
      * Sends the same request as fetchGiftHeaderBannersByType: the flag goes in a LiveTypeParam to
      * fetchGiftHeaderBanners.
      */
-    public LiveData<ApiResult<List<Banner>>> fetchGiftHeaderBanners2(boolean zegoFlag){
+    public LiveData<ApiResult<List<Banner>>> fetchGiftHeaderBanners(boolean zegoFlag){
 
         LiveTypeParam liveTypeParam = new LiveTypeParam(zegoFlag);
         return RetrofitLiveDataClient.createService(MiscService.class)
@@ -57,24 +57,24 @@ public class MiscViewModel extends ViewModel {
     /**
      * The reply type is RickForbid, the same type forbidUser returns.
      */
-    public LiveData<ApiResult<RickForbid>> fetchBanTime2(){
+    public LiveData<ApiResult<RickForbid>> fetchBanTime(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchBanTime(new BaseParam<>());
     }
-    public LiveData<ApiResult<List<Bulletin>>> fetchBulletins2(){
+    public LiveData<ApiResult<List<Bulletin>>> fetchBulletins(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchBulletins(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<List<Banner>>> fetchChargeBanners2(){
+    public LiveData<ApiResult<List<Banner>>> fetchChargeBanners(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchChargeBanners(new BaseParam<>());
 
     }
-    public LiveData<ApiResult<CouponAccount>> fetchCouponAccount2(){
+    public LiveData<ApiResult<CouponAccount>> fetchCouponAccount(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchCouponAccount(new BaseParam<>());
@@ -84,23 +84,23 @@ public class MiscViewModel extends ViewModel {
      * Paged by offset and count; for example, offset 20 with count 20 asks for the second page of
      * twenty.
      */
-    public LiveData<ApiResult<List<FeedbackRecord>>> fetchFeedbackRecords2(int offset, int count){
+    public LiveData<ApiResult<List<FeedbackRecord>>> fetchFeedbackRecords(int offset, int count){
 
         PageParam pageParam = new PageParam(offset, count);
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchFeedbackRecords(new BaseParam<>(pageParam));
     }
 
-    public LiveData<ApiResult<FirstChargeReward>> fetchFirstChargeReward2(){
+    public LiveData<ApiResult<FirstChargeReward>> fetchFirstChargeReward(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchFirstChargeReward(new BaseParam<>());
     }
 
     /**
-     * Uses the same offset/count paging as fetchFeedbackRecords2.
+     * Uses the same offset/count paging as fetchFeedbackRecords.
      */
-    public LiveData<ApiResult<List<Game>>> fetchGames2(int offset, int count){
+    public LiveData<ApiResult<List<Game>>> fetchGames(int offset, int count){
 
         PageParam pageParam = new PageParam(offset, count);
         return RetrofitLiveDataClient.createService(MiscService.class)
@@ -114,31 +114,31 @@ public class MiscViewModel extends ViewModel {
                 .fetchGiftHeaderBanners(new BaseParam<>(liveTypeParam));
     }
 
-    public LiveData<ApiResult<List<Banner>>> fetchHostBanners2(){
+    public LiveData<ApiResult<List<Banner>>> fetchHostBanners(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchHostBanners(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<List<Guidance>>> fetchLiveGuide2(){
+    public LiveData<ApiResult<List<Guidance>>> fetchLiveGuide(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchLiveGuide(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<List<Banner>>> fetchNewTabBanners2(){
+    public LiveData<ApiResult<List<Banner>>> fetchNewTabBanners(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchNewTabBanners(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<List<Report>>> fetchReport2(){
+    public LiveData<ApiResult<List<Report>>> fetchReport(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchReport(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<VersionInfo>> fetchVersionInfo2(){
+    public LiveData<ApiResult<VersionInfo>> fetchVersionInfo(){
 
         return RetrofitLiveDataClient.createService(MiscService.class)
                 .fetchVersionInfo(new BaseParam<>());
@@ -146,7 +146,7 @@ public class MiscViewModel extends ViewModel {
 
     /**
      * The message goes as a TextParam, and the reply is the RickForbid also fetched by
-     * fetchBanTime2.
+     * fetchBanTime.
      */
     public LiveData<ApiResult<RickForbid>> forbidUser(String message){
 
@@ -203,10 +203,10 @@ public class MiscViewModel extends ViewModel {
     }
 
     public LiveData<ApiResult<VersionInfo>> checkVersion() {
-        return fetchVersionInfo2();
+        return fetchVersionInfo();
     }
 
     public LiveData<ApiResult<List<Banner>>> fetchGiftBanners() {
-        return fetchGiftHeaderBanners2(false);
+        return fetchGiftHeaderBanners(false);
     }
 }

@@ -573,7 +573,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
     }
 
     private void loadBanners() {
-        miscViewModel.fetchGiftHeaderBanners2(true).observe(this, this::handleBanners);
+        miscViewModel.fetchGiftHeaderBanners(true).observe(this, this::handleBanners);
     }
 
     private void handleBanners(ApiResult<List<Banner>> result) {

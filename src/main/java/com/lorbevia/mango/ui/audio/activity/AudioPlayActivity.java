@@ -2521,7 +2521,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadVersion() {
-        miscViewModel.fetchVersionInfo2().
+        miscViewModel.fetchVersionInfo().
                 observe(this, this::onVersionInfo);
     }
 

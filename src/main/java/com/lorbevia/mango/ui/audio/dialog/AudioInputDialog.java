@@ -395,7 +395,7 @@ public class AudioInputDialog extends BaseDialog {
 
     public void observeForbidStatus() {
         miscViewModel
-                .fetchBanTime2()
+                .fetchBanTime()
                 .observe(this, (ApiResult result) -> handleForbidResult(result));
     }
 

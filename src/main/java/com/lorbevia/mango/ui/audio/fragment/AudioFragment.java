@@ -1011,7 +1011,7 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener,
 
 
     private void loadVersionInfo() {
-        miscViewModel.fetchVersionInfo2().observe(this, this::handleVersionInfo);
+        miscViewModel.fetchVersionInfo().observe(this, this::handleVersionInfo);
     }
 
     /**

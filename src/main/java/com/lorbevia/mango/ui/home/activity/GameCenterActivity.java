@@ -156,7 +156,7 @@ public class GameCenterActivity extends BaseActivity {
     private void loadGames(boolean refresh) {
         // Each call observes a fresh LiveData bound to this activity's lifecycle. The refresh flag
         // travels with the callback to pick the handling branch.
-        miscViewModel.fetchGames2(offset, pageSize).observe(this, result -> onGamesLoaded(refresh, result));
+        miscViewModel.fetchGames(offset, pageSize).observe(this, result -> onGamesLoaded(refresh, result));
     }
 
     private void loadMore() {

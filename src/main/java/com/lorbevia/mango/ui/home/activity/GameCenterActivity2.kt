@@ -164,7 +164,7 @@ class GameCenterActivity2 : BaseActivity() {
     }
 
     private fun fetchGames(refresh: Boolean) {
-        miscViewModel.fetchGames2(offset, pageSize).observe(this) { result ->
+        miscViewModel.fetchGames(offset, pageSize).observe(this) { result ->
             binding.swipeRefresh.isRefreshing = false
             if (result.isSuccess) {
                 val items = result.data

@@ -219,7 +219,7 @@ public class ExploreFragment extends LazyFragment {
     }
 
     private void observeBulletins() {
-        miscViewModel.fetchBulletins2().observe(this, this::updateBulletins);
+        miscViewModel.fetchBulletins().observe(this, this::updateBulletins);
     }
 
     private void updateCountryList(ApiResult apiResult) {

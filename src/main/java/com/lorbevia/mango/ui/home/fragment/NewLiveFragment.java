@@ -116,7 +116,7 @@ public class NewLiveFragment extends BaseLiveFragment {
     }
 
     private void observeBanners() {
-        miscViewModel.fetchNewTabBanners2()
+        miscViewModel.fetchNewTabBanners()
                 .observe(this, this::onBannersLoaded);
     }
 

@@ -1371,7 +1371,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void observeRechargeResult() {
-        miscViewModel.fetchCouponAccount2().observe(this, this::onCouponAccount);
+        miscViewModel.fetchCouponAccount().observe(this, this::onCouponAccount);
     }
 
     private void onCouponAccount(ApiResult result) {

@@ -132,7 +132,7 @@ public class LiveInputDialog extends BaseDialog {
     }
 
     public void observeForbidState() {
-        miscViewModel.fetchBanTime2().observe(this, this::onForbidResult);
+        miscViewModel.fetchBanTime().observe(this, this::onForbidResult);
     }
 
     private void observeEmoji() {

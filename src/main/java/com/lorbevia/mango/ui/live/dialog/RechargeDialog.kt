@@ -239,7 +239,7 @@ class RechargeDialog : BaseDialog() {
     }
 
     private fun observeBanners() {
-        miscViewModel.fetchChargeBanners2()
+        miscViewModel.fetchChargeBanners()
             .observe(this) { response
                 ->
                 if (response.isSuccess) {

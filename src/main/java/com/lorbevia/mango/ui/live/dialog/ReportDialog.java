@@ -121,7 +121,7 @@ public class ReportDialog extends BaseDialog {
     }
 
     private void observeReasons() {
-        viewModel.fetchReport2().observe(this, result -> onReasonsLoaded(result));
+        viewModel.fetchReport().observe(this, result -> onReasonsLoaded(result));
     }
 
     /**

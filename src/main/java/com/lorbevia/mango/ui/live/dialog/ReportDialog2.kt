@@ -127,7 +127,7 @@ class ReportDialog2 : BaseDialog() {
     }
 
     private fun observeMisc() {
-        miscViewModel.fetchReport2().observe(this, { onReportsLoaded(it) })
+        miscViewModel.fetchReport().observe(this, { onReportsLoaded(it) })
     }
 
     private fun onReportsLoaded(result: ApiResult<*>) {

@@ -1559,13 +1559,13 @@ public class LiveSettingFragment extends BaseFragment implements View.OnClickLis
 
     private void observeBanners() {
         miscViewModel
-                .fetchHostBanners2()
+                .fetchHostBanners()
                 .observe(this, (result) -> onBannersLoaded(result));
     }
 
     private void observeGuidance() {
         miscViewModel
-                .fetchLiveGuide2()
+                .fetchLiveGuide()
                 .observe(this, (result) -> onGuidanceLoaded(result));
     }
 

@@ -171,7 +171,7 @@ public class FeedbackActivity extends BaseActivity {
             return;
         }
         showLoadingRes(R.string.posting_hint);
-        miscViewModel.addFeedback2(content, imagePath).observe(this, result -> {
+        miscViewModel.addFeedback(content, imagePath).observe(this, result -> {
             onSubmitResult(result);
         });
     }

@@ -163,7 +163,7 @@ public class FeedbackRecordActivity extends BaseActivity {
     private void loadRecords(boolean isRefresh) {
         // A new LiveData is observed for each request. isRefresh travels with it to choose between
         // replacing and appending.
-        viewModel.fetchFeedbackRecords2(offset, pageSize).observe(this, result -> {
+        viewModel.fetchFeedbackRecords(offset, pageSize).observe(this, result -> {
             onRecordsResult(isRefresh, result);
         });
     }

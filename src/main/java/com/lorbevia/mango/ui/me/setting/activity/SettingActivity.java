@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity {
         // The loading dialog is dismissed in onVersionChecked, directly on success or through
         // showLoadingThenDismissMessage on failure.
         showDefaultLoading();
-        miscViewModel.fetchVersionInfo2().observe(this, result -> onVersionChecked(result));
+        miscViewModel.fetchVersionInfo().observe(this, result -> onVersionChecked(result));
     }
 
     private void downloadApk() {

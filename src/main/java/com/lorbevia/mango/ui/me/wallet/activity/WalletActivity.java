@@ -276,7 +276,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void loadBanners() {
-        miscViewModel.fetchChargeBanners2().observe(this, this::onBannersLoaded);
+        miscViewModel.fetchChargeBanners().observe(this, this::onBannersLoaded);
     }
 
     private void loadChargeMethods() {

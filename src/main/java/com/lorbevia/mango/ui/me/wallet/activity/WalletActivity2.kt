@@ -323,7 +323,7 @@ class WalletActivity2 : BaseActivity() {
 
     private fun observeMiscConfig() {
         miscViewModel
-            .fetchChargeBanners2()
+            .fetchChargeBanners()
             .observe(this, ::onChargeBannersResult)
     }
 
