@@ -155,7 +155,7 @@ public class PkViewModel extends ViewModel {
     /**
      * Only the boolean is sent. No PK or anchor id goes with it.
      */
-    public LiveData<ApiResult<List<PkAgainUser>>> multiplePkAgain2(boolean pkAgain) {
+    public LiveData<ApiResult<List<PkAgainUser>>> multiplePkAgain(boolean pkAgain) {
         PkAgainParam param = new PkAgainParam(pkAgain);
         return RetrofitLiveDataClient.createService(PkService.class).multiplePkAgain(new BaseParam<>(param));
     }

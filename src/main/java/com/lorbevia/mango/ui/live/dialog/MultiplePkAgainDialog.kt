@@ -150,7 +150,7 @@ class MultiplePkAgainDialog : BaseDialog() {
 
     private fun sendAgainRequest(again: Boolean) {
         // Only a successful result acts; on failure the dialog stays open.
-        viewModel.multiplePkAgain2(again).observe(this) { result ->
+        viewModel.multiplePkAgain(again).observe(this) { result ->
             if (result.isSuccess) {
                 if (again) {
                     showAgainUsers(result)
