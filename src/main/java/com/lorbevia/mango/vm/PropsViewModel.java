@@ -33,7 +33,7 @@ public class PropsViewModel extends ViewModel {
     /**
      * The message time is the only value sent, wrapped in LongHolder.
      */
-    public LiveData<ApiResult> openBlindbox2(long msgTime) {
+    public LiveData<ApiResult> openBlindbox(long msgTime) {
         LongHolder holder = new LongHolder(msgTime);
         return RetrofitLiveDataClient.createService(PropsService.class).openBlindbox(new BaseParam<>(holder));
     }
@@ -41,7 +41,7 @@ public class PropsViewModel extends ViewModel {
     /**
      * The chosen entries are forwarded as given, alongside the message time.
      */
-    public LiveData<ApiResult> voteBlindbox2(long msgTime, List<String> ones) {
+    public LiveData<ApiResult> voteBlindbox(long msgTime, List<String> ones) {
         WhichOnesHolder holder = new WhichOnesHolder(msgTime, ones);
         return RetrofitLiveDataClient.createService(PropsService.class).voteBlindbox(new BaseParam<>(holder));
     }
@@ -49,7 +49,7 @@ public class PropsViewModel extends ViewModel {
     /**
      * The message time and pin flag go together in StartBlindboxParam.
      */
-    public LiveData<ApiResult> startBlindbox2(long msgTime, boolean pin) {
+    public LiveData<ApiResult> startBlindbox(long msgTime, boolean pin) {
         StartBlindboxParam param = new StartBlindboxParam(msgTime, pin);
         return RetrofitLiveDataClient.createService(PropsService.class).startBlindbox(new BaseParam<>(param));
     }
@@ -69,12 +69,12 @@ public class PropsViewModel extends ViewModel {
     /**
      * returnHint is passed through unchanged.
      */
-    public LiveData<ApiResult> sendBlindbox2(long userId, long giftId, String returnHint) {
+    public LiveData<ApiResult> sendBlindbox(long userId, long giftId, String returnHint) {
         SendBlindboxParam param = new SendBlindboxParam(userId, giftId, returnHint);
         return RetrofitLiveDataClient.createService(PropsService.class).sendBlindbox(new BaseParam<>(param));
     }
 
     public LiveData<ApiResult> chooseBlindbox(long blindboxId, boolean pin) {
-        return startBlindbox2(blindboxId, pin);
+        return startBlindbox(blindboxId, pin);
     }
 }

@@ -112,7 +112,7 @@ public class SuperMangoOpenDialog extends BaseDialog {
     }
 
     private void requestOpen() {
-        propsViewModel.openBlindbox2(blindboxId).observe(this, result -> onOpenResult(result));
+        propsViewModel.openBlindbox(blindboxId).observe(this, result -> onOpenResult(result));
     }
 
     private void onOpenResult(ApiResult result) {

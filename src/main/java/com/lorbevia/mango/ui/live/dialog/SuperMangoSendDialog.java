@@ -96,7 +96,7 @@ public class SuperMangoSendDialog extends BaseDialog {
     }
 
     private void observeDetail() {
-        // "BLIND_BOX" must match the type passed to sendBlindbox2 in pay.
+        // "BLIND_BOX" must match the type passed to sendBlindbox in pay.
         propsViewModel.getPropsDetail("BLIND_BOX").observe(this, this::onDetailLoaded);
     }
 
@@ -139,7 +139,7 @@ public class SuperMangoSendDialog extends BaseDialog {
     }
 
     private void pay() {
-        propsViewModel.sendBlindbox2(targetId, liveId, "BLIND_BOX").observe(this, this::onPayResult);
+        propsViewModel.sendBlindbox(targetId, liveId, "BLIND_BOX").observe(this, this::onPayResult);
     }
 
     private void onPayResult(ApiResult<Boolean> result) {

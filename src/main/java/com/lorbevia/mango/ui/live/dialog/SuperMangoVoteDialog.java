@@ -212,7 +212,7 @@ public class SuperMangoVoteDialog extends BaseDialog {
     }
 
     private void submitVote(int position) {
-        propsViewModel.voteBlindbox2(voteStart.getId(), buildVoteOptions(position)).observe(this, result -> onVoteResult(position, result));
+        propsViewModel.voteBlindbox(voteStart.getId(), buildVoteOptions(position)).observe(this, result -> onVoteResult(position, result));
     }
 
     private void onVoteResult(int position, ApiResult<Boolean> result) {
