@@ -69,7 +69,7 @@ public class RelationViewModel extends ViewModel {
      * Analytics fires only when following, not when unfollowing. It runs before the request is
      * created, so the event is recorded even if the request later fails.
      */
-    public LiveData<ApiResult> follow3(boolean follow, long id) {
+    public LiveData<ApiResult> follow(boolean follow, long id) {
         if (follow) {
             // Capacity 1 because exactly one id is reported.
             List<Long> uids = new ArrayList<>(1);
@@ -85,7 +85,7 @@ public class RelationViewModel extends ViewModel {
      * The same list object goes to analytics and to the request, so changing it afterwards affects
      * what the request sends.
      */
-    public LiveData<ApiResult<Object>> followNewRecommendAnchors2(List<Long> ids, boolean follow) {
+    public LiveData<ApiResult<Object>> followNewRecommendAnchors(List<Long> ids, boolean follow) {
         if (follow) {
             AnalyticsManager.getInstance().trackFollowAnchorEvent(ids);
         }
@@ -95,13 +95,13 @@ public class RelationViewModel extends ViewModel {
     }
 
     public LiveData<ApiResult> changeRelation(boolean follow, long id) {
-        return follow3(follow, id);
+        return follow(follow, id);
     }
 
     /**
      * "follow" or "unfollow" the user.
      */
     public LiveData<ApiResult> checkRelationAction(String action, long id) {
-        return follow3(!"unfollow".equals(action), id);
+        return follow(!"unfollow".equals(action), id);
     }
 }

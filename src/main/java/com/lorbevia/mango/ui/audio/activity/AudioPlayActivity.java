@@ -1893,7 +1893,7 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
 
     private void observeFollowState() {
         showDefaultLoading();
-        relationViewModel.follow3(true, getHostUid()).observe(this, this::onFollowResult);
+        relationViewModel.follow(true, getHostUid()).observe(this, this::onFollowResult);
     }
 
     private void requestFollowState() {

@@ -827,7 +827,7 @@ public class AudioProfileDialog extends BaseDialog implements View.OnClickListen
     private void setFollow(boolean follow) {
         // Observed with the dialog as owner, so a result arriving after dismissal is not
         // delivered.
-        relationViewModel.follow3(follow, profileUid).observe(this, result -> handleFollowStatus(follow, result));
+        relationViewModel.follow(follow, profileUid).observe(this, result -> handleFollowStatus(follow, result));
     }
 
     /**

@@ -129,7 +129,7 @@ public class GuestRoomInfoDialog extends BaseDialog {
 
     private void requestFollow() {
         if (userBase != null) {
-            relationViewModel.follow3(true, userBase.getUid())
+            relationViewModel.follow(true, userBase.getUid())
                     .observe(this, this::onFollowResult);
         }
     }
@@ -286,7 +286,7 @@ public class GuestRoomInfoDialog extends BaseDialog {
 
     private void requestUnfollow() {
         if (userBase != null) {
-            relationViewModel.follow3(false, userBase.getUid())
+            relationViewModel.follow(false, userBase.getUid())
                     .observe(this, this::onUnfollowResult);
         }
     }

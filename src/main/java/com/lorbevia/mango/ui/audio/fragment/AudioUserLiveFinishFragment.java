@@ -216,7 +216,7 @@ public class AudioUserLiveFinishFragment extends BaseFragment implements View.On
         // Disabled so repeated taps cannot send more follow requests while one is pending.
         // onFollowResult re-enables it either way.
         binding.thirdIcon.setEnabled(false);
-        relationViewModel.follow3(true, uid).observe(this, result -> onFollowResult(uid, result));
+        relationViewModel.follow(true, uid).observe(this, result -> onFollowResult(uid, result));
     }
 
     /**

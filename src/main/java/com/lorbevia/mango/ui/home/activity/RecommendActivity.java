@@ -53,7 +53,7 @@ public class RecommendActivity extends BaseActivity {
         } else {
             showDefaultLoading();
             // A loading dialog stays up until onFollowResult runs.
-            relationViewModel.followNewRecommendAnchors2(list, true)
+            relationViewModel.followNewRecommendAnchors(list, true)
                 .observe(this, result -> onFollowResult(list, result));
         }
     }

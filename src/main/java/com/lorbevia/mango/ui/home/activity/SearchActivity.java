@@ -250,7 +250,7 @@ public class SearchActivity extends BaseActivity {
      * shows the followed state.
      */
     private void followAnchor(Relation relation, long uid) {
-        relationViewModel.follow3(true, uid)
+        relationViewModel.follow(true, uid)
                 .observe(this, result -> onFollowResult(relation, result));
     }
 

@@ -660,7 +660,7 @@ public class HotLiveFragment extends BaseLiveFragment {
     }
 
     private void followCardAnchor(int position, Anchor anchor) {
-        relationViewModel.follow3(true, anchor.getUserBase().getUid())
+        relationViewModel.follow(true, anchor.getUserBase().getUid())
                 .observe(this, result -> handleFollowResult(position, anchor, result));
     }
 

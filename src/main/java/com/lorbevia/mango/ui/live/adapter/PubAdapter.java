@@ -645,7 +645,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Always a follow request: bindFollowState disables the button once followed, so this
         // click is only reachable in the unfollowed state.
         boolean followed = true;
-        relationViewModel.follow3(followed, follow.getUid())
+        relationViewModel.follow(followed, follow.getUid())
                 .observe(lifecycleOwner, result -> onFollowResult(follow, result));
     }
 

@@ -686,7 +686,7 @@ public class ProfileDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void requestFollow(final boolean follow) {
-        this.relationViewModel.follow3(follow, this.userId).observe(this, new Observer<ApiResult>() {
+        this.relationViewModel.follow(follow, this.userId).observe(this, new Observer<ApiResult>() {
             @Override
             public void onChanged(ApiResult apiResult) {
                 handleFollowResult(follow, apiResult);

@@ -134,7 +134,7 @@ public class AudienceFragment extends BaseFragment {
     }
 
     private void followUser(Relation relation, long uid) {
-        LiveData<ApiResult> result = relationViewModel.follow3(true, uid);
+        LiveData<ApiResult> result = relationViewModel.follow(true, uid);
         result.observe(this, apiResult -> onFollowResult(relation, apiResult));
     }
 

@@ -332,7 +332,7 @@ public class AudienceRankItemFragment extends LazyFragment {
 
     private void followUser(AppCompatTextView textView, long uid) {
 
-        relationViewModel.follow3(true, uid).observe(this, (data) -> onFollowUserResult(textView, data));
+        relationViewModel.follow(true, uid).observe(this, (data) -> onFollowUserResult(textView, data));
     }
 
     /**
@@ -341,7 +341,7 @@ public class AudienceRankItemFragment extends LazyFragment {
     private void followRankUser(GiftRank rank, int position) {
 
         UserBase user = rank.getUser();
-        relationViewModel.follow3(true, user.getUid()).observe(this, (data) -> onRankFollowResult(rank, position, data));
+        relationViewModel.follow(true, user.getUid()).observe(this, (data) -> onRankFollowResult(rank, position, data));
     }
 
     /**

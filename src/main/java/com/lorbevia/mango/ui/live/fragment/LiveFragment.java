@@ -1282,7 +1282,7 @@ public class LiveFragment extends BaseFragment implements LiveRoomHost, RtcEvent
 
     private void loadRelation() {
         showDefaultLoading();
-        relationViewModel.follow3(true, getCurrentUid()).observe(this, result -> handleFollowResult(result));
+        relationViewModel.follow(true, getCurrentUid()).observe(this, result -> handleFollowResult(result));
     }
 
     private void resetGiftCount() {

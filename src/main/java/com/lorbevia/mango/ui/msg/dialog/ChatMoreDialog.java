@@ -130,11 +130,11 @@ public class ChatMoreDialog extends DialogFragment {
     }
 
     private void follow() {
-        relationViewModel.follow3(true, targetUid).observe(this, this::onFollowResult);
+        relationViewModel.follow(true, targetUid).observe(this, this::onFollowResult);
     }
 
     private void unfollow() {
-        relationViewModel.follow3(false, targetUid).observe(this, this::onUnfollowResult);
+        relationViewModel.follow(false, targetUid).observe(this, this::onUnfollowResult);
     }
 
     private void toggleBlack() {

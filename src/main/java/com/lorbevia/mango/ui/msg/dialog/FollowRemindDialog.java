@@ -161,7 +161,7 @@ public class FollowRemindDialog extends BaseDialog {
         long tid = anchor.getUserBase().getUid();
         // tid is captured before the request, so the result is reported for the uid that was
         // actually followed.
-        relationViewModel.follow3(true, tid).observe(this, (result) -> {
+        relationViewModel.follow(true, tid).observe(this, (result) -> {
             onFollowResult(tid, result);
         });
     }

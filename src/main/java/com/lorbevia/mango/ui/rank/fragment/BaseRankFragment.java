@@ -135,7 +135,7 @@ public class BaseRankFragment extends LazyFragment {
 
     private void followUser(GiftRank item) {
         UserBase hostBase = item.getUser();
-        relationViewModel.follow3(true, hostBase.getUid()).observe(this, r -> onFollowResult(item, r));
+        relationViewModel.follow(true, hostBase.getUid()).observe(this, r -> onFollowResult(item, r));
     }
 
     private void noOp() {

@@ -381,7 +381,7 @@ public class RankTopHeaderView extends LinearLayoutCompat {
 
     private void loadFollowState(AppCompatTextView followBt, long id) {
         // The observer is tied to the activity's lifecycle, not to this view's.
-        relationViewModel.follow3(true, id).observe(activity, result -> {
+        relationViewModel.follow(true, id).observe(activity, result -> {
             onFollowStateLoaded(followBt, result);
         });
     }

@@ -541,7 +541,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
         // If roomController is null, the safe-call chain stops before the argument is evaluated,
         // so the !! inside observe is never reached in that case.
         roomController?.getViewModel(false, RelationViewModel::class.java)
-            ?.follow3(isFollow, uid)?.observe(roomController!!.lifecycleOwner) {
+            ?.follow(isFollow, uid)?.observe(roomController!!.lifecycleOwner) {
                 notify(function, it)
             }
     }

@@ -123,7 +123,7 @@ public class HostLiveFinishFragment extends BaseFragment {
      */
     private void follow(long uid) {
         mFollowTv.setEnabled(false);
-        relationViewModel.follow3(true, uid).observe(this, result -> onFollowResult(result));
+        relationViewModel.follow(true, uid).observe(this, result -> onFollowResult(result));
     }
 
     private String formatDuration() {

@@ -64,7 +64,7 @@ public class UserLiveFinishFragment extends BaseFragment implements View.OnClick
     private void followAnchor(long anchorId) {
         binding.fourthIcon.setEnabled(false);
         relationViewModel
-                .follow3(true, anchorId)
+                .follow(true, anchorId)
                 .observe(this, result -> onFollowResult(anchorId, result));
     }
 

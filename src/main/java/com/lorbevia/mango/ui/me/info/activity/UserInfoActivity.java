@@ -495,12 +495,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void followUser() {
-        relationViewModel.follow3(true, uid).observe(this,
+        relationViewModel.follow(true, uid).observe(this,
                 this::onFollowResult);
     }
 
     private void unfollowUser() {
-        relationViewModel.follow3(false, uid).observe(this,
+        relationViewModel.follow(false, uid).observe(this,
                 this::onUnfollowResult);
     }
 

@@ -194,7 +194,7 @@ public abstract class BaseContactFragment extends LazyFragment {
     }
 
     private void followUser(Relation relation, long targetId) {
-        viewModel.follow3(true, targetId).observe(this, data -> onFollowResult(relation, data));
+        viewModel.follow(true, targetId).observe(this, data -> onFollowResult(relation, data));
     }
 
     /**
