@@ -28,7 +28,7 @@ public class SearchViewModel extends ViewModel {
     /**
      * The keyword is passed through unchanged, after the paging values.
      */
-    public LiveData<ApiResult<List<Anchor>>> searchAnchors2(int page, int pageSize, String kw) {
+    public LiveData<ApiResult<List<Anchor>>> searchAnchors(int page, int pageSize, String kw) {
         SearchParam param = new SearchParam(page, pageSize, kw);
         return RetrofitLiveDataClient.createService(AnchorService.class).searchAnchors(new BaseParam<>(param));
     }

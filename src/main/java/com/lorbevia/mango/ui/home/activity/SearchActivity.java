@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity {
      * observer are kept so cancelSearchCallback can detach them.
      */
     private void requestSearch(boolean needNotifyResult) {
-        searchLiveData = searchViewModel.searchAnchors2(offset, pageSize, keyword);
+        searchLiveData = searchViewModel.searchAnchors(offset, pageSize, keyword);
         searchLiveData.observe(this, searchObserver = result -> onPageResult(needNotifyResult, result));
     }
 
