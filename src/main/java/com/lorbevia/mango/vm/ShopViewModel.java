@@ -150,22 +150,22 @@ public class ShopViewModel extends ViewModel {
      * The using flag is sent with the code as given. The car, headwear and special-id variants
      * follow the same pattern.
      */
-    public LiveData<ApiResult> useBubble2(int code, boolean using) {
+    public LiveData<ApiResult> useBubble(int code, boolean using) {
         UseStoreParam param = new UseStoreParam(code, using);
         return RetrofitLiveDataClient.createService(ShopService.class).useBubble(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult> useCar2(int code, boolean using) {
+    public LiveData<ApiResult> useCar(int code, boolean using) {
         UseStoreParam param = new UseStoreParam(code, using);
         return RetrofitLiveDataClient.createService(ShopService.class).useCar(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult> useHeadwear2(int code, boolean using) {
+    public LiveData<ApiResult> useHeadwear(int code, boolean using) {
         UseStoreParam param = new UseStoreParam(code, using);
         return RetrofitLiveDataClient.createService(ShopService.class).useHeadwear(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult> useSpecialId2(int code, boolean using) {
+    public LiveData<ApiResult> useSpecialId(int code, boolean using) {
         UseStoreParam param = new UseStoreParam(code, using);
         return RetrofitLiveDataClient.createService(ShopService.class).useSpecialId(new BaseParam<>(param));
     }

@@ -215,14 +215,14 @@ public class OutfitFragment extends LazyFragment {
         showDefaultLoading();
         Price price = storeItem.getPrice();
         if (outfitType == 3) {
-            viewModel.useSpecialId2(price.getCode(), use)
+            viewModel.useSpecialId(price.getCode(), use)
                     .observe(this, r -> onSpecialIdUseResult(use, r));
         } else if (outfitType == 0) {
-            viewModel.useCar2(price.getCode(), use).observe(this, r -> onCarUseResult(use, r));
+            viewModel.useCar(price.getCode(), use).observe(this, r -> onCarUseResult(use, r));
         } else if (outfitType == 1) {
-            viewModel.useHeadwear2(price.getCode(), use).observe(this, r -> onHeadwearUseResult(use, r));
+            viewModel.useHeadwear(price.getCode(), use).observe(this, r -> onHeadwearUseResult(use, r));
         } else if (outfitType == 2) {
-            viewModel.useBubble2(price.getCode(), use).observe(this, r -> onBubbleUseResult(use, r));
+            viewModel.useBubble(price.getCode(), use).observe(this, r -> onBubbleUseResult(use, r));
         }
     }
 
