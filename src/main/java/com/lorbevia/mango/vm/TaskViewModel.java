@@ -24,7 +24,7 @@ public class TaskViewModel extends ViewModel {
         return RetrofitLiveDataClient.createService(TaskService.class).fetchFirstChargeButton(new BaseParam<>());
     }
 
-    public LiveData<ApiResult> share2() {
+    public LiveData<ApiResult> share() {
         return RetrofitLiveDataClient.createService(TaskService.class).share(new BaseParam<>());
     }
 
@@ -42,6 +42,6 @@ public class TaskViewModel extends ViewModel {
     }
 
     public LiveData<ApiResult> fetchTaskShare() {
-        return share2();
+        return share();
     }
 }
