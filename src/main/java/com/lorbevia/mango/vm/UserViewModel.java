@@ -44,26 +44,26 @@ public class UserViewModel extends ViewModel {
     public UnPeekLiveData<LiveIncome> incomeUpdates = new UnPeekLiveData<>();
     public UnPeekLiveData<LiveIncome> incomeNotices = new UnPeekLiveData<>();
 
-    public LiveData<ApiResult<List<ChatUserRelation>>> fetchFriendList2(List<Long> usersID) {
+    public LiveData<ApiResult<List<ChatUserRelation>>> fetchFriendList(List<Long> usersID) {
         FriendListParam param = new FriendListParam(usersID);
         return RetrofitLiveDataClient.createService(UserService.class).fetchFriendList(new BaseParam<>(param));
     }
 
     /**
-     * This shares LiveTimeIncomeParam(income, type) with fetchLiveIncomeRecord2 and
-     * fetchLiveTimeRecord2. Only the endpoint differs, so the flag and type mean whatever each
+     * This shares LiveTimeIncomeParam(income, type) with fetchLiveIncomeRecord and
+     * fetchLiveTimeRecord. Only the endpoint differs, so the flag and type mean whatever each
      * endpoint reads from them.
      */
-    public LiveData<ApiResult<GuestCallBase>> fetchGuestCallTimeAndIncome2(boolean income, int type) {
+    public LiveData<ApiResult<GuestCallBase>> fetchGuestCallTimeAndIncome(boolean income, int type) {
         LiveTimeIncomeParam param = new LiveTimeIncomeParam(income, type);
         return RetrofitLiveDataClient.createService(UserService.class).fetchGuestCallTimeAndIncome(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult<Level>> fetchLevel2() {
+    public LiveData<ApiResult<Level>> fetchLevel() {
         return RetrofitLiveDataClient.createService(UserService.class).fetchLevel(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<List<HallData>>> fetchLiveIncomeAndTimeDetail2(String timeTs, String timeTe,
+    public LiveData<ApiResult<List<HallData>>> fetchLiveIncomeAndTimeDetail(String timeTs, String timeTe,
                                                                               long hallId) {
         // A hallId of exactly 0 selects the Fuzzy endpoint, whose param carries only the time
         // range. Any other id, negatives included, goes to the per-hall endpoint.
@@ -76,13 +76,13 @@ public class UserViewModel extends ViewModel {
     }
 
 
-    public LiveData<ApiResult<LiveIncomeAndTime>> fetchLiveIncomeAndTimeRecord2(String queryTime, int incomeOrTimeMode) {
+    public LiveData<ApiResult<LiveIncomeAndTime>> fetchLiveIncomeAndTimeRecord(String queryTime, int incomeOrTimeMode) {
         LiveDataAllParam param = new LiveDataAllParam(queryTime, incomeOrTimeMode);
         return RetrofitLiveDataClient.createService(UserService.class)
                 .fetchLiveIncomeAndTimeRecord(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult<LiveIncome>> fetchLiveIncomeRecord2(boolean income, int type) {
+    public LiveData<ApiResult<LiveIncome>> fetchLiveIncomeRecord(boolean income, int type) {
         LiveTimeIncomeParam param = new LiveTimeIncomeParam(income, type);
         return RetrofitLiveDataClient.createService(UserService.class).fetchLiveIncomeRecord(new BaseParam<>(param));
     }
@@ -90,28 +90,28 @@ public class UserViewModel extends ViewModel {
     /**
      * The income flag is passed through here as well, even though this endpoint returns LiveTime.
      */
-    public LiveData<ApiResult<LiveTime>> fetchLiveTimeRecord2(boolean income, int type) {
+    public LiveData<ApiResult<LiveTime>> fetchLiveTimeRecord(boolean income, int type) {
         LiveTimeIncomeParam param = new LiveTimeIncomeParam(income, type);
         return RetrofitLiveDataClient.createService(UserService.class).fetchLiveTimeRecord(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult<SimpleUserInfo>> fetchSimpleUserInfo2(long usersId) {
+    public LiveData<ApiResult<SimpleUserInfo>> fetchSimpleUserInfo(long usersId) {
         UserInfoParam param = new UserInfoParam(usersId);
         return RetrofitLiveDataClient.createService(UserService.class).fetchSimpleUserInfo(new BaseParam<>(param));
     }
 
-    public LiveData<ApiResult<Account>> fetchUserAccount2() {
+    public LiveData<ApiResult<Account>> fetchUserAccount() {
         return RetrofitLiveDataClient.createService(UserService.class).fetchUserAccount(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<UserInfo>> fetchUserInfo3(long usersId) {
+    public LiveData<ApiResult<UserInfo>> fetchUserInfo(long usersId) {
         UserInfoParam param = new UserInfoParam(usersId);
         return RetrofitLiveDataClient.createService(UserService.class).fetchUserInfo(new BaseParam<>(param));
     }
 
 
 
-    public LiveData<ApiResult<WealthGrade>> fetchWealthGrade2() {
+    public LiveData<ApiResult<WealthGrade>> fetchWealthGrade() {
         return RetrofitLiveDataClient.createService(UserService.class).fetchWealthGrade(new BaseParam<>());
     }
 
@@ -127,7 +127,7 @@ public class UserViewModel extends ViewModel {
      * userInfoEdit must be non-null, since its getters are called unconditionally. Every field
      * except birthday is copied even when null.
      */
-    public LiveData<ApiResult<UserInfo>> modifyUserInfo2(UserInfoEdit userInfoEdit) {
+    public LiveData<ApiResult<UserInfo>> modifyUserInfo(UserInfoEdit userInfoEdit) {
         //构建参数对象
         ModifyUserInfoParam param = new ModifyUserInfoParam();
         param.setAvatar(userInfoEdit.getAvatar());
@@ -145,6 +145,6 @@ public class UserViewModel extends ViewModel {
     }
 
     public LiveData<ApiResult<UserInfo>> getUserInfo(long userId) {
-        return fetchUserInfo3(userId);
+        return fetchUserInfo(userId);
     }
 }

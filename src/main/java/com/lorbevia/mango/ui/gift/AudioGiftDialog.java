@@ -624,7 +624,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
     }
 
     private void loadUserInfo() {
-        userViewModel.fetchUserInfo3(tid).observe(this, this::showUserInfo);
+        userViewModel.fetchUserInfo(tid).observe(this, this::showUserInfo);
     }
 
     private void observeAll() {
@@ -636,7 +636,7 @@ public class AudioGiftDialog extends BaseDialog implements View.OnClickListener 
     }
 
     private void observeWealthGrade() {
-        userViewModel.fetchWealthGrade2().observe(this, this::showWealthGrade);
+        userViewModel.fetchWealthGrade().observe(this, this::showWealthGrade);
     }
 
     private void observeVip() {

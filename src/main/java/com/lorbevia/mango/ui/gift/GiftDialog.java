@@ -397,7 +397,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener {
     }
 
     private void observeWealthGrade() {
-        userViewModel.fetchWealthGrade2().observe(this, r -> handleWealthResult(r));
+        userViewModel.fetchWealthGrade().observe(this, r -> handleWealthResult(r));
     }
 
     private void handleWealthResult(ApiResult<WealthGrade> result) {

@@ -239,7 +239,7 @@ public class MsgFragment extends LazyFragment {
             // When only special users remain, no request is made and relationsLoaded stays
             // unchanged.
             if (uids.isEmpty()) return;
-            LiveData<ApiResult<List<ChatUserRelation>>> data = userViewModel.fetchFriendList2(uids);
+            LiveData<ApiResult<List<ChatUserRelation>>> data = userViewModel.fetchFriendList(uids);
             // Every call observes a new LiveData tied to the fragment's lifecycle. The callback
             // keeps the exact list instance that was passed in.
             data.observe(MsgFragment.this,  apiResult -> onRelationsLoaded(chatInfos, apiResult));

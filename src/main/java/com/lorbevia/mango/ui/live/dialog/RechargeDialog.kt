@@ -303,7 +303,7 @@ class RechargeDialog : BaseDialog() {
     }
 
     private fun observeAccount() {
-        userViewModel.fetchUserAccount2()
+        userViewModel.fetchUserAccount()
             .observe(this) { response
                 ->
                 if (response.isSuccess) {

@@ -108,7 +108,7 @@ public class MyLevelActivity extends BaseActivity {
         showDefaultLoading();
         // The loading indicator shown above is dismissed in onLevelResult on both success and
         // failure.
-        viewModel.fetchLevel2().observe(this, this::onLevelResult);
+        viewModel.fetchLevel().observe(this, this::onLevelResult);
     }
 
     private void onLevelResult(ApiResult<Level> result) {

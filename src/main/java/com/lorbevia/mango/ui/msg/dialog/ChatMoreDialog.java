@@ -198,7 +198,7 @@ public class ChatMoreDialog extends DialogFragment {
     }
 
     private void loadRelation() {
-        userViewModel.fetchUserInfo3(targetUid).observe(this, this::onRelationLoaded);
+        userViewModel.fetchUserInfo(targetUid).observe(this, this::onRelationLoaded);
     }
 
     private void onRelationLoaded(ApiResult result) {

@@ -101,7 +101,7 @@ class ChatMorePopup(
 
     private fun observeRelation() {
         userViewModel
-            .fetchUserInfo3(userId)
+            .fetchUserInfo(userId)
             .observe(fragment.viewLifecycleOwner) { onRelationLoaded(it) }
     }
 

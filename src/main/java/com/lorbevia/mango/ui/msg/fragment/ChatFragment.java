@@ -307,7 +307,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 
     private void loadUserInfo() {
         if (chatUser == null) return;
-        userViewModel.fetchSimpleUserInfo2(chatUser.getId())
+        userViewModel.fetchSimpleUserInfo(chatUser.getId())
                 .observe(this, this::onUserInfoLoaded);
     }
 

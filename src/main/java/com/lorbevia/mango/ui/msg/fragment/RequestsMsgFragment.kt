@@ -175,7 +175,7 @@ class RequestsMsgFragment : BaseMsgListFragment() {
             return
         }
         requesting = true
-        userViewModel.fetchFriendList2(uids).observe(this) { result ->
+        userViewModel.fetchFriendList(uids).observe(this) { result ->
             if (token != requestToken) return@observe
             requesting = false
             if (result.isSuccess) {
@@ -200,7 +200,7 @@ class RequestsMsgFragment : BaseMsgListFragment() {
         if (uids.isEmpty()) return
         val token = requestToken
         requesting = true
-        userViewModel.fetchFriendList2(uids).observe(this) { result ->
+        userViewModel.fetchFriendList(uids).observe(this) { result ->
             if (token != requestToken) return@observe
             requesting = false
             if (result.isSuccess) {

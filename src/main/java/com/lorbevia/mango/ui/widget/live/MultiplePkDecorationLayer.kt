@@ -93,7 +93,7 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
      * slot is first bound.
      */
     private fun observeUserFollow(user: PkUser, view: PkAnchorView) {
-        roomController?.getViewModel(false, UserViewModel::class.java)?.fetchUserInfo3(user.id)
+        roomController?.getViewModel(false, UserViewModel::class.java)?.fetchUserInfo(user.id)
             ?.observe(roomController!!.lifecycleOwner) { updateFollowVisible(view, it) }
     }
 

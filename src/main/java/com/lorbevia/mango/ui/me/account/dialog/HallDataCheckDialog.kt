@@ -159,7 +159,7 @@ class HallDataCheckDialog : BaseDialog() {
         val endDate = binding.secondText.text?.toString()
         // A blank or non-numeric hall id is sent as 0.
         val hallId = binding.searchEdit.text?.toString()?.toLongOrNull() ?: 0L
-        viewModel.fetchLiveIncomeAndTimeDetail2(startDate, endDate, hallId)
+        viewModel.fetchLiveIncomeAndTimeDetail(startDate, endDate, hallId)
             .observe(this) { result ->
                 if (result.isSuccess()) {
                     val data = result.data

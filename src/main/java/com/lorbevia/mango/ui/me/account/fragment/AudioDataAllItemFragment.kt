@@ -210,7 +210,7 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
         } else {
             binding.refreshLayout.isRefreshing = true
         }
-        userViewModel.fetchLiveIncomeAndTimeRecord2(
+        userViewModel.fetchLiveIncomeAndTimeRecord(
             if (isDaily) "daily" else "weekly",
             pageType
         )

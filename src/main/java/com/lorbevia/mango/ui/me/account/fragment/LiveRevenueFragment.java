@@ -130,7 +130,7 @@ public class LiveRevenueFragment extends LazyFragment {
         // The spinner stays on until onDataResult runs for this fetch.
         refreshView.setRefreshing(true);
         // exchange is false for tab 0 and true for tab 1.
-        userViewModel.fetchLiveIncomeRecord2(exchange, mode)
+        userViewModel.fetchLiveIncomeRecord(exchange, mode)
                 .observe(this, this::onDataResult);
     }
 

@@ -128,7 +128,7 @@ public class LiveTimeFragment extends LazyFragment {
     private void loadData(boolean exchange) {
         // The spinner stays on until onDataResult runs for this fetch.
         refreshView.setRefreshing(true);
-        userViewModel.fetchLiveTimeRecord2(exchange, mode)
+        userViewModel.fetchLiveTimeRecord(exchange, mode)
                 .observe(this, this::onDataResult);
     }
 

@@ -55,7 +55,7 @@ class VideoCallDataFragment(private var pageType: Int) : LazyFragment() {
     private fun loadData() {
         binding.refreshView.isRefreshing = true
         // The first argument is always true in this fragment.
-        userViewModel.fetchGuestCallTimeAndIncome2(
+        userViewModel.fetchGuestCallTimeAndIncome(
             true,
             pageType
         )

@@ -698,7 +698,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadUserInfo() {
-        userViewModel.fetchUserInfo3(uid).observe(this, this::onUserInfoLoaded);
+        userViewModel.fetchUserInfo(uid).observe(this, this::onUserInfoLoaded);
     }
 
     /**

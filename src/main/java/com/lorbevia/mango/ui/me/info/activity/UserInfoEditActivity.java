@@ -124,19 +124,19 @@ public class UserInfoEditActivity extends BaseActivity {
             updatedCovers.add(cover);
         }
         userInfoEdit.setCovers(updatedCovers);
-        userViewModel.modifyUserInfo2(userInfoEdit).observe(this, this::handleCoversUpdateResult);
+        userViewModel.modifyUserInfo(userInfoEdit).observe(this, this::handleCoversUpdateResult);
     }
 
     private void updateGender(Gender gender) {
         UserInfoEdit userInfoEdit = new UserInfoEdit();
         userInfoEdit.setGender(gender.name());
-        userViewModel.modifyUserInfo2(userInfoEdit).observe(this, this::onGenderUpdated);
+        userViewModel.modifyUserInfo(userInfoEdit).observe(this, this::onGenderUpdated);
     }
 
     private void updateAvatar(String avatar) {
         UserInfoEdit userInfoEdit = new UserInfoEdit();
         userInfoEdit.setAvatar(avatar);
-        userViewModel.modifyUserInfo2(userInfoEdit).observe(this, this::onAvatarUpdated);
+        userViewModel.modifyUserInfo(userInfoEdit).observe(this, this::onAvatarUpdated);
     }
 
     private void submitEdit(UserInfoEdit edit) {
@@ -144,7 +144,7 @@ public class UserInfoEditActivity extends BaseActivity {
         // server result.
         boolean nickname = edit.getUsername() != null;
         boolean bio = edit.getBio() != null;
-        userViewModel.modifyUserInfo2(edit).observe(this, result -> onProfileUpdated(nickname, bio, result));
+        userViewModel.modifyUserInfo(edit).observe(this, result -> onProfileUpdated(nickname, bio, result));
     }
 
     private void uploadAvatar(File file) {
@@ -432,7 +432,7 @@ public class UserInfoEditActivity extends BaseActivity {
         if (index < updatedCovers.size()) {
             updatedCovers.remove(index);
             edit.setCovers(updatedCovers);
-            userViewModel.modifyUserInfo2(edit).observe(this, this::handleCoverRemoveResult);
+            userViewModel.modifyUserInfo(edit).observe(this, this::handleCoverRemoveResult);
         }
     }
 

@@ -272,7 +272,7 @@ public class WalletActivity extends BaseActivity {
      * dismissFirst is true only where the caller opened the loading dialog itself.
      */
     private void loadAccount(boolean dismissFirst) {
-        userViewModel.fetchUserAccount2().observe(this, result -> onAccountLoaded(dismissFirst, result));
+        userViewModel.fetchUserAccount().observe(this, result -> onAccountLoaded(dismissFirst, result));
     }
 
     private void loadBanners() {

@@ -352,7 +352,7 @@ class WalletActivity2 : BaseActivity() {
         if (showLoading) {
             showDefaultLoading()
         }
-        userViewModel.fetchUserAccount2()
+        userViewModel.fetchUserAccount()
             .observe(this) { onAccountResult(showLoading, this, it) }
     }
 
