@@ -43,7 +43,7 @@ public class WishListViewModel extends ViewModel {
                 cancel(new BaseParam<>(wishParam));
     }
 
-    public LiveData<ApiResult<WishWeekRank>> fetchWeekRank2(
+    public LiveData<ApiResult<WishWeekRank>> fetchWeekRank(
             String week, int page, int size) {
         WishWeekRankParam wishWeekRankParam = new WishWeekRankParam(week, page, size);
         return RetrofitLiveDataClient.createService(WishListService.class).
@@ -54,23 +54,23 @@ public class WishListViewModel extends ViewModel {
      * The live id is passed in the AnchorParam, the same param type other calls fill with an
      * anchor id.
      */
-    public LiveData<ApiResult<List<Wish>>> fetchWish2(long liveId) {
+    public LiveData<ApiResult<List<Wish>>> fetchWish(long liveId) {
         AnchorParam anchorParam = new AnchorParam(liveId);
         return RetrofitLiveDataClient.createService(WishListService.class).
                 fetchWish(new BaseParam<>(anchorParam));
     }
 
-    public LiveData<ApiResult<WishActivityIndex>> fetchWishActivityIndex2() {
+    public LiveData<ApiResult<WishActivityIndex>> fetchWishActivityIndex() {
         return RetrofitLiveDataClient.createService(WishListService.class).
                 fetchWishActivityIndex(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<WishList>> fetchWishList2() {
+    public LiveData<ApiResult<WishList>> fetchWishList() {
         return RetrofitLiveDataClient.createService(WishListService.class).
                 fetchWishList(new BaseParam<>());
     }
 
-    public LiveData<ApiResult<List<Wish>>> fetchWishRecord2(int page, int size, long anchorId) {
+    public LiveData<ApiResult<List<Wish>>> fetchWishRecord(int page, int size, long anchorId) {
         AnchorPageParam anchorPageParam = new AnchorPageParam(page, size, anchorId);
         return RetrofitLiveDataClient.createService(WishListService.class).
                 fetchWishRecord(new BaseParam<>(anchorPageParam));

@@ -146,7 +146,7 @@ public class WishListAnchorDialog extends BaseDialog {
 
     private void loadRecords(boolean isRefresh) {
         long id = UserManager.getInstance().getUser().getUid();
-        LiveData<ApiResult<List<Wish>>> results = viewModel.fetchWishRecord2(pageSize, offset, id);
+        LiveData<ApiResult<List<Wish>>> results = viewModel.fetchWishRecord(pageSize, offset, id);
         // Each call adds a new observer tied to this dialog's lifecycle. isRefresh is captured per
         // request.
         results.observe(this, result -> {
@@ -155,7 +155,7 @@ public class WishListAnchorDialog extends BaseDialog {
     }
 
     private void loadConfigs(boolean isRefresh) {
-        LiveData<ApiResult<WishList>> wishList = viewModel.fetchWishList2();
+        LiveData<ApiResult<WishList>> wishList = viewModel.fetchWishList();
         wishList.observe(this, result -> {
             onConfigsResult(isRefresh, result);
         });

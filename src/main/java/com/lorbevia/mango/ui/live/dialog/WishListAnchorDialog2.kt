@@ -284,7 +284,7 @@ class WishListAnchorDialog2 : BaseDialog() {
     }
 
     private fun observeWishList() {
-        wishViewModel.fetchWishList2().observe(this) { response ->
+        wishViewModel.fetchWishList().observe(this) { response ->
             binding?.swipeRefreshLayout?.isRefreshing = false
             onWishListLoaded(response)
         }
@@ -531,7 +531,7 @@ class WishListAnchorDialog2 : BaseDialog() {
         // the rank page was closed in the meantime.
         val requestType = rankType
         // Requests page 1 with 100 rows. The rank display above relies on this limit.
-        wishViewModel.fetchWeekRank2(requestType, 1, 100).observe(this) { response ->
+        wishViewModel.fetchWeekRank(requestType, 1, 100).observe(this) { response ->
             binding?.swipeRefreshLayout?.isRefreshing = false
             onRankLoaded(requestType, response)
         }

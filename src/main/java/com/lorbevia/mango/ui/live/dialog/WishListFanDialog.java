@@ -329,14 +329,14 @@ public class WishListFanDialog extends BaseDialog {
     }
 
     private void loadWishList(boolean refresh) {
-        // fetchWish2 takes no paging values. refresh only decides whether the result replaces the
+        // fetchWish takes no paging values. refresh only decides whether the result replaces the
         // list or is appended to it.
-        viewModel.fetchWish2(anchorUid).observe(this, result->onWishListLoaded(refresh, result));
+        viewModel.fetchWish(anchorUid).observe(this, result->onWishListLoaded(refresh, result));
     }
 
     private void loadRecords(boolean refresh) {
         // Reads the current pageSize and offset, so callers set them before calling.
-        viewModel.fetchWishRecord2(pageSize, offset, anchorUid).observe(this, result->onRecordsLoaded(refresh, result));
+        viewModel.fetchWishRecord(pageSize, offset, anchorUid).observe(this, result->onRecordsLoaded(refresh, result));
     }
 
     /**

@@ -191,7 +191,7 @@ class WishListFanDialog2 : BaseDialog() {
     }
 
     private fun observeActivityIndex() {
-        wishViewModel.fetchWishActivityIndex2().observe(this) { result ->
+        wishViewModel.fetchWishActivityIndex().observe(this) { result ->
             onActivityIndexResponse(result)
         }
     }
@@ -207,7 +207,7 @@ class WishListFanDialog2 : BaseDialog() {
     }
 
     private fun loadWishList() {
-        wishViewModel.fetchWish2(anchorUid).observe(this) { result ->
+        wishViewModel.fetchWish(anchorUid).observe(this) { result ->
             onWishListResponse(result)
         }
     }
@@ -284,7 +284,7 @@ class WishListFanDialog2 : BaseDialog() {
         // The type is captured when the request starts, so a response that arrives after the user
         // switches tabs can be recognised as stale and dropped.
         val type = rankType
-        wishViewModel.fetchWeekRank2(type, 1, 100).observe(this) { result ->
+        wishViewModel.fetchWeekRank(type, 1, 100).observe(this) { result ->
             binding?.refreshLayout?.isRefreshing = false
             onRankDataResponse(type, result)
         }

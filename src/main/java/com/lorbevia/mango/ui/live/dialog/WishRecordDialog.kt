@@ -135,7 +135,7 @@ class WishRecordDialog : BaseDialog() {
         // A refresh always starts at offset 0. pageIndex is only reset once the refresh succeeds,
         // so a failed refresh leaves paging where it was.
         val offset = if (refresh) 0 else pageIndex * pageSize
-        wishViewModel.fetchWishRecord2(pageSize, offset, wishTid).observe(this, Observer { result ->
+        wishViewModel.fetchWishRecord(pageSize, offset, wishTid).observe(this, Observer { result ->
             handleResponse(result, refresh)
         })
     }
