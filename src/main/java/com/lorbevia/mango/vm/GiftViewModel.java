@@ -170,8 +170,8 @@ public class GiftViewModel extends ViewModel {
         return giftService.fetchSentGiftRanks(new BaseParam<>(giftRankParam));
     }
 
-    public LiveData<ApiResult<GiftList>> fetchGifts(long key) {
-        GiftParam giftParam = new GiftParam(key);
+    public LiveData<ApiResult<GiftList>> fetchGifts(long liveId) {
+        GiftParam giftParam = new GiftParam(liveId);
         GiftService service = RetrofitLiveDataClient.createService(GiftService.class);
         return service.fetchGifts(new BaseParam<>(giftParam));
     }
