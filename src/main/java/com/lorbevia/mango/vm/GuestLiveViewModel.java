@@ -70,14 +70,14 @@ public class GuestLiveViewModel extends ViewModel {
         return guestLiveService.fetchGuestRank(new BaseParam<>(guestRankParam));
     }
 
-    public LiveData<ApiResult<GuestList>> fetchGuests(long key) {
-        LiveParam liveParam = new LiveParam(key);
+    public LiveData<ApiResult<GuestList>> fetchGuests(long liveId) {
+        LiveParam liveParam = new LiveParam(liveId);
         GuestLiveService service = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return service.fetchGuests(new BaseParam<>(liveParam));
     }
 
-    public LiveData<ApiResult<GuestList>> guestHangup(long key) {
-        LiveParam liveParam = new LiveParam(key);
+    public LiveData<ApiResult<GuestList>> guestHangup(long liveId) {
+        LiveParam liveParam = new LiveParam(liveId);
         GuestLiveService service = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return service.guestHangup(new BaseParam<>(liveParam));
     }
@@ -86,8 +86,8 @@ public class GuestLiveViewModel extends ViewModel {
      * Same as guestHangup, but returns an unsent Call that the caller must run. The result is a
      * raw ApiResult.
      */
-    public Call<ApiResult> guestHangupSilently(long key) {
-        LiveParam liveParam = new LiveParam(key);
+    public Call<ApiResult> guestHangupSilently(long liveId) {
+        LiveParam liveParam = new LiveParam(liveId);
         GuestLiveService service = RetrofitClient.createService(GuestLiveService.class);
         return service.guestHangupSilently(new BaseParam<>(liveParam));
     }
@@ -95,14 +95,14 @@ public class GuestLiveViewModel extends ViewModel {
     /**
      * Uses the same parameter type as acceptGuest, with anchorId as the target user.
      */
-    public LiveData<ApiResult<GuestList>> hostHangup(long key, long anchorId) {
-        LiveTargetUserParam liveTargetUserParam = new LiveTargetUserParam(key, anchorId);
+    public LiveData<ApiResult<GuestList>> hostHangup(long liveId, long anchorId) {
+        LiveTargetUserParam liveTargetUserParam = new LiveTargetUserParam(liveId, anchorId);
         GuestLiveService guestLiveService = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return guestLiveService.hostHangup(new BaseParam<>(liveTargetUserParam));
     }
 
-    public LiveData<ApiResult> guestHello(long key) {
-        LiveParam liveParam = new LiveParam(key);
+    public LiveData<ApiResult> guestHello(long liveId) {
+        LiveParam liveParam = new LiveParam(liveId);
         GuestLiveService guestLiveService = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return guestLiveService.guestHello(new BaseParam<>(liveParam));
     }
