@@ -22,17 +22,17 @@ public class LiveUserViewModel extends ViewModel {
     public LiveUserViewModel() {
     }
 
-    public LiveData<ApiResult<LiveUserInfo>> fetchUserInfo(long key, long userId) {
-        LiveUserInfoParam liveUserInfoParam = new LiveUserInfoParam(key, userId);
+    public LiveData<ApiResult<LiveUserInfo>> fetchUserInfo(long liveId, long userId) {
+        LiveUserInfoParam liveUserInfoParam = new LiveUserInfoParam(liveId, userId);
         LiveUserService liveUserService = RetrofitLiveDataClient.createService(LiveUserService.class);
         return liveUserService.fetchUserInfo(new BaseParam<>(liveUserInfoParam));
     }
 
     /**
-     * Takes key as the room identifier, while kickUser and setAdmin name it roomId.
+     * Takes liveId as the room identifier, while kickUser and setAdmin name it roomId.
      */
-    public LiveData<ApiResult> forbidUser(long key, long userId) {
-        ForbidParam forbidParam = new ForbidParam(key, userId);
+    public LiveData<ApiResult> forbidUser(long liveId, long userId) {
+        ForbidParam forbidParam = new ForbidParam(liveId, userId);
         LiveUserService liveUserService = RetrofitLiveDataClient.createService(LiveUserService.class);
         return liveUserService.forbid(new BaseParam<>(forbidParam));
     }
