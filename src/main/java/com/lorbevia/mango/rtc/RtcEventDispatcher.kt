@@ -185,7 +185,7 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
 
     override fun onLeaveChannel(stats: RtcStats?) {
         Logger.logWarn(TAG, "onLeaveChannel()")
-        listeners.forEach { it.get()?.onError2() }
+        listeners.forEach { it.get()?.onChannelLeft() }
     }
 
     override fun onLastmileQuality(quality: Int) {

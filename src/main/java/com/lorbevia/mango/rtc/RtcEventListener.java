@@ -29,9 +29,9 @@ public interface RtcEventListener {
     }
 
     /**
-     * No error code is passed, so listeners cannot tell different failures apart.
+     * Called when the channel has been left. The leave stats are not passed on.
      */
-    default void onError2() {
+    default void onChannelLeft() {
     }
 
     default void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats, String cameraType) {

@@ -2635,9 +2635,9 @@ public class AudioPlayActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onError2() {
-        // After an error, the next rejoin forces the audience role, and ticket checks no longer
-        // leave the channel first.
+    public void onChannelLeft() {
+        // After the channel is left, the next rejoin forces the audience role, and ticket checks
+        // no longer leave the channel first.
         wasLive = false;
     }
 

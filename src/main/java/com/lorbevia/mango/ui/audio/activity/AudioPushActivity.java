@@ -1146,7 +1146,7 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
     }
 
     @Override
-    public void onError2() {
+    public void onChannelLeft() {
 
     }
 

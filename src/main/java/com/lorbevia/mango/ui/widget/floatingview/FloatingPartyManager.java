@@ -1146,7 +1146,7 @@ public class FloatingPartyManager implements RtcEventListener {
     }
 
     @Override
-    public void onError2() {
+    public void onChannelLeft() {
 
     }
 
