@@ -34,7 +34,7 @@ public interface RtcEventListener {
     default void onChannelLeft() {
     }
 
-    default void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats, String cameraType) {
+    default void onLocalVideoStats(IRtcEngineEventHandler.LocalVideoStats stats, String info) {
     }
 
     /**
