@@ -210,11 +210,11 @@ class RtcEventDispatcher : IRtcEngineEventHandler() {
         Logger.logInfo(TAG, "onLocalVideoStats,source:$source,stats:$stats")
 		// trimIndent removes the shared indentation, giving two lines. For example, 15 captured
 		// and 14 sent frames give "采集帧:15" and "发送帧:14".
-		val obj = "${"""
+		val info = "${"""
             采集帧:${stats.captureFrameRate}
             发送帧:${stats.sentFrameRate}
         """.trimIndent()}"
-        listeners.forEach { it.get()?.onLocalVideoStats(stats,obj) }
+        listeners.forEach { it.get()?.onLocalVideoStats(stats,info) }
     }
 
     override fun onTokenPrivilegeWillExpire(token: String?) {
