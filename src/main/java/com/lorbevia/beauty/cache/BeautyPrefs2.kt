@@ -74,7 +74,7 @@ object BeautyPrefs2 {
     }
 
     @JvmStatic
-    fun putInt2(type: String, i: Int) {
+    fun putInt(type: String, i: Int) {
         val p = prefs ?: return
         p.edit().putInt(type,i).apply()
     }

@@ -88,7 +88,7 @@ class BeautyViewModel2 : ViewModel() {
     }
 
     fun updateBeautyLevel(beauty: EffectNode, progress: Int) {
-        BeautyPrefs2.putInt2(beauty.iconPath,progress);
+        BeautyPrefs2.putInt(beauty.iconPath,progress);
         beautyLevelLiveData.postValue(beauty)
     }
 
