@@ -100,7 +100,7 @@ public class Logger {
      * 日志上传
      * @param message 日志内容
      */
-    public static void uploadLog2(String message) {
+    public static void uploadLog(String message) {
         if (TextUtils.isEmpty(message)) {
             return;
         }

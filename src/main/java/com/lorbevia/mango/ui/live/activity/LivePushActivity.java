@@ -1029,7 +1029,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     public void onByteInitEvent(FlaggedInt flaggedInt) {
 
         if (flaggedInt.getEnabled()) {
-            Logger.uploadLog2("beautyInitError:" + flaggedInt.getLevel());
+            Logger.uploadLog("beautyInitError:" + flaggedInt.getLevel());
             showBeautyInitFail();
         }
     }
@@ -1497,7 +1497,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
 
 
     private void logPkState() {
-        Logger.uploadLog2(PkUtils.describeOpponents(pkUsers) + "; InPk=" + pkInProgress);
+        Logger.uploadLog(PkUtils.describeOpponents(pkUsers) + "; InPk=" + pkInProgress);
     }
 
     /**
