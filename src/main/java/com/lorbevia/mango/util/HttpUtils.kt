@@ -79,7 +79,7 @@ object HttpUtils {
         }
     }
 
-    private fun uploadVpnLog2(job: Job, vpnEnabled: Boolean, ip: String?) {
+    private fun uploadVpnLog(job: Job, vpnEnabled: Boolean, ip: String?) {
         val param = LogParam(buildVpnParam(vpnEnabled))
         val call = RetrofitClient.createService(MiscService::class.java)
             .uploadVpnLog(BaseParam(param))
@@ -201,7 +201,7 @@ object HttpUtils {
                     shouldUpload = isReportNeeded(reportedIp, reportedVpnState, ip, vpnEnabled)
                 }
                 if (shouldUpload) {
-                    uploadVpnLog2(job, vpnEnabled, ip)
+                    uploadVpnLog(job, vpnEnabled, ip)
                 }
             }
         }
