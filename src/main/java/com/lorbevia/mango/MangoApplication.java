@@ -64,7 +64,7 @@ import java.util.Locale;
 public class MangoApplication extends Application {
 
     /**
-     * Null until onCreate runs. AnalyticsManager reads it during init2, so anything calling
+     * Null until onCreate runs. AnalyticsManager reads it during init, so anything calling
      * getInstance earlier gets null.
      */
     private static MangoApplication instance;
@@ -193,7 +193,7 @@ public class MangoApplication extends Application {
     }
 
     /**
-     * Registered in onCreate before AnalyticsManager.init2 starts AppsFlyer, so a deep link
+     * Registered in onCreate before AnalyticsManager.init starts AppsFlyer, so a deep link
      * delivered on start already has a listener.
      */
     private void subscribeDeepLink() {
@@ -313,7 +313,7 @@ public class MangoApplication extends Application {
     /**
      * Order matters. instance is set first because AnalyticsManager reads it, and languageRepo
      * must exist before the callbacks that use it in applyLocale. The deep link subscription
-     * precedes init2, which starts AppsFlyer.
+     * precedes init, which starts AppsFlyer.
      */
     @Override
     public void onCreate() {
@@ -325,7 +325,7 @@ public class MangoApplication extends Application {
         initReserved();
         installHttpCache();
         subscribeDeepLink();
-        AnalyticsManager.getInstance().init2();
+        AnalyticsManager.getInstance().init();
         Fresco.initialize(this);
         initTwitter();
         StartupInitializer.install();

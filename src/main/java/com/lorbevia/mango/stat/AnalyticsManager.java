@@ -175,12 +175,12 @@ public class AnalyticsManager {
     /**
      * Must run after MangoApplication.instance is set. Firebase is initialised before AppsFlyer.
      */
-    public void init2() {
+    public void init() {
         initFirebase();
         initAppsFlyer();
     }
 
-    public void logEvent2(String eventName, Map<String, Object> eventMap, AppsFlyerRequestListener requestListener) {
+    public void logEvent(String eventName, Map<String, Object> eventMap, AppsFlyerRequestListener requestListener) {
         // A null listener is replaced by one that only logs the outcome.
         if (requestListener == null) {
             requestListener = new AppsFlyerRequestListener() {
@@ -239,7 +239,7 @@ public class AnalyticsManager {
         if (DebugFlags.isEnabled()) {
             return;
         }
-        logEvent2(eventName, eventMap, null);
+        logEvent(eventName, eventMap, null);
         Logger.logWarn("Analytics", "onH5Event");
     }
 

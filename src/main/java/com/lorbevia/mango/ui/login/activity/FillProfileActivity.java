@@ -185,7 +185,7 @@ public class FillProfileActivity extends BaseActivity {
         switch (detail.getCode()) {
             case 1:
                 Map<String, Object> customerParams = new HashMap<>();
-                AnalyticsManager.getInstance().logEvent2("af_complete_registration", customerParams, null);
+                AnalyticsManager.getInstance().logEvent("af_complete_registration", customerParams, null);
                 trackRegisterResult(true);
                 dismissLoading();
                 Intent intent = RecommendActivity.createIntent(this, detail.getCheckin());
