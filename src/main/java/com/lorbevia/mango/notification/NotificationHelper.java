@@ -22,11 +22,11 @@ import java.util.List;
 public class NotificationHelper {
 
     /**
-     * Ids passed to show() are recorded here, and cancel2() only cancels ids found in this list.
+     * Ids passed to show() are recorded here, and cancel() only cancels ids found in this list.
      */
     private static List<Integer> activeIds = new ArrayList<>();
 
-    public static void cancel2(Context context, Integer id) {
+    public static void cancel(Context context, Integer id) {
         if(activeIds.contains(id)) {
             // id is an Integer, so this calls remove(Object) and removes the value; passing an int
             // would remove by position instead.
@@ -108,12 +108,12 @@ public class NotificationHelper {
             this.context = context;
         }
 
-        public NotificationParams setContentText2(String text) {
+        public NotificationParams setContentText(String text) {
             this.contentText = text;
             return this;
         }
 
-        public NotificationParams setLargeIcon2(Bitmap bitmap) {
+        public NotificationParams setLargeIcon(Bitmap bitmap) {
             this.largeIcon = bitmap;
             return this;
         }

@@ -41,7 +41,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
         }
         NotificationParams params = new NotificationParams(context);
         params.setTitle(title);
-        params.setContentText2(body);
+        params.setContentText(body);
         params.setIntent(intent);
         Uri imageUri = notification.getImageUrl();
         // With an image URL the notification is shown only from the bitmap callback, and only when
@@ -53,7 +53,7 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
                     String url = imageUri.toString();
                     ImageLoader.loadBitmap(context, url, bitmap -> {
                         if (bitmap != null) {
-                            params.setLargeIcon2(bitmap);
+                            params.setLargeIcon(bitmap);
                             NotificationHelper.show(params);
                         }
                     });

@@ -1922,7 +1922,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
             intent.setFlags(270532608);
             NotificationHelper.NotificationParams builder = new NotificationHelper.NotificationParams(this);
             builder.setTitle(title);
-            builder.setContentText2(content);
+            builder.setContentText(content);
             builder.setIntent(intent);
             builder.setNotificationId(notifyId);
             NotificationHelper.show(builder);
@@ -1930,7 +1930,7 @@ public class LivePlayActivity extends BaseActivity implements RtcEventListener, 
     }
 
     private void cancelNotification() {
-        NotificationHelper.cancel2(this, notifyId);
+        NotificationHelper.cancel(this, notifyId);
     }
 
     private void exitLiveIfNeeded() {

@@ -586,7 +586,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
             NotificationHelper.NotificationParams params =
                     new NotificationHelper.NotificationParams(this);
             params.setTitle(title);
-            params.setContentText2(content);
+            params.setContentText(content);
             params.setIntent(intent);
             params.setNotificationId(notificationId);
             NotificationHelper.show(params);
@@ -1445,7 +1445,7 @@ public class LivePushActivity extends BaseActivity implements RtcEventListener {
     }
 
     private void cancelLiveNotification() {
-        NotificationHelper.cancel2(this, notificationId);
+        NotificationHelper.cancel(this, notificationId);
     }
 
     /**
