@@ -22,7 +22,8 @@ import java.security.MessageDigest;
 public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
 
     /**
-     * This dotted string is what b() feeds into the cache key digest for this transformation.
+     * This dotted string is what updateDiskCacheKey feeds into the cache key digest for this
+     * transformation.
      */
     private static final String ID = "com.lorbevia.mango"
             + "Glide"
