@@ -46,9 +46,9 @@ public class MakeupSingleRepo {
     /**
      * Hair entries carry no stored intensity; the path string is set as the title instead.
      */
-    private EffectNode createNamedItem(String name, int title,int icon, String name1) {
+    private EffectNode createNamedItem(String name, int title,int icon, String path) {
         EffectNode res = new EffectNode(name, title, icon);
-        res.setTitle(name1);
+        res.setTitle(path);
         return res;
     }
 
