@@ -2,6 +2,6 @@ package com.lorbevia.mango.event;
 
 public class TimeRangeEvent {
 
-    public TimeRangeEvent(long surplus, long surplus1) {
+    public TimeRangeEvent(long uid, long blindboxId) {
     }
 }
