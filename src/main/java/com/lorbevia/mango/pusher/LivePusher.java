@@ -291,7 +291,7 @@ public class LivePusher implements AlivcLivePushInfoListener,
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
                 mSurfaceStatus = SurfaceStatus.CHANGED;
             }
 
