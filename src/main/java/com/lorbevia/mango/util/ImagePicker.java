@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -50,7 +51,7 @@ public class ImagePicker {
     public void openCamera(boolean crop) {
         PictureSelectionModel model = createModel(true, crop, 1);
         // camera request code
-        model.forResult(909);
+        model.forResult(PictureConfig.REQUEST_CAMERA);
     }
 
     public void openGallery(boolean crop) {
@@ -60,7 +61,7 @@ public class ImagePicker {
     public void openGalleryLimited(boolean crop, int limit) {
         PictureSelectionModel model = createModel(false, crop, limit);
         // gallery request code
-        model.forResult(188);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void clearCache() {
@@ -68,12 +69,12 @@ public class ImagePicker {
     }
 
     /**
-     * Gallery results (188) are processed whatever the resultCode. Camera results (909) are
-     * processed only on RESULT_OK. An empty result list calls no callback.
+     * Gallery results (CHOOSE_REQUEST) are processed whatever the resultCode. Camera results
+     * (REQUEST_CAMERA) are processed only on RESULT_OK. An empty result list calls no callback.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 188 ||
-                (requestCode == 909 && resultCode == Activity.RESULT_OK)) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST ||
+                (requestCode == PictureConfig.REQUEST_CAMERA && resultCode == Activity.RESULT_OK)) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (!result.isEmpty()) {
                 if (listener != null) {
