@@ -52,6 +52,8 @@ import com.lorbevia.mango.data.model.Cancellation;
 import com.lorbevia.mango.data.model.Checkin;
 import com.lorbevia.mango.data.model.Country;
 import com.lorbevia.mango.data.model.Gender;
+import com.lorbevia.mango.data.model.GoogleConfig;
+import com.lorbevia.mango.data.model.HmsConfig;
 import com.lorbevia.mango.data.model.IMSettings;
 import com.lorbevia.mango.data.model.LoginData;
 import com.lorbevia.mango.data.model.RegisterToken;
@@ -152,17 +154,17 @@ public class LoginViewModel extends ViewModel {
 
     /**
      * Must be called from the hosting activity's onActivityResult. Requests are routed by request
-     * code: Facebook's own offset, 100 from startGoogleSignIn and 1000 from startHmsSignIn. Any
-     * other code is ignored.
+     * code: Facebook's own offset, GoogleConfig.RC_SIGN_IN from startGoogleSignIn and
+     * HmsConfig.REQUEST_CODE_SIGN_IN from startHmsSignIn. Any other code is ignored.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
             facebookCallbackManager.onActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 100) {
+        } else if (requestCode == GoogleConfig.RC_SIGN_IN) {
             // Google 登录回调
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleGoogleResult(task);
-        } else if (requestCode == 1000) {
+        } else if (requestCode == HmsConfig.REQUEST_CODE_SIGN_IN) {
             // HMS 登录回调
             com.huawei.hmf.tasks.Task<AuthAccount> task = AccountAuthManager.parseAuthResultFromIntent(data);
             // On failure, the loading shown by startHmsSignIn is dismissed here. On success it is
@@ -246,7 +248,7 @@ public class LoginViewModel extends ViewModel {
                 .createParams();
         hmsService = AccountAuthManager.getService(activity, hmsParams);
         // Request code 1000 must match the HMS branch in handleActivityResult.
-        activity.startActivityForResult(hmsService.getSignInIntent(), 1000);
+        activity.startActivityForResult(hmsService.getSignInIntent(), HmsConfig.REQUEST_CODE_SIGN_IN);
     }
 
     private void loginGoogle(String token) {
@@ -286,7 +288,7 @@ public class LoginViewModel extends ViewModel {
                 .build();
         GoogleSignInClient signInClient = GoogleSignIn.getClient(activity, gso);
         // Request code 100 must match the Google branch in handleActivityResult.
-        activity.startActivityForResult(signInClient.getSignInIntent(), 100);
+        activity.startActivityForResult(signInClient.getSignInIntent(), GoogleConfig.RC_SIGN_IN);
     }
 
     private void handleGoogleResult(Task<GoogleSignInAccount> task) {
