@@ -213,7 +213,7 @@ class FileDownloader : BaseDownload()
         downloadWithListener(url, targetDir, null)
     }
 
-    fun downloadWithListener(targetUrl: String?, targetDir: String?, listener2: DownloadListener2?)
+    fun downloadWithListener(targetUrl: String?, targetDir: String?, listener: DownloadListener2?)
     {
         // A null or empty URL returns silently, with no callbacks.
         targetUrl ?: return
@@ -228,16 +228,16 @@ class FileDownloader : BaseDownload()
         if (getDownloadMap().containsKey(targetUrl))
         {
             //表明已经有了相同的任务，不在开启新的下载
-            if (listener2 != null)
+            if (listener != null)
             {
-                getDownloadMap()[targetUrl] = listener2
+                getDownloadMap()[targetUrl] = listener
             }
             return
         } else
         {
             // The URL is registered before the file checks, so the notifications below find its
             // listener and remove the entry.
-            getDownloadMap()[targetUrl] = listener2
+            getDownloadMap()[targetUrl] = listener
         }
         val downloadDir = File(targetDir)
         if (!downloadDir.exists())
