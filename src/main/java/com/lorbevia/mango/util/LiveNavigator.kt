@@ -210,11 +210,11 @@ object LiveNavigator {
             }
         }
 
-        val f = FloatingPartyManager.getInstance()
+        val floatingParty = FloatingPartyManager.getInstance()
         // Leaves the previous non-audio live when it is a different, non-zero room. Audio rooms
         // are not exited here.
-        if (f.getCurrentLiveId() != 0L && f.getCurrentLiveId() != anchor.live.liveId && !f.isAudioRoom()) {
-            exitLive(f.getCurrentLiveId())
+        if (floatingParty.getCurrentLiveId() != 0L && floatingParty.getCurrentLiveId() != anchor.live.liveId && !floatingParty.isAudioRoom()) {
+            exitLive(floatingParty.getCurrentLiveId())
         }
 
         // Party lives open audio screens and other lives open the video screen. The other kind of
