@@ -29,10 +29,10 @@ public class GuardianViewModel extends ViewModel {
     }
 
     /**
-     * uid is a String and is passed unchanged alongside key.
+     * type is a String and is passed unchanged alongside anchorUid.
      */
-    public LiveData<ApiResult<GuardianStore>> fetchGuardianStore(long key, String uid) {
-        GuardianStoreParam guardianStoreParam = new GuardianStoreParam(key, uid);
+    public LiveData<ApiResult<GuardianStore>> fetchGuardianStore(long anchorUid, String type) {
+        GuardianStoreParam guardianStoreParam = new GuardianStoreParam(anchorUid, type);
         GuardianService service = RetrofitLiveDataClient.createService(GuardianService.class);
         return service.store(new BaseParam<>(guardianStoreParam));
     }
