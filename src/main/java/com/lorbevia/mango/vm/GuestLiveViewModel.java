@@ -64,8 +64,8 @@ public class GuestLiveViewModel extends ViewModel {
     /**
      * pageLimit is an int and page is a long. Both go into GuestRankParam unchanged.
      */
-    public LiveData<ApiResult<List<GuestRank>>> fetchGuestRank(long key, int pageLimit, long page) {
-        GuestRankParam guestRankParam = new GuestRankParam(key, pageLimit, page);
+    public LiveData<ApiResult<List<GuestRank>>> fetchGuestRank(long liveId, int pageLimit, long page) {
+        GuestRankParam guestRankParam = new GuestRankParam(liveId, pageLimit, page);
         GuestLiveService guestLiveService = RetrofitLiveDataClient.createService(GuestLiveService.class);
         return guestLiveService.fetchGuestRank(new BaseParam<>(guestRankParam));
     }
