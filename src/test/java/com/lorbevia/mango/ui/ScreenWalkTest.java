@@ -22,6 +22,7 @@ import com.lorbevia.mango.ui.login.activity.SelectCountryActivity;
 import com.lorbevia.mango.ui.me.MeFragment;
 import com.lorbevia.mango.ui.msg.MsgFragment2;
 import com.lorbevia.mango.ui.widget.VersionDialog;
+import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.login.activity.LoginActivity;
 import com.lorbevia.mango.ui.login.activity.PhoneNumberActivity;
 import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
@@ -92,6 +93,13 @@ public class ScreenWalkTest {
             assertTrue(tabs[i] + " shows", main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass() == page && f.isVisible()));
             look(main.getWindow().getDecorView(), tabs[i]);
         }
+        // a live row of the hot list opens its room
+        androidx.recyclerview.widget.RecyclerView hot = main.findViewById(R.id.home_live_rv);
+        run.until(() -> hot.getChildCount() > 0);
+        touch(main.getWindow().getDecorView(), hot.getChildAt(0));
+        LivePlayActivity room = run.follow(main, LivePlayActivity.class);
+        run.until(() -> room.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        look(room.getWindow().getDecorView(), "room");
     }
 
     /** A touch at the middle of the view, through the window, as a finger gives it. */
@@ -100,11 +108,14 @@ public class ScreenWalkTest {
     }
 
     private void touch(View root, int id) {
+        touch(root, root.findViewById(id));
+    }
+
+    private void touch(View root, View v) {
         shadowOf(Looper.getMainLooper()).idle();
-        View v = root.findViewById(id);
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        String name = v.getResources().getResourceEntryName(id);
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
         assertTrue(name + " is 0 px or hidden", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         assertTrue(name + " is off the screen", at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight());
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
