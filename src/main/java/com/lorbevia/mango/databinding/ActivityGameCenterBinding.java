@@ -1,5 +1,7 @@
 package com.lorbevia.mango.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
@@ -9,11 +11,20 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ActivityGameCenterBinding implements ViewBinding {
     @NonNull
-    private LinearLayoutCompat rootView;
+    private final LinearLayoutCompat rootView;
+
+    private ActivityGameCenterBinding(@NonNull LinearLayoutCompat rootView) {
+        this.rootView = rootView;
+    }
 
     @Override
     @NonNull
     public LinearLayoutCompat getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ActivityGameCenterBinding bind(@NonNull View rootView) {
+        return new ActivityGameCenterBinding((LinearLayoutCompat) rootView);
     }
 }
