@@ -1,5 +1,7 @@
 package com.lorbevia.mango.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -11,11 +13,20 @@ import com.lorbevia.mango.ui.widget.cp.CpGiftLayout;
  */
 public final class ViewstubCpGiftBinding implements ViewBinding {
   @NonNull
-  private CpGiftLayout rootView;
+  private final CpGiftLayout rootView;
+
+  private ViewstubCpGiftBinding(@NonNull CpGiftLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
   public CpGiftLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewstubCpGiftBinding bind(@NonNull View rootView) {
+    return new ViewstubCpGiftBinding((CpGiftLayout) rootView);
   }
 }

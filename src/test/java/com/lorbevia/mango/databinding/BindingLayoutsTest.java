@@ -41,6 +41,8 @@ public class BindingLayoutsTest {
     public void everyBindingInflatesAndBindsItsLayout() throws Exception {
         List<String> failures = new ArrayList<>();
         int bound = 0;
+        // a room's views (CpGiftLayout) are built for the signed-in user, as in the app
+        com.lorbevia.mango.data.model.manager.UserManager.getInstance().setUser(new com.lorbevia.mango.data.model.User());
         for (Class<?> c : classesIn("com/lorbevia/mango/databinding", "Binding")) {
             if (!ViewBinding.class.isAssignableFrom(c)) continue;
             try {
