@@ -3,6 +3,7 @@ package com.lorbevia.mango.ui.audio;
 import static com.lorbevia.mango.ui.AppRun.imConnected;
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static com.lorbevia.mango.ui.AppRun.subscriptions;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,6 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -701,7 +704,25 @@ public class PartyRoomJobsTest {
     /** The host ends his party from the quit dialog and its confirm; the server ends it and he sees the end page. */
     @Test
     public void hostEndsThePartyAndSeesTheEndPage() {
+        endParty(hostParty().requireActivity());
+    }
+
+    /** The host's page is recreated after his party ended (a rotation, or the process restored): it closes on its saved end page and does not enter the party again. */
+    @Test
+    public void hostsPageRecreatedAfterTheEndClosesWithoutEnteringAgain() {
         FragmentActivity room = hostParty().requireActivity();
+        imConnected(host, "mango/live/10003/bcast");
+        endParty(room);
+        Set<String> subscribed = subscriptions(host);
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(room, saved);
+        AudioPushActivity again = Robolectric.buildActivity(AudioPushActivity.class, room.getIntent()).setup(saved).get();
+        assertTrue(again.isFinishing());
+        assertFalse(MangoHost.idleUntil(() -> subscribed.contains("mango/live/10003/bcast"), 3_000));
+    }
+
+    /** Ends the host's party from the quit dialog and its confirm, and waits for his end page. */
+    private static void endParty(FragmentActivity room) {
         room.onBackPressed();
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("QuitRoomDialog") != null, 10_000));
         ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("QuitRoomDialog")).getDialog().findViewById(R.id.disband_cl).performClick();

@@ -288,6 +288,10 @@ public class AudioPushActivity extends BaseActivity implements RtcEventListener,
 
     @Override
     protected void loadData() {
+        // A restored end page has already finished the activity in initView.
+        if (isFinishing()) {
+            return;
+        }
         reportUserLogin();
 
         AppConfs appConfs = new AppConfsRepo().getConfs();
