@@ -14,6 +14,7 @@ import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
 import com.lorbevia.mango.data.model.PartySeat
 import com.lorbevia.mango.data.model.SeatModeEnum
+import com.lorbevia.mango.data.model.manager.UserManager
 import com.lorbevia.mango.databinding.ItemSeatFifteenBinding
 import com.lorbevia.mango.event.SeatStateEvent
 import com.lorbevia.mango.loader.image.ImageLoader
@@ -30,11 +31,10 @@ class SeatFifteenAdapter protected constructor() :
     /**
      * 用户id
      */
-    private lateinit var uidLazy: Lazy<Number>
+    private val uidLazy: Lazy<Number> = lazy { UserManager.getInstance().user.uid }
 
     /**
-     * Read on every comparison. uidLazy must be assigned before the first emoji or anim-end
-     * callback, or lateinit access throws.
+     * Read on every comparison. uidLazy takes the logged-in user's uid on first use.
      */
     private val currentUid: Long
         get() {
