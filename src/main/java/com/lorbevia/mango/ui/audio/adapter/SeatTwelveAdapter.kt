@@ -19,6 +19,7 @@ import com.lorbevia.mango.R
 import com.lorbevia.mango.data.im.payload.live.LiveEmoji
 import com.lorbevia.mango.data.model.PartySeat
 import com.lorbevia.mango.data.model.SeatModeEnum
+import com.lorbevia.mango.data.model.manager.UserManager
 import com.lorbevia.mango.databinding.ItemSeatTwelveBinding
 import com.lorbevia.mango.event.SeatStateEvent
 import com.lorbevia.mango.util.Logger
@@ -34,10 +35,9 @@ import org.greenrobot.eventbus.EventBus
  */
 class SeatTwelveAdapter protected constructor() : BaseQuickAdapter<PartySeat, SeatTwelveAdapter.ViewHolder>(0) {
     /**
-     * Must be assigned before any emoji payload is bound; reading selfUid earlier throws
-     * UninitializedPropertyAccessException.
+     * The logged-in user's uid, read once on first use.
      */
-    private lateinit var selfUidLazy: Lazy<Long>
+    private val selfUidLazy: Lazy<Long> = lazy { UserManager.getInstance().user.uid }
 
     private val selfUid: Long
         get() = selfUidLazy.value
