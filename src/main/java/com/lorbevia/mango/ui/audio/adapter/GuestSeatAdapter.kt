@@ -14,6 +14,7 @@ import com.lorbevia.mango.data.im.payload.live.LiveEmoji
 import com.lorbevia.mango.data.model.PartySeat
 import com.lorbevia.mango.data.model.PartySeatType
 import com.lorbevia.mango.data.model.SeatModeEnum
+import com.lorbevia.mango.data.model.manager.UserManager
 import com.lorbevia.mango.databinding.ItemGuestSeatBinding
 import com.lorbevia.mango.event.SeatStateEvent
 import com.lorbevia.mango.loader.image.ImageLoader
@@ -28,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class GuestSeatAdapter : BaseQuickAdapter<PartySeat, GuestSeatAdapter.ViewHolder>(0) {
 
-    private lateinit var uidProvider: Lazy<Number>
+    private val uidProvider: Lazy<Number> = lazy { UserManager.getInstance().user.uid }
     /**
      * The Lazy is resolved on first access and keeps that value afterwards. It is converted to
      * Long so it can be compared with the occupant's uid in bindEmoji.
