@@ -144,7 +144,14 @@ public class DatabaseFactory {
                     sDatabase = Room
                             .databaseBuilder(MangoApplication.getInstance(), AppDatabase.class, DB_NAME)
                             .addMigrations(sMigration_1_2, sMigration_2_3, sMigration_3_4, sMigration_4_5,
-                                    sMigration_5_6, sMigration_6_7, sMigration_7_8, sMigration_8_9)
+                                    sMigration_5_6, sMigration_6_7, sMigration_7_8, sMigration_8_9,
+                                    DatabaseHolder.migration9To10, DatabaseHolder.migration10To11,
+                                    DatabaseHolder.migration11To12, DatabaseHolder.migration12To13,
+                                    DatabaseHolder.migration13To14, DatabaseHolder.migration14To15,
+                                    DatabaseHolder.migration15To16, DatabaseHolder.migration16To17,
+                                    DatabaseHolder.migration17To18, DatabaseHolder.migration18To19,
+                                    DatabaseHolder.migration19To20, DatabaseHolder.migration20To21,
+                                    DatabaseHolder.migration21To22, DatabaseHolder.migration22To23)
                             .allowMainThreadQueries()
                             .build();
                 }

@@ -90,21 +90,21 @@ public class DatabaseHolder {
         }
     };
 
-    private static final Migration migration9To10 = new Migration(9, 10) {
+    static final Migration migration9To10 = new Migration(9, 10) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user ADD COLUMN headwear TEXT");
         }
     };
 
-    private static final Migration migration10To11 = new Migration(10, 11) {
+    static final Migration migration10To11 = new Migration(10, 11) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user ADD COLUMN clanId INTEGER NOT NULL DEFAULT 0");
         }
     };
 
-    private static final Migration migration11To12 = new Migration(11, 12) {
+    static final Migration migration11To12 = new Migration(11, 12) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // SQLite gives BIGINT the same INTEGER affinity as the INTEGER columns.
@@ -112,7 +112,7 @@ public class DatabaseHolder {
         }
     };
 
-    private static final Migration migration12To13 = new Migration(12, 13) {
+    static final Migration migration12To13 = new Migration(12, 13) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Both tables are created in the same step, so any database at version 13 or later has
@@ -127,7 +127,7 @@ public class DatabaseHolder {
         }
     };
 
-    private static final Migration migration13To14 = new Migration(13, 14) {
+    static final Migration migration13To14 = new Migration(13, 14) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user ADD COLUMN anchor INTEGER NOT NULL DEFAULT 0");
@@ -135,34 +135,34 @@ public class DatabaseHolder {
         }
     };
 
-    private static final Migration migration14To15 = new Migration(14, 15) {
+    static final Migration migration14To15 = new Migration(14, 15) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user ADD COLUMN banChatEndTime BIGINT NOT NULL DEFAULT 0");
         }
     };
 
-    private static final Migration migration15To16 = new Migration(15, 16) {
+    static final Migration migration15To16 = new Migration(15, 16) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user ADD COLUMN registerTime BIGINT NOT NULL DEFAULT 0");
             database.execSQL("ALTER TABLE user ADD COLUMN firstCharge INTEGER NOT NULL DEFAULT 0");
         }
     };
-    private static final Migration migration16To17 = new Migration(16, 17) {
+    static final Migration migration16To17 = new Migration(16, 17) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user ADD COLUMN hostType BIGINT NOT NULL DEFAULT 0");
         }
     };
-    private static final Migration migration17To18 = new Migration(17, 18) {
+    static final Migration migration17To18 = new Migration(17, 18) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE chat_user ADD COLUMN intimacy BIGINT NOT NULL DEFAULT 0");
         }
     };
 
-    private static final Migration migration18To19 = new Migration(18, 19) {
+    static final Migration migration18To19 = new Migration(18, 19) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user ADD COLUMN nameColor TEXT");
@@ -170,21 +170,21 @@ public class DatabaseHolder {
         }
     };
 
-    private static final Migration migration19To20 = new Migration(19, 20) {
+    static final Migration migration19To20 = new Migration(19, 20) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE chat_msg ADD COLUMN title TEXT");
         }
     };
 
-    private static final Migration migration20To21 = new Migration(20, 21) {
+    static final Migration migration20To21 = new Migration(20, 21) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE user ADD COLUMN wealth_grade_icon TEXT");
         }
     };
 
-    private static final Migration migration21To22 = new Migration(21, 22) {
+    static final Migration migration21To22 = new Migration(21, 22) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE chat_user ADD COLUMN wealthIconUrl TEXT");
@@ -193,9 +193,9 @@ public class DatabaseHolder {
 
     /**
      * This is the latest step. A new version in AppDatabase needs a new Migration here and an
-     * entry in addMigrations below.
+     * entry in addMigrations below and in DatabaseFactory's.
      */
-    private static final Migration migration22To23 = new Migration(22, 23) {
+    static final Migration migration22To23 = new Migration(22, 23) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE chat_user ADD COLUMN relationCode INTEGER NOT NULL DEFAULT 0");

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.lorbevia.mango.data.im.payload.PayloadType;
 import com.lorbevia.mango.data.model.ChatInfo;
 import com.lorbevia.mango.data.model.ChatMsg;
@@ -17,7 +20,9 @@ import com.lorbevia.mango.data.model.ChatUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -73,5 +78,28 @@ public class AppDatabaseTest {
         assertEquals("u1", loaded.getUsername());
         assertEquals("p1", loaded.getPwd());
         assertFalse(loaded.getId() == 0);
+    }
+
+    /** A database an older install left at version 22 (chat_user without relationCode) opens through DatabaseFactory, upgraded. */
+    @Test
+    public void olderDatabaseOpensThroughTheFactory() throws Exception {
+        Field database = DatabaseFactory.class.getDeclaredField("sDatabase");
+        database.setAccessible(true);
+        database.set(null, null);
+        try (SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("mango", 0, null)) {
+            old.execSQL("CREATE TABLE `chat_user` (`id` INTEGER NOT NULL, `name` TEXT, `avatar` TEXT, `gender` TEXT, `labels` TEXT,"
+                    + " `intimacy` INTEGER NOT NULL DEFAULT 0, `nameColor` TEXT, `wealthIconUrl` TEXT, PRIMARY KEY(`id`))");
+            old.setVersion(22);
+        }
+        ChatUser user = new ChatUser();
+        user.setId(42);
+        user.setName("Ana");
+        DatabaseFactory.create().chatUserDao().insertUsers(user);
+        DatabaseFactory.create().chatUserDao().updateRelationCode(42, 2);
+        assertEquals("Ana", DatabaseFactory.create().chatUserDao().getUserById(42).getName());
+        try (Cursor c = DatabaseFactory.create().query("SELECT relationCode FROM chat_user WHERE id = ?", new Object[] {42})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(0));
+        }
     }
 }
