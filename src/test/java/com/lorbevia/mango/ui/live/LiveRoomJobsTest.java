@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,8 @@ import com.lorbevia.mango.ui.widget.PubView;
 import com.lorbevia.mango.ui.widget.guest.GuestCallView;
 import com.lorbevia.mango.vm.GuestCallViewModel;
 import com.lorbevia.mango.vm.GuestLiveViewModel;
+import com.lorbevia.mango.vm.PropsViewModel;
+import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.data.model.GuestRequestState;
 import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveHello;
 import com.lorbevia.mango.ui.live.fragment.livefinish.UserLiveFinishFragment;
@@ -601,6 +604,18 @@ public class LiveRoomJobsTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Chen gives a Super Mango box in Alice's room; Dana, watching, opens it, and the server opens that box. */
+    @Test
+    public void superMangoBoxGivenInTheRoomIsOpened() {
+        enterRoom("5550004", "dana123", 10001);
+        host.server.as(10003, "/prop/blindbox/use", "{\"lid\": 10001, \"ptype\": \"blindbox_small\", \"tid\": 10001}");
+        long box = JsonParser.parseString(host.server.as(10004, "/prop/blindbox/getInfo", "{\"livingId\": 10001}")).getAsJsonObject().get("blindboxId").getAsLong();
+        LiveData<ApiResult> opened = new PropsViewModel().openBlindbox(box);
+        opened.observeForever(result -> { });
+        assertTrue(MangoHost.idleUntil(() -> opened.getValue() != null, 10_000));
+        assertTrue(opened.getValue().isSuccess());
     }
 
     @Test

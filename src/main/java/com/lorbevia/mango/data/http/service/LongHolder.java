@@ -1,10 +1,16 @@
 package com.lorbevia.mango.data.http.service;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Has no fields, so Gson writes an instance as an empty object.
+ * Gson writes an instance as {"blindboxId": val}.
  */
 public class LongHolder {
 
     public LongHolder(long val) {
+        blindboxId = val;
     }
+
+    @SerializedName("blindboxId")
+    private long blindboxId;
 }
