@@ -44,8 +44,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import io.moquette.interception.AbstractInterceptHandler;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -174,6 +178,19 @@ public class PkJobsTest {
         ForegroundColorSpan[] spans = ((Spanned) text.getText()).getSpans(0, shown.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals("Bruno", shown.substring(((Spanned) text.getText()).getSpanStart(spans[0]), ((Spanned) text.getText()).getSpanEnd(spans[0])));
+    }
+
+    /** A PK's MVP notice, whose PK id is a long as every PK message's is, shows its result on the host's room. */
+    @Test
+    public void pkMvpNoticeShowsItsResult() throws Exception {
+        LiveFragment live = brunoGoesLive();
+        MqttClient pub = new MqttClient(host.broker.url(), "pk-test-pub", new MemoryPersistence());
+        pub.connect();
+        pub.publish("mango/live/10002/bcast", new MqttMessage(("{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_PK_MVP\",\"liveUid\":10002,\"msgId\":9101,\"time\":"
+                + System.currentTimeMillis() + ",\"payload\":{\"pkId\":5000000001,\"countdownSeconds\":10,\"score\":120,\"winTimes\":3,\"mvpTimes\":2,\"uuid\":10001,"
+                + "\"user\":{\"uid\":10001,\"name\":\"Alice\"}}}}").getBytes(StandardCharsets.UTF_8)));
+        pub.disconnect();
+        assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("MultiplePkResultDialog") != null, 10_000));
     }
 
     private boolean logged(String line) {

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PkMvp(
     @SerializedName("pkId")
-    val pkId: Int,
+    val pkId: Long,
     @SerializedName("countdownSeconds")
     val countdownSeconds: Int,
     @SerializedName("user")
@@ -32,7 +32,7 @@ data class PkMvp(
      * side shifts every later value.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt(),
+        parcel.readLong(),
         parcel.readInt(),
         parcel.readParcelable(PkUser::class.java.classLoader),
         parcel.readInt(),
@@ -44,7 +44,7 @@ data class PkMvp(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(pkId)
+        parcel.writeLong(pkId)
         parcel.writeInt(countdownSeconds)
         // pkUser and both rank strings may be null; Parcel records the null so it reads back as
         // null.
