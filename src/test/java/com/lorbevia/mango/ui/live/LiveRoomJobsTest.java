@@ -83,6 +83,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -606,12 +607,16 @@ public class LiveRoomJobsTest {
         return null;
     }
 
-    /** Chen gives a Super Mango box in Alice's room; Dana, watching, opens it, and the server opens that box. */
+    /** Chen gives a Super Mango box in Alice's room; Dana, watching, votes on it and opens it, and the server takes both for that box. */
     @Test
     public void superMangoBoxGivenInTheRoomIsOpened() {
         enterRoom("5550004", "dana123", 10001);
         host.server.as(10003, "/prop/blindbox/use", "{\"lid\": 10001, \"ptype\": \"blindbox_small\", \"tid\": 10001}");
         long box = JsonParser.parseString(host.server.as(10004, "/prop/blindbox/getInfo", "{\"livingId\": 10001}")).getAsJsonObject().get("blindboxId").getAsLong();
+        LiveData<ApiResult> voted = new PropsViewModel().voteBlindbox(box, Collections.singletonList("first"));
+        voted.observeForever(result -> { });
+        assertTrue(MangoHost.idleUntil(() -> voted.getValue() != null, 10_000));
+        assertTrue(voted.getValue().isSuccess());
         LiveData<ApiResult> opened = new PropsViewModel().openBlindbox(box);
         opened.observeForever(result -> { });
         assertTrue(MangoHost.idleUntil(() -> opened.getValue() != null, 10_000));
