@@ -8,6 +8,13 @@ import androidx.annotation.Nullable;
 
 public class FixedLeaksDialog extends Dialog {
 
+	// The proxies hold their listeners weakly, so the messages the dialog keeps don't leak them;
+	// the dialog itself keeps them here, or a listener that no one else holds would be collected.
+	private OnCancelListener mCancelListener;
+	private OnDismissListener mDismissListener;
+	private OnKeyListener mKeyListener;
+	private OnShowListener mShowListener;
+
 	public FixedLeaksDialog(@NonNull Context context) {
 		super(context);
 	}
@@ -22,21 +29,25 @@ public class FixedLeaksDialog extends Dialog {
 
 	@Override
 	public void setOnCancelListener(@Nullable OnCancelListener listener) {
+		mCancelListener = listener;
 		super.setOnCancelListener(DialogInterfaceProxy.proxy(listener));
 	}
 
 	@Override
 	public void setOnDismissListener(@Nullable OnDismissListener listener) {
+		mDismissListener = listener;
 		super.setOnDismissListener(DialogInterfaceProxy.proxy(listener));
 	}
 
 	@Override
 	public void setOnKeyListener(@Nullable OnKeyListener onKeyListener) {
+		mKeyListener = onKeyListener;
 		super.setOnKeyListener(DialogInterfaceProxy.proxy(onKeyListener));
 	}
 
 	@Override
 	public void setOnShowListener(@Nullable OnShowListener listener) {
+		mShowListener = listener;
 		super.setOnShowListener(DialogInterfaceProxy.proxy(listener));
 	}
 
