@@ -106,6 +106,7 @@ public class MangoApplication extends Application {
             Logger.logInfo("MangoApplication", String.format("onActivityCreated: %s", activity.getClass().getName()));
             ActivityManager.getInstance().add(activity);
             applyLocale(activity);
+            // Opening a room screen ends the floating window; see LiveFloatingView.onActivityDestroyed.
             LiveFloatingView.INSTANCE.onActivityDestroyed(activity);
             // The created hook runs only off the Google Play channel, while the resume hook below
             // runs on every channel.

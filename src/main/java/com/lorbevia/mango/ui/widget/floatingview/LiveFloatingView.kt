@@ -71,7 +71,7 @@ object LiveFloatingView : RtcEventListener {
     private var currentMode: LiveLayoutType = LiveLayoutType.LIVE
     /**
      * Screens that show the room themselves or need the whole window; the window is never added to
-     * these. Their destruction also ends the floating state.
+     * these. Opening one also ends the floating state.
      */
     private val excludedActivities: ArrayList<String> by lazy {
         arrayListOf(
@@ -499,8 +499,9 @@ object LiveFloatingView : RtcEventListener {
     }
 
     fun onActivityDestroyed(activity: Activity) {
-        // Only destruction of the excluded screens ends floating. The window's own hosts coming
-        // and going do not.
+        // The app calls this when an activity is created, not destroyed: a room screen that closes
+        // hands its room to the window, and only opening an excluded screen ends floating. The
+        // window's own hosts coming and going do not.
         if (!excludedActivities.contains(activity.javaClass.name)) return
         if (!isLiveActive()) return
         if (guestLive) {
