@@ -248,6 +248,20 @@ public class MainJobsTest {
         assertEquals(10002, ((com.lorbevia.mango.data.model.Anchor) lives.getItem(0)).getUserBase().getUid());
     }
 
+    /** A country whose hosts went off after Explore listed it opens on the recommended live hosts instead (Chen's party), under their header. */
+    @Test
+    public void countryWithNoLiveHostsOffersTheRecommendedHosts() {
+        run.click(main, R.id.constraintLayout4);
+        View brazil = row(main, R.id.recycler_country, 1).itemView;
+        run.server.as(10002, "/live/off", "{}"); // Bruno goes off
+        brazil.performClick();
+        CountryLiveActivity country = run.follow(main, CountryLiveActivity.class);
+        androidx.viewpager.widget.ViewPager pages = country.findViewById(R.id.pager_vpr);
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        run.until(() -> shows(page, R.id.anchorRv, 10003));
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.requireView().findViewById(R.id.anchorRv)).getAdapter()).getHeaderLayoutCount());
+    }
+
     /** The game centre's shop lists the server's items, and exchanging one asks the server (Alice has no points: refused). */
     @Test
     public void gameShopListsAndExchanges() {

@@ -158,7 +158,7 @@ public class CountryLiveFragment extends BaseLiveFragment {
     }
 
     private void loadLiveAnchorsFirstPage() {
-        anchorViewModel.fetchCountryAnchors(countryCode, 0, 10, false).observe(this, anchors -> onLiveAnchorsLoaded(anchors));
+        anchorViewModel.fetchFollowRecommendAnchors(0, 10).observe(this, anchors -> onLiveAnchorsLoaded(anchors));
     }
 
     private void onPartyAnchorsLoaded(ApiResult<List<Anchor>> result) {
@@ -181,7 +181,7 @@ public class CountryLiveFragment extends BaseLiveFragment {
     }
 
     private void loadPartyAnchorsFirstPage() {
-        anchorViewModel.fetchCountryAnchors(countryCode, 0, 10, true).observe(this, anchors -> onPartyAnchorsLoaded(anchors));
+        anchorViewModel.fetchAudioRecommendAnchors(0, 10, true).observe(this, anchors -> onPartyAnchorsLoaded(anchors));
     }
 
     /**
