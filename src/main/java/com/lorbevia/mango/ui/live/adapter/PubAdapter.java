@@ -44,15 +44,12 @@ import com.lorbevia.mango.data.im.payload.live.LiveNotification;
 import com.lorbevia.mango.data.im.payload.live.LiveText;
 import com.lorbevia.mango.data.im.payload.live.LiveTextJump;
 import com.lorbevia.mango.data.im.payload.live.LiveUser;
-import com.lorbevia.mango.data.model.User;
-import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.event.RoomRefreshEvent;
 import com.lorbevia.mango.loader.image.ImageLoader;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.ui.widget.PubTextView;
 import com.lorbevia.mango.util.DensityUtils;
 import com.lorbevia.mango.util.ToastUtils;
-import com.lorbevia.mango.util.VipHelper;
 import com.lorbevia.mango.vm.RelationViewModel;
 
 import java.io.File;
@@ -622,9 +619,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void bindOpenVipTips(PubOpenVipTipsHolder viewHolder) {
-        User user = UserManager.getInstance().getUser();
-        // Needs a current user from UserManager; the text depends on that user's VIP level.
-        viewHolder.tipsTv.setText(VipHelper.getVipColorRes(user.getVipLevelEnum()));
+        // The not_vip_tips text: the tip is queued only for a user with no VIP level.
+        viewHolder.tipsTv.setText(2131755954);
         viewHolder.tipsTv.setOnClickListener(this::onOpenVipTipsClick);
     }
 
