@@ -9,8 +9,9 @@ import java.util.List;
 public class GiftTabAdapter extends FragmentStateAdapter {
     private List<Fragment> fragments;
 
-    protected GiftTabAdapter() {
-        super((Fragment) null);
+    protected GiftTabAdapter(@NonNull Fragment fragment, List<Fragment> fragments) {
+        super(fragment);
+        this.fragments = fragments;
     }
 
     @NonNull
