@@ -583,6 +583,7 @@ final class Rooms {
                 for (long t : targets) {
                     Store.Room other = liveRoom(st, t);
                     other.pkInvite = r.uid;
+                    other.pkCountdown = r.l("countdownSeconds");
                     s.toRoomUser(other.anchor, other.anchor, p.contains("multiple") ? "LIVE_MULTIPLE_PK_INVITED" : "LIVE_PK_INVITED",
                             o("pkId", room.lid, "user", pkUser(st, room), "countdownSeconds", r.l("countdownSeconds")));
                 }
@@ -1011,7 +1012,9 @@ final class Rooms {
         } else {
             // While inviting, the hosts matched to the invitation, until they accept or reject.
             st.rooms.values().stream().filter(x -> x.pkInvite == room.anchor).forEach(x -> {
-                matchs.add(grade(st, x.anchor));
+                JsonObject g = grade(st, x.anchor);
+                g.addProperty("countdownSeconds", x.pkCountdown); // the invitation's, which the list's invite sends again
+                matchs.add(g);
                 tokens.add(rtc(st, x, room.anchor));
             });
         }

@@ -94,6 +94,7 @@ final class Store {
         long pkWith;
         long pkStart;
         long pkInvite;
+        long pkCountdown;
         final Map<Long, Long> pkScore = new HashMap<>();
         String notify = "";
         long game;

@@ -2,10 +2,12 @@ package com.lorbevia.mango.ui.live;
 
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -26,6 +28,7 @@ import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
+import com.lorbevia.mango.ui.live.dialog.MultiplePkInviteListDialog;
 import com.lorbevia.mango.ui.live.dialog.MyPkDialog;
 import com.lorbevia.mango.ui.live.dialog.PkMatchDialog;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
@@ -162,6 +165,26 @@ public class PkJobsTest {
         choose.getDialog().findViewById(R.id.label_text).performClick();
         HostJobsTest.row(choose.getDialog().findViewById(R.id.list_records), 0).findViewById(R.id.item_layout).performClick();
         assertTrue(MangoHost.idleUntil(() -> picked.getAdapter().getItemCount() == 1, 10_000));
+    }
+
+    /** The row of the invite list that follows an invitation invites that host again: Alice is invited twice, and her invitation is not cancelled. */
+    @Test
+    public void inviteListRowInvitesTheHostAgain() {
+        // The row's 90 s ring is an animation, which the looper here plays out at once, moving the clock past the list's 90 s
+        // countdown; with animations off, as on a test device, the list stays up.
+        ValueAnimator.setDurationScale(0f);
+        LiveFragment live = brunoGoesLive();
+        live.requireView().findViewById(R.id.iv_pk).performClick();
+        HostJobsTest.shown(live.getChildFragmentManager(), "myPkDialog").getDialog().findViewById(R.id.text_view6_0897).performClick();
+        DialogFragment choose = HostJobsTest.shown(live.getChildFragmentManager(), "pkChooseDialog");
+        RecyclerView picked = choose.getDialog().findViewById(R.id.recycler_players);
+        HostJobsTest.row(choose.getDialog().findViewById(R.id.anchor_rv), 0).findViewById(R.id.item_layout).performClick(); // the ALL tab's Alice
+        assertTrue(MangoHost.idleUntil(() -> picked.getAdapter().getItemCount() == 1, 10_000));
+        choose.getDialog().findViewById(R.id.title_text).performClick(); // the invitation goes out
+        MultiplePkInviteListDialog list = (MultiplePkInviteListDialog) HostJobsTest.shown(live.getChildFragmentManager(), "MultiplePkInviteListDialog");
+        HostJobsTest.row(list.binding.recyclerView, 0).findViewById(R.id.right_btn).performClick();
+        assertTrue(MangoHost.idleUntil(() -> host.server.log().stream().filter(l -> l.equals("publish mango/live/10001/ucast/10001 LIVE_MULTIPLE_PK_INVITED")).count() == 2, 10_000));
+        assertFalse(logged("publish mango/live/10001/ucast/10001 LIVE_MULTIPLE_PK_INVITE_CANCEL"));
     }
 
     /** The punish notice of a PK names the punished host in white, whatever the name's place in the format. */

@@ -121,7 +121,7 @@ class MultiplePkInviteListDialog : BaseDialog() {
         adapter.setOnItemChildClickListener { baseAdapter, v, position ->
             val grade = baseAdapter.data[position] as PkGrade
             when (v.id) {
-                R.id.right_btn -> sendInvite(grade.user.uid)
+                R.id.right_btn -> sendInvite(grade.user.uid, grade.countdown.toLong())
             }
         }
         binding.refreshLayout.setOnRefreshListener {
@@ -129,8 +129,8 @@ class MultiplePkInviteListDialog : BaseDialog() {
         }
     }
 
-    private fun sendInvite(uid: Long) {
-        viewModel.cancelMultipleInvite(liveId, uid).observe(this) {
+    private fun sendInvite(uid: Long, countdown: Long) {
+        viewModel.inviteMultiple(liveId, listOf(uid), countdown).observe(this) {
             if (it.isSuccess()) {
                 showToast(getString(R.string.pk_invite_success))
                 refresh()
