@@ -35,6 +35,7 @@ import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.dialog.AudienceMoreDialog;
 import com.lorbevia.mango.ui.live.activity.LivePlayActivity;
 import com.lorbevia.mango.ui.live.dialog.ProfileDialog;
+import com.lorbevia.mango.ui.live.dialog.SuperMangoOpenDialog;
 import com.lorbevia.mango.ui.live.dialog.PwdRequireDialog;
 import com.lorbevia.mango.ui.live.dialog.TicketRequireDialog;
 import com.lorbevia.mango.ui.webview.WebViewFragment;
@@ -483,6 +484,17 @@ public class LiveRoomJobsTest {
         LiveFragment live = liveFragment(room);
         assertTrue(MangoHost.idleUntil(() -> live.getChildFragmentManager().findFragmentByTag("RechargeDialog") != null, 10_000));
         assertEquals(1200, host.server.diamonds(10004));
+    }
+
+    /** Tapping open in the mystery box's countdown asks the server to open the box; one no longer there is told. */
+    @Test
+    public void mysteryBoxOpenButtonAsksTheServer() {
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
+        SuperMangoOpenDialog open = SuperMangoOpenDialog.newInstance(9_999_999L);
+        open.show(room.getSupportFragmentManager(), "superMangoOpenDialog");
+        assertTrue(MangoHost.idleUntil(() -> open.getDialog() != null, 10_000));
+        open.getDialog().findViewById(R.id.tv_mystery_open_open).performClick();
+        assertTrue(MangoHost.idleUntil(() -> "no such blind box".equals(ShadowToast.getTextOfLatestToast()), 10_000));
     }
 
     @Test

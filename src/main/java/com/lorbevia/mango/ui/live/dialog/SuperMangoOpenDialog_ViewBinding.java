@@ -27,11 +27,11 @@ public class SuperMangoOpenDialog_ViewBinding implements Unbinder {
     @UiThread
     public SuperMangoOpenDialog_ViewBinding(SuperMangoOpenDialog target, View source) {
         this.target = target;
-        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_open_title, "field 'mTitleTv'", FuturaExtraBoldTextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_mystery_open_title, "field 'mTitleTv'", FuturaExtraBoldTextView.class);
         // The open view is both a field and a click target, so it is looked up once. It is kept so
         // unbind can clear its listener.
-        View openTv = Utils.findRequiredView(source, R.id.tv_open, "field 'mOpenTv' and method 'onClick'");
-        target.mOpenTv = Utils.castView(openTv, R.id.tv_open, "field 'mOpenTv'", AppCompatTextView.class);
+        View openTv = Utils.findRequiredView(source, R.id.tv_mystery_open_open, "field 'mOpenTv' and method 'onClick'");
+        target.mOpenTv = Utils.castView(openTv, R.id.tv_mystery_open_open, "field 'mOpenTv'", AppCompatTextView.class);
         openTvView = openTv;
         // Debounced, so a quick double tap does not run onClick twice in a row.
         openTv.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class SuperMangoOpenDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        closeView = Utils.findRequiredView(source, R.id.iv_open_close, "method 'onClick'");
+        closeView = Utils.findRequiredView(source, R.id.tv_mystery_open_close, "method 'onClick'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
