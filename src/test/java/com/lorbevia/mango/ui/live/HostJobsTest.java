@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.os.Looper;
 import android.view.View;
+import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,6 +36,7 @@ import com.lorbevia.mango.ui.AppRun;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.PageRouter;
 import com.lorbevia.mango.ui.live.activity.LivePushActivity;
+import com.lorbevia.mango.ui.live.dialog.EffectSettingDialog;
 import com.lorbevia.mango.ui.live.dialog.GuestLiveDialog;
 import com.lorbevia.mango.ui.live.fragment.AdminFragment;
 import com.lorbevia.mango.ui.live.fragment.AudienceFragment;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import io.moquette.interception.AbstractInterceptHandler;
@@ -216,6 +219,17 @@ public class HostJobsTest {
         beauty.getDialog().findViewById(R.id.beauty_all_reset_tv).performClick();
         shown(beauty.getChildFragmentManager(), "resetConfirmDialog").getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
         assertTrue(MangoHost.idleUntil(() -> row(items, 0).findViewById(R.id.beauty_base_select_border_iv).getVisibility() == View.VISIBLE, 10_000));
+    }
+
+    /** The effect panel, shown with its theme, is back with that theme after the screen turns. */
+    @Test
+    public void effectPanelKeepsItsThemeWhenTheScreenTurns() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new EffectSettingDialog(R.style.BottomDialog).show(screen.get().getSupportFragmentManager(), "effectSettingDialog");
+        shown(screen.get().getSupportFragmentManager(), "effectSettingDialog");
+        screen.recreate();
+        DialogFragment back = shown(screen.get().getSupportFragmentManager(), "effectSettingDialog");
+        assertEquals(R.style.BottomDialog, ((ContextThemeWrapper) back.getDialog().getContext()).getThemeResId());
     }
 
     /** Goes live and waits for the IM client's subscription to the room. */

@@ -64,10 +64,19 @@ public class EffectSettingDialog extends BaseDialog {
     private int themeRes;
 
     /**
-     * themeRes is used only when onCreateDialog builds the WrappedDialog.
+     * For the fragment manager, which re-creates the dialog with its saved arguments.
+     */
+    public EffectSettingDialog() {
+    }
+
+    /**
+     * themeRes is used only when onCreateDialog builds the WrappedDialog. It is kept in the
+     * arguments, so a dialog re-created after rotation or a process restore keeps it.
      */
     public EffectSettingDialog(int themeStyleRes) {
-        this.themeRes = themeStyleRes;
+        Bundle args = new Bundle();
+        args.putInt("theme_res", themeStyleRes);
+        setArguments(args);
     }
 
     private void observeEffects() {
@@ -150,6 +159,7 @@ public class EffectSettingDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        themeRes = requireArguments().getInt("theme_res");
         EventBus.getDefault().register(this);
         // Scoped to this fragment, unlike the activity-scoped view models in the beauty dialogs.
         effectViewModel = new ViewModelProvider(this).get(EffectViewModel.class);
