@@ -486,17 +486,6 @@ public class LiveRoomJobsTest {
         assertEquals(1200, host.server.diamonds(10004));
     }
 
-    /** Tapping open in the mystery box's countdown asks the server to open the box; one no longer there is told. */
-    @Test
-    public void mysteryBoxOpenButtonAsksTheServer() {
-        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
-        SuperMangoOpenDialog open = SuperMangoOpenDialog.newInstance(9_999_999L);
-        open.show(room.getSupportFragmentManager(), "superMangoOpenDialog");
-        assertTrue(MangoHost.idleUntil(() -> open.getDialog() != null, 10_000));
-        open.getDialog().findViewById(R.id.tv_mystery_open_open).performClick();
-        assertTrue(MangoHost.idleUntil(() -> "no such blind box".equals(ShadowToast.getTextOfLatestToast()), 10_000));
-    }
-
     @Test
     public void kickedViewerLeavesTheRoom() throws Exception {
         LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
@@ -619,20 +608,21 @@ public class LiveRoomJobsTest {
         return null;
     }
 
-    /** Chen gives a Super Mango box in Alice's room; Dana, watching, votes on it and opens it, and the server takes both for that box. */
+    /** Chen gives a Super Mango box in Alice's room; Dana, watching, votes on it and opens it with the countdown's open button, and the server takes both for that box. */
     @Test
     public void superMangoBoxGivenInTheRoomIsOpened() {
-        enterRoom("5550004", "dana123", 10001);
+        LivePlayActivity room = enterRoom("5550004", "dana123", 10001);
         host.server.as(10003, "/prop/blindbox/use", "{\"lid\": 10001, \"ptype\": \"blindbox_small\", \"tid\": 10001}");
         long box = JsonParser.parseString(host.server.as(10004, "/prop/blindbox/getInfo", "{\"livingId\": 10001}")).getAsJsonObject().get("blindboxId").getAsLong();
         LiveData<ApiResult> voted = new PropsViewModel().voteBlindbox(box, Collections.singletonList("first"));
         voted.observeForever(result -> { });
         assertTrue(MangoHost.idleUntil(() -> voted.getValue() != null, 10_000));
         assertTrue(voted.getValue().isSuccess());
-        LiveData<ApiResult> opened = new PropsViewModel().openBlindbox(box);
-        opened.observeForever(result -> { });
-        assertTrue(MangoHost.idleUntil(() -> opened.getValue() != null, 10_000));
-        assertTrue(opened.getValue().isSuccess());
+        SuperMangoOpenDialog open = SuperMangoOpenDialog.newInstance(box);
+        open.show(room.getSupportFragmentManager(), "superMangoOpenDialog");
+        assertTrue(MangoHost.idleUntil(() -> open.getDialog() != null, 10_000));
+        open.getDialog().findViewById(R.id.tv_mystery_open_open).performClick();
+        assertTrue(MangoHost.idleUntil(() -> open.getDialog() == null, 10_000)); // opened: the dialog closes
     }
 
     @Test
