@@ -2,6 +2,7 @@ package com.lorbevia.mango.ui.live;
 
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import com.lorbevia.mango.ui.live.fragment.livefinish.HostLiveFinishFragment;
 import com.lorbevia.mango.ui.widget.ConfirmDialog;
 import com.lorbevia.mango.ui.widget.EmptyView;
 import com.lorbevia.mango.ui.widget.VerifyCodeView;
+import com.lorbevia.mango.ui.widget.live.LiveVideoLayer;
 import com.lorbevia.mango.vm.GiftViewModel;
 
 import org.junit.After;
@@ -290,6 +292,18 @@ public class HostJobsTest {
         assertTrue(MangoHost.idleUntil(() -> guests.getChildFragmentManager().findFragmentByTag("hangupConfirmDialog") != null, 10_000));
         ((ConfirmDialog) guests.getChildFragmentManager().findFragmentByTag("hangupConfirmDialog")).getDialog().findViewById(R.id.tv_dialog_confirm_ok).performClick();
         assertTrue(MangoHost.idleUntil(() -> logged("publish mango/live/10002/ucast/10004 LIVE_RTC_HANG_UP"), 10_000));
+    }
+
+    /** A call's guest going offline ends the call: the call's video slot is released. */
+    @Test
+    public void guestCallEndsWhenTheGuestGoesOffline() {
+        LivePushActivity push = goLive();
+        LiveVideoLayer layer = push.findViewById(R.id.live_video_layer);
+        layer.showGuestCallLayout();
+        layer.showGuestCall(10004L, null); // Dana's call shows, as its RTC video does
+        push.onRemoteVideoState(10004, 0); // the RTC reports her video gone
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(layer.getVideoView4());
     }
 
     @Test

@@ -252,7 +252,7 @@ class LiveVideoLayer : FrameLayout {
         }
     }
 
-    fun isGuestCallUid(uid: Int) = (videoView4?.tag as? Int)?.let { uid == it } ?: false
+    fun isGuestCallUid(uid: Int) = (videoView4?.tag as? Long)?.let { uid.toLong() == it } ?: false
 
     fun showLive(uid: Long) {
         Logger.logWarn(TAG, "live")
