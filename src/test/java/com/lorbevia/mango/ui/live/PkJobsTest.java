@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.pk.PkPunish;
+import com.lorbevia.mango.data.im.payload.pk.PkResult;
 import com.lorbevia.mango.data.model.UserBase;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
@@ -112,6 +113,9 @@ public class PkJobsTest {
         assertTrue(MangoHost.idleUntil(() -> board.isShown() && "Bruno".equals(text(board, R.id.anchor1_view, R.id.name_text))
                 && "10".equals(text(board, R.id.anchor1_view, R.id.score_text)) && "Alice".equals(text(board, R.id.anchor2_view, R.id.name_text))
                 && "0".equals(text(board, R.id.anchor2_view, R.id.score_text)), 10_000));
+        ((MultiplePkDecorationLayer) board).setPkResult(PkResult.Result.LOSE); // Bruno loses: Alice, his one opponent, wins
+        assertEquals(PkResult.Result.LOSE, ((MultiplePkDecorationLayer) board).getBinding().anchor1View.getPkResult());
+        assertEquals(PkResult.Result.WIN, ((MultiplePkDecorationLayer) board).getBinding().anchor2View.getPkResult());
     }
 
     /** In a PK of two hosts, the host's battle layer shows the two hosts' video frames, and its third and fourth frames stay hidden. */

@@ -315,13 +315,14 @@ class MultiplePkDecorationLayer @JvmOverloads constructor(
     }
 
     /**
-     * Only self keeps a WIN; a WIN for the others becomes LOSE. LOSE and TIE pass through
-     * unchanged for every slot. E.g. WIN gives anchor1 WIN and anchors 2 to 4 LOSE.
+     * Self keeps the result and the others get its opposite: a WIN for the others becomes LOSE
+     * and a LOSE becomes WIN. TIE passes through unchanged for every slot. E.g. WIN gives anchor1
+     * WIN and anchors 2 to 4 LOSE.
      */
     private fun mapPkResult(original: PkResult.Result, isSelf: Boolean): PkResult.Result {
         return when (original) {
             PkResult.Result.WIN -> if (isSelf) PkResult.Result.WIN else PkResult.Result.LOSE
-            PkResult.Result.LOSE -> PkResult.Result.LOSE
+            PkResult.Result.LOSE -> if (isSelf) PkResult.Result.LOSE else PkResult.Result.WIN
             PkResult.Result.TIE -> PkResult.Result.TIE
         }
     }
