@@ -406,6 +406,10 @@ public class PkBoardView extends LinearLayoutCompat {
         this.selfUid = selfUid;
     }
 
+    public void setOpponentUid(long opponentUid) {
+        this.opponentUid = opponentUid;
+    }
+
     /**
      * Static, holding only a weak reference, so delayed messages do not keep the view alive.
      * Messages that arrive after the view is collected are dropped.

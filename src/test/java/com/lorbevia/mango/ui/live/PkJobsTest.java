@@ -1,6 +1,7 @@
 package com.lorbevia.mango.ui.live;
 
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +36,8 @@ import com.lorbevia.mango.ui.live.dialog.PkMatchDialog;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
+import com.lorbevia.mango.ui.widget.PkBoardView;
+import com.lorbevia.mango.ui.widget.live.MultiplePkDecorationLayer;
 import com.lorbevia.mango.ui.widget.live.MultiplePkLayer;
 import com.lorbevia.mango.ui.widget.notifyview.PkPunishNotifyView;
 
@@ -205,6 +208,21 @@ public class PkJobsTest {
         ForegroundColorSpan[] spans = ((Spanned) text.getText()).getSpans(0, shown.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals("Bruno", shown.substring(((Spanned) text.getText()).getSpanStart(spans[0]), ((Spanned) text.getText()).getSpanEnd(spans[0])));
+    }
+
+    /** On the PK board, the follow button and a tap on the opponent name the opponent. */
+    @Test
+    public void pkBoardFollowAndOpponentTapNameTheOpponent() {
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PkBoardView board = new PkBoardView(room);
+        board.setSelfUid(10002);
+        board.setOpponentUid(10001);
+        long[] named = new long[2];
+        board.setOnFollowClickListener(uid -> named[0] = uid);
+        board.setOnPkUserClickListener(uid -> named[1] = uid);
+        board.findViewById(R.id.follow_button).performClick();
+        board.findViewById(R.id.opponent_user).performClick();
+        assertArrayEquals(new long[] {10001, 10001}, named);
     }
 
     /** A PK's MVP notice, whose PK id is a long as every PK message's is, shows its result on the host's room. */
