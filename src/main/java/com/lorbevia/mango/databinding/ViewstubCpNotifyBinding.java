@@ -1,5 +1,7 @@
 package com.lorbevia.mango.databinding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
@@ -11,11 +13,20 @@ import com.lorbevia.mango.ui.widget.cp.CpNotifyLayout;
  */
 public final class ViewstubCpNotifyBinding implements ViewBinding {
   @NonNull
-  private CpNotifyLayout rootView;
+  private final CpNotifyLayout rootView;
+
+  private ViewstubCpNotifyBinding(@NonNull CpNotifyLayout rootView) {
+    this.rootView = rootView;
+  }
 
   @Override
   @NonNull
   public CpNotifyLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewstubCpNotifyBinding bind(@NonNull View rootView) {
+    return new ViewstubCpNotifyBinding((CpNotifyLayout) rootView);
   }
 }
