@@ -1,11 +1,14 @@
 package com.lorbevia.mango.ui.msg.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 public class ChatBlackViewHolder extends RecyclerView.ViewHolder {
     @BindView(2131232183)
@@ -16,10 +19,10 @@ public class ChatBlackViewHolder extends RecyclerView.ViewHolder {
     AppCompatTextView textTv;
 
     /**
-     * This constructor never calls ButterKnife.bind, so the three fields stay null unless
-     * ChatBlackViewHolder_ViewBinding is applied.
+     * Fields are null until ButterKnife.bind runs here.
      */
-    protected ChatBlackViewHolder() {
-        super(null);
+    protected ChatBlackViewHolder(@NonNull View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
