@@ -279,8 +279,8 @@ class GuestCallAdapter :
     // ===== updatePriceLabel =====
 
     private fun updatePriceLabel(holder: ViewHolder, anchor: Anchor) {
-        // Only single-host rooms update these labels. Other live types leave the views as they
-        // are.
+        // Only single-host rooms can be called, so only they show these labels. Other live types
+        // hide them, so a recycled holder keeps no earlier host's price.
         if (anchor.live.liveType == Live.LiveType.LIVE_SINGLE.ordinal) {
             if (inCallMode) {
                 holder.binding.name.visibility = View.VISIBLE
@@ -302,6 +302,9 @@ class GuestCallAdapter :
                     holder.binding.status.text = ""
                 }
             }
+        } else {
+            holder.binding.name.visibility = View.GONE
+            holder.binding.seatRow.visibility = View.GONE
         }
     }
 
