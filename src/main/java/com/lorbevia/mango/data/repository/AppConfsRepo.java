@@ -133,7 +133,8 @@ public class AppConfsRepo {
 
     /**
      * Refreshes the logged-in user's cached profile in UserManager. It does nothing when no user
-     * is logged in, and a failed request leaves the cached values unchanged.
+     * is logged in, when the request is sent or when its reply arrives (a sign-out in between),
+     * and a failed request leaves the cached values unchanged.
      */
     public void fetchUserInfo() {
         User user = UserManager.getInstance().getUser();
@@ -144,7 +145,8 @@ public class AppConfsRepo {
             userService.fetchUserInfoAction(param).enqueue(new ApiCallback<ApiResult<UserInfo>>() {
                 @Override
                 public void onSucceed(ApiResult<UserInfo> result) {
-                    if (result.isSuccess()) {
+                    // A sign-out while the request was on its way leaves no cached user to update.
+                    if (result.isSuccess() && UserManager.getInstance().getUser() != null) {
                         UserInfo info = result.getData();
                         if (info != null) {
                             UserBase userBase = info.getUserBase();
