@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -328,7 +329,7 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicDialog") != null, 10_000));
     }
 
-    /** The host adds a song of the device's (MediaStore) to his play list and plays it: the room's RTC engine mixes the file in. */
+    /** The host adds a song of the device's (MediaStore) to his play list and plays it: the room's RTC engine mixes the file in; the music control pauses it and plays on. */
     @Test
     public void hostPlaysALocalSong() throws Exception {
         File song = File.createTempFile("song", ".mp3");
@@ -360,6 +361,14 @@ public class PartyRoomJobsTest {
         music.requireView().findViewById(R.id.add_submit_tv).performClick();
         item(favorites.requireView().findViewById(R.id.recycler_view_09ff), 0).performClick();
         assertTrue(MangoHost.idleUntil(() -> PlayerController2.getInstance().isPlaying() && song.getPath().equals(PlayerController2.getInstance().getCurrentMusic().getFile()), 10_000));
+        // From the music control (the party's floating music button) the play button pauses the song and the next button plays on.
+        party.requireView().findViewById(R.id.music_floating_view).performClick();
+        assertTrue(MangoHost.idleUntil(() -> party.getChildFragmentManager().findFragmentByTag("MusicControlDialog") != null, 10_000));
+        View control = party.getChildFragmentManager().findFragmentByTag("MusicControlDialog").requireView();
+        control.findViewById(R.id.play_button).performClick();
+        assertTrue(MangoHost.idleUntil(() -> PlayerController2.getInstance().getPlaybackState() == PlaybackStateCompat.STATE_PAUSED, 10_000));
+        control.findViewById(R.id.next_button).performClick();
+        assertTrue(MangoHost.idleUntil(() -> PlayerController2.getInstance().isPlaying(), 10_000));
     }
 
     /** The host shares a song of his favorites from the music panel's share page: uploaded and shared, it shows in the panel's shared songs. */

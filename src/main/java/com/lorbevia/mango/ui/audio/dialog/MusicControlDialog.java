@@ -282,6 +282,7 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
                 break;
 
             case R.id.repeat_button:
+            case R.id.play_button:
                 // Toggles between STATE_PLAYING and STATE_PAUSED. From STATE_STOPPED, play is
                 // started only while the button is unselected, so repeated taps before the state
                 // changes do not start playback again.
@@ -314,6 +315,7 @@ public class MusicControlDialog extends BaseDialog implements View.OnClickListen
                 break;
 
             case R.id.prev_button:
+            case R.id.next_button:
                 PlayerController2.getInstance().onPlaybackStateChanged(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT);
                 PlayerController2.getInstance().playNext();
                 break;
