@@ -804,8 +804,13 @@ final class Rooms {
     /** LiveEntryData of a room for a user. */
     private static JsonObject entry(ApiServer s, Store.Room room, long uid) {
         Store st = s.store;
+        // A party's detail also says whether the user administers it (the party room reads it there).
+        JsonObject party = room.party ? opts(room).deepCopy() : null;
+        if (party != null) {
+            party.addProperty("manager", room.admins.contains(uid));
+        }
         JsonObject detail = o("administerCount", room.admins.size(), "administerLimit", 10, "manager", room.admins.contains(uid), "newFansCount", 0,
-                "startTime", room.startTime, "stopTime", room.live ? 0 : room.stopTime, "maxPosition", maxPosition(room), "partyDetail", room.party ? opts(room) : null);
+                "startTime", room.startTime, "stopTime", room.live ? 0 : room.stopTime, "maxPosition", maxPosition(room), "partyDetail", party);
         JsonObject live = st.live(room);
         live.remove("passphase");
         JsonObject out = o("livingId", room.lid, "account", st.account(st.user(uid)), "fullLive", o("detail", detail, "live", live),

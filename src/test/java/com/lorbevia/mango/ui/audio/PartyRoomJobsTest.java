@@ -43,6 +43,7 @@ import com.lorbevia.mango.data.im.payload.guestlive.GuestLiveUser;
 import com.lorbevia.mango.data.model.User;
 import com.lorbevia.mango.data.model.manager.UserManager;
 import com.lorbevia.mango.data.repository.UserRepo;
+import com.lorbevia.mango.data.repository.AudioRepo;
 import com.lorbevia.mango.net.result.ApiResult;
 import com.lorbevia.mango.service.Media.MediaService;
 import com.lorbevia.mango.service.Media.PlayerController2;
@@ -429,6 +430,21 @@ public class PartyRoomJobsTest {
         assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog") != null, 10_000));
         room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog").requireView().findViewById(R.id.fifth_image).performClick();
         assertTrue(MangoHost.idleUntil(() -> host.server.log().contains("publish mango/live/10003/bcast LIVE_INTERACTIVE_CHANGE"), 10_000));
+    }
+
+    /** Chen makes Dana an administrator of his party; she opens its room info sheet, which shows his notice, and her own room's cached settings stay as they were. */
+    @Test
+    public void managerSeesTheHostsNotice() {
+        host.server.as(10003, "/party/notify/edit", "{\"notify\":\"Chen's house rules\"}");
+        host.server.as(10003, "/party/mode/change", "{\"mode\":1}");
+        host.server.as(10003, "/live/user/setadmin", "{\"tid\":10004,\"onoff\":true}");
+        AudioPlayActivity room = enterParty();
+        assertTrue(MangoHost.idleUntil(() -> new ViewModelProvider(room).get(AudioViewModel.class).getEntryData().getValue() != null, 10_000));
+        room.findViewById(R.id.iv_audience).performClick();
+        assertTrue(MangoHost.idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog") != null, 10_000));
+        TextView notice = room.getSupportFragmentManager().findFragmentByTag("RoomInfoDialog").requireView().findViewById(R.id.first_text_08d7);
+        assertTrue(MangoHost.idleUntil(() -> "Chen's house rules".equals(notice.getText().toString()), 10_000));
+        assertTrue(AudioRepo.getInstance().getFreeJoin());
     }
 
     /** The host picks a seat mode from the more menu's seat settings (two, nine, twelve, fifteen, thirty) and his room takes it in. */

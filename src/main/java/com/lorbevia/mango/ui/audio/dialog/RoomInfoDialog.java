@@ -419,12 +419,15 @@ public class RoomInfoDialog extends BaseDialog {
         if (result.isSuccess()) {
             final RoomInfo info = result.getData();
             if (info != null) {
-                // The server reports auto-invite as 1 for on and free join as mode 0. AudioRepo is
-                // refreshed so later dialogs start from these values.
-                AudioRepo.getInstance().setAutoInvite(info.getAutoInvite() == 1);
-                AudioRepo.getInstance().setFreeJoin(info.getMode() == 0);
-                viewstubRoomInfoBinding.firstImage.setSelected(AudioRepo.getInstance().getAutoInvite());
-                viewstubRoomInfoBinding.fifthImage.setSelected(AudioRepo.getInstance().getFreeJoin());
+                // The server reports auto-invite as 1 for on and free join as mode 0. AudioRepo,
+                // which holds the signed-in user's own room settings, is refreshed only from that
+                // room, so later dialogs start from these values.
+                if (role != 1) {
+                    AudioRepo.getInstance().setAutoInvite(info.getAutoInvite() == 1);
+                    AudioRepo.getInstance().setFreeJoin(info.getMode() == 0);
+                }
+                viewstubRoomInfoBinding.firstImage.setSelected(info.getAutoInvite() == 1);
+                viewstubRoomInfoBinding.fifthImage.setSelected(info.getMode() == 0);
                 viewstubRoomInfoBinding.firstText.setText(info.getNotify());
                 viewstubRoomNoticeBinding.editText.setText(info.getNotify());
             }
@@ -502,8 +505,13 @@ public class RoomInfoDialog extends BaseDialog {
     private void loadRoomInfo() {
         final User user = UserManager.getInstance().getUser();
         if (user != null) {
-            // Always fetches the signed-in user's room, whichever anchor the sheet was opened for.
-            audioViewModel.fetchRoomInfo(user.getUid()).observe(RoomInfoDialog.this, this::handleRoomInfoResult);
+            // The audience side fetches the anchor's room; the owner's sheets fetch the signed-in
+            // user's own room.
+            long uid = user.getUid();
+            if (role == 1 && anchor != null && anchor.getUserBase() != null) {
+                uid = anchor.getUserBase().getUid();
+            }
+            audioViewModel.fetchRoomInfo(uid).observe(RoomInfoDialog.this, this::handleRoomInfoResult);
         }
     }
 
