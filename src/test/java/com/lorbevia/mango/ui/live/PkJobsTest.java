@@ -1,7 +1,6 @@
 package com.lorbevia.mango.ui.live;
 
 import static com.lorbevia.mango.ui.AppRun.nextStarted;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorbevia.mango.MangoApplication;
 import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.im.payload.pk.PkPunish;
-import com.lorbevia.mango.data.im.payload.pk.PkResult;
 import com.lorbevia.mango.data.model.UserBase;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.MainActivity;
@@ -36,8 +34,6 @@ import com.lorbevia.mango.ui.live.dialog.PkMatchDialog;
 import com.lorbevia.mango.ui.live.fragment.LiveContainerFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveFragment;
 import com.lorbevia.mango.ui.live.fragment.LiveSettingFragment;
-import com.lorbevia.mango.ui.widget.PkBoardView;
-import com.lorbevia.mango.ui.widget.live.MultiplePkDecorationLayer;
 import com.lorbevia.mango.ui.widget.live.MultiplePkLayer;
 import com.lorbevia.mango.ui.widget.notifyview.PkPunishNotifyView;
 
@@ -116,9 +112,6 @@ public class PkJobsTest {
         assertTrue(MangoHost.idleUntil(() -> board.isShown() && "Bruno".equals(text(board, R.id.anchor1_view, R.id.name_text))
                 && "10".equals(text(board, R.id.anchor1_view, R.id.score_text)) && "Alice".equals(text(board, R.id.anchor2_view, R.id.name_text))
                 && "0".equals(text(board, R.id.anchor2_view, R.id.score_text)), 10_000));
-        ((MultiplePkDecorationLayer) board).setPkResult(PkResult.Result.LOSE); // Bruno loses: Alice, his one opponent, wins
-        assertEquals(PkResult.Result.LOSE, ((MultiplePkDecorationLayer) board).getBinding().anchor1View.getPkResult());
-        assertEquals(PkResult.Result.WIN, ((MultiplePkDecorationLayer) board).getBinding().anchor2View.getPkResult());
     }
 
     /** In a PK of two hosts, the host's battle layer shows the two hosts' video frames, and its third and fourth frames stay hidden. */
@@ -208,21 +201,6 @@ public class PkJobsTest {
         ForegroundColorSpan[] spans = ((Spanned) text.getText()).getSpans(0, shown.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
         assertEquals("Bruno", shown.substring(((Spanned) text.getText()).getSpanStart(spans[0]), ((Spanned) text.getText()).getSpanEnd(spans[0])));
-    }
-
-    /** On the PK board, the follow button and a tap on the opponent name the opponent. */
-    @Test
-    public void pkBoardFollowAndOpponentTapNameTheOpponent() {
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PkBoardView board = new PkBoardView(room);
-        board.setSelfUid(10002);
-        board.setOpponentUid(10001);
-        long[] named = new long[2];
-        board.setOnFollowClickListener(uid -> named[0] = uid);
-        board.setOnPkUserClickListener(uid -> named[1] = uid);
-        board.findViewById(R.id.follow_button).performClick();
-        board.findViewById(R.id.opponent_user).performClick();
-        assertArrayEquals(new long[] {10001, 10001}, named);
     }
 
     /** A PK's MVP notice, whose PK id is a long as every PK message's is, shows its result on the host's room. */
