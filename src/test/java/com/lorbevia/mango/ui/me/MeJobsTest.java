@@ -49,6 +49,8 @@ import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
 import com.lorbevia.mango.data.repository.LanguageRepo;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.me.account.activity.LiveTimeRevenueActivity;
+import com.lorbevia.mango.ui.me.account.fragment.AudioDataAllFragment;
+import com.lorbevia.mango.ui.me.account.fragment.AudioDataAllItemFragment;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
 import com.lorbevia.mango.ui.home.activity.SearchActivity;
@@ -515,6 +517,19 @@ public class MeJobsTest {
         revenue.findViewById(R.id.second_radio_button).performClick();
         TextView time = revenue.findViewById(R.id.second_text_0ca9);
         assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
+    }
+
+    /** The audio data pages come back when the screen turns, the first still with its hall layout. */
+    @Test
+    public void audioDataPagesKeptWhenTheScreenTurns() {
+        startAsDana();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioDataAllFragment(), "audioData").commitNow();
+        java.util.function.Supplier<Fragment> mine = () -> screen.get().getSupportFragmentManager().findFragmentByTag("audioData")
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        assertTrue(MangoHost.idleUntil(() -> mine.get() != null, 10_000));
+        screen.recreate();
+        assertEquals(View.VISIBLE, ((AudioDataAllItemFragment) mine.get()).getBinding().hallRefreshView.getVisibility());
     }
 
     @Test

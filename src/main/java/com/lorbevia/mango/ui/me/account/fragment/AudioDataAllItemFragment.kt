@@ -33,7 +33,17 @@ import com.lorbevia.mango.vm.UserViewModel
  * (hallRefreshView, frameLayout, mineDailyAdapter); every other combination uses refreshLayout
  * with adapter.
  */
-class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
+class AudioDataAllItemFragment() : LazyFragment() {
+
+    /**
+     * Kept in the arguments and read back in initView, so a page the fragment manager re-creates
+     * after rotation or a process restore keeps it.
+     */
+    private var pageType = 0
+
+    constructor(pageType: Int) : this() {
+        arguments = Bundle().apply { putInt("page_type", pageType) }
+    }
 
     private var context: Context? = null
     lateinit var binding: FragmentAudioDataAllItemBinding
@@ -48,6 +58,7 @@ class AudioDataAllItemFragment(private var pageType: Int) : LazyFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_audio_data_all_item
 
     override fun initView(savedInstanceState: Bundle?) {
+        pageType = requireArguments().getInt("page_type")
         context = getContext()
         adapter = AudioDataAllAdapter()
         userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
