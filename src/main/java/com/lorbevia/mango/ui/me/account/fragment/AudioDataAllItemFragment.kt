@@ -255,7 +255,13 @@ class AudioDataAllItemFragment() : LazyFragment() {
         showErrorOrEmpty(result.msg)
     }
 
-    private fun bindIncomeData(data: LiveIncomeAndTime) {
+    private fun bindIncomeData(data: LiveIncomeAndTime?) {
+        // A success with no data shows the empty view, as showIncomeSummary does for the hall.
+        if (data == null) {
+            adapter.setEmptyView(emptyView)
+            adapter.setNewData(null)
+            return
+        }
         val items = data.liveTimeAndIncomes
         binding.countText.text = data.familyName
         binding.titleBoldText.text = String.format(getString(R.string.futura_format), data.income.toString())
