@@ -51,6 +51,7 @@ import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.me.account.activity.LiveTimeRevenueActivity;
 import com.lorbevia.mango.ui.me.account.fragment.AudioDataAllFragment;
 import com.lorbevia.mango.ui.me.account.fragment.AudioDataAllItemFragment;
+import com.lorbevia.mango.ui.me.account.fragment.RevenueTagFragment;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
 import com.lorbevia.mango.ui.home.activity.SearchActivity;
@@ -517,6 +518,20 @@ public class MeJobsTest {
         revenue.findViewById(R.id.second_radio_button).performClick();
         TextView time = revenue.findViewById(R.id.second_text_0ca9);
         assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
+    }
+
+    /** After the screen turns, the revenue page reports again: the income label fills and the chat tab's income reaches its stream. */
+    @Test
+    public void liveTimeAndRevenueReportAgainWhenTheScreenTurns() {
+        FragmentActivity start = MangoHost.signIn("+1", "5550005", "erin123");
+        PageRouter.routeUrlFromActivity(start, "mangolive://liverecord");
+        ActivityController<LiveTimeRevenueActivity> screen = Robolectric.buildActivity(LiveTimeRevenueActivity.class, nextStarted(LiveTimeRevenueActivity.class)).setup();
+        UserViewModel incomes = new ViewModelProvider(screen.get()).get(UserViewModel.class);
+        assertTrue(MangoHost.idleUntil(() -> incomes.incomeUpdates.getValue() != null, 10_000));
+        Object before = incomes.incomeUpdates.getValue();
+        screen.recreate();
+        TextView income = screen.get().findViewById(R.id.status_text_0b01);
+        assertTrue(MangoHost.idleUntil(() -> income.getText().toString().contains("2600") && incomes.incomeUpdates.getValue() != before, 10_000));
     }
 
     /** The audio data pages come back when the screen turns, the first still with its hall layout. */

@@ -73,15 +73,22 @@ public class LiveRevenueFragment extends LazyFragment {
      * to neither.
      */
     private int mode = 1;
-    private OnIncomeLoadedListener listener;
+    // Not kept by the fragment manager: RevenueTagFragment hands it back in onAttachFragment.
+    OnIncomeLoadedListener listener;
 
     public LiveRevenueFragment() {
 
     }
 
+    /**
+     * The mode is kept in the arguments and read back in initView, so a page the fragment manager
+     * re-creates after rotation or a process restore keeps it.
+     */
     public LiveRevenueFragment(OnIncomeLoadedListener listener, int mode) {
         this.listener = listener;
-        this.mode = mode;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
     }
 
     @Override
@@ -91,6 +98,10 @@ public class LiveRevenueFragment extends LazyFragment {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mode = arguments.getInt("mode", 1);
+        }
         context = getContext();
         adapter = new LiveRevenueAdapter();
         // This is scoped to the activity, so the income posted here reaches every observer of the

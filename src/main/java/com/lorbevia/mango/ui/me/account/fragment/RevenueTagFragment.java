@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -115,6 +117,18 @@ public class RevenueTagFragment extends BaseFragment {
         adapter = new LiveTimeRevenueTabAdapter(getChildFragmentManager(),titles,incomeListener,timeListener,revenueType);
     }
 
+
+    /**
+     * The fragment manager re-creates the pages after rotation or a process restore without their
+     * listeners, so the revenue page gets its listener back here.
+     */
+    @Override
+    public void onAttachFragment(@NonNull Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof LiveRevenueFragment) {
+            ((LiveRevenueFragment) childFragment).listener = incomeListener;
+        }
+    }
 
     @Override
     protected void initViews(View view) {
