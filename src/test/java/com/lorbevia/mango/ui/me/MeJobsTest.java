@@ -51,6 +51,7 @@ import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.me.account.activity.LiveTimeRevenueActivity;
 import com.lorbevia.mango.ui.me.account.fragment.AudioDataAllFragment;
 import com.lorbevia.mango.ui.me.account.fragment.AudioDataAllItemFragment;
+import com.lorbevia.mango.ui.me.account.fragment.LiveTimeFragment;
 import com.lorbevia.mango.ui.me.account.fragment.RevenueTagFragment;
 import com.lorbevia.mango.ui.SplashActivity;
 import com.lorbevia.mango.ui.home.activity.GameCenterActivity2;
@@ -520,7 +521,7 @@ public class MeJobsTest {
         assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
     }
 
-    /** After the screen turns, the revenue page reports again: the income label fills and the chat tab's income reaches its stream. */
+    /** After the screen turns, the revenue pages report again: income and time labels fill, the chat tab's income reaches its stream and its time page keeps the camera column. */
     @Test
     public void liveTimeAndRevenueReportAgainWhenTheScreenTurns() {
         FragmentActivity start = MangoHost.signIn("+1", "5550005", "erin123");
@@ -532,6 +533,13 @@ public class MeJobsTest {
         screen.recreate();
         TextView income = screen.get().findViewById(R.id.status_text_0b01);
         assertTrue(MangoHost.idleUntil(() -> income.getText().toString().contains("2600") && incomes.incomeUpdates.getValue() != before, 10_000));
+        Fragment chat = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RevenueTagFragment && f.requireArguments().getInt("revenue_type") == 2).findFirst().get();
+        Fragment chatTime = chat.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof LiveTimeFragment).findFirst().get();
+        assertEquals(View.VISIBLE, chatTime.requireView().findViewById(R.id.cam_time_tv).getVisibility());
+        screen.get().findViewById(R.id.second_radio_button).performClick();
+        TextView time = screen.get().findViewById(R.id.second_text_0ca9);
+        assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
     }
 
     /** The audio data pages come back when the screen turns, the first still with its hall layout. */

@@ -72,15 +72,22 @@ public class LiveTimeFragment extends LazyFragment {
      * Defaults to 1. Mode 2 also shows the camera time column.
      */
     private int mode = 1;
-    private OnTimeLoadedListener listener;
+    // Not kept by the fragment manager: RevenueTagFragment hands it back in onAttachFragment.
+    OnTimeLoadedListener listener;
 
     public LiveTimeFragment() {
 
     }
 
+    /**
+     * The mode is kept in the arguments and read back in initView, so a page the fragment manager
+     * re-creates after rotation or a process restore keeps it.
+     */
     public LiveTimeFragment(OnTimeLoadedListener listener, int mode) {
         this.listener = listener;
-        this.mode = mode;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", mode);
+        setArguments(arguments);
     }
 
     @Override
@@ -90,6 +97,10 @@ public class LiveTimeFragment extends LazyFragment {
 
     @Override
     protected void initView(@Nullable Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            mode = arguments.getInt("mode", 1);
+        }
         context = getContext();
         // Valid time is always shown, and camera time only in mode 2. The header set in initView
         // must match these flags.

@@ -120,12 +120,14 @@ public class RevenueTagFragment extends BaseFragment {
 
     /**
      * The fragment manager re-creates the pages after rotation or a process restore without their
-     * listeners, so the revenue page gets its listener back here.
+     * listeners, so each page gets its listener back here.
      */
     @Override
     public void onAttachFragment(@NonNull Fragment childFragment) {
         super.onAttachFragment(childFragment);
-        if (childFragment instanceof LiveRevenueFragment) {
+        if (childFragment instanceof LiveTimeFragment) {
+            ((LiveTimeFragment) childFragment).listener = timeListener;
+        } else if (childFragment instanceof LiveRevenueFragment) {
             ((LiveRevenueFragment) childFragment).listener = incomeListener;
         }
     }
