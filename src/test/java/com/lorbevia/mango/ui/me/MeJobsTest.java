@@ -684,6 +684,18 @@ public class MeJobsTest {
         assertTrue(MangoHost.idleUntil(() -> shows(root, "Erin"), 10_000));
     }
 
+    /** Another user's follows are still that user's after the screen turns. */
+    @Test
+    public void followingAndFollowersOfAUserKeptWhenTheScreenTurns() {
+        startAsDana();
+        host.server.as(10005, "/relation/follow", "{\"tid\": 10004, \"onoff\": true}"); // Erin follows Dana
+        ActivityController<ContactActivity> screen = Robolectric.buildActivity(ContactActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("uid", 10005L)).setup();
+        screen.recreate();
+        View root = screen.get().getWindow().getDecorView();
+        assertTrue(MangoHost.idleUntil(() -> shows(root, "Dana"), 10_000));
+    }
+
     @Test
     public void contributionListOpenedFromAProfile() {
         FragmentActivity start = startAsDana();
