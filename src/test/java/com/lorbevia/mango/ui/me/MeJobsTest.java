@@ -684,16 +684,19 @@ public class MeJobsTest {
         assertTrue(MangoHost.idleUntil(() -> shows(root, "Erin"), 10_000));
     }
 
-    /** Another user's follows are still that user's after the screen turns. */
+    /** Another user's follows and fans are still that user's after the screen turns. */
     @Test
     public void followingAndFollowersOfAUserKeptWhenTheScreenTurns() {
         startAsDana();
         host.server.as(10005, "/relation/follow", "{\"tid\": 10004, \"onoff\": true}"); // Erin follows Dana
+        host.server.as(10001, "/relation/follow", "{\"tid\": 10005, \"onoff\": true}"); // Alice follows Erin
         ActivityController<ContactActivity> screen = Robolectric.buildActivity(ContactActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("uid", 10005L)).setup();
         screen.recreate();
         View root = screen.get().getWindow().getDecorView();
         assertTrue(MangoHost.idleUntil(() -> shows(root, "Dana"), 10_000));
+        ((androidx.viewpager.widget.ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue(MangoHost.idleUntil(() -> shows(root, "Alice"), 10_000));
     }
 
     @Test
