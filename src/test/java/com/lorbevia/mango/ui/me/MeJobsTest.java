@@ -40,6 +40,8 @@ import com.lorbevia.mango.R;
 import com.lorbevia.mango.data.model.manager.BillingPurchaseManager;
 import com.lorbevia.mango.data.model.UserInfo;
 import com.lorbevia.mango.data.model.manager.UserManager;
+import com.lorbevia.mango.data.model.AppConfs;
+import com.lorbevia.mango.data.repository.AppConfsRepo;
 import com.lorbevia.mango.data.repository.CertInfoRepo;
 import com.lorbevia.mango.start.MangoHost;
 import com.lorbevia.mango.ui.PageRouter;
@@ -540,6 +542,21 @@ public class MeJobsTest {
         screen.get().findViewById(R.id.second_radio_button).performClick();
         TextView time = screen.get().findViewById(R.id.second_text_0ca9);
         assertTrue(MangoHost.idleUntil(() -> time.getText().toString().contains("5400"), 10_000));
+    }
+
+    /** With call revenue shown, the video call tab comes back with the call totals when the screen turns. */
+    @Test
+    public void videoCallRevenueTabKeptWhenTheScreenTurns() {
+        MangoHost.signIn("+1", "5550005", "erin123");
+        AppConfs confs = new AppConfsRepo().getConfs();
+        confs.setShowCallRevenue(true);
+        new AppConfsRepo().save(confs);
+        ActivityController<LiveTimeRevenueActivity> screen = Robolectric.buildActivity(LiveTimeRevenueActivity.class,
+                LiveTimeRevenueActivity.createIntent(RuntimeEnvironment.getApplication(), 1)).setup();
+        String total = screen.get().getString(R.string.futura_format, "2600");
+        assertTrue(MangoHost.idleUntil(() -> shows(screen.get().getWindow().getDecorView(), total), 10_000));
+        screen.recreate();
+        assertTrue(MangoHost.idleUntil(() -> shows(screen.get().getWindow().getDecorView(), total), 10_000));
     }
 
     /** The audio data pages come back when the screen turns, the first still with its hall layout. */

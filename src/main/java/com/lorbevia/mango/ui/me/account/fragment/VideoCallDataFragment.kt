@@ -18,7 +18,17 @@ import com.lorbevia.mango.vm.UserViewModel
 /**
  * Shows video call totals and details for one pageType, which is passed straight to the fetch.
  */
-class VideoCallDataFragment(private var pageType: Int) : LazyFragment() {
+class VideoCallDataFragment() : LazyFragment() {
+
+    /**
+     * Kept in the arguments and read back in initView, so a page the fragment manager re-creates
+     * after rotation or a process restore keeps it.
+     */
+    private var pageType = 0
+
+    constructor(pageType: Int) : this() {
+        arguments = Bundle().apply { putInt("page_type", pageType) }
+    }
 
     private var context: Context? = null
     lateinit var binding: FragmentVideCallDataBinding
@@ -28,6 +38,7 @@ class VideoCallDataFragment(private var pageType: Int) : LazyFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_vide_call_data
 
     override fun initView(savedInstanceState: Bundle?) {
+        pageType = requireArguments().getInt("page_type")
         context = getContext()
         adapter = VideoCallDataAdapter()
         userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
