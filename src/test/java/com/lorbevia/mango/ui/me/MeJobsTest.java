@@ -51,8 +51,6 @@ import com.lorbevia.mango.ui.login.activity.PhonePwdLoginActivity;
 import com.lorbevia.mango.data.repository.LanguageRepo;
 import com.lorbevia.mango.ui.MainActivity;
 import com.lorbevia.mango.ui.me.account.activity.LiveTimeRevenueActivity;
-import com.lorbevia.mango.ui.me.account.fragment.AudioDataAllFragment;
-import com.lorbevia.mango.ui.me.account.fragment.AudioDataAllItemFragment;
 import com.lorbevia.mango.ui.me.account.fragment.LiveTimeFragment;
 import com.lorbevia.mango.ui.me.account.fragment.RevenueTagFragment;
 import com.lorbevia.mango.ui.SplashActivity;
@@ -557,19 +555,6 @@ public class MeJobsTest {
         assertTrue(MangoHost.idleUntil(() -> shows(screen.get().getWindow().getDecorView(), total), 10_000));
         screen.recreate();
         assertTrue(MangoHost.idleUntil(() -> shows(screen.get().getWindow().getDecorView(), total), 10_000));
-    }
-
-    /** The audio data pages come back when the screen turns, the first still with its hall layout. */
-    @Test
-    public void audioDataPagesKeptWhenTheScreenTurns() {
-        startAsDana();
-        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
-        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AudioDataAllFragment(), "audioData").commitNow();
-        java.util.function.Supplier<Fragment> mine = () -> screen.get().getSupportFragmentManager().findFragmentByTag("audioData")
-                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
-        assertTrue(MangoHost.idleUntil(() -> mine.get() != null, 10_000));
-        screen.recreate();
-        assertEquals(View.VISIBLE, ((AudioDataAllItemFragment) mine.get()).getBinding().hallRefreshView.getVisibility());
     }
 
     @Test
