@@ -574,7 +574,7 @@ class LiveVideoLayer : FrameLayout {
         // remote-only layouts.
         if (beautyProcessor != null && trackOptions != null) {
             if (RtcEngineManager.hasInstance()) {
-                RtcEngineManager.requireInstance().disableVideoImageSource()
+                RtcEngineManager.requireInstance().enableVideoImageSource(trackOptions)
             }
         }
     }
@@ -582,7 +582,7 @@ class LiveVideoLayer : FrameLayout {
     fun resumeRender() {
         if (beautyProcessor != null && trackOptions != null) {
             if (RtcEngineManager.hasInstance()) {
-                RtcEngineManager.requireInstance().enableVideoImageSource(trackOptions)
+                RtcEngineManager.requireInstance().disableVideoImageSource()
             }
         }
     }
