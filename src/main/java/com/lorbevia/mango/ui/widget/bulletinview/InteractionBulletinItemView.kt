@@ -15,13 +15,11 @@ class InteractionBulletinItemView @JvmOverloads constructor(
 
 
     /**
-     * Shows the interaction's title while the view is attached.
+     * Shows the interaction's title, whether or not the view is attached yet.
      */
     @Synchronized
     fun showInteraction(interaction:HostInteraction){
-        if (isAttachedToWindow){
-            mBinding.titleText.text = interaction.title
-        }
+        mBinding.titleText.text = interaction.title
     }
 
     override fun onDetachedFromWindow() {
