@@ -410,6 +410,11 @@ public class PkBoardView extends LinearLayoutCompat {
         this.opponentUid = opponentUid;
     }
 
+    public void setContributors(List<PkContributor> selfContributors, List<PkContributor> opponentContributors) {
+        this.selfContributors = selfContributors;
+        this.opponentContributors = opponentContributors;
+    }
+
     /**
      * Static, holding only a weak reference, so delayed messages do not keep the view alive.
      * Messages that arrive after the view is collected are dropped.
