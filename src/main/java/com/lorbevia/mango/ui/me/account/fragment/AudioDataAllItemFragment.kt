@@ -301,7 +301,7 @@ class AudioDataAllItemFragment() : LazyFragment() {
         binding.boldTextThree.text = String.format(getString(R.string.futura_format), data.timeUnit)
 
         val items = data.liveTimeAndIncomes
-        if (items.isEmpty()) {
+        if (items == null || items.isEmpty()) {
             binding.emptyView.visibility = View.VISIBLE
             binding.netErrorView.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
