@@ -123,7 +123,10 @@ public class ImageLoader {
             return;
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.dontAnimate();
+        // dontAnimate also stops GIF animation, so a GIF request does not set it.
+        if (ResourceType.GIF != mResourceType) {
+            requestOptions.dontAnimate();
+        }
         // Blur is on when either value is positive, and it overrides every other shape and the
         // radius. Center crop runs before the blur, so the blur works on the cropped image.
         if (mBlurSampling > 0 || mBlurRadius > 0) {
@@ -162,7 +165,8 @@ public class ImageLoader {
         DrawableCrossFadeFactory factory = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
 
         // FILE and BITMAP skip the cross-fade. GIF and an unset type both take the default
-        // drawable path, so GIF is not forced to decode as animated.
+        // drawable path, so GIF is not forced to decode as animated; only GIF plays an animated
+        // GIF, as the others set dontAnimate.
         if (ResourceType.FILE == mResourceType) {
             Glide.with(mContext).load(url).apply(requestOptions).into(imageView);
         } else if (ResourceType.BITMAP == mResourceType) {

@@ -1,7 +1,8 @@
 package com.lorbevia.mango.loader;
 
 /**
- * Selected through ImageLoader.Builder. Only FILE and BITMAP change the request that is built.
+ * Selected through ImageLoader.Builder. Only FILE, BITMAP and GIF change the request that is built;
+ * GIF only by leaving animation on.
  */
 public enum ResourceType {
     BITMAP,      //只支持静态图
