@@ -341,9 +341,10 @@ class GuestSeatAdapter : BaseQuickAdapter<PartySeat, GuestSeatAdapter.ViewHolder
         val binding = ItemGuestSeatBinding.bind(view)
     }
 
-    class DiffCallBack : DiffUtil.Callback() {
-        private lateinit var oldList: List<PartySeat>
-        private lateinit var newList: List<PartySeat>
+    class DiffCallBack(
+        private val oldList: List<PartySeat>,
+        private val newList: List<PartySeat>
+    ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int = oldList.size
         override fun getNewListSize(): Int = newList.size
